@@ -1,0 +1,218 @@
+package com.welvano.flud;
+
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.welvano.flud.analytics.FludAnalytics;
+import com.welvano.flud.storage.ScopedStorageFactory;
+
+import unnamed.BaseThemedActivity;
+import unnamed.ActivityDelegate;
+import unnamed.ComponentHolder;
+import unnamed.ComponentManagerHolder;
+import unnamed.LazyViewModelHolder;
+import unnamed.ViewModelProviderFactory;
+import unnamed.ComposeUtils;
+import unnamed.ComposableFunction;
+import unnamed.ClassReferences;
+import unnamed.TorrentStatusCoroutine;
+import unnamed.TorrentStatusContent;
+import unnamed.ActivityLambda;
+import unnamed.CoroutineScopeUtils;
+import unnamed.CoroutineDelayKt;
+import unnamed.LateinitChecks;
+import unnamed.TorrentDownloaderViewModel;
+import unnamed.ContextAvailableListener;
+import unnamed.ContextProvider;
+import unnamed.ServiceConnectionHandler;
+import unnamed.BillingManager;
+
+public final class ActivityTorrentStatus extends BaseThemedActivity implements ComponentManagerHolder {
+
+	public static final int INITIAL_STATE;
+
+    public String torrentSha1;
+	public FludAnalytics analytics;
+
+	public ScopedStorageFactory storageFactory;
+
+	public BillingManager torrentState;
+	public final Object lock = new Object();
+	public boolean active = false;
+	/**
+	 * Volatile so a thread passing the unlocked check in getComponent sees a fully constructed
+	 * holder.
+	 */
+	public volatile ComponentHolder componentHolder;
+	public final LazyViewModelHolder viewModelLazy;
+	public final ServiceConnectionHandler serviceConnection2;
+
+	static {
+		INITIAL_STATE = 0;
+	}
+
+	public ActivityTorrentStatus() {
+		this.addOnContextAvailableListener(new ContextAvailableListener(this, (byte) 1));
+		ActivityLambda t = new ActivityLambda(this, (byte) 0);
+		viewModelLazy = new LazyViewModelHolder(ClassReferences.kotlinClassOf(TorrentDownloaderViewModel.class), new ActivityLambda(this, (byte) 1), t, new ActivityLambda(this, (byte) 2));
+		serviceConnection2 = new ServiceConnectionHandler(this);
+	}
+
+    /**
+     * Runs the framework teardown, then clears the delegate's activity reference so the delegate
+     * does not keep this destroyed activity reachable.
+     */
+    public final void releaseResources() {
+        super.onDestroy();
+        ActivityDelegate delegate = this.getComponent().delegate;
+        if (delegate != null) {
+            delegate.activity = null;
+        }
+    }
+
+    @Override
+    public final Object getDelegate() {
+        return this.getComponent().getDelegate();
+    }
+
+    @Override
+    public final ViewModelProviderFactory getDefaultViewModelProviderFactory() {
+        return ContextProvider.createFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+		this.initBase(savedInstanceState);
+		setTitle("");
+
+		analytics = new FludAnalytics(this);
+
+		// Checked before the sha1 is read, so on screens 900dp or wider the activity closes even
+		// when an id was passed.
+		if (getResources().getConfiguration().screenWidthDp >= 900) {
+			// If we're on a large screen, just finish this activity.
+			finish();
+			return;
+		}
+
+		Intent intent = getIntent();
+		Bundle extras = intent.getExtras();
+		String sha1 = null;
+		if (extras != null) {
+			sha1 = extras.getString("p_sha1");
+
+		}
+		// Intent extras take priority; saved state is used only when the intent carries no
+		// "p_sha1".
+		if (sha1 == null && savedInstanceState != null) {
+			sha1 = savedInstanceState.getString("p_sha1");
+		}
+		// Without an id there is nothing to show, so torrentSha1 is left unset only in activities
+		// that have already finished.
+		if (sha1 == null) {
+			finish();
+			return;
+		}
+		torrentSha1 = sha1;
+
+        // Started only after torrentSha1 is assigned, so these coroutines can read it.
+        CoroutineDelayKt.launch(CoroutineScopeUtils.lifecycleScope(this), null, new TorrentStatusCoroutine(this,null, (byte)0), 3);
+        CoroutineDelayKt.launch(CoroutineScopeUtils.lifecycleScope(this), null, new TorrentStatusCoroutine(this,null, (byte)2), 3);
+        CoroutineDelayKt.launch(CoroutineScopeUtils.lifecycleScope(this), null, new TorrentStatusCoroutine(this,null, (byte)3), 3);
+
+        TorrentStatusContent t = new TorrentStatusContent(this, (byte)0);
+
+        ComposeUtils.setContent(this, new ComposableFunction(1581143217, true, t));
+
+	}
+
+    @Override
+    public final void onDestroy() {
+        this.releaseResources();
+    }
+
+    @Override
+    public final void onSaveInstanceState(Bundle savedInstanceState) {
+        // Stored so a recreated activity can recover the id from saved state; an unset id throws
+        // here.
+        String sha1 = this.torrentSha1;
+        if (sha1 != null) {
+            savedInstanceState.putString("p_sha1", sha1);
+        } else {
+            LateinitChecks.throwUninitialized("sha1");
+            throw null;
+        }
+    }
+
+	@Override
+	public final void onStop() {
+		// During a configuration change the view model keeps its service, so a rotation does not
+		// drop it.
+		if (!changingConfigurations) {
+			getTorrentViewModel().setService(null);
+		}
+		super.onStop();
+	}
+
+	@Override
+	public final void onBindingLost() {
+		if (torrentSha1 == null) {
+			LateinitChecks.throwUninitialized("sha1");
+			throw null;
+		}
+		// A stopped service leaves nothing to display, so the screen closes.
+		if (!TorrentDownloaderService.isRunning) {
+			finish();
+		} else {
+			// The service is switched to this torrent before its name and the view model are read.
+			if (!torrentSha1.equals(downloaderService.getSelectedSha1())) {
+				downloaderService.selectTorrent(torrentSha1);
+			}
+			String torrentName = downloaderService.getSelectedTorrent().getBigTorrentName();
+			if (torrentName != null) {
+				setTitle(torrentName);
+			}
+			getTorrentViewModel().setService(downloaderService);
+		}
+	}
+
+	@Override
+	public final void onServiceDisconnected(ComponentName componentname) {
+        this.getTorrentViewModel().setService(null);
+        this.finish();
+    }
+
+	// Lazily creates the component holder using double-checked locking.
+	@Override
+	public final ComponentHolder getComponent() {
+
+		if (this.componentHolder == null) {
+
+            var lockObject = this.lock;
+
+			synchronized (lockObject) {
+				if (this.componentHolder == null) {
+			        this.componentHolder = new ComponentHolder(this);
+				}
+
+				return this.componentHolder;
+			}
+		} else {
+			return this.componentHolder;
+		}
+	}
+
+	public final TorrentDownloaderViewModel getTorrentViewModel() {
+        return (TorrentDownloaderViewModel) this.viewModelLazy.getValue();
+    }
+
+    /**
+     * super.onCreate must run before the component is initialized; onCreate calls this first.
+     */
+    public final void initBase(Bundle bundle) {
+        super.onCreate(bundle);
+        this.getComponent().initialize();
+    }
+
+}

@@ -1,0 +1,23 @@
+package com.welvano.flud;
+
+import unnamed.BaseViewModel;
+import unnamed.Context2;
+import unnamed.FunctionReference;
+import unnamed.Unit;
+
+public final class StartAllFunction extends FunctionReference implements Context2 {
+
+    public StartAllFunction(int i, Object obj, Class cls, String str, String str2, int i2) {
+        super(i, obj, cls, str, str2, i2);
+    }
+
+    @Override
+    public final Object invoke() {
+        BaseViewModel feedsViewModel = (FeedsMainActivity.FeedsViewModel) this.receiver;
+        feedsViewModel.getClass();
+        // The null continuation makes this a template instance; create builds the copy that
+        // actually runs.
+        feedsViewModel.launch(new StartAllFeedsAction(2, null));
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,266 @@
+package unnamed;
+
+import android.app.ActivityManager;
+import android.app.usage.UsageStatsManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.res.Configuration;
+import android.os.BaseBundle;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.PowerManager;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.welvano.flud.R;
+import com.welvano.flud.TorrentDownloaderService;
+import com.welvano.flud.crashlytics.FludCrashlytics;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Set;
+
+/**
+ * Base activity. It applies edge-to-edge and the saved theme before super.onCreate, listens for
+ * the local shutdown and theme actions, and keeps the downloader service bound from onStart to
+ * onStop.
+ */
+public abstract class BaseThemedActivity extends vu {
+
+    public final ClassifierScope stateRegistry;
+
+    /**
+     * The saved-state provider and the context listener are registered in the constructor, so they
+     * are in place before onCreate restores state.
+     */
+    public BaseThemedActivity() {
+        getSavedStateRegistry().c("androidx:appcompat", new AppCompatSavedStateProvider(this));
+        addOnContextAvailableListener(new ContextAvailableListener(this, (byte) 0));
+        this.stateRegistry = new ClassifierScope();
+        this.themeChangeReceiver = new ThemeChangeReceiver(this, (byte) 3);
+        this.serviceConnection = new TorrentServiceConnection(this, (byte) 0);
+    }
+    public boolean isChangingConfigurations;
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        // Edge-to-edge: transparent status bar, scrimmed navigation bar
+        ky5 statusBarStyle = new ky5(0, 0, new et5((byte) 4));
+        ky5 navigationBarStyle = new ky5(-419430401, -2145707237, new et5((byte) 4));
+        View decorView = getWindow().getDecorView();
+        // The implementation is picked once per process from the SDK level and cached in n61.s.
+        // The checks run from the newest level down, so SDK 31 gets uq1 and SDK 25 gets qq1.
+        wq1 edgeToEdge = n61.s;
+        if (edgeToEdge == null) {
+            int sdk = Build.VERSION.SDK_INT;
+            if (sdk >= 35) {
+                edgeToEdge = new vq1();
+            } else if (sdk >= 30) {
+                edgeToEdge = new uq1();
+            } else if (sdk >= 29) {
+                edgeToEdge = new tq1();
+            } else if (sdk >= 28) {
+                edgeToEdge = new sq1();
+            } else if (sdk >= 26) {
+                edgeToEdge = new rq1();
+            } else {
+                edgeToEdge = new qq1();
+            }
+            n61.s = edgeToEdge;
+        }
+        ua1 setUp = new ua1(edgeToEdge, statusBarStyle, navigationBarStyle, this, decorView, (byte) 1);
+        ViewGroup decorGroup = (ViewGroup) decorView;
+        // The tagged helper view is added only once per decor view
+        boolean hasHelperView = false;
+        for (int index = 0; index < decorGroup.getChildCount(); index++) {
+            View child = decorGroup.getChildAt(index);
+            if (child == null) {
+                // The loop stays below getChildCount, so a null child is unexpected and fails
+                // fast.
+                throw new IndexOutOfBoundsException();
+            }
+            if (child.getTag() instanceof wq1) {
+                hasHelperView = true;
+                break;
+            }
+        }
+        if (!hasHelperView) {
+            Context context = decorGroup.getContext();
+            View view = new pq1(setUp, context);
+            // The scan above looks for this tag, so it must stay a wq1 instance.
+            view.setTag(edgeToEdge);
+            view.setVisibility(View.GONE);
+            view.setWillNotDraw(true);
+            decorGroup.addView(view);
+        }
+        // This runs only after the helper view is attached. The cached implementation then
+        // configures the window.
+        setUp.run();
+        edgeToEdge.a(getWindow());
+
+        ss5 settingsFlow = (ss5) ThemePreferences.themeSettings.a;
+        // Mode 1 is dark, mode 2 follows the system, and any other value is light. In mode 2 with
+        // an undefined night mode, neither flag is set, so no setTheme call is made and the
+        // declared theme stays.
+        int themeMode = ((ThemeSettings) settingsFlow.getValue()).themeMode;
+        boolean lightTheme;
+        boolean darkTheme;
+        if (themeMode == 1) {
+            lightTheme = false;
+            darkTheme = true;
+        } else if (themeMode == 2) {
+            // Follow the system night mode
+            int nightMode = getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
+            lightTheme = nightMode == Configuration.UI_MODE_NIGHT_NO;
+            darkTheme = nightMode == Configuration.UI_MODE_NIGHT_YES;
+        } else {
+            lightTheme = true;
+            darkTheme = false;
+        }
+        if (lightTheme) {
+            if (((ThemeSettings) settingsFlow.getValue()).useDynamicColors) {
+                setTheme(R.style.FludDynamicLightTheme);
+            } else {
+                setTheme(R.style.FludFixedLightTheme);
+            }
+        } else if (darkTheme) {
+            // The black variant needs both blackThemeAvailable and dark style 3. Otherwise the
+            // plain dark theme is used.
+            if (ThemeSupport.blackThemeAvailable && ((ThemeSettings) settingsFlow.getValue()).darkThemeStyle == 3) {
+                if (((ThemeSettings) settingsFlow.getValue()).useDynamicColors) {
+                    setTheme(R.style.FludDynamicBlackTheme);
+                } else {
+                    setTheme(R.style.FludFixedBlackTheme);
+                }
+            } else if (((ThemeSettings) settingsFlow.getValue()).useDynamicColors) {
+                setTheme(R.style.FludDynamicDarkTheme);
+            } else {
+                setTheme(R.style.FludFixedDarkTheme);
+            }
+        }
+        // setTheme has to come before super.onCreate, so that views inflated during creation use
+        // the chosen theme.
+        super.onCreate(bundle);
+        new FludCrashlytics().setCustomKey("isRestoredActivity", bundle != null);
+        IntentFilter filter = new IntentFilter("com.welvano.flud.LOCAL_SHUTDOWN");
+        filter.addAction("com.welvano.flud.LOCAL_APPLY_THEME_ACTION");
+        yf3.w(this).K(themeChangeReceiver, filter);
+        pendingItems = new ArrayList<>();
+    }
+    public ArrayList pendingItems;
+    public final ThemeChangeReceiver themeChangeReceiver;
+    public boolean isServiceBound;
+    public TorrentDownloaderService downloaderService;
+    public final TorrentServiceConnection serviceConnection;
+
+    @Override
+    public void onDestroy() {
+        try {
+            // An IllegalArgumentException from unregistering is ignored, so super.onDestroy always
+            // runs.
+            unregisterReceiver(themeChangeReceiver);
+        } catch (IllegalArgumentException unused) {
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public void onStart() {
+        // This logs the class name, the intent and every extra with its runtime type, so crash
+        // reports show how the activity was started.
+        FludCrashlytics crashlytics = new FludCrashlytics();
+        crashlytics.log("onStart: ".concat(getClass().getSimpleName()));
+        super.onStart();
+        Intent intent = getIntent();
+        if (intent != null) {
+            crashlytics.log(String.valueOf(getIntent()));
+            Intent currentIntent = getIntent();
+            if (currentIntent != null) {
+                BaseBundle extras = currentIntent.getExtras();
+                if (extras != null) {
+                    Set<String> keys = extras.keySet();
+                    if (keys != null) {
+                        for (String key : keys) {
+                            BaseBundle currentExtras = getIntent().getExtras();
+                            Object value = currentExtras.get(key);
+                            // A null extra is logged with the type "null" instead of failing on
+                            // getClass.
+                            String type = value != null ? value.getClass().getSimpleName() : "null";
+                            crashlytics.log("Intent extra : " + key + " = " + value + " (" + type + ")");
+                        }
+                    }
+                }
+            }
+        } else {
+            crashlytics.log("Intent is null");
+        }
+        // The service is bound only when not already bound. onStop clears the flag.
+        if (!this.isServiceBound) {
+            try {
+                ServiceHelper.bindDownloaderService(this, this.serviceConnection);
+            } catch (IllegalStateException e) {
+                // Binding failed: record the app state for the crash report
+                ActivityManager activityManager = (ActivityManager) getSystemService("activity");
+                PowerManager powerManager = (PowerManager) getSystemService("power");
+                crashlytics.setCustomKey("isIgnoringBatteryOptimizations",
+                        powerManager.isIgnoringBatteryOptimizations(getPackageName()));
+                crashlytics.setCustomKey("referrer", String.valueOf(getReferrer()));
+                List<ActivityManager.RunningAppProcessInfo> runningAppProcesses = activityManager.getRunningAppProcesses();
+                ActivityManager.RunningAppProcessInfo currentProcess = null;
+                // The process list may be null, or may not contain this pid. Either way
+                // processImportance is recorded as "null".
+                if (runningAppProcesses != null) {
+                    for (ActivityManager.RunningAppProcessInfo info : runningAppProcesses) {
+                        if (info.pid == android.os.Process.myPid()) {
+                            currentProcess = info;
+                            break;
+                        }
+                    }
+                }
+                crashlytics.setCustomKey("hasWindowFocus", hasWindowFocus());
+                crashlytics.setCustomKey("isInteractive", powerManager.isInteractive());
+                crashlytics.setCustomKey("processImportance",
+                        currentProcess != null ? String.valueOf(currentProcess.importance) : "null");
+                // These two keys are recorded only on API 28 and later.
+                if (Build.VERSION.SDK_INT >= 28) {
+                    UsageStatsManager usageStatsManager = (UsageStatsManager) getSystemService("usagestats");
+                    crashlytics.setCustomKey("isBackgroundRestricted", s4.r(activityManager));
+                    crashlytics.setCustomKey("appStandbyBucket", String.valueOf(s4.a(usageStatsManager)));
+                }
+                // The exception is not rethrown. The report is finished in a coroutine on this
+                // activity's scope.
+                CoroutineDelayKt.w(CoroutineScopeUtils.I(this), null, new BindFailureReporter(this, crashlytics, null), 3);
+            }
+        }
+    }
+
+    @Override
+    public void onStop() {
+        // The binding is kept across a configuration change, so a rotation does not unbind and
+        // rebind the service. This test reads the isChangingConfigurations field, not the
+        // framework method.
+        if (this.isServiceBound && !this.isChangingConfigurations) {
+            unbindService(this.serviceConnection);
+            this.isServiceBound = false;
+        }
+        super.onStop();
+    }
+
+    /**
+     * No-op hook that subclasses may override.
+     */
+    public void onBindingLost() {
+    }
+
+    public void onServiceDisconnected(ComponentName name) {
+    }
+
+    /**
+     * Runs block, wrapped in ExtraLogger, in the coroutine scope obtained for this activity.
+     */
+    public final void launchInLifecycleScope(bg2 block) {
+        CoroutineDelayKt.w(CoroutineScopeUtils.I(this), null, new ExtraLogger(this, block, null), 3);
+    }
+}

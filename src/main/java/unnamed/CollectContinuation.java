@@ -1,0 +1,22 @@
+package unnamed;
+
+public final class CollectContinuation extends ContinuationBase {
+    public int label;
+    public Object result;
+    public final SharedFlowSource flow;
+
+    public CollectContinuation(SharedFlowSource parent, Resumable completion) {
+        this.flow = parent;
+        super(completion);
+
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit of label marks a resumed call. collect is then entered again with this
+        // continuation.
+        this.label |= Integer.MIN_VALUE;
+        return this.flow.collect(null, this);
+    }
+}

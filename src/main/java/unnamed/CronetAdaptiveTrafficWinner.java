@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * Outcome values. UNKNOWN is declared first, so its ordinal is 0.
+ */
+public enum CronetAdaptiveTrafficWinner {
+    CRONET_ADAPTIVE_TRAFFIC_WINNER_UNKNOWN(),
+    CRONET_ADAPTIVE_TRAFFIC_WINNER_MAIN(),
+    CRONET_ADAPTIVE_TRAFFIC_WINNER_FALLBACK();
+
+}

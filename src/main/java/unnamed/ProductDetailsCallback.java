@@ -1,0 +1,56 @@
+package unnamed;
+
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ProductDetails;
+import com.android.billingclient.api.ProductDetailsResponseListener;
+import com.android.billingclient.api.QueryProductDetailsResult;
+
+import java.util.List;
+
+public final class ProductDetailsCallback implements ProductDetailsResponseListener {
+    public final BillingManager owner;
+
+    public ProductDetailsCallback(BillingManager owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onProductDetailsResponse(BillingResult billingResult,
+                                               QueryProductDetailsResult queryProductDetailsResult) {
+        BillingManager manager = this.owner;
+        ss5 premiumState = manager.premiumUnlockedState;
+        ss5 purchaseState = manager.purchaseStateFlow;
+
+        billingResult.getClass();
+        queryProductDetailsResult.getClass();
+        List<ProductDetails> list = queryProductDetailsResult.getProductDetailsList();
+        list.getClass();
+        // A null value means no product details were returned, which is handled by the else
+        // branch.
+        ProductDetails productDetails = (ProductDetails) mp0.x0(list);
+        if (productDetails != null) {
+            manager.productDetails = productDetails;
+            ProductDetails.OneTimePurchaseOfferDetails oneTimePurchaseOfferDetails = productDetails.getOneTimePurchaseOfferDetails();
+            // The price is null when the product has no one-time purchase offer.
+            purchaseState.i(oneTimePurchaseOfferDetails != null ? oneTimePurchaseOfferDetails.getFormattedPrice() : null);
+            premiumState.getClass();
+            premiumState.k(null, true);
+        } else {
+            billingResult.getDebugMessage();
+            int responseCode = billingResult.getResponseCode();
+            boolean flag = false;
+            // Response code 0 is BillingResponseCode.OK. A successful query with no product clears
+            // the cached details and price and marks premium false. Any error code leaves all
+            // state unchanged.
+            if (responseCode == 0) {
+                flag = true;
+            }
+            if (flag) {
+                manager.productDetails = null;
+                purchaseState.i(null);
+                premiumState.getClass();
+                premiumState.k(null, false);
+            }
+        }
+    }
+}

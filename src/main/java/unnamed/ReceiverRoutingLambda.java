@@ -1,0 +1,563 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Looper;
+import android.view.contentcapture.ContentCaptureSession;
+import android.widget.Toast;
+
+import com.welvano.flud.ActivityTorrentStatus;
+import com.welvano.flud.AddTorrentActivity;
+import com.welvano.flud.FeedsMainActivity;
+import com.welvano.flud.MainActivity;
+import com.welvano.flud.NotificationPermissionActivity;
+import com.welvano.flud.R;
+import com.welvano.flud.SessionStatusActivity;
+import com.welvano.flud.StoragePermissionActivity;
+import com.welvano.flud.TorrentDownloaderService;
+import com.welvano.flud.analytics.FludAnalytics;
+import com.welvano.flud.crashlytics.FludCrashlytics;
+import com.welvano.libtorrent.TorrentDetails;
+import com.google.android.gms.internal.base.zao;
+
+import java.io.File;
+import java.util.List;
+
+/**
+ * This runs a no-argument action chosen by id on the stored receiver. The receiver's type must
+ * match the id or the cast throws. Any id other than 0 to 28 takes the default branch.
+ */
+public final class ReceiverRoutingLambda extends FunctionReference implements Context2 {
+    public final byte id;
+
+    public ReceiverRoutingLambda(int argumentCount, Object receiver, Class owner, String name, String signature, int flags, byte id) {
+        super(argumentCount, receiver, owner, name, signature, flags);
+        this.id = id;
+    }
+
+    @Override
+    public final Object invoke() {
+        byte id = this.id;
+        Object result = null;
+        Unit unit = Unit.INSTANCE;
+        switch (id) {
+            case 0:
+                ((com.welvano.flud.ActivityTorrentStatus)this.receiver).finish();
+                return unit;
+            case 1:
+                {
+                    ActivityTorrentStatus activityTorrentStatus = (ActivityTorrentStatus)this.receiver;
+                    activityTorrentStatus.getClass();
+                    activityTorrentStatus.launchInLifecycleScope(new TorrentStatusAction(activityTorrentStatus, null, (byte) 0));
+                    return unit;
+                }
+            case 2:
+                {
+                    ActivityTorrentStatus activityTorrentStatus = (ActivityTorrentStatus)this.receiver;
+                    MutableStateFlow mutableStateFlow = activityTorrentStatus.getTorrentViewModel().torrentName;
+
+                    // This is a compare-and-set loop. Each pass re-reads the current value and
+                    // recomputes the name, and it retries if another writer changed the flow in
+                    // between.
+                    while (true) {
+                        Object expected = mutableStateFlow.getValue();
+                        String s;
+                        TorrentDetails torrentDetails = (TorrentDetails)((MutableStateFlow)activityTorrentStatus.getTorrentViewModel().torrentDetails.delegate).getValue();
+                        // The name comes from the torrent details first, then from the service
+                        // session's original name. It falls back to "" when the service is gone or
+                        // both are null, so the flow never receives null.
+                        if (torrentDetails == null || (s = torrentDetails.getName()) == null) {
+                            TorrentDownloaderService torrentDownloaderService = (TorrentDownloaderService)activityTorrentStatus.getTorrentViewModel().serviceRef.get();
+                            if (torrentDownloaderService != null) {
+                                s = torrentDownloaderService.getSession().getBigTorrentOriginalName();
+                            } else {
+                                s = null;
+                            }
+
+                            if (s == null) {
+                                s = "";
+                            }
+                        }
+
+                        // This succeeds only if the flow still holds the value read at the start
+                        // of this pass.
+                        if (mutableStateFlow.compareAndSet(expected, s)) {
+                            return unit;
+                        }
+                    }
+                }
+            case 3:
+                {
+                    AddTorrentActivity addTorrentActivity = (AddTorrentActivity)this.receiver;
+                    int i = AddTorrentActivity.UNSET_REQUEST;
+                    addTorrentActivity.cancelAndFinish();
+                    return unit;
+                }
+            case 4:
+                {
+                    TorrentAddViewModel torrentAddViewModel = (TorrentAddViewModel)this.receiver;
+                    torrentAddViewModel.getClass();
+                    CoroutineDelayKt.launch(FlowBuilders.getViewModelScope(torrentAddViewModel), null, new TorrentAddAction(torrentAddViewModel, null, (byte) 2), 3);
+                    return unit;
+                }
+            case 5:
+                {
+                    TorrentAddViewModel torrentAddViewModel = (TorrentAddViewModel)this.receiver;
+                    torrentAddViewModel.getClass();
+                    CoroutineDelayKt.launch(FlowBuilders.getViewModelScope(torrentAddViewModel), null, new TorrentAddAction(torrentAddViewModel, null, (byte) 4), 3);
+                    return unit;
+                }
+            case 6:
+                {
+                    TorrentAddViewModel torrentAddViewModel = (TorrentAddViewModel)this.receiver;
+                    torrentAddViewModel.clearSavePath();
+                    return unit;
+                }
+            case 7:
+                {
+                    ComposeHostView hostView = (ComposeHostView)this.receiver;
+                    int i = Build.VERSION.SDK_INT;
+                    // From API 30, content capture is enabled before the session lookup. Below API
+                    // 29 the result stays null.
+                    if (i >= 30) {
+                        ContentCaptureShims.enableContentCapture(hostView);
+                    }
+
+                    if (i >= 29) {
+                        ContentCaptureSession contentCaptureSession = ViewContentCapture.getContentCaptureSession(hostView);
+                        if (contentCaptureSession != null) {
+                            // This branch returns the session wrapper or null, not Unit.
+                            result = new CaptureSessionCompat(contentCaptureSession, hostView, (byte) 13);
+                        } else {
+                            result = null;
+                        }
+                    }
+
+                    return result;
+                }
+            case 8:
+                ((Runnable)this.receiver).run();
+                return unit;
+            case 9:
+                {
+                    ((FirebaseThreadChecks)this.receiver).getClass();
+                    String localizedMessage = Thread.currentThread().getName();
+                    localizedMessage.getClass();
+                    // This returns true only on threads whose name starts with this prefix.
+                    return StringUtils.startsWith(localizedMessage, "Firebase Background Thread #", false);
+                }
+            case 10:
+                {
+                    ((FirebaseThreadChecks)this.receiver).getClass();
+                    String localizedMessage = Thread.currentThread().getName();
+                    localizedMessage.getClass();
+                    return StringUtils.startsWith(localizedMessage, "Firebase Blocking Thread #", false);
+                }
+            case 11:
+                {
+                    ((FirebaseThreadChecks)this.receiver).getClass();
+                    // This returns true on any thread other than the main thread.
+                    return !Looper.getMainLooper().isCurrentThread();
+                }
+            case 12:
+                return ((LazyValueHolder)this.receiver).computeValue();
+            case 13:
+                ((FeedsMainActivity)this.receiver).finish();
+                return unit;
+            case 14:
+                {
+                    FocusInvalidationManager manager = (FocusInvalidationManager)this.receiver;
+                    MutableNodeSet targetNodes = manager.focusTargetNodes;
+                    MutableNodeSet eventNodes = manager.focusEventNodes;
+                    FocusOwner focusOwner = manager.focusOwner;
+                    FocusTargetNode activeTarget = focusOwner.getActiveFocusTarget();
+                    FocusState inactive = FocusState.Inactive;
+                    if (activeTarget == null) {
+                        // Without an active target every pending event node becomes inactive;
+                        // the metadata words hold one control byte per slot, high bit clear means occupied.
+                        Object[] elements = eventNodes.elements;
+                        long[] metadata = eventNodes.metadata;
+                        // Only words 0 through length - 2 are scanned. With fewer than two
+                        // metadata words, nothing is notified.
+                        int lastIndex = metadata.length - 2;
+                        if (lastIndex >= 0) {
+                            int i = 0;
+                            while (true) {
+                                long slot = metadata[i];
+                                // The value equals the mask itself, so this is true only when
+                                // every control byte in the word has its high bit set and its low
+                                // bit clear. Such a word holds no occupied slot and is skipped.
+                                if ((~slot << 7 & slot & 0x8080808080808080L) != -9187201950435737472L) {
+                                    // This yields 8 for every word before lastIndex and 7 for the
+                                    // word at lastIndex. For example, with metadata of length 3,
+                                    // lastIndex is 1: word 0 scans 8 slots and word 1 scans 7.
+                                    int count = 8 - (~(i - lastIndex) >>> 31);
+                                    for (int j = 0; j < count; j++) {
+                                        if ((slot & 0xffL) < 128L) {
+                                            ((NodeStateListener)elements[(i << 3) + j]).onStateChanged(inactive);
+                                        }
+                                        // This moves the next slot's control byte into the low 8
+                                        // bits. Slot j of word i maps to element (i << 3) + j, so
+                                        // word 1, slot 2 maps to element 10.
+                                        slot >>= 8;
+                                    }
+                                    // Only the word at lastIndex scans fewer than 8 slots, so this
+                                    // ends the scan there.
+                                    if (count != 8) {
+                                        break;
+                                    }
+                                }
+                                if (i == lastIndex) {
+                                    break;
+                                }
+                                i++;
+                            }
+                        }
+                    } else if (activeTarget.isAttached) {
+                        if (targetNodes.contains(activeTarget)) {
+                            activeTarget.invalidateFocus();
+                        }
+                        // The state is read after the optional invalidation, so listeners get the
+                        // refreshed value.
+                        FocusState activeState = activeTarget.getFocusState();
+                        // This guard throws before the ancestor walk when the target's node is
+                        // detached.
+                        if (!activeTarget.node.isAttached) {
+                            InlineChecks.throwIllegalState("visitAncestors called on an unattached node");
+                        }
+                        ModifierNode node = activeTarget.node;
+                        LayoutNode layoutNode = CommonUtils.requireLayoutNode(activeTarget);
+                        int focusTargetCount = 0;
+                        // Walk the ancestors: the nearest focus target gets the active state, farther ones ActiveParent
+                        while (layoutNode != null) {
+                            // A layout node whose chain has none of the 0x1400 kind bits is
+                            // skipped whole. Only nodes with the 0x400 bit are counted as focus
+                            // targets.
+                            if ((((ModifierNode)layoutNode.nodes.head).aggregateChildKindSet & 0x1400) != 0) {
+                                for (; node != null; node = node.parent) {
+                                    int kindSet = node.kindSet;
+                                    if ((kindSet & 0x1400) != 0) {
+                                        if ((kindSet & 0x400) != 0) {
+                                            focusTargetCount++;
+                                        }
+                                        if (node instanceof NodeStateListener && eventNodes.contains(node)) {
+                                            // Nodes reached before a second focus target (the
+                                            // active target included) get its own state. Nodes
+                                            // beyond it get ActiveParent.
+                                            if (focusTargetCount <= 1) {
+                                                ((NodeStateListener)node).onStateChanged(activeState);
+                                            } else {
+                                                ((NodeStateListener)node).onStateChanged(FocusState.ActiveParent);
+                                            }
+                                            // Removing the node here keeps the later sweep from
+                                            // marking it inactive.
+                                            eventNodes.remove(node);
+                                        }
+                                    }
+                                }
+                            }
+                            layoutNode = layoutNode.getParent();
+                            if (layoutNode != null) {
+                                NodeChain chain = layoutNode.nodes;
+                                if (chain != null) {
+                                    // The walk in each parent layout node starts from the tail of
+                                    // its chain and moves up through parent links.
+                                    node = (TailNode)chain.tail;
+                                    continue;
+                                }
+                            }
+                            node = null;
+                        }
+                        // Event nodes not reached above become inactive
+                        Object[] elements = eventNodes.elements;
+                        long[] metadata = eventNodes.metadata;
+                        int lastIndex = metadata.length - 2;
+                        if (lastIndex >= 0) {
+                            int i = 0;
+                            while (true) {
+                                long slot = metadata[i];
+                                // This is the same empty-group test as in the first sweep. Nodes
+                                // removed during the ancestor walk no longer appear here, so they
+                                // are not set back to inactive.
+                                if ((~slot << 7 & slot & 0x8080808080808080L) != -9187201950435737472L) {
+                                    int count = 8 - (~(i - lastIndex) >>> 31);
+                                    for (int j = 0; j < count; j++) {
+                                        if ((slot & 0xffL) < 128L) {
+                                            ((NodeStateListener)elements[(i << 3) + j]).onStateChanged(inactive);
+                                        }
+                                        slot >>= 8;
+                                    }
+                                    if (count != 8) {
+                                        break;
+                                    }
+                                }
+                                if (i == lastIndex) {
+                                    break;
+                                }
+                                i++;
+                            }
+                        }
+                    }
+
+                    // The root focus state is reset when nothing holds focus or the root is
+                    // inactive.
+                    if (focusOwner.getActiveFocusTarget() == null || focusOwner.rootFocusNode.getFocusState() == inactive) {
+                        focusOwner.resetRootFocusState();
+                    }
+
+                    // The sets are cleared only after all notifications have run. Clearing the
+                    // flag lets the next invalidation be scheduled.
+                    targetNodes.clear();
+                    eventNodes.clear();
+                    manager.invalidationScheduled = false;
+                    return unit;
+                }
+            case 15:
+                return FocusTargetNode.fetchFocusProperties(((FocusTargetHolder)this.receiver).target);
+            case 16:
+                {
+                    MainActivity mainActivity = (MainActivity)this.receiver;
+                    TextRegex hashPattern = MainActivity.HASH_PATTERN;
+                    TorrentDownloaderService torrentService = mainActivity.torrentService;
+                    // This throws NullPointerException when the service field is null.
+                    torrentService.getClass();
+                    int queuedCount = torrentService.getSession().getQueuedTorrentCount();
+                    // A count of 0 or 1 only shows a toast. A higher count switches the list to
+                    // queue editing on the queued page.
+                    if (queuedCount != 0) {
+                        if (queuedCount != 1) {
+                            mainActivity.getMainViewModel().savedStateHandle.set(ListMode.MODE_MODIFYING_QUEUE, "listMode");
+                            mainActivity.getMainViewModel().setCurrentPage(TorrentPage.QUEUED);
+                            SortSelection sortSelection = new SortSelection(SortBy.SORT_BY_QUEUE_NUMBER, SortOrder.ASC);
+                            // The sort is saved, and the user told, only when it differs from
+                            // ascending queue number.
+                            if (!CommonUtils.areEqual(((MutableStateFlow)mainActivity.getMainViewModel().sortSelection.delegate).getValue(), sortSelection)) {
+                                mainActivity.getMainViewModel().saveSortSelection(sortSelection);
+                                Toast.makeText(mainActivity, R.string.sort_changed_to_queue_number, 1).show();
+                            }
+                        } else {
+                            Toast.makeText(mainActivity, R.string.one_queued_torrent, 1).show();
+                        }
+                    } else {
+                        Toast.makeText(mainActivity, R.string.no_queued_torrents, 1).show();
+                    }
+
+                    // The event is logged for every queue count. An unset analytics field throws
+                    // instead.
+                    FludAnalytics fludAnalytics = mainActivity.fludAnalytics;
+                    if (fludAnalytics != null) {
+                        fludAnalytics.logEvent("modify_queue_clicked", null);
+                        return unit;
+                    } else {
+                        CommonUtils.throwUninitializedProperty("fludAnalytics");
+                        throw null;
+                    }
+                }
+            case 17:
+                ((MainActivity)this.receiver).clearSelection();
+                return unit;
+            case 18:
+                ((MainActivity)this.receiver).clearSelection();
+                return unit;
+            case 19:
+                {
+                    TorrentListViewModel torrentListViewModel = (TorrentListViewModel)this.receiver;
+                    StateSource pageState = (StateSource)torrentListViewModel.pageFlows.get(((MutableStateFlow)torrentListViewModel.currentPageFlow.delegate).getValue());
+                    Option option;
+                    List list;
+                    // Nothing is launched when the current page has no flow, no value, or an empty
+                    // option.
+                    if (pageState != null && (option = (Option)pageState.getValue()) != null) {
+                        list = (List)option.getValueOrNull();
+                    } else {
+                        list = null;
+                    }
+
+                    if (list != null) {
+                        torrentListViewModel.launchTask(new ListActionLambda(list, torrentListViewModel, null, (byte) 24));
+                    }
+                    return unit;
+                }
+            case 20:
+                {
+                    MainActivity mainActivity = (MainActivity)this.receiver;
+                    TextRegex hashPattern = MainActivity.HASH_PATTERN;
+                    mainActivity.getClass();
+                    String torrentPath = CoroutineIntrinsics.getPreferences(mainActivity).getString("choose_torrent_path", null);
+                    if (torrentPath != null) {
+                        new File(torrentPath).isDirectory();
+                    }
+
+                    if (!ResourceKt.hasAllFilesAccess(mainActivity)) {
+                        Intent intent = new Intent("android.intent.action.OPEN_DOCUMENT");
+                        intent.addCategory("android.intent.category.OPENABLE");
+                        intent.setType("application/x-bittorrent");
+                        // The flag is set before launching and cleared again when no activity can
+                        // handle the intent.
+                        mainActivity.isPickerOpen = true;
+
+                        try {
+                            mainActivity.openTorrentLauncher.launch(intent, null);
+                        } catch (ActivityNotFoundException exception) {
+                            Toast.makeText(mainActivity, R.string.files_app_not_found, 1).show();
+                            mainActivity.isPickerOpen = false;
+                        }
+
+                        return unit;
+                    } else {
+                        mainActivity.getMainViewModel().setPaused(true);
+                        return unit;
+                    }
+                }
+            case 21:
+                {
+                    MainActivity mainActivity = (MainActivity)this.receiver;
+                    mainActivity.getClass();
+                    mainActivity.launchInLifecycleScope(new MainActivityAction(mainActivity, null, (byte) 7));
+                    return unit;
+                }
+            case 22:
+                {
+                    MainActivity mainActivity = (MainActivity)this.receiver;
+                    mainActivity.getClass();
+                    mainActivity.launchInLifecycleScope(new MainActivityAction(mainActivity, null, (byte) 0));
+                    return unit;
+                }
+            case 23:
+                {
+                    NotificationPermissionActivity notificationPermissionActivity = (NotificationPermissionActivity)this.receiver;
+                    int i2 = NotificationPermissionActivity.STABLE_FLAGS;
+                    // Below API 33 the activity just finishes. Otherwise a non-zero result from
+                    // the check starts the permission request.
+                    if (Build.VERSION.SDK_INT < 33) {
+                        notificationPermissionActivity.finish();
+                    } else {
+                        notificationPermissionActivity.getClass();
+                        if (zao.a(notificationPermissionActivity, "android.permission.POST_NOTIFICATIONS") != 0) {
+                            notificationPermissionActivity.permissionLauncher.launch("android.permission.POST_NOTIFICATIONS", null);
+                        } else {
+                            notificationPermissionActivity.finish();
+                        }
+                    }
+
+                    return unit;
+                }
+            case 24:
+                {
+                    Activity activity = (NotificationPermissionActivity)this.receiver;
+                    int i = NotificationPermissionActivity.STABLE_FLAGS;
+                    activity.getClass();
+                    SharedPreferences sharedPreferences = CoroutineIntrinsics.getPreferences(activity);
+                    sharedPreferences.getClass();
+                    SharedPreferences.Editor sharedPreferencesEdit = sharedPreferences.edit();
+                    sharedPreferencesEdit.getClass();
+                    // The dismissal is stored before finishing. apply() writes asynchronously.
+                    sharedPreferencesEdit.putBoolean("firstTimeNotificationPermissionDismissed", true);
+                    sharedPreferencesEdit.apply();
+                    activity.finish();
+                    return unit;
+                }
+            case 25:
+                ResourceProvider._access$onClosed((ResourceProvider)this.receiver);
+                return unit;
+            case 26:
+                ((SessionStatusActivity)this.receiver).finish();
+                return unit;
+            case 27:
+                {
+                    StoragePermissionActivity storagePermissionActivity = (StoragePermissionActivity)this.receiver;
+                    int i2 = StoragePermissionActivity.STABLE_FLAGS;
+                    storagePermissionActivity.getClass();
+                    settingsOpened: {
+                        if (Build.VERSION.SDK_INT >= 30) {
+                            if (!ResourceKt.hasAllFilesAccess(storagePermissionActivity)) {
+                                Intent intent = new Intent("android.intent.action.OPEN_DOCUMENT_TREE");
+                                // 64, 1 and 2 are the persistable, read and write URI grant flags.
+                                intent.addFlags(64);
+                                intent.addFlags(1);
+                                intent.addFlags(2);
+                                File file = new File(TorrentDownloaderService.DEFAULT_DOWNLOAD_PATH);
+
+                                try {
+                                    // A failure to create the folder is only recorded. The initial
+                                    // URI then falls back to the storage root tree.
+                                    file.mkdirs();
+                                } catch (Exception exception) {
+                                    FludCrashlytics.Companion.getClass();
+                                    FludCrashlytics fludCrashlytics = new FludCrashlytics();
+                                    fludCrashlytics.recordException((Throwable)exception);
+                                }
+
+                                TreeDocument treeDocument;
+                                if (file.isDirectory()) {
+                                    Uri parcelableFile = Uri.parse("content://com.android.externalstorage.documents/tree/primary%3ADownload%2FFlud");
+                                    parcelableFile.getClass();
+                                    treeDocument = DocumentTrees.fromTreeUri(storagePermissionActivity, parcelableFile);
+                                } else {
+                                    Uri parcelableFile = Uri.parse("content://com.android.externalstorage.documents/tree/primary%3A");
+                                    parcelableFile.getClass();
+                                    treeDocument = DocumentTrees.fromTreeUri(storagePermissionActivity, parcelableFile);
+                                }
+
+                                intent.putExtra("android.provider.extra.INITIAL_URI", treeDocument.uri);
+                                storagePermissionActivity.isPickerOpen = true;
+
+                                try {
+                                    storagePermissionActivity.treeLauncher.launch(intent, null);
+                                } catch (ActivityNotFoundException exception) {
+                                    Toast.makeText(storagePermissionActivity, R.string.files_app_not_found, 1).show();
+                                    storagePermissionActivity.isPickerOpen = false;
+                                }
+                            } else {
+                                LogUtils.unreachable();
+                                return result;
+                            }
+                        } else if (zao.a(storagePermissionActivity, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+                            // Settings intents are tried in order, and the block is left at the
+                            // first one that starts. A toast is shown if none can.
+                            if (storagePermissionActivity.shouldShowRequestPermissionRationale("android.permission.WRITE_EXTERNAL_STORAGE")) {
+                                // Try each settings screen until one opens
+                                for (Intent intent : (List<Intent>) IndexListener.listOf(new Intent("android.settings.APPLICATION_DETAILS_SETTINGS",
+                                        Uri.fromParts("package", storagePermissionActivity.getPackageName(), null)))) {
+                                    try {
+                                        storagePermissionActivity.startActivity(intent);
+                                        break settingsOpened;
+                                    } catch (ActivityNotFoundException ignored) {
+                                    }
+                                }
+                                Toast.makeText(storagePermissionActivity, R.string.system_settings_not_available, 1).show();
+                            } else {
+                                // Request code 1 identifies this request in the result callback.
+                                storagePermissionActivity.requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
+                            }
+                        } else {
+                            // A non-zero check result means the permission is requested; zero goes
+                            // straight to the granted path.
+                            storagePermissionActivity.onPermissionGranted();
+                        }
+                    }
+
+                    return unit;
+                }
+            case 28:
+                {
+                    TorrentListViewModel torrentListViewModel = (TorrentListViewModel)this.receiver;
+                    ((ListRefresher)torrentListViewModel.refresherRef.get()).refresh();
+                    CoroutineDelayKt.launch(FlowBuilders.getViewModelScope(torrentListViewModel), null, new TorrentListAction(torrentListViewModel, null, (byte) 4), 3);
+                    return unit;
+                }
+            default:
+                {
+                    // Ids not listed above assume a TorrentDownloaderViewModel receiver.
+                    TorrentDownloaderViewModel torrentDownloaderViewModel = (TorrentDownloaderViewModel)this.receiver;
+                    torrentDownloaderViewModel.getClass();
+                    CoroutineDelayKt.launch(FlowBuilders.getViewModelScope(torrentDownloaderViewModel), null, new DownloaderAction(torrentDownloaderViewModel, null, (byte) 5), 3);
+                    return unit;
+                }
+        }
+    }
+}

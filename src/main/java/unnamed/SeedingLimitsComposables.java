@@ -1,0 +1,362 @@
+package unnamed;
+
+import com.welvano.flud.R;
+import com.welvano.flud.proto.SeedingLimitsKt;
+import com.welvano.flud.proto.UserSettings$TorrentSettings$SeedingLimits;
+
+import java.util.Arrays;
+import java.util.List;
+import java.util.Locale;
+
+public abstract class SeedingLimitsComposables {
+    /**
+     * Accepts digits with an optional dot and at most two decimals: "1.25" and ".5" match, "1.234"
+     * does not. "" and "." also match, so a matching value can still fail to parse.
+     */
+    public static final RegexPattern DECIMAL_PATTERN = new RegexPattern("^\\d*(\\.\\d{0,2})?$");
+
+    /**
+     * A label row with a switch. The text field below it is composed only while valueEnabled is
+     * true.
+     */
+    public static final void DecimalInputField(String label, String value, boolean valueEnabled, UnaryFunction onValueChange,
+            String supportingText, UnaryFunction isError, boolean isIndented, int keyboardType, UiComposer $composer,
+            int $changed) {
+        $composer.startRestartGroup(-88862336);
+        // Each parameter has a 3-bit slot starting at bit 1: label uses bits 1-3, value 4-6,
+        // valueEnabled 7-9, and so on. A "changed" result sets the higher value (4, 32, 256…) and
+        // "unchanged" sets the lower one (2, 16, 128…).
+        int $dirty = $changed | ($composer.changed(label) ? 4 : 2) | ($composer.changed(value) ? 32 : 16)
+                | ($composer.changedBoolean(valueEnabled) ? 256 : 128)
+                | ($composer.changedInstance(onValueChange) ? 2048 : 1024)
+                | ($composer.changed(supportingText) ? 16384 : 8192)
+                | ($composer.changedInstance(isError) ? 131072 : 65536)
+                | ($composer.changedBoolean(isIndented) ? 1048576 : 524288);
+        // 0x492492 means every slot checked by the mask reads "unchanged" with bit 0 clear. Only
+        // then is the body skipped.
+        if ($composer.shouldExecute($dirty & 1, ($dirty & 0x492493) != 4793490)) {
+            ModifierCompanion modifierCompanion = ModifierCompanion.INSTANCE;
+            UiModifier modifier = ComposeRunner.padding(modifierCompanion, 0.0F, 4.0F, 1);
+            // Outer column holding the label row and the optional input field
+            ColumnPolicy columnMeasurePolicy = ColumnLayouts.columnMeasurePolicy(ComposeUtils.topArrangement,
+                    ConfigKeys.startAlignment, $composer, 0);
+            int currentCompositeKeyHash = Long.hashCode($composer.compoundKeyHash);
+            LocalValueMap localMap = $composer.currentCompositionLocalMap();
+            UiModifier modifier3 = ModifierMaterializer.materialize($composer, modifier);
+            // This reusable node is closed by the end(true) after the if/else below. The row's
+            // node opened further down closes first, after the switch.
+            $composer.startReusableNode();
+            boolean inserting = $composer.inserting;
+            NodeFactory nodeFactory = LayoutNodeFactories.CONSTRUCTOR;
+            // A new layout node is created only on first insertion. On recomposition the existing
+            // node is reused, and the setters below run on both paths.
+            if (inserting) {
+                $composer.createNode(nodeFactory);
+            } else {
+                $composer.useNode();
+            }
+            NodeSetter setMeasurePolicy = ConfigKeys.setMeasurePolicy;
+            TimeoutKt.set(setMeasurePolicy, $composer, columnMeasurePolicy);
+            NodeSetter setLocalMap = ConfigKeys.setLocalMap;
+            TimeoutKt.set(setLocalMap, $composer, localMap);
+            Integer keyHash = currentCompositeKeyHash;
+            NodeSetter setCompositeKeyHash = ConfigKeys.setCompositeKeyHash;
+            TimeoutKt.set(setCompositeKeyHash, $composer, keyHash);
+            TimeoutKt.sync($composer);
+            NodeSetter setModifier = ConfigKeys.setModifier;
+            TimeoutKt.set(setModifier, $composer, modifier3);
+            // Row with the label and the enable switch
+            VerticalAlignment centerVertically = ConfigKeys.centerVertically;
+            RowPolicy rowMeasurePolicy = RowLayouts.rowMeasurePolicy(ComposeUtils.startArrangement, centerVertically,
+                    $composer, 48);
+            int rowKeyHash = Long.hashCode($composer.compoundKeyHash);
+            LocalValueMap rowLocalMap = $composer.currentCompositionLocalMap();
+            UiModifier rowModifier = ModifierMaterializer.materialize($composer, modifierCompanion);
+            $composer.startReusableNode();
+            if ($composer.inserting) {
+                $composer.createNode(nodeFactory);
+            } else {
+                $composer.useNode();
+            }
+            TimeoutKt.set(setMeasurePolicy, $composer, rowMeasurePolicy);
+            TimeoutKt.set(setLocalMap, $composer, rowLocalMap);
+            CompositeKeyHashes.apply(rowKeyHash, $composer, setCompositeKeyHash, $composer);
+            TimeoutKt.set(setModifier, $composer, rowModifier);
+            // Weight 1 makes the label take the spare width, which pushes the switch to the row's
+            // end. $dirty & 0xe forwards the label's change slot.
+            ResourceKt.text(label, new WeightModifier(1.0F, true), 0L, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0,
+                    ((ThemeValues) $composer.consume(ThemeLocals.LOCAL_THEME)).typography.bodyStyle, $composer,
+                    $dirty & 0xe, 0, 131068);
+            // Shifting right by 6 moves the valueEnabled and onValueChange slots (bits 7-12) into
+            // the switch's first two slots (bits 1-6).
+            ThemeCache.switchControl(valueEnabled, onValueChange, null, false, null, $composer, $dirty >> 6 & 0x7e, 124);
+            $composer.end(true);
+            // Both branches open a group with its own key, even the empty one. Toggling
+            // valueEnabled then swaps whole groups instead of misaligning remembered slots.
+            if (valueEnabled) {
+                $composer.startReplaceGroup(-772809348);
+                Spacers.spacer($composer, SizeModifiers.height(modifierCompanion, 4.0F));
+                // An empty supportingText always gives false here, whatever isIndented is.
+                boolean showError = supportingText.length() > 0 && !isIndented;
+                SortOrder keyboardOptions = new SortOrder(keyboardType, 0, 123);
+                UiModifier fieldModifier = SizeModifiers.fillMaxWidth(modifierCompanion, 1.0F);
+                LambdaContent trailingIcon = ComposeUtils.rememberComposableLambda(-64178965,
+                        new TextLambdas(value, (byte) 13), $composer);
+                // After >> 12, bits 1-3 hold the supportingText slot and bits 4-6 hold the isError
+                // slot. Both are forwarded as the field's first two slots.
+                int shifted = $dirty >> 12;
+                TextFields.outlinedTextField(supportingText, isError, fieldModifier, false, null, trailingIcon, null, null,
+                        null, null, showError, null, keyboardOptions, null, true, 0, 0, null, null,
+                        $composer, shifted & 0xe | 0x180180 | shifted & 0x70, 12582912, 8216504);
+                $composer.end(false);
+            } else {
+                $composer.startReplaceGroup(-772363444);
+                $composer.end(false);
+            }
+            $composer.end(true);
+        } else {
+            $composer.skipToGroupEnd();
+        }
+        // The scope is null when nothing in this pass can invalidate it. The original $changed,
+        // not $dirty, is handed to the restart.
+        ScopeUpdater scope = $composer.endRestartGroup();
+        if (scope != null) {
+            // Recomposes with the same arguments when the scope is invalidated
+            scope.block = new DecimalInputFieldUpdater(label, value, valueEnabled, onValueChange, supportingText, isError,
+                    isIndented, keyboardType, $changed);
+        }
+    }
+
+    /**
+     * A dialog editing three optional limits plus an action. Field state is saved across
+     * recreation and seeded from initialLimits.
+     */
+    public static final void SeedingLimitsEditor(UserSettings$TorrentSettings$SeedingLimits initialLimits,
+            Context2 onLimitsChange, boolean isEnabled, Context2 onEnabledChange, UnaryFunction onConfirmAction,
+            UiModifier modifier, UiComposer $composer, int $changed) {
+        $composer.startRestartGroup(-2001622808);
+        int $dirty;
+        // A slot is compared only when the caller left it at 0, meaning unknown. Otherwise the
+        // caller's bits are kept as given.
+        if (($changed & 6) == 0) {
+            $dirty = ($composer.changed(initialLimits) ? 4 : 2) | $changed;
+        } else {
+            $dirty = $changed;
+        }
+        if (($changed & 0x30) == 0) {
+            $dirty |= $composer.changedInstance(onLimitsChange) ? 32 : 16;
+        }
+        if (($changed & 0x180) == 0) {
+            $dirty |= $composer.changedBoolean(isEnabled) ? 256 : 128;
+        }
+        if (($changed & 0xc00) == 0) {
+            $dirty |= $composer.changedInstance(onEnabledChange) ? 2048 : 1024;
+        }
+        // 0x30000 always sets bit 16, so the modifier slot passes the unchanged test in the skip
+        // check below.
+        int $dirty2 = (($changed & 0x6000) == 0 ? $dirty | ($composer.changedInstance(onConfirmAction) ? 16384 : 8192)
+                : $dirty) | 0x30000;
+        UiModifier modifier2;
+        if ($composer.shouldExecute($dirty2 & 1, (0x12493 & $dirty2) != 74898)) {
+            // 4 means initialLimits was reported changed. Each initializer is then rebuilt, and it
+            // is also built when nothing is remembered yet.
+            int limitsBits = $dirty2 & 0xe;
+            Object shareRatioEnabledInit = $composer.rememberedValue();
+            EmptyMarker empty = ComposerConstants.EMPTY;
+            // Remembered slots are positional. These six blocks must keep their order, or one
+            // field's stored initializer would be read back as another's. The byte tags 0-5 select
+            // the field.
+            if (limitsBits == 4 || shareRatioEnabledInit == empty) {
+                shareRatioEnabledInit = new SeedingLimitsInitializer(initialLimits, (byte) 0);
+                $composer.updateRememberedValue(shareRatioEnabledInit);
+            }
+            StateValue shareRatioEnabled = (StateValue) SaveableRemember.rememberSaveable(new Object[0],
+                    (Context2) shareRatioEnabledInit, $composer, 0);
+            Object shareRatioTextInit = $composer.rememberedValue();
+            if (limitsBits == 4 || shareRatioTextInit == empty) {
+                shareRatioTextInit = new SeedingLimitsInitializer(initialLimits, (byte) 1);
+                $composer.updateRememberedValue(shareRatioTextInit);
+            }
+            StateValue shareRatioText = (StateValue) SaveableRemember.rememberSaveable(new Object[0],
+                    (Context2) shareRatioTextInit, $composer, 0);
+            Object seedingTimeEnabledInit = $composer.rememberedValue();
+            if (limitsBits == 4 || seedingTimeEnabledInit == empty) {
+                seedingTimeEnabledInit = new SeedingLimitsInitializer(initialLimits, (byte) 2);
+                $composer.updateRememberedValue(seedingTimeEnabledInit);
+            }
+            StateValue seedingTimeEnabled = (StateValue) SaveableRemember.rememberSaveable(new Object[0],
+                    (Context2) seedingTimeEnabledInit, $composer, 0);
+            Object seedingTimeTextInit = $composer.rememberedValue();
+            if (limitsBits == 4 || seedingTimeTextInit == empty) {
+                seedingTimeTextInit = new SeedingLimitsInitializer(initialLimits, (byte) 3);
+                $composer.updateRememberedValue(seedingTimeTextInit);
+            }
+            StateValue seedingTimeText = (StateValue) SaveableRemember.rememberSaveable(new Object[0],
+                    (Context2) seedingTimeTextInit, $composer, 0);
+            Object inactiveTimeEnabledInit = $composer.rememberedValue();
+            if (limitsBits == 4 || inactiveTimeEnabledInit == empty) {
+                inactiveTimeEnabledInit = new SeedingLimitsInitializer(initialLimits, (byte) 4);
+                $composer.updateRememberedValue(inactiveTimeEnabledInit);
+            }
+            StateValue inactiveTimeEnabled = (StateValue) SaveableRemember.rememberSaveable(new Object[0],
+                    (Context2) inactiveTimeEnabledInit, $composer, 0);
+            Object inactiveTimeTextInit = $composer.rememberedValue();
+            if (limitsBits == 4 || inactiveTimeTextInit == empty) {
+                inactiveTimeTextInit = new SeedingLimitsInitializer(initialLimits, (byte) 5);
+                $composer.updateRememberedValue(inactiveTimeTextInit);
+            }
+            StateValue inactiveTimeText = (StateValue) SaveableRemember.rememberSaveable(new Object[0],
+                    (Context2) inactiveTimeTextInit, $composer, 0);
+            // The action initializer also depends on isEnabled, so a change to either argument
+            // rebuilds it.
+            boolean actionChanged = limitsBits == 4 || ($dirty2 & 0x380) == 256;
+            Object actionInit = $composer.rememberedValue();
+            if (actionChanged || actionInit == empty) {
+                actionInit = new StateInitializer(initialLimits, isEnabled, (byte) 3);
+                $composer.updateRememberedValue(actionInit);
+            }
+            boolean valid = false;
+            MutableValue actionState = (MutableValue) SaveableRemember.rememberSaveable(new Object[0],
+                    (Context2) actionInit, $composer, 0);
+            boolean anyLimitEnabled = (Boolean) shareRatioEnabled.getValue() || (Boolean) seedingTimeEnabled.getValue()
+                    || (Boolean) inactiveTimeEnabled.getValue();
+            // Every enabled limit must hold a positive value
+            validation: {
+                if ((Boolean) shareRatioEnabled.getValue()) {
+                    String ratioText = (String) shareRatioText.getValue();
+                    Float ratio = null;
+                    // The value must pass isValidFloat and also parse. Either failure leaves ratio
+                    // null, which is then treated as 0.
+                    try {
+                        if (StringUtils2.isValidFloat(ratioText)) {
+                            ratio = Float.parseFloat(ratioText);
+                        }
+                    } catch (NumberFormatException e) {
+                        // treated as no ratio
+                    }
+                    // Written as !(x > 0) so that 0, negatives and NaN all fail. "0.00" is
+                    // rejected and "0.01" passes.
+                    if (!((ratio != null ? ratio.floatValue() : 0.0F) > 0.0F)) {
+                        break validation;
+                    }
+                }
+                // Disabled limits are not checked. With every limit off, valid becomes true.
+                if ((!(Boolean) seedingTimeEnabled.getValue() || isPositiveInteger((String) seedingTimeText.getValue()))
+                        && (!(Boolean) inactiveTimeEnabled.getValue()
+                        || isPositiveInteger((String) inactiveTimeText.getValue()))) {
+                    valid = true;
+                }
+            }
+            LambdaContent confirmButton = ComposeUtils.rememberComposableLambda(-1934015696,
+                    new ConfirmButtonContent(onConfirmAction, initialLimits, shareRatioEnabled, shareRatioText,
+                            seedingTimeEnabled, seedingTimeText, inactiveTimeEnabled, inactiveTimeText, actionState,
+                            valid), $composer);
+            LambdaContent dismissButton = ComposeUtils.rememberComposableLambda(-176388558,
+                    new ButtonLambdas(onLimitsChange, (byte) 11), $composer);
+            LambdaContent dialogContent = ComposeUtils.rememberComposableLambda(312568501,
+                    new SeedingLimitsDialogContent(shareRatioEnabled, shareRatioText, seedingTimeEnabled, seedingTimeText,
+                            inactiveTimeEnabled, inactiveTimeText, anyLimitEnabled, isEnabled, onEnabledChange,
+                            actionState), $composer);
+            ModifierCompanion modifierCompanion = ModifierCompanion.INSTANCE;
+            // >> 3 moves the onLimitsChange slot (bits 4-6) to bits 1-3. >> 9 moves the modifier
+            // slot (bits 16-18) to bits 7-9, the dialog's third parameter.
+            Dialogs.alertDialog(onLimitsChange, confirmButton, modifierCompanion, dismissButton, DialogSingletons.TITLE,
+                    dialogContent, null, 0L, 0L, 0L, 0L, null, $composer,
+                    $dirty2 >> 3 & 0xe | 0x1b0c30 | $dirty2 >> 9 & 0x380, 0, 16272);
+            // The restart lambda receives the modifier actually used in this pass.
+            modifier2 = modifierCompanion;
+        } else {
+            $composer.skipToGroupEnd();
+            modifier2 = modifier;
+        }
+        ScopeUpdater scope = $composer.endRestartGroup();
+        if (scope != null) {
+            scope.block = new SeedingLimitsEditorUpdater(initialLimits, onLimitsChange, isEnabled, onEnabledChange,
+                    onConfirmAction, modifier2, $changed);
+        }
+    }
+
+    /**
+     * Anything toIntOrNull returns null for counts as 0. "15" gives true, while "0", "-3" and ""
+     * give false.
+     */
+    public static final boolean isPositiveInteger(String value) {
+        Integer parsed = IntParsing.toIntOrNull(value);
+        return (parsed != null ? parsed.intValue() : 0) > 0;
+    }
+
+    /**
+     * Returns an empty list when no limit is enabled. Otherwise it returns one item per enabled
+     * limit plus a final action item, 2 to 4 in all. With ratio and seeding time on there are 3.
+     */
+    public static final List buildSeedingLimitsSummary(UserSettings$TorrentSettings$SeedingLimits limits,
+            boolean isBulkEditingFooter, UiComposer $composer) {
+        $composer.startReplaceGroup(214896881);
+        if (!SeedingLimitsKt.isAnyLimitEnabled(limits)) {
+            $composer.end(false);
+            return EmptyLists.INSTANCE;
+        }
+        ListBuffer items = IndexListener.createListBuilder();
+        if (limits.getShareRatioLimit().getEnabled()) {
+            // Every branch, including the empty else, opens its own group key so the group
+            // structure stays the same whichever limits are on.
+            $composer.startReplaceGroup(702951513);
+            Object[] itemArgs = new Object[2];
+            itemArgs[0] = AppComposeUtils.stringResource(R.string.share_ratio, $composer);
+            Object[] formatArgs = new Object[1];
+            float ratio = limits.getShareRatioLimit().getRatio();
+            // Locale.US keeps '.' as the separator: a ratio of 1.5 becomes "1.50", matching
+            // DECIMAL_PATTERN.
+            Locale locale = Locale.US;
+            formatArgs[0] = ratio;
+            itemArgs[1] = String.format(locale, "%.2f", Arrays.copyOf(formatArgs, 1));
+            items.add(AppComposeUtils.formattedStringResource(R.string.seeding_limit_summary_item, itemArgs, $composer));
+            $composer.end(false);
+        } else {
+            $composer.startReplaceGroup(703231164);
+            $composer.end(false);
+        }
+        if (limits.getSeedingTimeLimit().getEnabled()) {
+            $composer.startReplaceGroup(703299209);
+            items.add(AppComposeUtils.formattedStringResource(R.string.seeding_limit_summary_item,
+                    new Object[]{AppComposeUtils.stringResource(R.string.seeding_limit_seeding_time, $composer),
+                    AppComposeUtils.pluralStringResource(R.plurals.seeding_limit_minutes_value,
+                            limits.getSeedingTimeLimit().getMinutes(),
+                            new Object[]{Integer.valueOf(limits.getSeedingTimeLimit().getMinutes())}, $composer)},
+                    $composer));
+            $composer.end(false);
+        } else {
+            $composer.startReplaceGroup(703778748);
+            $composer.end(false);
+        }
+        if (limits.getInactiveSeedingTimeLimit().getEnabled()) {
+            $composer.startReplaceGroup(703855504);
+            items.add(AppComposeUtils.formattedStringResource(R.string.seeding_limit_summary_item,
+                    new Object[]{AppComposeUtils.stringResource(R.string.seeding_limit_inactive_seeding_time, $composer),
+                    AppComposeUtils.pluralStringResource(R.plurals.seeding_limit_minutes_value,
+                            limits.getInactiveSeedingTimeLimit().getMinutes(),
+                            new Object[]{Integer.valueOf(limits.getInactiveSeedingTimeLimit().getMinutes())}, $composer)},
+                    $composer));
+            $composer.end(false);
+        } else {
+            $composer.startReplaceGroup(704359068);
+            $composer.end(false);
+        }
+        String thenLabel = AppComposeUtils.stringResource(R.string.pref_seeding_limit_then, $composer);
+        UserSettings$TorrentSettings$SeedingLimits.Action action = limits.getAction();
+        // When the flag is off, removal actions are summarised as pausing
+        int ordinal = (!isBulkEditingFooter && (action == UserSettings$TorrentSettings$SeedingLimits.Action.REMOVE_TORRENT
+                || action == UserSettings$TorrentSettings$SeedingLimits.Action.REMOVE_TORRENT_WITH_DATA)
+                ? UserSettings$TorrentSettings$SeedingLimits.Action.PAUSE_TORRENT : action).ordinal();
+        // The mapping relies on Action's declaration order: ordinal 1 means remove, 2 means remove
+        // with data, and any other ordinal means pause.
+        items.add(AppComposeUtils.formattedStringResource(R.string.seeding_limit_summary_item,
+                new Object[]{thenLabel,
+                AppComposeUtils.stringResource(ordinal != 1
+                        ? ordinal != 2 ? R.string.seeding_limit_action_pause : R.string.seeding_limit_action_remove_with_data
+                        : R.string.seeding_limit_action_remove, $composer)}, $composer));
+        ListBuffer summary = IndexListener.buildList(items);
+        $composer.end(false);
+        return summary;
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+public interface Skippable {
+    /**
+     * Implementations are not skippable unless they override this.
+     */
+    default boolean isSkippable() {
+        return false;
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.graphics.RectF;
+import android.text.Layout;
+
+public final class TextInclusionAdapter implements Layout.TextInclusionStrategy {
+    public final BinaryFunction predicate;
+
+    public TextInclusionAdapter(BinaryFunction predicate) {
+        this.predicate = predicate;
+    }
+
+    @Override
+    public boolean isSegmentInside(RectF segmentBounds, RectF layoutBounds) {
+        // The predicate gets the segment bounds first and the layout bounds second. A null result
+        // throws on unboxing.
+        return ((Boolean) this.predicate.invoke(segmentBounds, layoutBounds)).booleanValue();
+    }
+}

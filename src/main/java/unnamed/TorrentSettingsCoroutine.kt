@@ -1,0 +1,99 @@
+package unnamed
+
+import com.welvano.flud.TorrentDownloaderService
+import com.welvano.flud.proto.sanitizeLimits
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.currentCoroutineContext
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.isActive
+
+fun TorrentDownloaderService.setEnabled(enabled: Boolean) = updateEnabled(enabled)
+
+/**
+ * Setting the flag alone has no effect until applyNetwork runs; nothing is re-applied while no
+ * network is active.
+ */
+fun TorrentDownloaderService.setRestrictToWifi(enabled: Boolean) {
+    restrictToWifi = enabled
+    networkMonitor.activeNetwork?.let { applyNetwork(it) }
+}
+
+fun TorrentDownloaderService.setAllowMobile(enabled: Boolean) {
+    allowMobile = enabled
+    networkMonitor.activeNetwork?.let { applyNetwork(it) }
+}
+
+fun TorrentDownloaderService.setExtraOption(enabled: Boolean) {
+    this.extraOption = enabled
+}
+
+fun TorrentDownloaderService.setDhtEnabled(enabled: Boolean) {
+    settings().setDHT(enabled)
+}
+
+fun TorrentDownloaderService.setLsdEnabled(enabled: Boolean) {
+    settings().setLSD(enabled)
+}
+
+fun TorrentDownloaderService.setUpnpEnabled(enabled: Boolean) {
+    settings().setUPNP(enabled)
+}
+
+fun TorrentDownloaderService.setNatPmpEnabled(enabled: Boolean) {
+    settings().setNATPMP(enabled)
+}
+
+fun TorrentDownloaderService.setUtpEnabled(enabled: Boolean) {
+    settings().setUTP(enabled)
+}
+
+fun TorrentDownloaderService.setContactAllTrackers(enabled: Boolean) {
+    settings().setContactAllTrackers(enabled)
+}
+
+/**
+ * Same steps as setRestrictToWifi.
+ */
+fun TorrentDownloaderService.setRestrictToWifiOnly(enabled: Boolean) {
+    restrictToWifi = enabled
+    networkMonitor.activeNetwork?.let { applyNetwork(it) }
+}
+
+fun TorrentDownloaderService.setGeneralOption(enabled: Boolean) {
+    generalOption = enabled
+}
+
+fun TorrentDownloaderService.setServiceOption(enabled: Boolean) {
+    serviceOption = enabled
+    // Runs after the field is set, so the callback sees the new value.
+    onServiceOptionChanged()
+}
+
+fun TorrentDownloaderService.submitWakeLock(enabled: Boolean) {
+    // With a null executor the request is dropped.
+    executor?.submit(WakeLockRunnable(enabled, this))
+}
+
+suspend fun CoroutineScope.runWhileActive() {
+    // Suspends once per iteration until the scope is cancelled
+    while (coroutineContext.isActive) {
+        a77.A(currentCoroutineContext()).d(LoopCallback(15))
+    }
+}
+
+fun SeedingLimits.withEnabled(enabled: Boolean): SeedingLimits {
+    val builder = toBuilder()
+    builder.setEnabled(enabled)
+    // Limits are always replaced with the sanitized current limits, never kept from the receiver.
+    builder.setLimits(sanitizeLimits(LimitsProvider.current()))
+    return builder.build()
+}
+
+/**
+ * Going false for 500 ms first means observers see a change even if the value was already true.
+ */
+suspend fun BooleanState.pulse() {
+    value = false
+    delay(500)
+    value = true
+}

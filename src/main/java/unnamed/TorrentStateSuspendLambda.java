@@ -1,0 +1,209 @@
+package unnamed;
+
+import com.welvano.flud.TorrentDownloaderService;
+import com.welvano.libtorrent.TorrentDataFile;
+import com.welvano.libtorrent.TorrentHashes;
+import com.welvano.libtorrent.TorrentInfo;
+
+import java.util.ArrayList;
+
+/**
+ * Five coroutine bodies chosen by kind, all writing into the same view model. input holds the
+ * argument that was given to create.
+ */
+public final class TorrentStateSuspendLambda extends SuspendLambda implements Function2 {
+    public Object input;
+    public final TorrentAddViewModel viewModel;
+    public final byte kind;
+
+    public TorrentStateSuspendLambda(TorrentAddViewModel viewModel, Continuation continuation, byte kind) {
+        super(2, continuation);
+        this.kind = kind;
+        this.viewModel = viewModel;
+    }
+
+    /**
+     * Kinds 0 to 3 are copied as they are and any other kind becomes 4, which is the default
+     * branch of invokeSuspend.
+     */
+    @Override
+    public final Continuation create(Object object, Continuation continuation) {
+        byte kind = this.kind;
+        TorrentAddViewModel viewModel = this.viewModel;
+        switch (kind) {
+            case 0: {
+                TorrentStateSuspendLambda state = new TorrentStateSuspendLambda(viewModel, continuation, (byte)0);
+                state.input = object;
+                return state;
+            }
+            case 1: {
+                TorrentStateSuspendLambda state = new TorrentStateSuspendLambda(viewModel, continuation, (byte)1);
+                state.input = object;
+                return state;
+            }
+            case 2: {
+                TorrentStateSuspendLambda state = new TorrentStateSuspendLambda(viewModel, continuation, (byte)2);
+                state.input = object;
+                return state;
+            }
+            case 3: {
+                TorrentStateSuspendLambda state = new TorrentStateSuspendLambda(viewModel, continuation, (byte)3);
+                state.input = object;
+                return state;
+            }
+        }
+        TorrentStateSuspendLambda state = new TorrentStateSuspendLambda(viewModel, continuation, (byte)4);
+        state.input = object;
+        return state;
+    }
+
+    @Override
+    public final Object invoke(Object object, Object object2) {
+        byte kind = this.kind;
+        Unit unit = Unit.INSTANCE;
+        switch (kind) {
+            case 0: {
+                return ((TorrentStateSuspendLambda)this.create((AdConfig2)object, (Continuation)object2)).invokeSuspend(unit);
+            }
+            case 1: {
+                return ((TorrentStateSuspendLambda)this.create((TorrentInfoResult)object, (Continuation)object2)).invokeSuspend(unit);
+            }
+            case 2: {
+                return ((TorrentStateSuspendLambda)this.create((byte[])object, (Continuation)object2)).invokeSuspend(unit);
+            }
+            case 3: {
+                return ((TorrentStateSuspendLambda)this.create((TorrentInfoResult)object, (Continuation)object2)).invokeSuspend(unit);
+            }
+        }
+        return ((TorrentStateSuspendLambda)this.create((String)object, (Continuation)object2)).invokeSuspend(unit);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object object) {
+        byte kind = this.kind;
+        Object object2 = Unit.INSTANCE;
+        TorrentAddViewModel viewModel = this.viewModel;
+        switch (kind) {
+            case 0: {
+                AdConfig2 config = (AdConfig2)this.input;
+                // A failed result passed in on resume is rethrown here before any state changes.
+                ResultKt.throwOnFailure(object);
+                Object cap;
+                MutableStateFlow stateFlow = viewModel.dirtyState;
+                // Each compareAndSet loop retries until its write lands without a concurrent
+                // change in between.
+                do {
+                    cap = stateFlow.getValue();
+                } while (!stateFlow.compareAndSet(cap, config));
+                // Setting a new config always resets the category selection to an empty list.
+                MutableStateFlow stateFlow2 = viewModel.selectedCategories;
+                do {
+                    cap = stateFlow2.getValue();
+                } while (!stateFlow2.compareAndSet(cap, new ArrayList()));
+                return object2;
+            }
+            case 1: {
+                TorrentInfoResult result = (TorrentInfoResult)this.input;
+                ResultKt.throwOnFailure(object);
+                // A failed lookup leaves the name state unchanged.
+                boolean bl3 = result instanceof TorrentInfoSuccess;
+                if (bl3) {
+                    Object cap;
+                    MutableStateFlow stateFlow3 = viewModel.nameState;
+                    do {
+                        cap = stateFlow3.getValue();
+                    } while (!stateFlow3.compareAndSet(cap, ((TorrentInfoSuccess)result).info.name));
+                }
+                return object2;
+            }
+            case 2: {
+                byte[] array = (byte[])this.input;
+                ResultKt.throwOnFailure(object);
+                MutableStateFlow stateFlow4 = viewModel.torrentInfoState;
+                Object cap;
+                TorrentInfoResult page;
+                do {
+                    cap = stateFlow4.getValue();
+                    // Null bytes clear the state. With no bound service the result is NOT_BOUND,
+                    // and bytes that do not parse give INVALID_URL.
+                    if (array == null) {
+                        page = null;
+                    } else {
+                        TorrentDownloaderService torrentDownloaderService = (TorrentDownloaderService)viewModel.serviceRef.get();
+                        if (torrentDownloaderService == null) {
+                            page = new TorrentInfoFailure(TorrentInfoError.NOT_BOUND);
+                        } else {
+                            // Parsing runs inside the retry loop, so a lost race parses the bytes
+                            // again.
+                            TorrentInfo torrentInfo = torrentDownloaderService.getSession().getTorrentInfoBytes(array);
+                            page = torrentInfo == null ? new TorrentInfoFailure(TorrentInfoError.INVALID_URL) : new TorrentInfoSuccess(torrentInfo);
+                        }
+                    }
+                } while (!stateFlow4.compareAndSet(cap, page));
+                return object2;
+            }
+            case 3: {
+                TorrentInfoResult result = (TorrentInfoResult)this.input;
+                ResultKt.throwOnFailure(object);
+                boolean bl3 = result instanceof TorrentInfoSuccess;
+                if (bl3) {
+                    Object cap;
+                    TorrentInfo info;
+                    MutableStateFlow stateFlow5 = viewModel.hashesState;
+                    do {
+                        cap = stateFlow5.getValue();
+                        info = ((TorrentInfoSuccess)result).info;
+                    } while (!stateFlow5.compareAndSet(cap, info.hashes));
+                    MutableStateFlow stateFlow6 = viewModel.loadState;
+                    LoadedUiState newState;
+                    do {
+                        cap = stateFlow6.getValue();
+                        TorrentUiState current = (TorrentUiState)cap;
+                        // The status is kept from a state that is already loaded; otherwise it
+                        // starts at INFO.
+                        LoadStatus status = current instanceof LoadedUiState ? ((LoadedUiState)current).status : LoadStatus.INFO;
+                        String sessionName = (String)viewModel.sessionName.getValue();
+                        String storedName = (String)((MutableStateFlow)viewModel.torrentNameSetting.flow).getValue();
+                        // When no name is stored, the name is shown as an empty string.
+                        String torrentName = storedName == null ? "" : storedName;
+                        long totalSize = info.totalSize;
+                        TorrentDataFile[] files = info.files;
+                        // Padding files are not counted. For example, three entries with one pad
+                        // file give a count of 2.
+                        int fileCount = 0;
+                        for (TorrentDataFile file : files) {
+                            if (!file.getPadFile()) {
+                                fileCount++;
+                            }
+                        }
+                        String savePath = info.savePath;
+                        long creationDate = info.creationDate;
+                        String comment = info.comment;
+                        TorrentHashes hashes = (TorrentHashes)((MutableStateFlow)viewModel.hashesSetting.flow).getValue();
+                        // When no hashes are stored, an empty placeholder takes their place.
+                        if (hashes == null) {
+                            hashes = new TorrentHashes("", null);
+                        }
+                        String selectedPath = (String)((MutableStateFlow)viewModel.savePath.flow).getValue();
+                        boolean sequential = (Boolean)((MutableStateFlow)viewModel.sequentialDownload.flow).getValue();
+                        boolean firstAndLast = (Boolean)((MutableStateFlow)viewModel.firstAndLastPiecesFirst.flow).getValue();
+                        String pathState = (String)viewModel.savePathState.getValue();
+                        AdState pending = (AdState)((MutableStateFlow)viewModel.pendingFlow.flow).getValue();
+                        // The state is rebuilt from the current settings on every retry, so a
+                        // write that wins reflects their latest values.
+                        newState = new LoadedUiState(status, sessionName, torrentName, hashes, new Long(totalSize), new Integer(fileCount), savePath, new Long(creationDate), comment, selectedPath, sequential, firstAndLast, pathState, pending);
+                    } while (!stateFlow6.compareAndSet(cap, newState));
+                }
+                return object2;
+            }
+        }
+        String name = (String)this.input;
+        ResultKt.throwOnFailure(object);
+        // The name is passed to settings.require only when no torrent name is stored yet.
+        Object object3 = ((MutableStateFlow)viewModel.torrentNameSetting.flow).getValue();
+        if (object3 == null) {
+            viewModel.settings.require(name, "torrentName");
+        }
+        return object2;
+    }
+}

@@ -1,0 +1,323 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.welvano.flud.AddTorrentActivity;
+import com.welvano.flud.R;
+import com.welvano.flud.proto.UserSettings$TorrentSettings$SeedingLimits;
+import com.welvano.libtorrent.TorrentDetails;
+
+/**
+ * Renders one pager page. obj2 is the page index into StatusPage.entries, obj3 is the composer and
+ * obj4 holds the changed flags.
+ */
+public final class TorrentStatusContent implements ContentFunction {
+
+    public final AddTorrentActivity activity;
+    public final MutableState2 filesState;
+    public final LayoutMetrics layoutMetrics;
+    public final DisplayState scope;
+    public final MutableState2 metadataState;
+    public final TorrentInfo torrentData;
+    public final Context context;
+
+    public TorrentStatusContent(TorrentInfo torrentData, AddTorrentActivity activity, Context context, DisplayState scope, MutableState2 filesState, LayoutMetrics layoutMetrics, MutableState2 metadataState) {
+        this.torrentData = torrentData;
+        this.activity = activity;
+        this.context = context;
+        this.scope = scope;
+        this.filesState = filesState;
+        this.layoutMetrics = layoutMetrics;
+        this.metadataState = metadataState;
+    }
+
+    @Override
+    public Object renderContent(Object obj, Object obj2, Object obj3, Object obj4) {
+        int intValue = (Integer) obj2;
+        UiComposer composer = (UiComposer) obj3;
+        int intValue2 = (Integer) obj4;
+        // When neither bit 16 nor bit 32 is given, the page index is compared here: 32 marks it
+        // changed and 16 marks it unchanged.
+        if ((intValue2 & 48) == 0) {
+            intValue2 |= composer.changedInt(intValue) ? 32 : 16;
+        }
+        // Work is skipped only when bits 16 and 128 are set and bit 1 is clear. Flags 144 skip,
+        // while 145 or 160 run.
+        if (composer.shouldExecute(intValue2 & 1, (intValue2 & 145) != 144)) {
+            // Box node wrapping the page content
+            NodeMeasurePolicy measurePolicy = BoxLayouts.measurePolicy(UiNodeConstants.topStart, false);
+            int keyHash = Long.hashCode(composer.compoundKeyHash);
+            LocalValuesMap localValues = composer.currentLocalMap();
+            UiModifier modifier = ModifierMaterializer.materialize(composer, EmptyModifier.INSTANCE);
+            // The node must be created or reused before the set calls, since each of them applies
+            // to the current node.
+            composer.startReusableNode();
+            if (composer.inserting) {
+                composer.createNode(NodeFactories.layoutNode);
+            } else {
+                composer.useNode();
+            }
+            NodeUpdater.set(UiNodeConstants.setMeasurePolicy, composer, measurePolicy);
+            NodeUpdater.set(UiNodeConstants.setLocalValues, composer, localValues);
+            Integer keyHashValue = keyHash;
+            NodeUpdater.set(UiNodeConstants.setCompositeKeyHash, composer, keyHashValue);
+            NodeUpdater.applyKeyHash(composer);
+            NodeUpdater.set(UiNodeConstants.setModifier, composer, modifier);
+            // The index has to be valid for StatusPage.entries, otherwise get throws.
+            int ordinal = ((StatusPage) StatusPage.entries.get(intValue)).ordinal();
+            TorrentInfo torrentData = this.torrentData;
+            AddTorrentActivity activity = this.activity;
+            DisplayInfo scope = this.scope;
+            LayoutMetrics layoutMetrics = this.layoutMetrics;
+            EmptyValue empty = ComposerConstants.EMPTY;
+            // Ordinal 0 is the details page and 1 is the files page. Any other value closes its
+            // group and reports that no branch matched.
+            if (ordinal != 0) {
+                if (ordinal != 1) {
+                    composer.startReplaceGroup(638314746);
+                    composer.end(false);
+                    Errors.noWhenBranchMatched();
+                    return null;
+                }
+                composer.startReplaceGroup(-1680455520);
+                String message = torrentData.message;
+                TorrentFiles files = torrentData.files;
+                // Each rememberedValue call reads the next slot. The order and number of these
+                // calls must stay the same on every recomposition, or values land in the wrong
+                // slot.
+                Object rememberedBack = composer.rememberedValue();
+                // This value has no key, so it is created once and then kept.
+                if (rememberedBack == empty) {
+                    rememberedBack = new ActivityAction(activity, (byte) 2);
+                    composer.updateRememberedValue(rememberedBack);
+                }
+                NoArgFunction onBack = (NoArgFunction) rememberedBack;
+                String downloadingMetadata = ResourceStrings.string(R.string.downloading_metadata, composer);
+                String filesListEmpty = ResourceStrings.string(R.string.files_list_empty, composer);
+                MutableState2 metadataState = this.metadataState;
+                FileListState fileList = (FileListState) metadataState.getValue();
+                // Bitwise | is used so that every changed call runs and records its argument even
+                // after one has returned true.
+                boolean producerChanged = composer.changed(metadataState) | composer.changed(filesListEmpty)
+                        | composer.changed(message) | composer.changed(downloadingMetadata);
+                Object rememberedProducer = composer.rememberedValue();
+                if (producerChanged || rememberedProducer == empty) {
+                    rememberedProducer = new SuspendTask(filesListEmpty, message, downloadingMetadata, metadataState, null);
+                    composer.updateRememberedValue(rememberedProducer);
+                }
+                // The status text is produced again whenever the text, the message or the current
+                // file list changes.
+                ValueState statusText = StateProducers.produceStateWithTwoKeys(downloadingMetadata, message, fileList,
+                        (TwoArgFunction) rememberedProducer, composer, 512);
+                float horizontalMargin = Margins.resolve(R.dimen.torrent_status_fragment_horizontal_margin, composer,
+                        ResourceUtils.dimension(R.dimen.torrent_status_fragment_internal_horizontal_margin, composer), 0.0F);
+                float verticalMargin = Margins.resolve(R.dimen.torrent_status_fragment_vertical_margin, composer,
+                        ResourceUtils.dimension(R.dimen.torrent_status_fragment_internal_vertical_margin, composer), 0.0F);
+                // singleMode is true only when the mode is exactly 1.
+                boolean singleMode = scope.getMode() == 1;
+                String displayName = torrentData.displayName;
+                String statusValue = (String) statusText.getValue();
+                // This reads the state again rather than reusing fileList, though both come from
+                // the same state.
+                boolean noFileList = (FileListState) metadataState.getValue() == null;
+                boolean hasMessage = message != null;
+                Object rememberedFileAction = composer.rememberedValue();
+                if (rememberedFileAction == empty) {
+                    rememberedFileAction = new ActivityBiAction(activity, (byte) 1);
+                    composer.updateRememberedValue(rememberedFileAction);
+                }
+                TwoArgFunction fileAction = (TwoArgFunction) rememberedFileAction;
+                // The files action is keyed on the item list, which is null when files is null.
+                boolean filesChanged = composer.changed(files != null ? files.items : null);
+                Object rememberedFilesAction = composer.rememberedValue();
+                if (filesChanged || rememberedFilesAction == empty) {
+                    rememberedFilesAction = new FilesAction(files, activity, (byte) 4);
+                    composer.updateRememberedValue(rememberedFilesAction);
+                }
+                TwoArgFunction filesAction = (TwoArgFunction) rememberedFilesAction;
+                // Each method reference below is rebuilt only when the view model instance
+                // changes.
+                TorrentAddViewModel selectAllModel = activity.getViewModel();
+                boolean selectAllChanged = composer.changedInstance(selectAllModel);
+                Object rememberedSelectAll = composer.rememberedValue();
+                if (selectAllChanged || rememberedSelectAll == empty) {
+                    rememberedSelectAll = new NoArgMethodRef(0, selectAllModel, TorrentAddViewModel.class, "selectAllFiles",
+                            "selectAllFiles()V", 0, (byte) 4);
+                    composer.updateRememberedValue(rememberedSelectAll);
+                }
+                FunctionRef selectAll = (FunctionRef) rememberedSelectAll;
+                TorrentAddViewModel unselectAllModel = activity.getViewModel();
+                boolean unselectAllChanged = composer.changedInstance(unselectAllModel);
+                Object rememberedUnselectAll = composer.rememberedValue();
+                if (unselectAllChanged || rememberedUnselectAll == empty) {
+                    rememberedUnselectAll = new NoArgMethodRef(0, unselectAllModel, TorrentAddViewModel.class, "unselectAllFiles",
+                            "unselectAllFiles()V", 0, (byte) 5);
+                    composer.updateRememberedValue(rememberedUnselectAll);
+                }
+                FunctionRef unselectAll = (FunctionRef) rememberedUnselectAll;
+                TorrentAddViewModel chipModel = activity.getViewModel();
+                boolean chipChanged = composer.changedInstance(chipModel);
+                Object rememberedChip = composer.rememberedValue();
+                if (chipChanged || rememberedChip == empty) {
+                    rememberedChip = new TwoArgMethodRef(2, chipModel, TorrentAddViewModel.class, "updateChipSelected",
+                            "updateChipSelected(Lcom/welvano/flud/models/view/BigTorrentStatusViewModel$ChipType;Z)V",
+                            0, (byte) 0);
+                    composer.updateRememberedValue(rememberedChip);
+                }
+                FunctionRef updateChip = (FunctionRef) rememberedChip;
+                TorrentAddViewModel searchQueryModel = activity.getViewModel();
+                boolean searchQueryChanged = composer.changedInstance(searchQueryModel);
+                Object rememberedSearchQuery = composer.rememberedValue();
+                if (searchQueryChanged || rememberedSearchQuery == empty) {
+                    rememberedSearchQuery = new OneArgMethodRef(1, searchQueryModel, TorrentAddViewModel.class, "setFileSearchQuery",
+                            "setFileSearchQuery(Ljava/lang/String;)V", 0, (byte) 2);
+                    composer.updateRememberedValue(rememberedSearchQuery);
+                }
+                FunctionRef setSearchQuery = (FunctionRef) rememberedSearchQuery;
+                TorrentAddViewModel stopSearchModel = activity.getViewModel();
+                boolean stopSearchChanged = composer.changedInstance(stopSearchModel);
+                Object rememberedStopSearch = composer.rememberedValue();
+                if (stopSearchChanged || rememberedStopSearch == empty) {
+                    rememberedStopSearch = new NoArgMethodRef(0, stopSearchModel, TorrentAddViewModel.class, "stopSearchingFiles",
+                            "stopSearchingFiles()V", 0, (byte) 6);
+                    composer.updateRememberedValue(rememberedStopSearch);
+                }
+                FunctionRef stopSearch = (FunctionRef) rememberedStopSearch;
+                TorrentAddViewModel searchAllModel = activity.getViewModel();
+                boolean searchAllChanged = composer.changedInstance(searchAllModel);
+                Object rememberedSearchAll = composer.rememberedValue();
+                if (searchAllChanged || rememberedSearchAll == empty) {
+                    rememberedSearchAll = new OneArgMethodRef(1, searchAllModel, TorrentAddViewModel.class, "setSearchAllFiles",
+                            "setSearchAllFiles(Z)V", 0, (byte) 3);
+                    composer.updateRememberedValue(rememberedSearchAll);
+                }
+                FunctionRef setSearchAll = (FunctionRef) rememberedSearchAll;
+                // For example, a bottom padding of 16 plus a vertical margin of 24 gives 40.
+                float bottomPadding = layoutMetrics.bottomPadding() + verticalMargin + 0.0F;
+                Paddings paddings = new Paddings(horizontalMargin, verticalMargin, horizontalMargin, bottomPadding);
+                activity.filesPage(singleMode, displayName, files, statusValue, noFileList, hasMessage, onBack, fileAction,
+                        filesAction, (TwoArgFunction) updateChip, (NoArgFunction) selectAll, (NoArgFunction) unselectAll,
+                        (OneArgFunction) setSearchQuery, (NoArgFunction) stopSearch, (OneArgFunction) setSearchAll,
+                        paddings, composer, 14155776);
+                composer.end(false);
+            } else {
+                composer.startReplaceGroup(-1687215256);
+                // -1 marks an unknown value. Free space shows -1 until the producer delivers a
+                // real value.
+                long noValue = -1L;
+                Long initialFreeSpace = -1L;
+                String savePath = torrentData.savePath;
+                Long totalSize = torrentData.totalSize;
+                // Bitwise | keeps every changed check running, so all four inputs are recorded.
+                boolean instancesChanged = composer.changedInstance(activity) | composer.changedInstance(torrentData);
+                Context context = this.context;
+                boolean producerChanged = instancesChanged | composer.changedInstance(context) | composer.changed(scope);
+                Object rememberedProducer = composer.rememberedValue();
+                if (producerChanged || rememberedProducer == empty) {
+                    SuspendTask producer = new SuspendTask(activity, torrentData, context, scope, null, (byte) 2);
+                    composer.updateRememberedValue(producer);
+                    rememberedProducer = producer;
+                }
+                ValueState freeSpace = StateProducers.produceStateWithKey(initialFreeSpace, savePath,
+                        (TwoArgFunction) rememberedProducer, composer, 0);
+                // Without an owner the view model cannot be resolved, so this returns after
+                // failing.
+                StoreOwner owner = ViewModelOwners.current(composer);
+                if (owner == null) {
+                    Checks.fail("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
+                    return null;
+                }
+                ViewModelFactory factory = ResourceUtils.rememberFactory(ViewModelDefaults.defaultFactory(owner), composer);
+                ViewModelExtras extras = ViewModelDefaults.defaultExtras(owner);
+                ValueState globalLimitsState = FlowStates.collect(((SettingsViewModel) CommonUtils.viewModel(
+                        ClassRefs.kotlinClass(SettingsViewModel.class), owner, null, factory, extras, composer)).seedingLimits,
+                        composer);
+                ValueState enabledState = FlowStates.collect(GlobalFlows.enabled, composer);
+                ValueState limitsState = FlowStates.collect(activity.getViewModel().seedingLimits, composer);
+                Integer fileCount;
+                Long pieceSize;
+                // A missing total size, file count or piece size becomes -1, except the later
+                // total-size argument, which falls back to 0.
+                TorrentDetails details = new TorrentDetails(torrentData.name, torrentData.hash, torrentData.savePath,
+                        totalSize != null ? totalSize.longValue() : -1L,
+                        (fileCount = torrentData.fileCount) != null ? fileCount.intValue() : -1, torrentData.createdBy,
+                        (pieceSize = torrentData.pieceSize) != null ? pieceSize.longValue() : noValue, torrentData.comment,
+                        torrentData.creationTime, torrentData.magnetUri, -1, -1,
+                        totalSize != null ? totalSize.longValue() : 0L, 0L, 0L, false);
+                // This is -1 until the free-space producer has run for the current save path.
+                long longValue = ((Number) freeSpace.getValue()).longValue();
+                TorrentAddViewModel savePathModel = activity.getViewModel();
+                boolean savePathChanged = composer.changedInstance(savePathModel);
+                Object rememberedSavePath = composer.rememberedValue();
+                if (savePathChanged || rememberedSavePath == empty) {
+                    rememberedSavePath = new OneArgMethodRef(1, savePathModel, TorrentAddViewModel.class, "setSavePath",
+                            "setSavePath(Ljava/lang/String;)V", 0, (byte) 1);
+                    composer.updateRememberedValue(rememberedSavePath);
+                }
+                OneArgFunction setSavePath = (OneArgFunction) (FunctionRef) rememberedSavePath;
+                Object rememberedAction = composer.rememberedValue();
+                // The activity action has no key, so it is kept for as long as this slot exists.
+                if (rememberedAction == empty) {
+                    rememberedAction = new ActivityAction(activity, (byte) 0);
+                    composer.updateRememberedValue(rememberedAction);
+                }
+                NoArgFunction activityAction = (NoArgFunction) rememberedAction;
+                Object rememberedValueAction = composer.rememberedValue();
+                if (rememberedValueAction == empty) {
+                    rememberedValueAction = new ActivityValueAction(activity, (byte) 0);
+                    composer.updateRememberedValue(rememberedValueAction);
+                }
+                OneArgFunction activityValueAction = (OneArgFunction) rememberedValueAction;
+                TorrentAddViewModel piecesModel = activity.getViewModel();
+                boolean piecesChanged = composer.changedInstance(piecesModel);
+                Object rememberedPieces = composer.rememberedValue();
+                if (piecesChanged || rememberedPieces == empty) {
+                    rememberedPieces = new OneArgMethodRef(1, piecesModel, TorrentAddViewModel.class, "setFirstAndLastPiecesFirst",
+                            "setFirstAndLastPiecesFirst(Z)V", 0, (byte) 4);
+                    composer.updateRememberedValue(rememberedPieces);
+                }
+                OneArgFunction setFirstAndLastPiecesFirst = (OneArgFunction) (FunctionRef) rememberedPieces;
+                TorrentAddViewModel sequentialModel = activity.getViewModel();
+                boolean sequentialChanged = composer.changedInstance(sequentialModel);
+                Object rememberedSequential = composer.rememberedValue();
+                if (sequentialChanged || rememberedSequential == empty) {
+                    rememberedSequential = new OneArgMethodRef(1, sequentialModel, TorrentAddViewModel.class, "setSequentialDownload",
+                            "setSequentialDownload(Z)V", 0, (byte) 5);
+                    composer.updateRememberedValue(rememberedSequential);
+                }
+                OneArgFunction setSequentialDownload = (OneArgFunction) (FunctionRef) rememberedSequential;
+                UserSettings$TorrentSettings$SeedingLimits seedingLimits = (UserSettings$TorrentSettings$SeedingLimits) limitsState.getValue();
+                UserSettings$TorrentSettings$SeedingLimits globalSeedingLimits = (UserSettings$TorrentSettings$SeedingLimits) globalLimitsState.getValue();
+                boolean booleanValue = (Boolean) enabledState.getValue();
+                boolean activityChanged = composer.changedInstance(activity);
+                Object rememberedLimitsAction = composer.rememberedValue();
+                if (activityChanged || rememberedLimitsAction == empty) {
+                    rememberedLimitsAction = new ActivityValueAction(activity, (byte) 1);
+                    composer.updateRememberedValue(rememberedLimitsAction);
+                }
+                OneArgFunction limitsAction = (OneArgFunction) rememberedLimitsAction;
+                MutableState2 filesState = this.filesState;
+                boolean filesStateChanged = composer.changed(filesState);
+                Object rememberedStateAction = composer.rememberedValue();
+                if (filesStateChanged || rememberedStateAction == empty) {
+                    rememberedStateAction = new StateAction(filesState, (byte) 11);
+                    composer.updateRememberedValue(rememberedStateAction);
+                }
+                // The bottom padding here is layoutMetrics alone, without the vertical margin used
+                // on the files page.
+                DetailsContent.render(details, longValue, setSavePath, activityAction, activityValueAction,
+                        setFirstAndLastPiecesFirst, setSequentialDownload, seedingLimits, globalSeedingLimits, booleanValue,
+                        limitsAction, (NoArgFunction) rememberedStateAction, layoutMetrics.bottomPadding(), composer,
+                        TorrentDetails.$stable | 0x6c00);
+                composer.end(false);
+            }
+            // Each replace group is closed with end(false) inside its branch. This end(true)
+            // closes the box node opened above.
+            composer.end(true);
+        } else {
+            // Skipping leaves the output of the previous composition in place.
+            composer.skipToGroupEnd();
+        }
+        return UnitValue.INSTANCE;
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface UnaryFunction extends cg2 {
+    /**
+     * Single-argument form of cg2 that takes and returns Object.
+     */
+    Object invoke(Object obj);
+}
