@@ -8,21 +8,21 @@ import java.io.File
 import java.io.FileNotFoundException
 import java.io.IOException
 import unnamed.ComposeUtils
-import unnamed.ContentCopier
 import unnamed.ContextProvider
-import unnamed.DocFile
+import unnamed.DocumentNode
 import unnamed.DocFileCache
 import unnamed.ExistsCache
 import unnamed.FileCopier
 import unnamed.RawDocFile
 import unnamed.getBaseFolder
-import unnamed.getDocumentPair
+import unnamed.copyDocument
+import unnamed.findStorageRoot
 
 /**
  * Storage back end that routes each path either to java.io.File or to the document tree behind
- * DocFile. Resolved documents are kept in documentCache, keyed by path without a trailing
+ * DocumentNode. Resolved documents are kept in documentCache, keyed by path without a trailing
  * separator. Integer results are 0 on success and negative codes otherwise: -2 for not found, -13
- * for permission denied, and -39 where ContextProvider.isRestricted refuses a delete.
+ * for permission denied, and -39 where ContextProvider.isNonEmptyDirectory refuses a delete.
  */
 class Pre11Storage(val context: Context, val documentCache: DocFileCache) : StorageInterface {
     companion object {
@@ -110,13 +110,13 @@ class Pre11Storage(val context: Context, val documentCache: DocFileCache) : Stor
             }
         } else {
             val isRawDocFile: Boolean
-            // This caches the result of requiresSaf per base folder, so the check runs once per
+            // This caches canAccessDirectly per base folder, so the check runs once per
             // folder. A false value sends the path through the document tree below, and true sends
             // it through File.
             if (writableCache.containsKey(baseFolder)) {
                 isRawDocFile = writableCache.get(baseFolder)!!
             } else {
-                isRawDocFile = ComposeUtils.requiresSaf(context, RawDocFile(File(baseFolder)))
+                isRawDocFile = ComposeUtils.canAccessDirectly(context, RawDocFile(File(baseFolder)))
                 writableCache.put(baseFolder, isRawDocFile)
             }
             if (!isRawDocFile) {
@@ -125,7 +125,7 @@ class Pre11Storage(val context: Context, val documentCache: DocFileCache) : Stor
                 synchronized(storageLock) {
                     // Find out where we need to stop finding existing file
                     val dirs = path.split(File.separator).toTypedArray()
-                    var file: DocFile? = null
+                    var file: DocumentNode? = null
                     var mark = ""
                     var start_i = 0
                     var trimmed = 0
@@ -152,8 +152,8 @@ class Pre11Storage(val context: Context, val documentCache: DocFileCache) : Stor
                         // No cached ancestor was found, so the walk starts from the tree root
                         // returned by getDocumentPair. For a root of "/s", split gives ["", "s"],
                         // so start_i is 2 and the first segment handled is dirs[2].
-                        val finalPair = getDocumentPair(context, path) ?: return -13 // Permission denied
-                        file = DocFile.fromUri(context, finalPair.second)
+                        val finalPair = findStorageRoot(context, path) ?: return -13 // Permission denied
+                        file = DocumentNode.fromUri(context, finalPair.second)
                         mark = finalPair.first
                         documentCache.putDocument(mark, file)
                         start_i = mark.split(File.separator).size
@@ -238,14 +238,14 @@ class Pre11Storage(val context: Context, val documentCache: DocFileCache) : Stor
             if (writableCache.containsKey(baseFolder)) {
                 isRawDocFile = writableCache.get(baseFolder)!!
             } else {
-                isRawDocFile = ComposeUtils.requiresSaf(context, RawDocFile(File(baseFolder)))
+                isRawDocFile = ComposeUtils.canAccessDirectly(context, RawDocFile(File(baseFolder)))
                 writableCache.put(baseFolder, isRawDocFile)
             }
             if (!isRawDocFile) {
                 synchronized(storageLock) {
                     // Find out where we need to stop finding existing file
                     val dirs = path.split(File.separator).toTypedArray()
-                    var file: DocFile? = null
+                    var file: DocumentNode? = null
                     var mark = ""
                     var start_i = 0
                     var trimmed = 0
@@ -264,8 +264,8 @@ class Pre11Storage(val context: Context, val documentCache: DocFileCache) : Stor
                         trimmed += dirs[i].length + 1
                     }
                     if (file == null) {
-                        val finalPair = getDocumentPair(context, path) ?: return -13 // Permission denied
-                        file = DocFile.fromUri(context, finalPair.second)
+                        val finalPair = findStorageRoot(context, path) ?: return -13 // Permission denied
+                        file = DocumentNode.fromUri(context, finalPair.second)
                         mark = finalPair.first
                         documentCache.putDocument(mark, file)
                         start_i = mark.split(File.separator).size
@@ -311,7 +311,7 @@ class Pre11Storage(val context: Context, val documentCache: DocFileCache) : Stor
      * Returns null when the path does not exist or cannot be resolved. A cached entry is returned
      * without checking that it still exists.
      */
-    override fun getDocumentFile(path: String): DocFile? {
+    override fun getDocumentFile(path: String): DocumentNode? {
         var path = path
         path = if (path.length > 1 && path.endsWith(File.separator)) path.substring(0,
                 path.length - (File.separator).length) else path
@@ -350,7 +350,7 @@ class Pre11Storage(val context: Context, val documentCache: DocFileCache) : Stor
             if (writableCache.containsKey(baseFolder)) {
                 isRawDocFile = writableCache.get(baseFolder)!!
             } else {
-                isRawDocFile = ComposeUtils.requiresSaf(context, RawDocFile(File(baseFolder)))
+                isRawDocFile = ComposeUtils.canAccessDirectly(context, RawDocFile(File(baseFolder)))
                 writableCache.put(baseFolder, isRawDocFile)
             }
             // This lookup neither creates anything nor takes storageLock. Cached ancestors are
@@ -358,7 +358,7 @@ class Pre11Storage(val context: Context, val documentCache: DocFileCache) : Stor
             if (!isRawDocFile) {
                 // Find out where we need to stop finding existing file
                 val dirs = path.split(File.separator).toTypedArray()
-                var file: DocFile? = null
+                var file: DocumentNode? = null
                 var mark = ""
                 var start_i = 0
                 var trimmed = 0
@@ -372,8 +372,8 @@ class Pre11Storage(val context: Context, val documentCache: DocFileCache) : Stor
                     trimmed += dirs[i].length + 1
                 }
                 if (file == null) {
-                    val finalPair = getDocumentPair(context, path) ?: return null
-                    file = DocFile.fromUri(context, finalPair.second)
+                    val finalPair = findStorageRoot(context, path) ?: return null
+                    file = DocumentNode.fromUri(context, finalPair.second)
                     mark = finalPair.first
                     documentCache.putDocument(mark, file)
                     start_i = mark.split(File.separator).size
@@ -408,7 +408,7 @@ class Pre11Storage(val context: Context, val documentCache: DocFileCache) : Stor
         var path = path
         path = if (path.length > 1 && path.endsWith(File.separator)) path.substring(0,
                 path.length - (File.separator).length) else path
-        var file: DocFile? = documentCache.get(path)
+        var file: DocumentNode? = documentCache.get(path)
         // For a pure read, an uncached path is probed as a plain File. A missing target fails
         // here, and an existing one is opened through that RawDocFile.
         if (mode == ParcelFileDescriptor.MODE_READ_ONLY && mode and ParcelFileDescriptor.MODE_CREATE == 0) {
@@ -451,7 +451,7 @@ class Pre11Storage(val context: Context, val documentCache: DocFileCache) : Stor
                 if (writableCache.containsKey(baseFolder!!)) {
                     isRawDocFile = writableCache.get(baseFolder)!!
                 } else {
-                    isRawDocFile = ComposeUtils.requiresSaf(context, RawDocFile(File(baseFolder)))
+                    isRawDocFile = ComposeUtils.canAccessDirectly(context, RawDocFile(File(baseFolder)))
                     writableCache.put(baseFolder, isRawDocFile)
                 }
                 if (isRawDocFile) {
@@ -477,8 +477,8 @@ class Pre11Storage(val context: Context, val documentCache: DocFileCache) : Stor
                         trimmed += dirs[i].length + 1
                     }
                     if (file == null) {
-                        val finalPair = getDocumentPair(context, path) ?: return -13 // Permission denied
-                        file = DocFile.fromUri(context, finalPair.second)
+                        val finalPair = findStorageRoot(context, path) ?: return -13 // Permission denied
+                        file = DocumentNode.fromUri(context, finalPair.second)
                         mark = finalPair.first
                         documentCache.putDocument(mark, file!!)
                         start_i = mark.split(File.separator).size
@@ -545,7 +545,7 @@ class Pre11Storage(val context: Context, val documentCache: DocFileCache) : Stor
      * Copies srcFile onto destFile. A null destination gives -13 and a null source gives -2. With
      * move, each source is deleted after it is copied, and its cache entry under path is dropped.
      */
-    override fun recursiveCopy(path: String, srcFile: DocFile?, destFile: DocFile?, move: Boolean): Int {
+    override fun recursiveCopy(path: String, srcFile: DocumentNode?, destFile: DocumentNode?, move: Boolean): Int {
         if (destFile == null)
             return -13
         else if (srcFile == null)
@@ -560,7 +560,7 @@ class Pre11Storage(val context: Context, val documentCache: DocFileCache) : Stor
                 if (destFile.exists()) {
                     if (srcFile.uri != destFile.uri) {
                         try {
-                            ContentCopier.copy(context.contentResolver,
+                            copyDocument(context.contentResolver,
                                     srcFile.uri, destFile.uri)
                             if (move) {
                                 documentCache.remove(path)
@@ -582,7 +582,7 @@ class Pre11Storage(val context: Context, val documentCache: DocFileCache) : Stor
                 val childFiles = srcFile.listFiles()
                 var retVal = 0
                 for (n in childFiles.indices) {
-                    var destChild: DocFile? = null
+                    var destChild: DocumentNode? = null
                     // Find-or-create of the destination child is serialised with the other
                     // creation paths.
                     synchronized(storageLock) {
@@ -642,7 +642,7 @@ class Pre11Storage(val context: Context, val documentCache: DocFileCache) : Stor
             val file = documentCache.get(path)
             if (file != null) {
                 if (file.exists()) {
-                    if (ContextProvider.isRestricted(file))
+                    if (ContextProvider.isNonEmptyDirectory(file))
                         return -39
                     // An existing cached document whose delete fails falls through to -13.
                     if (file.delete()) {
@@ -660,7 +660,7 @@ class Pre11Storage(val context: Context, val documentCache: DocFileCache) : Stor
                         if (path.startsWith(aFile.absolutePath)) {
                             val fle = File(path)
                             if (fle.exists()) {
-                                if (!ContextProvider.isRestricted(fle)) {
+                                if (!ContextProvider.isNonEmptyDirectory(fle)) {
                                     if (fle.delete()) {
                                         documentCache.remove(path)
                                         return 0
@@ -680,7 +680,7 @@ class Pre11Storage(val context: Context, val documentCache: DocFileCache) : Stor
                     val fl = File(path)
                     if (!fl.exists()) {
                         return -2
-                    } else if (ContextProvider.isRestricted(fl)) {
+                    } else if (ContextProvider.isNonEmptyDirectory(fl)) {
                         return -39
                     }
                     if (fl.delete()) {
@@ -692,13 +692,13 @@ class Pre11Storage(val context: Context, val documentCache: DocFileCache) : Stor
                     if (writableCache.containsKey(baseFolder)) {
                         isRawDocFile = writableCache.get(baseFolder)!!
                     } else {
-                        isRawDocFile = ComposeUtils.requiresSaf(context, RawDocFile(File(baseFolder)))
+                        isRawDocFile = ComposeUtils.canAccessDirectly(context, RawDocFile(File(baseFolder)))
                         writableCache.put(baseFolder, isRawDocFile)
                     }
                     if (!isRawDocFile) {
                         // Find out where we need to stop finding existing file
                         val dirs = path.split(File.separator).toTypedArray()
-                        var file: DocFile? = null
+                        var file: DocumentNode? = null
                         var mark = ""
                         var start_i = 0
                         var trimmed = 0
@@ -712,8 +712,8 @@ class Pre11Storage(val context: Context, val documentCache: DocFileCache) : Stor
                             trimmed += dirs[i].length + 1
                         }
                         if (file == null) {
-                            val finalPair = getDocumentPair(context, path) ?: return -13 // Permission denied
-                            file = DocFile.fromUri(context, finalPair.second)
+                            val finalPair = findStorageRoot(context, path) ?: return -13 // Permission denied
+                            file = DocumentNode.fromUri(context, finalPair.second)
                             mark = finalPair.first
                             documentCache.putDocument(mark, file)
                             start_i = mark.split(File.separator).size
@@ -729,7 +729,7 @@ class Pre11Storage(val context: Context, val documentCache: DocFileCache) : Stor
                             }
                         }
 
-                        if (ContextProvider.isRestricted(file!!))
+                        if (ContextProvider.isNonEmptyDirectory(file!!))
                             return -39
                         // In this branch a failed delete reports -2, not -13.
                         if (file.delete()) {
@@ -742,7 +742,7 @@ class Pre11Storage(val context: Context, val documentCache: DocFileCache) : Stor
                         val fl = File(path)
                         if (!fl.exists()) {
                             return -2
-                        } else if (ContextProvider.isRestricted(fl)) {
+                        } else if (ContextProvider.isNonEmptyDirectory(fl)) {
                             return -39
                         }
                         if (fl.delete()) {
@@ -781,12 +781,12 @@ class Pre11Storage(val context: Context, val documentCache: DocFileCache) : Stor
                     break
             }
         }
-        // Unless both paths lie under a known root, the move goes through DocFile: the destination
+        // Unless both paths lie under a known root, the move goes through DocumentNode: the destination
         // is prepared, then recursiveCopy runs with move = true.
         if (!(vf1 && vf2)) {
             try {
                 val fold = getDocumentFile(oldPath) ?: return -2
-                var fnew: DocFile? = getDocumentFile(newPath)
+                var fnew: DocumentNode? = getDocumentFile(newPath)
                 // A directory can only be moved onto a directory. Any other destination is deleted
                 // and recreated as a directory. An existing directory is merged into by the copy.
                 if (fold.isDirectory && fnew?.isDirectory != true) {
@@ -840,14 +840,15 @@ class Pre11Storage(val context: Context, val documentCache: DocFileCache) : Stor
                     return 0
                 else if (dstFile.exists()) {
                     // Any existing destination is deleted and its cache entry dropped before the
-                    // copy. File.delete does not remove a non-empty directory.
+                    // move. File.delete does not remove a non-empty directory, and the move then
+                    // fails with -13.
                     dstFile.delete()
                     documentCache.remove(newPath)
                 }
                 if (srcFile.isDirectory) {
-                    FileCopier.copyDirectory(srcFile, dstFile)
+                    FileCopier.moveDirectory(srcFile, dstFile)
                 } else {
-                    FileCopier.copyFile(srcFile, dstFile)
+                    FileCopier.moveFile(srcFile, dstFile)
                 }
                 return 0
             } catch (ee: Exception) {

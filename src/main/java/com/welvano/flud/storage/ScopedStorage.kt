@@ -12,7 +12,7 @@ import java.io.IOException
 import unnamed.ComposeUtils
 import unnamed.ContextProvider
 import unnamed.DocumentNode
-import unnamed.FileNode
+import unnamed.RawDocFile
 import unnamed.ScopedDocumentFileCache
 import unnamed.UriNode
 import unnamed.copyDocument
@@ -33,7 +33,7 @@ class ScopedStorage(
     val rootFile: DocumentNode = if (rootUri != null) {
         DocumentNode.fromUri(context, rootUri)
     } else {
-        FileNode(File(rootPath))
+        RawDocFile(File(rootPath))
     }
 
     init {
@@ -97,7 +97,7 @@ class ScopedStorage(
                 UriNode(context, fullTreeUri!!)
             } else {
                 try {
-                    FileNode(File(normalizedPath))
+                    RawDocFile(File(normalizedPath))
                 } catch (ex: RuntimeException) {
                     null
                 }
@@ -169,7 +169,7 @@ class ScopedStorage(
         if (outFile == null) {
             return -13
         }
-        if (infile == null) {
+        if (infile == null || !infile.exists()) {
             return -2
         }
 
@@ -329,7 +329,7 @@ class ScopedStorage(
     // Gets a new child of outFile. If the provider returned it under another name because
     // a child of that name already exists, the new child is deleted and the existing one is returned.
     fun resolveChild(outFile: DocumentNode, fileName: String, isFile: Boolean): DocumentNode? {
-        val childFile: DocumentNode? = if (isFile) outFile.findChildFile(fileName) else outFile.findChildDirectory(fileName)
+        val childFile: DocumentNode? = if (isFile) outFile.createFile(fileName) else outFile.createDirectory(fileName)
         if (childFile != null && childFile.name != fileName) {
             var matchingFile: DocumentNode? = ComposeUtils.findChildByName(context, outFile, fileName)
             if (matchingFile == null) {
@@ -409,7 +409,7 @@ class ScopedStorage(
                     rootPath = storagePathAndUri.first
                     DocumentNode.fromUri(context, storagePathAndUri.second)
                 } else {
-                    FileNode(File(rootPath))
+                    RawDocFile(File(rootPath))
                 }
             }
             fileCache[rootPath] = root
