@@ -57,9 +57,9 @@ class FolderNameView : RelativeLayout, View.OnClickListener, View.OnLongClickLis
 
     fun init(context: Context) {
         val view = View.inflate(context, R.layout.folder_name_view, this)
-        pathView = view.findViewById(R.id.name) as TextView
-        freeSpaceView = view.findViewById(R.id.free_space) as TextView
-        editPathButton = view.findViewById(R.id.editPathButton) as ImageButton
+        pathView = view.findViewById<View>(R.id.name) as TextView
+        freeSpaceView = view.findViewById<View>(R.id.free_space) as TextView
+        editPathButton = view.findViewById<View>(R.id.editPathButton) as ImageButton
 
         isFocusable = true
 
@@ -91,7 +91,7 @@ class FolderNameView : RelativeLayout, View.OnClickListener, View.OnLongClickLis
                 val result = withContext(Dispatchers.IO) {
                     File(value).freeSpace
                 }
-                val s = resources.getString(R.string.free, TorrentInfo.formatSizeString(context, result))
+                val s = resources.getString(R.string.free, TorrentInfo.formatSize(context, result))
                 freeSpaceView.text = s
             }
         }

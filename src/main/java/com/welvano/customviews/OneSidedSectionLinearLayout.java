@@ -11,8 +11,6 @@ import android.widget.TextView;
 
 import com.welvano.flud.R;
 
-import app.res.attrs.Styleable;
-
 /**
  * Section container whose first child is a header TextView from one_sided_section_header.
  * alignment is 0 for start and 1 for end.
@@ -63,7 +61,7 @@ public final class OneSidedSectionLinearLayout extends LinearLayout {
 
             // Index 0 is read as the alignment int and index 1 as the header text, as positions in
             // Styleable.OneSidedSectionLinearLayout.
-            TypedArray ta = context.obtainStyledAttributes(attrs, Styleable.OneSidedSectionLinearLayout);
+            TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.OneSidedSectionLinearLayout);
             try {
                 String headerTextLeft = ta.getString(1);
                 int alignment = ta.getInt(0, 0); // 0 is Left

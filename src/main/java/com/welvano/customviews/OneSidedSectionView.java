@@ -12,8 +12,6 @@ import android.widget.TextView;
 
 import com.welvano.flud.R;
 
-import app.res.attrs.Styleable;
-
 /**
  * Header, item text and divider inflated from one_sided_section_view into this layout. alignment
  * records the last side applied: 0 start, 1 end.
@@ -62,7 +60,7 @@ public final class OneSidedSectionView extends RelativeLayout {
         this.inflateViews(context);
         // Indices in Styleable.OneSidedSectionView as used: 0 alignment, 1 header text, 2
         // auto-link flag, 3 divider flag, 4 item text.
-        TypedArray attributes = context.obtainStyledAttributes(attrs, Styleable.OneSidedSectionView);
+        TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.OneSidedSectionView);
         String headerTextLeft;
         String itemTextLeft;
         TextView v;

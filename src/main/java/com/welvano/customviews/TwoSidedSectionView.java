@@ -11,8 +11,6 @@ import android.widget.TextView;
 
 import com.welvano.flud.R;
 
-import app.res.attrs.Styleable;
-
 /**
  * Two header/item pairs, left and right, from tow_sided_section_view. Every access is
  * null-checked, so a setter does nothing when its view is absent.
@@ -65,7 +63,7 @@ public final class TwoSidedSectionView extends RelativeLayout {
         this.inflateViews(context);
         // Indices in Styleable.TwoSidedSectionView as used: 0 left item, 1 left header, 2
         // auto-link flag, 3 right item, 4 right header.
-        TypedArray attributes = context.obtainStyledAttributes(attrs, Styleable.TwoSidedSectionView);
+        TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.TwoSidedSectionView);
         // One flag enables auto-links on both items. It is set before any text because setText is
         // what applies linkification.
         if (attributes.getBoolean(2, false)) {

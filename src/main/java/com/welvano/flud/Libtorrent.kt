@@ -15,6 +15,7 @@ import com.welvano.libtorrent.TorrentInfo
 import com.welvano.libtorrent.TrackerInfo
 
 import unnamed.EventBus
+import unnamed.TorrentListener
 
 /**
  * Every callback below is a concrete method, and Kotlin members are final by default, so
@@ -26,7 +27,7 @@ abstract class Libtorrent {
      * One bus is shared by every callback, so each registered listener receives every event,
      * whatever torrent it concerns.
      */
-    val eventBus = EventBus(11.toByte())
+    val eventBus = EventBus<TorrentListener>(11.toByte())
 
     /**
      * Each callback wraps the listener call in a lambda and hands it to publish. When and on which

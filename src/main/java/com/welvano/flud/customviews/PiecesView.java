@@ -11,9 +11,7 @@ import android.view.View;
 
 import com.welvano.flud.R;
 
-import app.shared.ui.Styleable;
-
-import r.j.e.a;
+import androidx.core.content.ContextCompat;
 
 /**
  * Draws piece state either as a grid of cells separated by gaps (style 0) or as one bar (any other
@@ -54,17 +52,17 @@ public class PiecesView extends View
 
     public final void applyAttributes(Context context, AttributeSet attrs)
     {
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, Styleable.PiecesView);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.PiecesView);
         Resources r = context.getResources();
 
         // The indices are positions in Styleable.PiecesView and must follow its order.
-        int downloadedPieceColor = typedArray.getColor(0, a.a(context, R.color.downloaded_piece_light));
-        int emptyPieceColor = typedArray.getColor(2, a.a(context, android.R.color.transparent));
+        int downloadedPieceColor = typedArray.getColor(0, ContextCompat.getColor(context, R.color.downloaded_piece_light));
+        int emptyPieceColor = typedArray.getColor(2, ContextCompat.getColor(context, android.R.color.transparent));
         float scale = r.getDisplayMetrics().density;
         minPieceWidth = typedArray.getDimension(5, 20 * scale); // default to 20dp
         gapWidth = typedArray.getDimension(3, 1 * scale); // default to 1dp
         barHeight = typedArray.getDimensionPixelSize(1, 200); // default to 200px
-        int gapColor = typedArray.getColor(4, a.a(context, R.color.piece_gap_color_light));
+        int gapColor = typedArray.getColor(4, ContextCompat.getColor(context, R.color.piece_gap_color_light));
         typedArray.recycle();
 
         // Padding is kept in pixels so onMeasure can reapply it with zero top and bottom.

@@ -4,12 +4,12 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.AdapterView;
 
-import r.b.q.u_2;
+import androidx.appcompat.widget.AppCompatSpinner;
 
 /**
  * A spinner that also reports reselecting the current item to its listener.
  */
-public class SameSelectSpinner extends u_2
+public class SameSelectSpinner extends AppCompatSpinner
 {
     public SameSelectSpinner(Context context)
     {

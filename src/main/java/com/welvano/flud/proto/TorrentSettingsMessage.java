@@ -14,7 +14,7 @@ public final class TorrentSettingsMessage extends GeneratedMessageLite<TorrentSe
     public static final int TORRENT_SETTINGS_FIELD_NUMBER = 1;
     private static volatile Parser<TorrentSettingsMessage> PARSER;
     private int bitField0_;
-    private SeedingSettings torrentSettings_;
+    private UserSettings.TorrentSettings torrentSettings_;
 
     static {
         TorrentSettingsMessage torrentSettingsMessage = new TorrentSettingsMessage();
@@ -64,13 +64,13 @@ public final class TorrentSettingsMessage extends GeneratedMessageLite<TorrentSe
         return (TorrentSettingsMessage) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, fileInputStream);
     }
 
-    public final void setTorrentSettings(SeedingSettings seedingSettings) {
+    public final void setTorrentSettings(UserSettings.TorrentSettings seedingSettings) {
         this.torrentSettings_ = seedingSettings;
         this.bitField0_ |= 1;
     }
 
-    public final SeedingSettings getTorrentSettings() {
-        SeedingSettings seedingSettings = this.torrentSettings_;
-        return seedingSettings == null ? SeedingSettings.newDefault() : seedingSettings;
+    public final UserSettings.TorrentSettings getTorrentSettings() {
+        UserSettings.TorrentSettings seedingSettings = this.torrentSettings_;
+        return seedingSettings == null ? UserSettings.TorrentSettings.getDefaultInstance() : seedingSettings;
     }
 }
