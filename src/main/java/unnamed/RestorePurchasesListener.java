@@ -8,26 +8,16 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
 /**
- * Serves two unrelated roles, picked by the constructor. As an EventConsumer it forwards a
- * timeline to a listener. As a purchase-query callback it restores the premium unlock. viewModel
- * holds a TimelineHolder or a BillingManager to match, and calling the other role's method throws
- * ClassCastException.
+ * As a purchase-query callback it restores the premium unlock. viewModel holds the BillingManager.
  */
-public final class RestorePurchasesListener implements PurchasesResponseListener, EventConsumer {
+public final class RestorePurchasesListener implements PurchasesResponseListener {
     public final Object viewModel;
     public final boolean restoreRequested;
-
-    public RestorePurchasesListener(TimelineHolder timelineHolder, int i) {
-        this.viewModel = timelineHolder;
-        this.restoreRequested = i != 0;
-    }
-
-    @Override
-    public final void invoke(Object obj) {
-        TimelineHolder timelineHolder = (TimelineHolder) this.viewModel;
-        ((TimelineListener) obj).onTimelineChanged(timelineHolder.timeline, this.restoreRequested ? 1 : 0);
-    }
 
     public RestorePurchasesListener(boolean z, BillingManager billingManager) {
         this.restoreRequested = z;
@@ -91,7 +81,7 @@ public final class RestorePurchasesListener implements PurchasesResponseListener
             }
             z2 = z3;
         }
-        billingManager.pendingState.updateState(null, Boolean.valueOf(z2));
+        billingManager.pendingState.setValue(Boolean.valueOf(z2));
         // An explicit restore always reports an outcome. A silent query only launches the
         // follow-up task when the flag is set.
         if (z) {
@@ -100,7 +90,7 @@ public final class RestorePurchasesListener implements PurchasesResponseListener
         }
         billingManager.settings.getClass();
         if (SystemDarkModeFlag.enabled) {
-            CoroutineDelayKt.launch(billingManager.scope, null, new BillingManagerTask(billingManager, null, (byte) 1), 3);
+            BuildersKt.launch(billingManager.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BillingManagerTask(billingManager, null, (byte) 1));
         }
     }
 }

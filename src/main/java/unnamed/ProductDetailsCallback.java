@@ -7,6 +7,9 @@ import com.android.billingclient.api.QueryProductDetailsResult;
 
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+
 public final class ProductDetailsCallback implements ProductDetailsResponseListener {
     public final BillingManager owner;
 
@@ -18,8 +21,8 @@ public final class ProductDetailsCallback implements ProductDetailsResponseListe
     public final void onProductDetailsResponse(BillingResult billingResult,
                                                QueryProductDetailsResult queryProductDetailsResult) {
         BillingManager manager = this.owner;
-        ss5 premiumState = manager.premiumUnlockedState;
-        ss5 purchaseState = manager.purchaseStateFlow;
+        MutableStateFlow premiumState = manager.premiumUnlockedState;
+        MutableStateFlow purchaseState = manager.purchaseStateFlow;
 
         billingResult.getClass();
         queryProductDetailsResult.getClass();
@@ -27,14 +30,14 @@ public final class ProductDetailsCallback implements ProductDetailsResponseListe
         list.getClass();
         // A null value means no product details were returned, which is handled by the else
         // branch.
-        ProductDetails productDetails = (ProductDetails) mp0.x0(list);
+        ProductDetails productDetails = (ProductDetails) CollectionsKt.firstOrNull(list);
         if (productDetails != null) {
             manager.productDetails = productDetails;
             ProductDetails.OneTimePurchaseOfferDetails oneTimePurchaseOfferDetails = productDetails.getOneTimePurchaseOfferDetails();
             // The price is null when the product has no one-time purchase offer.
-            purchaseState.i(oneTimePurchaseOfferDetails != null ? oneTimePurchaseOfferDetails.getFormattedPrice() : null);
+            purchaseState.setValue(oneTimePurchaseOfferDetails != null ? oneTimePurchaseOfferDetails.getFormattedPrice() : null);
             premiumState.getClass();
-            premiumState.k(null, true);
+            premiumState.setValue(true);
         } else {
             billingResult.getDebugMessage();
             int responseCode = billingResult.getResponseCode();
@@ -47,9 +50,9 @@ public final class ProductDetailsCallback implements ProductDetailsResponseListe
             }
             if (flag) {
                 manager.productDetails = null;
-                purchaseState.i(null);
+                purchaseState.setValue(null);
                 premiumState.getClass();
-                premiumState.k(null, false);
+                premiumState.setValue(false);
             }
         }
     }

@@ -7,47 +7,66 @@ import android.os.Bundle
 import android.util.Log
 import android.view.View
 import android.widget.LinearLayout
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.lifecycleScope
 import com.applovin.mediation.AppLovinExtras
 import com.applovin.mediation.ApplovinAdapter
 import com.welvano.flud.analytics.FludAnalytics
 import com.welvano.flud.proto.ProtoTime
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.AdSize
+import com.google.android.gms.ads.AdView
+import com.google.android.gms.ads.BannerAdRequest
+import com.google.android.gms.ads.interstitial.InterstitialAdPreloader
 import com.google.android.gms.ads.mediation.admob.AdMobAdapter
+import com.google.android.gms.ads.preload.PreloadConfiguration
 import com.google.android.ump.ConsentInformation
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
+import kotlin.jvm.internal.Ref
+import kotlin.time.Clock
+import kotlin.time.DurationUnit
+import kotlin.time.ExperimentalTime
+import kotlin.time.Instant
+import kotlin.time.toDuration
 
 /**
  * Loads a banner into adContainer and preloads and shows interstitials for one activity, using
  * remote-config limits and stored trigger and show history.
  */
+@OptIn(ExperimentalTime::class)
 class AdManager(
-    activity: BaseThemedActivity,
+    activity: ComponentActivity,
     consentInformation: ConsentInformation,
     val dispatcher: SettingsStore,
     val consentHolder: BillingManager,
 ) : ActivityHost(activity, consentInformation) {
 
-    var adContainer: AdContainerView? = null
+    var adContainer: AdView? = null
     var containerLayout: LinearLayout? = null
     @Volatile
     var isInterstitialLoading: Boolean = false
     @Volatile
     var isBannerLoading: Boolean = false
-    var interstitialJob2: LaunchedJob? = null
+    var interstitialJob2: Job? = null
     @Volatile
-    var adRequest: AdRequestState? = null
+    var adRequest: AdRequest? = null
     /**
      * Set before a banner load starts, so repeated initAd calls request only one banner until
      * hideAd clears the flag.
      */
     var bannerRequested = false
     var retryCount = 0
-    var bannerJob: LaunchedJob? = null
+    var bannerJob: Job? = null
     var bannerEnabled = false
 
     /**
      * While true, showInterstitial returns at once; hideAd resets it to false.
      */
-    val interstitialBlockedFlow = mutableValueFlowOf(false)
-    val interstitialBlocked = ReadOnlyValueFlow(interstitialBlockedFlow)
+    val interstitialBlockedFlow = MutableStateFlow(false)
+    val interstitialBlocked = interstitialBlockedFlow.asStateFlow()
 
     val connectivityManager =
         activity.getSystemService("connectivity") as ConnectivityManager
@@ -56,13 +75,13 @@ class AdManager(
     val remoteConfig: RemoteConfig = RemoteConfig.getInstance()
     var userPreferences: UserPreferencesStore = UserPreferencesStore.getInstance()
 
-    init {
-        launchCoroutine(lifecycleScopeOf(activity), null, AdStateWatcher(this, null, 0), 3)
-        launchCoroutine(lifecycleScopeOf(activity), null, AdStateWatcher(this, null, 1), 3)
-    }
-
-    val connectivityCallback = ManagerCallback(this, 4)
+    val connectivityCallback = ManagerCallback(this)
     val interstitialCallback = InterstitialCallbacks(this, activity)
+
+    init {
+        activity.lifecycleScope.launch(block = AdStateWatcher(this, 0))
+        activity.lifecycleScope.launch(block = AdStateWatcher(this, 1))
+    }
 
     override fun initAd() {
         // Nothing loads when ads are disabled or outside static mode; an uninitialized SDK is only
@@ -72,9 +91,8 @@ class AdManager(
                 Log.i("dk3", "Ads SDK is not initialized")
                 return
             }
-            val preloader = (dramerex.d21.a() as dramerex.vh0).z1.get() as dramerex.vx2
             // Register the interstitial preload once, when no configuration exists yet.
-            if (runBlockingIn(dramerex.z24(), PreloadQuery(preloader, null)) as PreloadRequest? == null) {
+            if (InterstitialAdPreloader.getConfiguration("YOUR_INTERSTITIAL_AD_UNIT_ID") == null) {
                 var extras = AppLovinExtras.Builder().setMuteAudio(true).build()
                 val keywords = LinkedHashSet<String>()
                 val customTargeting = LinkedHashMap<String, Any?>()
@@ -89,25 +107,24 @@ class AdManager(
                 val sdkInt = Build.VERSION.SDK_INT
                 if (isAdMobAdapter) {
                     if (sdkInt >= 26) {
-                        extras = deepCopy(extras)
+                        extras = extras.deepCopy()
                     }
                 } else {
                     if (sdkInt >= 26) {
                         val name = ApplovinAdapter::class.java.name
-                        val copied = deepCopy(extras)
+                        val copied = extras.deepCopy()
                         adapterExtras[name] = copied
                     } else {
                         adapterExtras[ApplovinAdapter::class.java.name] = extras
                     }
                     extras = emptyExtras
                 }
-                val request = FullScreenRequest(
+                val request = AdRequest(
                     "YOUR_INTERSTITIAL_AD_UNIT_ID", keywords, null, customTargeting, extras,
                     contentUrls, neighboringUrls, adapterExtras, null
                 )
-                val preloadRequest = PreloadRequest(request)
-                val preloader2 = (dramerex.d21.a() as dramerex.vh0).z1.get() as dramerex.vx2
-                runBlockingIn(dramerex.z24(), dramerex.dx2(preloader2, preloadRequest, null)) as Boolean
+                val preloadRequest = PreloadConfiguration(request)
+                InterstitialAdPreloader.start("YOUR_INTERSTITIAL_AD_UNIT_ID", preloadRequest)
             }
             if (bannerEnabled && !bannerRequested) {
                 val job = bannerJob
@@ -115,17 +132,17 @@ class AdManager(
                     val context: Context = activity
                     val layout: View? = containerLayout
                     // Width is 0 when there is no layout or it is not measured yet, which falls
-                    // back to BannerSizeSpec.DEFAULT.
+                    // back to AdSize.BANNER.
                     val width: Float = if (layout != null) layout.width.toFloat() else 0.0f
-                    val adSize: BannerSizeSpec = if (width == 0.0f) {
-                        BannerSizeSpec.DEFAULT
+                    val adSize: AdSize = if (width == 0.0f) {
+                        AdSize.BANNER
                     } else {
                         // Pixels to dp, truncated: 1080 px at density 2.625 gives 411 dp.
                         val widthDp = (width / context.resources.displayMetrics.density).toInt()
-                        adaptiveBannerSize(context, widthDp, 0)
+                        AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(context, widthDp)
                     }
                     val sizes = listOf(adSize)
-                    val request = BannerRequest(
+                    val request = BannerAdRequest(
                         "YOUR_BANNER_AD_UNIT_ID", LinkedHashSet<String>(), null, LinkedHashMap<String, Any?>(),
                         Bundle(), HashSet<String>(), HashSet<String>(), LinkedHashMap<String, Bundle>(),
                         null, adSize, sizes, null, false
@@ -136,24 +153,7 @@ class AdManager(
                     val container = adContainer
                     if (container != null) {
                         val listener = BannerLoadCallback(this)
-                        // The old session is cleared before the new component graph is built, and
-                        // the new session is attached after the load task is launched.
-                        container.clearSession()
-                        val callback = dramerex.od(listener, container, 0)
-                        val loader = (dramerex.d21.a() as dramerex.vh0).D3.get() as dramerex.dp1
-                        val component = dramerex.d21.a() as dramerex.vh0
-                        val builder = dramerex.ik0(component.c, 1)
-                        builder.d = dramerex.ma3.BANNER
-                        builder.b = request
-                        builder.c = request
-                        builder.g = request
-                        builder.h = request
-                        builder.b(false)
-                        builder.a(false)
-                        val graph: AdComponentGraph = builder.a()
-                        val loadTask = dramerex.j5(graph, callback, container, null, 2)
-                        dramerex.f34.a(loader.b, null, LaunchedCall(loader, loadTask, null, 13), 3)
-                        container.session = (graph.sessionProvider as CachedProvider).get() as BannerSession
+                        container.loadAd(request, listener)
                     }
                 }
             }
@@ -164,31 +164,16 @@ class AdManager(
      * Cancels both jobs and resets every flag and reference, so the next initAd starts from a
      * clean state.
      */
-    fun hideAd() {
+    override fun hideAd() {
         bannerJob?.cancel(null)
         interstitialJob2?.cancel(null)
         bannerRequested = false
         if (Flags.ADS_DISABLED && isAdsInitialized()) {
-            val preloader = (dramerex.d21.a() as dramerex.vh0).z1.get() as dramerex.vx2
-            runBlockingIn(dramerex.z24(), PreloadCall(preloader, null, 8)) as Boolean
+            InterstitialAdPreloader.destroy("YOUR_INTERSTITIAL_AD_UNIT_ID")
         }
         val container = adContainer
         if (container != null) {
-            val banner = container.bannerAd
-            container.bannerAd = null
-            container.removeAllViews()
-            // Without a banner, the session is cleared. With a banner, only the reference is
-            // dropped, and after reset a task is launched on the banner's engine.
-            if (banner == null) {
-                container.clearSession()
-            } else {
-                container.session = null
-            }
-            container.reset()
-            if (banner != null) {
-                val engine = (banner as dramerex.n83).e
-                dramerex.f34.a(engine.b, null, dramerex.o23(engine, null, 0), 3)
-            }
+            container.destroy()
         }
         adContainer = null
         containerLayout = null
@@ -212,9 +197,9 @@ class AdManager(
             return
         val job = interstitialJob2
         if ((job == null || !job.isActive) &&
-            (consentHolder.interstitialsAllowed.source as MutableValueFlow<*>).value as Boolean
+            consentHolder.interstitialsAllowed.value as Boolean
         ) {
-            interstitialJob2 = launchCoroutine(lifecycleScopeOf(activity), null, DeferredAction(23, null, this), 3)
+            interstitialJob2 = activity.lifecycleScope.launch { recordTriggerAndShowInterstitial() }
         }
     }
 
@@ -229,41 +214,40 @@ class AdManager(
         val preferences = userPreferences.getPreferences()
         val lastOpenTime = if (preferences.hasLastOpenTime()) preferences.getLastOpenTime() else null
         val lastOpenedAt = if (lastOpenTime != null) ProtoTime.toInstant(lastOpenTime) else null
-        val triggerCount = LongHolder()
-        triggerCount.value = userPreferences.getPreferences().getInterstitialTriggerCount() + 1L
+        val triggerCount = Ref.LongRef()
+        triggerCount.element = userPreferences.getPreferences().getInterstitialTriggerCount() + 1L
         val showTimes = userPreferences.getPreferences().getInterstitialShowTimesList()
             .map { ProtoTime.toInstant(it) }
-        var lastShow = pickLatest(showTimes)
+        var lastShow = showTimes.maxOrNull()
         val returningDays = remoteConfig.getLong("returning_user_days")
         if (lastOpenedAt != null) {
-            val clock = Clocks.system
+            val clock = Clock.System
             // A user whose last open is older than returning_user_days restarts the trigger count
             // at 1, and user_returning is logged.
-            if (lastOpenedAt < clock.now() - toTimeSpan(returningDays, TimeUnitKind.DAYS)) {
-                val days = (lastOpenedAt - clock.now()).toLong(TimeUnitKind.DAYS)
+            if (lastOpenedAt < clock.now() - returningDays.toDuration(DurationUnit.DAYS)) {
+                val days = (lastOpenedAt - clock.now()).toLong(DurationUnit.DAYS)
                 val bundle = Bundle()
                 bundle.putLong("return_after_days", days)
                 analytics.logEvent("user_returning", bundle)
-                triggerCount.value = 1L
+                triggerCount.element = 1L
             }
         }
         lastOpenedAt.toString()
         lastShow.toString()
         showTimes.toString()
         // The count is saved before any show check, so triggers that show nothing still count.
-        updateStore(dispatcher, "dk3", null, SettingsUpdate(23, null, triggerCount))
+        updateStore(dispatcher, "dk3") { it.toBuilder().setInterstitialTriggerCount(triggerCount.element).build() }
 
         if (isAdsInitialized()) {
-            val preloader = (dramerex.d21.a() as dramerex.vh0).z1.get() as dramerex.vx2
-            if (runBlockingIn(dramerex.z24(), PreloadCall(preloader, null, 7)) as Boolean) {
-                val triggers = triggerCount.value
+            if (InterstitialAdPreloader.isAdAvailable("YOUR_INTERSTITIAL_AD_UNIT_ID")) {
+                val triggers = triggerCount.element
                 val minimumTriggers = remoteConfig.getLong("interstitial_minimum_triggers")
                 val maxShows = remoteConfig.getLong("interstitial_max_shows_per_n_days")
                 val windowDays = remoteConfig.getLong("interstitial_n_days")
-                val now = Clocks.system.now()
+                val now = Clock.System.now()
                 // A zero or negative max-shows or window value disables showing entirely.
                 if (maxShows > 0L && windowDays > 0L) {
-                    val windowStart = now - toTimeSpan(windowDays, TimeUnitKind.DAYS)
+                    val windowStart = now - windowDays.toDuration(DurationUnit.DAYS)
                     // The window is half-open, from now minus windowDays up to now. With
                     // windowDays 7 and maxShows 3, shows 2 and 5 days ago count as 2, so one more
                     // is allowed.
@@ -271,25 +255,20 @@ class AdManager(
                     // Strictly greater: with a minimum of 3, the 4th trigger is the first that can
                     // show.
                     if (triggers > minimumTriggers && recentShows < maxShows) {
-                        val current = Clocks.system.now()
+                        val current = Clock.System.now()
                         if (lastShow == null) {
                             // Distant past: no interstitial was shown yet.
-                            lastShow = timePointOf(999999999, -3217862419201L)
+                            lastShow = Instant.fromEpochSeconds(-3217862419201L, 999999999)
                         }
                         // Example: a last show 90 s ago against a gap of 120 logs
                         // interstitial_gap_less with gap 90.
-                        val secondsSinceLast = (current - lastShow).toLong(TimeUnitKind.SECONDS)
+                        val secondsSinceLast = (current - lastShow).toLong(DurationUnit.SECONDS)
                         if (secondsSinceLast >= remoteConfig.getLong("interstitial_display_gap")) {
-                            val preloader2 =
-                                (dramerex.d21.a() as dramerex.vh0).z1.get() as dramerex.vx2
-                            val preloaded = runBlockingIn(
-                                dramerex.z24(), dramerex.dw2(preloader2, null, 0)
-                            ) as PreloadedAd?
-                            val interstitial = if (preloaded != null) dramerex.or1(preloaded) else null
+                            val interstitial = InterstitialAdPreloader.pollAd("YOUR_INTERSTITIAL_AD_UNIT_ID")
                             // Without a preloaded ad, nothing is shown and no event is logged.
                             if (interstitial != null) {
-                                interstitial.c.setValue(interstitial, dramerex.or1.e[0], interstitialCallback)
-                                interstitial.b.a(activity)
+                                interstitial.setAdEventCallback(interstitialCallback)
+                                interstitial.show(activity)
                                 return
                             }
                         } else {
@@ -304,6 +283,6 @@ class AdManager(
     }
 
     companion object {
-        val RELOAD_DELAY = toTimeSpan(5, TimeUnitKind.MINUTES)
+        val RELOAD_DELAY = 5.toDuration(DurationUnit.MINUTES)
     }
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Activity;
 import android.content.Context;
+import android.util.Log;
 
 import com.android.billingclient.api.AcknowledgePurchaseParams;
 import com.android.billingclient.api.BillingClient;
@@ -13,14 +14,34 @@ import com.android.billingclient.api.QueryProductDetailsParams;
 import com.android.billingclient.api.QueryPurchasesParams;
 import com.welvano.flud.analytics.FludAnalytics;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.SupervisorKt;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.channels.ChannelKt;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+
 /**
  * Owns the Play Billing connection for the single premium_unlock product. Results are published
  * through state flows and a purchase event channel.
  */
 public final class BillingManager {
     public static final int DEFAULT_VALUE = 0;
-    public final LazyValue analytics;
-    public final ReceiveFlow purchaseChannel;
+    public final Lazy analytics;
+    public final Flow purchaseChannel;
     public final BillingClient billingClient;
     public final MutableStateFlow premiumUnlockedState;
     public final StateFlow premiumUnlockedFlow;
@@ -31,7 +52,13 @@ public final class BillingManager {
     public final MutableStateFlow pendingState;
     public final Context context;
     public final SettingsRepository settings;
-    public final AppCoroutineScope scope;
+    public final CoroutineScope scope;
+    /**
+     * Whether premium is unlocked (from settings), and whether interstitials may show, which is
+     * while it is not.
+     */
+    public final StateFlow<Boolean> premiumFlow;
+    public final StateFlow<Boolean> interstitialsAllowed;
     public boolean pendingQuery;
     public ProductDetails productDetails;
     public int reconnectAttempts;
@@ -42,26 +69,28 @@ public final class BillingManager {
         this.settings = settingsRepository;
         // A supervisor job keeps one failed launched task from cancelling the others. Tasks run on
         // the main dispatcher.
-        SupervisorJobImpl job = JobFactory.supervisorJob();
+        CompletableJob job = SupervisorKt.SupervisorJob(null);
         // Reading the holder makes sure the default dispatcher is initialised
-        DefaultDispatcherImpl defaultDispatcher = DispatchersHolder.defaultDispatcher;
-        this.scope = CoroutineScopeUtils.createScope(ContextUtils.plus(job, MainDispatcherLoader.dispatcher));
-        this.analytics = new LazyValue(new AnalyticsLoader(this, (byte) 0));
-        SourceProvider sourceProvider = new SourceProvider(this, (byte) 5);
+        CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
+        this.scope = CoroutineScopeKt.CoroutineScope(job.plus(Dispatchers.getMain()));
+        this.analytics = LazyKt.lazy(() -> AnalyticsFactory.create(this.context));
+        PurchaseUpdateListener sourceProvider = new PurchaseUpdateListener(this);
         // Pending purchases are enabled for one-time products, and purchase updates come back
         // through sourceProvider.
         BillingClient client = BillingClient.newBuilder(context).setListener(sourceProvider).enablePendingPurchases(PendingPurchasesParams.newBuilder().enableOneTimeProducts().build()).build();
         client.getClass();
         this.billingClient = client;
-        this.purchaseStateFlow = StateFlowFactory.create(null);
-        this.productDetailsFlow = new StateFlow(this.purchaseStateFlow);
+        this.purchaseStateFlow = StateFlowKt.MutableStateFlow(null);
+        this.productDetailsFlow = FlowKt.asStateFlow(this.purchaseStateFlow);
         Boolean bool = Boolean.FALSE;
-        this.premiumUnlockedState = StateFlowFactory.create(bool);
-        this.premiumUnlockedFlow = new StateFlow(this.premiumUnlockedState);
-        this.purchaseEvents = ResourceKt.createChannel(-2, null, null, 6);
-        this.purchaseChannel = new ReceiveFlow(this.purchaseEvents);
-        this.pendingState = StateFlowFactory.create(bool);
-        this.pendingFlow = new StateFlow(this.pendingState);
+        this.premiumUnlockedState = StateFlowKt.MutableStateFlow(bool);
+        this.premiumUnlockedFlow = FlowKt.asStateFlow(this.premiumUnlockedState);
+        this.purchaseEvents = new EventChannel(ChannelKt.Channel(-2, BufferOverflow.SUSPEND, null));
+        this.purchaseChannel = this.purchaseEvents.receiveAsFlow();
+        this.pendingState = StateFlowKt.MutableStateFlow(bool);
+        this.pendingFlow = FlowKt.asStateFlow(this.pendingState);
+        this.premiumFlow = settingsRepository.premiumFlow;
+        this.interstitialsAllowed = settingsRepository.interstitialsAllowed;
     }
 
     /**
@@ -80,7 +109,7 @@ public final class BillingManager {
         if (client.getConnectionState() == 1) {
             return;
         }
-        client.startConnection(new Converters(this));
+        client.startConnection(new BillingConnectionListener(this));
     }
 
     /**
@@ -96,9 +125,9 @@ public final class BillingManager {
             Boolean bool = Boolean.TRUE;
             MutableStateFlow mutableStateFlow = this.pendingState;
             mutableStateFlow.getClass();
-            mutableStateFlow.updateState(null, bool);
+            mutableStateFlow.setValue(bool);
             if (z) {
-                this.purchaseEvents.trySend_JP2dKIU(PurchaseResult.PENDING);
+                this.purchaseEvents.trySend_JP2dKIU(PurchaseEvent.PENDING);
                 return;
             }
             return;
@@ -109,11 +138,11 @@ public final class BillingManager {
             Boolean bool2 = Boolean.FALSE;
             MutableStateFlow mutableStateFlow2 = this.pendingState;
             mutableStateFlow2.getClass();
-            mutableStateFlow2.updateState(null, bool2);
-            CoroutineDelayKt.launch(this.scope, null, new PurchaseSaveTask(this, null, (byte) 0), 3);
+            mutableStateFlow2.setValue(bool2);
+            BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BillingManagerTask(this, null, (byte) 0));
             if (z) {
                 ((FludAnalytics) this.analytics.getValue()).logEvent("premium_purchase_success", null);
-                this.purchaseEvents.trySend_JP2dKIU(PurchaseResult.PURCHASED);
+                this.purchaseEvents.trySend_JP2dKIU(PurchaseEvent.PURCHASED);
             }
             // Already acknowledged purchases are not acknowledged again.
             if (purchase.isAcknowledged()) {
@@ -121,7 +150,7 @@ public final class BillingManager {
             }
             params = AcknowledgePurchaseParams.newBuilder().setPurchaseToken(purchase.getPurchaseToken()).build();
             params.getClass();
-            this.billingClient.acknowledgePurchase(params, new Logger((byte) 17));
+            this.billingClient.acknowledgePurchase(params, result -> Log.d("BillingManager", "Acknowledged: " + result.getResponseCode()));
         }
     }
 
@@ -131,7 +160,7 @@ public final class BillingManager {
         // Without product details, this fetches them and does not open the flow. The user has to
         // try again afterwards.
         if (productDetails != null) {
-            BillingFlowParams params = BillingFlowParams.newBuilder().setProductDetailsParamsList(IndexListener.listOf(BillingFlowParams.ProductDetailsParams.newBuilder().setProductDetails(productDetails).build())).build();
+            BillingFlowParams params = BillingFlowParams.newBuilder().setProductDetailsParamsList(CollectionsKt.listOf(BillingFlowParams.ProductDetailsParams.newBuilder().setProductDetails(productDetails).build())).build();
             params.getClass();
             this.billingClient.launchBillingFlow(activity, params);
         } else {
@@ -140,7 +169,7 @@ public final class BillingManager {
     }
 
     public final void queryProductDetails() {
-        QueryProductDetailsParams params = QueryProductDetailsParams.newBuilder().setProductList(IndexListener.listOf(QueryProductDetailsParams.Product.newBuilder().setProductId("premium_unlock").setProductType("inapp").build())).build();
+        QueryProductDetailsParams params = QueryProductDetailsParams.newBuilder().setProductList(CollectionsKt.listOf(QueryProductDetailsParams.Product.newBuilder().setProductId("premium_unlock").setProductType("inapp").build())).build();
         params.getClass();
         this.billingClient.queryProductDetailsAsync(params, new ProductDetailsCallback(this));
     }
@@ -171,6 +200,6 @@ public final class BillingManager {
         // 30000.
         long min = Math.min(1000L << Math.min(this.reconnectAttempts, 5), 30000L);
         this.reconnectAttempts = Math.min(this.reconnectAttempts + 1, 5);
-        CoroutineDelayKt.launch(this.scope, null, new ReconnectTask(min, this, null), 3);
+        BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ReconnectTask(min, this, null));
     }
 }

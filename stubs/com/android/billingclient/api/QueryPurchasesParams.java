@@ -1,0 +1,21 @@
+// Stands in for Google Play Billing's QueryPurchasesParams (the product type to query).
+package com.android.billingclient.api;
+
+public final class QueryPurchasesParams {
+    private QueryPurchasesParams() {
+    }
+
+    public static Builder newBuilder() {
+        return new Builder();
+    }
+
+    public static final class Builder {
+        public Builder setProductType(String productType) {
+            return this;
+        }
+
+        public QueryPurchasesParams build() {
+            return new QueryPurchasesParams();
+        }
+    }
+}
