@@ -154,14 +154,14 @@ abstract class Libtorrent {
     abstract fun addMagnetUri(
         storageInterface: StorageInterface,
         magnetUri: String,
-        saveDir: String,
+        saveDir: String?,
         filePriorities: String,
         paused: Boolean,
         sequentialDownload: Boolean,
         remoteResumeData: ByteArray?,
         firstAndLastPiecesFirst: Boolean,
         skipHashCheck: Boolean,
-        seedingLimits: UserSettings.TorrentSettings.SeedingLimits,
+        seedingLimits: UserSettings.TorrentSettings.SeedingLimits?,
         autoManaged: Boolean,
         fileSwarmId: Long,
         processingStartMillis: Long,
@@ -174,25 +174,25 @@ abstract class Libtorrent {
     abstract fun addMagnetUriForMetadataDownload(
         storageInterface: StorageInterface,
         magnetUri: String,
-        saveDir: String,
+        saveDir: String?,
         filePriorities: String,
         excludeTrackers: Array<String>,
         processingStartMillis: Long,
     ): Boolean
 
-    abstract fun addPeersToBigTorrent(peers: Array<PeerAddress>): Boolean
+    abstract fun addPeersToBigTorrent(peers: Array<PeerAddress>?): Boolean
 
     abstract fun addTorrent(
         storageInterface: StorageInterface,
         torrentBytes: ByteArray,
-        saveDir: String,
+        saveDir: String?,
         filePriorities: String,
         paused: Boolean,
         sequentialDownload: Boolean,
         remoteResumeData: ByteArray?,
         firstAndLastPiecesFirst: Boolean,
         skipHashCheck: Boolean,
-        seedingLimits: UserSettings.TorrentSettings.SeedingLimits,
+        seedingLimits: UserSettings.TorrentSettings.SeedingLimits?,
         autoManaged: Boolean,
         fileSwarmId: Long,
         processingStartMillis: Long,
@@ -220,31 +220,31 @@ abstract class Libtorrent {
 
     abstract fun getActiveMetadataDownloadTorrentsCount(): Long
 
-    abstract fun getBigPeerInfo(): Array<PeerInfo>
+    abstract fun getBigPeerInfo(): Array<PeerInfo>?
 
-    abstract fun getBigSha1(): String
+    abstract fun getBigSha1(): String?
 
-    abstract fun getBigTorrentDetails(): TorrentDetails
+    abstract fun getBigTorrentDetails(): TorrentDetails?
 
-    abstract fun getBigTorrentFileProgress(fileSwarmIds: FloatArray): FloatArray
+    abstract fun getBigTorrentFileProgress(fileSwarmIds: FloatArray?): FloatArray
 
-    abstract fun getBigTorrentFullPathAtIndex(index: Int): String
+    abstract fun getBigTorrentFullPathAtIndex(index: Int): String?
 
     abstract fun getBigTorrentHasMetadata(): Boolean
 
-    abstract fun getBigTorrentMagnetUri(): String
+    abstract fun getBigTorrentMagnetUri(): String?
 
-    abstract fun getBigTorrentName(): String
+    abstract fun getBigTorrentName(): String?
 
-    abstract fun getBigTorrentOriginalName(): String
+    abstract fun getBigTorrentOriginalName(): String?
 
-    abstract fun getBigTorrentPieceProgressStatus(): PieceProgressStatus
+    abstract fun getBigTorrentPieceProgressStatus(): PieceProgressStatus?
 
     abstract fun getBigTorrentState(): Byte
 
-    abstract fun getBigTorrentStatus(): BigTorrentStatus
+    abstract fun getBigTorrentStatus(): BigTorrentStatus?
 
-    abstract fun getBigTrackerInfo(): Array<TrackerInfo>
+    abstract fun getBigTrackerInfo(): Array<TrackerInfo>?
 
     abstract fun getCheckedTorrentsCount(): Int
 
@@ -252,9 +252,9 @@ abstract class Libtorrent {
 
     abstract fun getIPFilterGeneration(): Long
 
-    abstract fun getMagnetUri(sha1: String): String
+    abstract fun getMagnetUri(sha1: String): String?
 
-    abstract fun getNameFromMagnetUri(magnetUri: String): String
+    abstract fun getNameFromMagnetUri(magnetUri: String): String?
 
     abstract fun getQueuedTorrentCount(): Int
 
@@ -262,23 +262,23 @@ abstract class Libtorrent {
 
     abstract fun getSessionDownloadRate(): Long
 
-    abstract fun getSessionStatus(): SessionStatus
+    abstract fun getSessionStatus(): SessionStatus?
 
     abstract fun getSessionUploadRate(): Long
 
-    abstract fun getSha1FromMagnetUri(magnetUri: String): String
+    abstract fun getSha1FromMagnetUri(magnetUri: String): String?
 
-    abstract fun getSmallTorrentStatusSha1(sha1: String): SmallTorrentStatus
+    abstract fun getSmallTorrentStatusSha1(sha1: String): SmallTorrentStatus?
 
     abstract fun getTorrentCount(): Int
 
     abstract fun getTorrentFilePaths(sha1: String): Array<String>
 
-    abstract fun getTorrentInfoBytes(torrentInfoBytes: ByteArray): TorrentInfo
+    abstract fun getTorrentInfoBytes(torrentInfoBytes: ByteArray): TorrentInfo?
 
-    abstract fun getTorrentInfoSha1(sha1: String): TorrentInfo
+    abstract fun getTorrentInfoSha1(sha1: String): TorrentInfo?
 
-    abstract fun getTorrentListStatus(): Array<SmallTorrentStatus>
+    abstract fun getTorrentListStatus(): Array<SmallTorrentStatus>?
 
     abstract fun init(context: ScopedStorageFactory)
 
@@ -384,7 +384,7 @@ abstract class Libtorrent {
 
     abstract fun setBigTorrentName(newName: String)
 
-    abstract fun setBigTorrentSeedingLimits(seedingLimits: UserSettings.TorrentSettings.SeedingLimits)
+    abstract fun setBigTorrentSeedingLimits(seedingLimits: UserSettings.TorrentSettings.SeedingLimits?)
 
     abstract fun setBigTorrentUploadLimit(uploadLimit: Int)
 

@@ -100,10 +100,10 @@ class LibtorrentJni : Libtorrent() {
         savePath: String,
         addPaused: Boolean,
         isFinished: Boolean,
-        priorities: ByteArray,
+        priorities: ByteArray?,
         sequentialDownload: Boolean,
         firstAndLastPiecesFirst: Boolean,
-        seedingLimits: SeedingLimits,
+        seedingLimits: SeedingLimits?,
         queueToTop: Boolean,
         addedTimestamp: Long,
         finishedTimestamp: Long
@@ -116,10 +116,10 @@ class LibtorrentJni : Libtorrent() {
         savePath: String,
         addPaused: Boolean,
         isFinished: Boolean,
-        priorities: ByteArray,
+        priorities: ByteArray?,
         sequentialDownload: Boolean,
         firstAndLastPiecesFirst: Boolean,
-        seedingLimits: SeedingLimits,
+        seedingLimits: SeedingLimits?,
         queueToTop: Boolean,
         addedTimestamp: Long,
         finishedTimestamp: Long
@@ -149,7 +149,7 @@ class LibtorrentJni : Libtorrent() {
     override external fun isBigTorrentValid(): Boolean
     override external fun getBigSha1(): String?
     external override fun getBigTorrentFullPathAtIndex(index: Int): String?
-    override external fun getBigTorrentFileProgress(recycleArray: FloatArray): FloatArray
+    override external fun getBigTorrentFileProgress(recycleArray: FloatArray?): FloatArray
     override external fun setBigFilePriorities(priorities: ByteArray)
     override external fun setBigTorrentDownloadLimit(limit: Int)
     override external fun setBigTorrentUploadLimit(limit: Int)
@@ -162,7 +162,7 @@ class LibtorrentJni : Libtorrent() {
     external override fun forceBigTorrentReannounce()
     override external fun setBigTorrentName(name: String)
     override external fun setBigTrackerNames(trackerUrls: Array<String>)
-    override external fun setBigTorrentSeedingLimits(seedingLimits: SeedingLimits)
+    override external fun setBigTorrentSeedingLimits(seedingLimits: SeedingLimits?)
     external override fun resumeTorrent(sha1: String): Boolean
     override external fun pauseTorrent(sha1: String)
     override external fun getTorrentCount(): Int
