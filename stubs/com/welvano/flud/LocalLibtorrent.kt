@@ -149,7 +149,7 @@ class LocalLibtorrent : Libtorrent() {
         val meta = Metainfo.parse(torrentContents) ?: return false
         val t = LocalTorrent(TorrentHashes(meta.sha1, meta.sha256), null, storageInterface, savePath)
         t.useMeta(meta)
-        return add(t, name, addPaused, priorities, sequentialDownload, firstAndLastPiecesFirst, seedingLimits, queueToTop, addedTimestamp, finishedTimestamp)
+        return add(t, name, addPaused, isFinished, priorities, sequentialDownload, firstAndLastPiecesFirst, seedingLimits, queueToTop, addedTimestamp, finishedTimestamp)
     }
 
     override fun addMagnetUri(
@@ -173,11 +173,12 @@ class LocalLibtorrent : Libtorrent() {
         t.trackers.addAll(magnet.trackers)
         // Metadata a metadata-only download already fetched is taken over.
         synchronized(lock) { metadataTorrents[t.best]?.meta }?.let { t.useMeta(it) }
-        return add(t, name, addPaused, priorities, sequentialDownload, firstAndLastPiecesFirst, seedingLimits, queueToTop, addedTimestamp, finishedTimestamp)
+        return add(t, name, addPaused, isFinished, priorities, sequentialDownload, firstAndLastPiecesFirst, seedingLimits, queueToTop, addedTimestamp, finishedTimestamp)
     }
 
+    /** isFinished says the torrent was finished before (the database's state 2), so finding it complete is no news. */
     private fun add(
-        t: LocalTorrent, name: String?, paused: Boolean, priorities: ByteArray?, sequential: Boolean, firstLast: Boolean,
+        t: LocalTorrent, name: String?, paused: Boolean, isFinished: Boolean, priorities: ByteArray?, sequential: Boolean, firstLast: Boolean,
         limits: SeedingLimits?, queueToTop: Boolean, added: Long, finished: Long,
     ): Boolean = synchronized(lock) {
         if (t.hashes.allSha1s().any { torrents.containsKey(it) }) return false
@@ -197,7 +198,7 @@ class LocalLibtorrent : Libtorrent() {
         val meta = t.meta
         if (meta != null && priorities != null && priorities.size == meta.visible.size) t.priorities = priorities.copyOf()
         file(t)
-        if (meta != null && !checked) check(t, wasFinished = false)
+        if (meta != null && !checked) check(t, isFinished)
         place(t, queueToTop)
         t.settle(now(), sessionPaused)
         refreshQueue()
@@ -281,8 +282,7 @@ class LocalLibtorrent : Libtorrent() {
 
     /**
      * Reads every piece through the torrent's storage and keeps those whose hash matches. Files
-     * complete afterwards are reported with checkingFiles = true, and the torrent's finish when it
-     * wasn't finished before.
+     * complete afterwards are reported with checkingFiles = true, and a change of finished.
      */
     private fun check(t: LocalTorrent, wasFinished: Boolean) {
         val meta = t.meta ?: return
@@ -295,13 +295,15 @@ class LocalLibtorrent : Libtorrent() {
                 for (segment in piece.segments) {
                     val file = meta.files[segment.file]
                     if (!file.pad) {
-                        val channel = channels.getOrPut(segment.file) {
-                            try {
+                        // A file that can't be opened is asked for once.
+                        if (!channels.containsKey(segment.file)) {
+                            channels[segment.file] = try {
                                 StorageIo.openRead(t.storage, fullPath(t, file.path))
                             } catch (e: RuntimeException) {
                                 null
                             }
                         }
+                        val channel = channels[segment.file]
                         ok = ok && channel != null && try {
                             StorageIo.readFully(channel, segment.offset, data, at, segment.length)
                         } catch (e: IOException) {
@@ -325,7 +327,7 @@ class LocalLibtorrent : Libtorrent() {
                 alert { onFileCompleted(path, file.size, wanted, true) }
             }
         }
-        if (t.isFinished && !wasFinished) finished(t)
+        finishedChanged(t, wasFinished)
     }
 
     private fun LocalTorrent.inQueue() = queue.any { it === this }
@@ -336,13 +338,22 @@ class LocalLibtorrent : Libtorrent() {
         else if (!t.inQueue()) queue.add(if (top) 0 else queue.size, t)
     }
 
-    private fun finished(t: LocalTorrent) {
-        if (t.finishedTimestamp == 0L) t.finishedTimestamp = now()
+    /**
+     * A torrent that became finished is reported, and leaves the database's queue (state 2); one
+     * that is no longer finished goes back to it (state 1).
+     */
+    private fun finishedChanged(t: LocalTorrent, wasFinished: Boolean) {
         val sha1 = t.best
-        val paused = t.paused
-        val name = t.displayName
-        val savePath = t.savePath
-        alert { onTorrentFinished(sha1, paused, name, savePath) }
+        if (t.isFinished && !wasFinished) {
+            if (t.finishedTimestamp == 0L) t.finishedTimestamp = now()
+            val paused = t.paused
+            val name = t.displayName
+            val savePath = t.savePath
+            alert { onTorrentFinished(sha1, paused, name, savePath) }
+            alert { updateDatabaseEntry(sha1, 2) }
+        } else if (!t.isFinished && wasFinished) {
+            alert { updateDatabaseEntry(sha1, 1) }
+        }
     }
 
     private fun recheck(t: LocalTorrent) {
@@ -420,7 +431,6 @@ class LocalLibtorrent : Libtorrent() {
         val sha1 = t.best
         val finished = t.isFinished
         alert { onTorrentPaused(sha1, finished) }
-        alert { updateDatabaseEntry(sha1, 2) }
     }
 
     private fun resume(t: LocalTorrent): Boolean {
@@ -432,7 +442,6 @@ class LocalLibtorrent : Libtorrent() {
         val sha1 = t.best
         val finished = t.isFinished
         alert { onTorrentResumed(sha1, finished) }
-        alert { updateDatabaseEntry(sha1, 1) }
         return true
     }
 
@@ -690,7 +699,7 @@ class LocalLibtorrent : Libtorrent() {
         t.settle(now(), sessionPaused)
         val wasFinished = t.isFinished
         t.priorities = selectedFiles.copyOf()
-        if (t.isFinished && !wasFinished) finished(t)
+        finishedChanged(t, wasFinished)
         place(t, false)
         t.settle(now(), sessionPaused)
         refreshQueue()

@@ -131,13 +131,13 @@ class LocalLibtorrentTest {
         assertTrue(engine.setBigTorrent(hashes[0]))
         assertTrue(engine.pauseBigTorrent())
         assertEquals(listOf(4 or 64, 4, 4), hashes.map { state(it) })
-        assertEquals(listOf("paused ${hashes[0]}", "db ${hashes[0]} 2"), deliver())
+        assertEquals(listOf("paused ${hashes[0]}"), deliver())
         engine.setTorrentChecked(hashes[0], true)
         engine.setTorrentChecked(hashes[1], true)
         engine.pauseCheckedTorrents()
         engine.resumeCheckedTorrents()
         assertEquals(listOf(4, 4, 4 or 32), hashes.map { state(it) })
-        assertEquals(listOf("paused ${hashes[1]}", "db ${hashes[1]} 2", "resumed ${hashes[0]}", "db ${hashes[0]} 1", "resumed ${hashes[1]}", "db ${hashes[1]} 1"), deliver())
+        assertEquals(listOf("paused ${hashes[1]}", "resumed ${hashes[0]}", "resumed ${hashes[1]}"), deliver())
 
         engine.removeCheckedTorrents(false)
         assertEquals(1, engine.getTorrentCount())
@@ -171,7 +171,7 @@ class LocalLibtorrentTest {
         engine.forceBigTorrentRecheck()
         assertEquals(6, state(hash))
         assertEquals(1f, engine.getSmallTorrentStatusSha1(hash)!!.progress)
-        assertTrue(deliver().contains("finished $hash pack $dir false"))
+        assertEquals(listOf("finished $hash pack $dir false", "db $hash 2"), deliver().filter { !it.startsWith("file") })
 
         // A v2 torrent is checked by its merkle roots
         val v2data = data(40000, 7)
