@@ -1,6 +1,8 @@
 package unnamed;
 
-import com.welvano.flud.proto.UserSettings$TorrentSettings$SeedingLimits;
+import com.welvano.flud.proto.UserSettings;
+
+import kotlin.jvm.functions.Function1;
 
 import java.util.Date;
 
@@ -8,7 +10,7 @@ import java.util.Date;
  * Finds the neighbouring queued torrent (state 1). Direction 0 looks for the nearest lower queue
  * number and any other value the nearest higher one. Returns null when there is no neighbour.
  */
-public final class AdjacentTorrentQuery implements UnaryFunction {
+public final class AdjacentTorrentQuery implements Function1<DbConnection, TorrentEntity> {
   public final byte direction;
   public final int queueNumber;
   public final TorrentDao torrentDao;
@@ -20,7 +22,7 @@ public final class AdjacentTorrentQuery implements UnaryFunction {
   }
 
   @Override // unnamed.UnaryFunction
-  public final Object invoke(Object obj) {
+  public final TorrentEntity invoke(DbConnection obj) {
     try {
       byte direction = this.direction;
       TorrentDao torrentDao = this.torrentDao;
@@ -29,7 +31,7 @@ public final class AdjacentTorrentQuery implements UnaryFunction {
         case 0: {
           // Nearest queued torrent before the given queue position
           Converters converters = torrentDao.converters;
-          DatabaseConnection connection = (DatabaseConnection) obj;
+          DbConnection connection = (DbConnection) obj;
           connection.getClass();
           // DESC with LIMIT 1 picks the largest queue_no below the position. For example, position
           // 5 with queued numbers 2, 4 and 7 returns 4.
@@ -41,18 +43,18 @@ public final class AdjacentTorrentQuery implements UnaryFunction {
             // Parameter indexes start at 1.
             statement.bindLong(1, position);
             // Each lookup throws if the column is absent from the result.
-            int nameColumn = CoroutineScopeUtils.getColumnIndexOrThrow(statement, "name");
-            int stateColumn = CoroutineScopeUtils.getColumnIndexOrThrow(statement, "state");
-            int pausedColumn = CoroutineScopeUtils.getColumnIndexOrThrow(statement, "isPaused");
-            int filePathColumn = CoroutineScopeUtils.getColumnIndexOrThrow(statement, "filepath");
-            int savePathColumn = CoroutineScopeUtils.getColumnIndexOrThrow(statement, "savepath");
-            int hashColumn = CoroutineScopeUtils.getColumnIndexOrThrow(statement, "sha1");
-            int addedColumn = CoroutineScopeUtils.getColumnIndexOrThrow(statement, "a_timestamp");
-            int finishedColumn = CoroutineScopeUtils.getColumnIndexOrThrow(statement, "f_timestamp");
-            int queueColumn = CoroutineScopeUtils.getColumnIndexOrThrow(statement, "queue_no");
-            int firstLastColumn = CoroutineScopeUtils.getColumnIndexOrThrow(statement, "firstAndLastPiecesFirst");
-            int limitsColumn = CoroutineScopeUtils.getColumnIndexOrThrow(statement, "seeding_limits_override");
-            int idColumn = CoroutineScopeUtils.getColumnIndexOrThrow(statement, "_id");
+            int nameColumn = Statement.getColumnIndexOrThrow(statement, "name");
+            int stateColumn = Statement.getColumnIndexOrThrow(statement, "state");
+            int pausedColumn = Statement.getColumnIndexOrThrow(statement, "isPaused");
+            int filePathColumn = Statement.getColumnIndexOrThrow(statement, "filepath");
+            int savePathColumn = Statement.getColumnIndexOrThrow(statement, "savepath");
+            int hashColumn = Statement.getColumnIndexOrThrow(statement, "sha1");
+            int addedColumn = Statement.getColumnIndexOrThrow(statement, "a_timestamp");
+            int finishedColumn = Statement.getColumnIndexOrThrow(statement, "f_timestamp");
+            int queueColumn = Statement.getColumnIndexOrThrow(statement, "queue_no");
+            int firstLastColumn = Statement.getColumnIndexOrThrow(statement, "firstAndLastPiecesFirst");
+            int limitsColumn = Statement.getColumnIndexOrThrow(statement, "seeding_limits_override");
+            int idColumn = Statement.getColumnIndexOrThrow(statement, "_id");
             if (statement.step()) {
               String name = statement.getText(nameColumn);
               // state is narrowed to a byte, so stored values outside -128..127 wrap around.
@@ -77,7 +79,7 @@ public final class AdjacentTorrentQuery implements UnaryFunction {
               // true.
               boolean firstAndLastPiecesFirst = (int) statement.getLong(firstLastColumn) != 0;
               // A null blob is passed to the parser as null.
-              UserSettings$TorrentSettings$SeedingLimits limits = SeedingLimitsParser.parse(statement.isNull(limitsColumn) ? null
+              UserSettings.TorrentSettings.SeedingLimits limits = SeedingLimitsParser.parse(statement.isNull(limitsColumn) ? null
                   : statement.getBlob(limitsColumn));
               entity = new TorrentEntity(name, state, isPaused, filePath, savePath, hash, added, finished, queueNo,
                   firstAndLastPiecesFirst, limits);
@@ -98,7 +100,7 @@ public final class AdjacentTorrentQuery implements UnaryFunction {
         default: {
           // Nearest queued torrent after the given queue position
           Converters converters = torrentDao.converters;
-          DatabaseConnection connection = (DatabaseConnection) obj;
+          DbConnection connection = (DbConnection) obj;
           connection.getClass();
           // ASC with LIMIT 1 picks the smallest queue_no above the position. For example, position
           // 5 with queued numbers 2, 4 and 7 returns 7. The column mapping below matches branch 0.
@@ -107,18 +109,18 @@ public final class AdjacentTorrentQuery implements UnaryFunction {
           TorrentEntity entity;
           try {
             statement.bindLong(1, position);
-            int nameColumn = CoroutineScopeUtils.getColumnIndexOrThrow(statement, "name");
-            int stateColumn = CoroutineScopeUtils.getColumnIndexOrThrow(statement, "state");
-            int pausedColumn = CoroutineScopeUtils.getColumnIndexOrThrow(statement, "isPaused");
-            int filePathColumn = CoroutineScopeUtils.getColumnIndexOrThrow(statement, "filepath");
-            int savePathColumn = CoroutineScopeUtils.getColumnIndexOrThrow(statement, "savepath");
-            int hashColumn = CoroutineScopeUtils.getColumnIndexOrThrow(statement, "sha1");
-            int addedColumn = CoroutineScopeUtils.getColumnIndexOrThrow(statement, "a_timestamp");
-            int finishedColumn = CoroutineScopeUtils.getColumnIndexOrThrow(statement, "f_timestamp");
-            int queueColumn = CoroutineScopeUtils.getColumnIndexOrThrow(statement, "queue_no");
-            int firstLastColumn = CoroutineScopeUtils.getColumnIndexOrThrow(statement, "firstAndLastPiecesFirst");
-            int limitsColumn = CoroutineScopeUtils.getColumnIndexOrThrow(statement, "seeding_limits_override");
-            int idColumn = CoroutineScopeUtils.getColumnIndexOrThrow(statement, "_id");
+            int nameColumn = Statement.getColumnIndexOrThrow(statement, "name");
+            int stateColumn = Statement.getColumnIndexOrThrow(statement, "state");
+            int pausedColumn = Statement.getColumnIndexOrThrow(statement, "isPaused");
+            int filePathColumn = Statement.getColumnIndexOrThrow(statement, "filepath");
+            int savePathColumn = Statement.getColumnIndexOrThrow(statement, "savepath");
+            int hashColumn = Statement.getColumnIndexOrThrow(statement, "sha1");
+            int addedColumn = Statement.getColumnIndexOrThrow(statement, "a_timestamp");
+            int finishedColumn = Statement.getColumnIndexOrThrow(statement, "f_timestamp");
+            int queueColumn = Statement.getColumnIndexOrThrow(statement, "queue_no");
+            int firstLastColumn = Statement.getColumnIndexOrThrow(statement, "firstAndLastPiecesFirst");
+            int limitsColumn = Statement.getColumnIndexOrThrow(statement, "seeding_limits_override");
+            int idColumn = Statement.getColumnIndexOrThrow(statement, "_id");
             if (statement.step()) {
               String name = statement.getText(nameColumn);
               Byte state = statement.isNull(stateColumn) ? null : Byte.valueOf((byte) (int) statement.getLong(stateColumn));
@@ -136,7 +138,7 @@ public final class AdjacentTorrentQuery implements UnaryFunction {
               Date finished = converters.toDate(statement.isNull(finishedColumn) ? null : statement.getText(finishedColumn));
               Integer queueNo = statement.isNull(queueColumn) ? null : Integer.valueOf((int) statement.getLong(queueColumn));
               boolean firstAndLastPiecesFirst = (int) statement.getLong(firstLastColumn) != 0;
-              UserSettings$TorrentSettings$SeedingLimits limits = SeedingLimitsParser.parse(statement.isNull(limitsColumn) ? null
+              UserSettings.TorrentSettings.SeedingLimits limits = SeedingLimitsParser.parse(statement.isNull(limitsColumn) ? null
                   : statement.getBlob(limitsColumn));
               entity = new TorrentEntity(name, state, isPaused, filePath, savePath, hash, added, finished, queueNo,
                   firstAndLastPiecesFirst, limits);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.Map;
@@ -26,22 +27,22 @@ public abstract class TorrentDatabaseDelegate implements OpenDelegateMarker {
      * database creates nothing twice.
      */
     public void createAllTables(DbConnection connection) {
-        FlowOperators.execSQL(connection, "CREATE TABLE IF NOT EXISTS `t_feeds` (`feed_name` TEXT, `feed_link` TEXT NOT NULL, `feed_auto_download` INTEGER, `feed_regex` TEXT, `feed_auto_d_path` TEXT, `_id` INTEGER PRIMARY KEY AUTOINCREMENT, `last_updated` TEXT, `migratedFromLibtorrent` INTEGER NOT NULL DEFAULT 0)");
-        FlowOperators.execSQL(connection, "CREATE UNIQUE INDEX IF NOT EXISTS `feed_link_index` ON `t_feeds` (`feed_link`)");
+        DbConnection.execSQL(connection, "CREATE TABLE IF NOT EXISTS `t_feeds` (`feed_name` TEXT, `feed_link` TEXT NOT NULL, `feed_auto_download` INTEGER, `feed_regex` TEXT, `feed_auto_d_path` TEXT, `_id` INTEGER PRIMARY KEY AUTOINCREMENT, `last_updated` TEXT, `migratedFromLibtorrent` INTEGER NOT NULL DEFAULT 0)");
+        DbConnection.execSQL(connection, "CREATE UNIQUE INDEX IF NOT EXISTS `feed_link_index` ON `t_feeds` (`feed_link`)");
         // firstAndLastPiecesFirst is NOT NULL with no default, so every insert into t_torrents
         // must supply it.
-        FlowOperators.execSQL(connection, "CREATE TABLE IF NOT EXISTS `t_torrents` (`name` TEXT NOT NULL, `state` INTEGER, `isPaused` INTEGER, `filepath` TEXT NOT NULL, `savepath` TEXT NOT NULL, `sha1` TEXT NOT NULL, `a_timestamp` TEXT, `f_timestamp` TEXT, `queue_no` INTEGER, `firstAndLastPiecesFirst` INTEGER NOT NULL, `seeding_limits_override` BLOB, `_id` INTEGER PRIMARY KEY AUTOINCREMENT)");
-        FlowOperators.execSQL(connection, "CREATE UNIQUE INDEX IF NOT EXISTS `sha1_index` ON `t_torrents` (`sha1`)");
+        DbConnection.execSQL(connection, "CREATE TABLE IF NOT EXISTS `t_torrents` (`name` TEXT NOT NULL, `state` INTEGER, `isPaused` INTEGER, `filepath` TEXT NOT NULL, `savepath` TEXT NOT NULL, `sha1` TEXT NOT NULL, `a_timestamp` TEXT, `f_timestamp` TEXT, `queue_no` INTEGER, `firstAndLastPiecesFirst` INTEGER NOT NULL, `seeding_limits_override` BLOB, `_id` INTEGER PRIMARY KEY AUTOINCREMENT)");
+        DbConnection.execSQL(connection, "CREATE UNIQUE INDEX IF NOT EXISTS `sha1_index` ON `t_torrents` (`sha1`)");
         // feed_id references t_feeds(_id) with CASCADE on update and delete, so entries follow
         // their feed.
-        FlowOperators.execSQL(connection, "CREATE TABLE IF NOT EXISTS `t_feed_entries` (`feed_id` INTEGER NOT NULL, `title` TEXT, `link` TEXT, `uri` TEXT, `entry_published_date` TEXT, `entry_updated_date` TEXT, `_id` INTEGER PRIMARY KEY AUTOINCREMENT, FOREIGN KEY(`feed_id`) REFERENCES `t_feeds`(`_id`) ON UPDATE CASCADE ON DELETE CASCADE )");
-        FlowOperators.execSQL(connection, "CREATE INDEX IF NOT EXISTS `feed_entry_feed_id_index` ON `t_feed_entries` (`feed_id`)");
+        DbConnection.execSQL(connection, "CREATE TABLE IF NOT EXISTS `t_feed_entries` (`feed_id` INTEGER NOT NULL, `title` TEXT, `link` TEXT, `uri` TEXT, `entry_published_date` TEXT, `entry_updated_date` TEXT, `_id` INTEGER PRIMARY KEY AUTOINCREMENT, FOREIGN KEY(`feed_id`) REFERENCES `t_feeds`(`_id`) ON UPDATE CASCADE ON DELETE CASCADE )");
+        DbConnection.execSQL(connection, "CREATE INDEX IF NOT EXISTS `feed_entry_feed_id_index` ON `t_feed_entries` (`feed_id`)");
         // A second entry with the same uri is rejected, but several NULL uris are allowed because
         // SQLite treats NULLs as distinct in unique indexes.
-        FlowOperators.execSQL(connection, "CREATE UNIQUE INDEX IF NOT EXISTS `feed_entry_uri` ON `t_feed_entries` (`uri`)");
-        FlowOperators.execSQL(connection, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        DbConnection.execSQL(connection, "CREATE UNIQUE INDEX IF NOT EXISTS `feed_entry_uri` ON `t_feed_entries` (`uri`)");
+        DbConnection.execSQL(connection, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // Row 42 is replaced rather than added, so the master table keeps a single identity row.
-        FlowOperators.execSQL(connection, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'e839e4f28e701a861fcc8c17d26d6e1b')");
+        DbConnection.execSQL(connection, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'e839e4f28e701a861fcc8c17d26d6e1b')");
     }
 
     /**
@@ -49,9 +50,9 @@ public abstract class TorrentDatabaseDelegate implements OpenDelegateMarker {
      */
     public void dropAllTables(DbConnection connection) {
 
-        FlowOperators.execSQL(connection, "DROP TABLE IF EXISTS `t_feeds`");
-        FlowOperators.execSQL(connection, "DROP TABLE IF EXISTS `t_torrents`");
-        FlowOperators.execSQL(connection, "DROP TABLE IF EXISTS `t_feed_entries`");
+        DbConnection.execSQL(connection, "DROP TABLE IF EXISTS `t_feeds`");
+        DbConnection.execSQL(connection, "DROP TABLE IF EXISTS `t_torrents`");
+        DbConnection.execSQL(connection, "DROP TABLE IF EXISTS `t_feed_entries`");
 
     }
 
@@ -72,7 +73,7 @@ public abstract class TorrentDatabaseDelegate implements OpenDelegateMarker {
     }
 
     public void onOpen(DbConnection connection) {
-        SettingsItemBase.prepareConnection(connection);
+        DbConnection.prepareConnection(connection);
 
 
     }
@@ -101,7 +102,7 @@ public abstract class TorrentDatabaseDelegate implements OpenDelegateMarker {
         Set<ForeignKeySpec> feedsForeignKeys = new LinkedHashSet<ForeignKeySpec>();
         Set<IndexSpec> feedsIndices = new LinkedHashSet<IndexSpec>();
         // Must match feed_link_index: unique, on the single column feed_link, ascending.
-        feedsIndices.add(new IndexSpec("feed_link_index", true, IndexListener.listOfOne("feed_link"), IndexListener.listOfOne("ASC")));
+        feedsIndices.add(new IndexSpec("feed_link_index", true, Collections.singletonList("feed_link"), Collections.singletonList("ASC")));
         TableSpec feedsExpectedInfo = new TableSpec("t_feeds", feedsColumns, feedsForeignKeys, feedsIndices);
         TableSpec feedsFoundInfo = TableSpecReader.read(connection, "t_feeds");
         if (!feedsExpectedInfo.equals(feedsFoundInfo)) {
@@ -124,7 +125,7 @@ public abstract class TorrentDatabaseDelegate implements OpenDelegateMarker {
 
         Set<ForeignKeySpec> torrentsForeignKeys = new LinkedHashSet<>();
         Set<IndexSpec> torrentsIndices = new LinkedHashSet<>();
-        torrentsIndices.add(new IndexSpec("sha1_index", true, IndexListener.listOfOne("sha1"), IndexListener.listOfOne("ASC")));
+        torrentsIndices.add(new IndexSpec("sha1_index", true, Collections.singletonList("sha1"), Collections.singletonList("ASC")));
         TableSpec torrentsExpectedInfo = new TableSpec("t_torrents", torrentsColumn, torrentsForeignKeys, torrentsIndices);
         TableSpec torrentsFoundInfo = TableSpecReader.read(connection, "t_torrents");
         if (!torrentsExpectedInfo.equals(torrentsFoundInfo)) {
@@ -143,10 +144,10 @@ public abstract class TorrentDatabaseDelegate implements OpenDelegateMarker {
         Set<ForeignKeySpec> feedItemForeignKeys = new LinkedHashSet<>();
         // Mirrors the FOREIGN KEY on feed_id: the parent is t_feeds, both actions are CASCADE,
         // child column feed_id, parent column _id.
-        feedItemForeignKeys.add(new ForeignKeySpec("t_feeds", "CASCADE", "CASCADE", IndexListener.listOfOne("feed_id"), IndexListener.listOfOne("_id")));
+        feedItemForeignKeys.add(new ForeignKeySpec("t_feeds", "CASCADE", "CASCADE", Collections.singletonList("feed_id"), Collections.singletonList("_id")));
         Set<IndexSpec> feedItemIndices = new LinkedHashSet<>();
-        feedItemIndices.add(new IndexSpec("feed_entry_feed_id_index", false, IndexListener.listOfOne("feed_id"), IndexListener.listOfOne("ASC")));
-        feedItemIndices.add(new IndexSpec("feed_entry_uri", true, IndexListener.listOfOne("uri"), IndexListener.listOfOne("ASC")));
+        feedItemIndices.add(new IndexSpec("feed_entry_feed_id_index", false, Collections.singletonList("feed_id"), Collections.singletonList("ASC")));
+        feedItemIndices.add(new IndexSpec("feed_entry_uri", true, Collections.singletonList("uri"), Collections.singletonList("ASC")));
         TableSpec feedItemsExpectedInfo = new TableSpec("t_feed_entries", feedItemColumns, feedItemForeignKeys, feedItemIndices);
         TableSpec feedItemsFoundInfo = TableSpecReader.read(connection, "t_feed_entries");
         if (!feedItemsExpectedInfo.equals(feedItemsFoundInfo)) {

@@ -1,25 +1,26 @@
 package unnamed
 
+import com.welvano.flud.database.FludDatabase
 import java.util.Date
 
-class TorrentDao(val database: ResourceProvider) {
+class TorrentDao(val database: FludDatabase) {
 
-    val mutex = Converters(21.toByte())
-    val semaphore = SeedingLimitsParser(5.toByte())
+    @JvmField val converters = Converters(21.toByte())
+    val seedingLimitsParser = SeedingLimitsParser(5.toByte())
     val queryHelper = QueryHelper(this, 2.toByte())
     val updateHelper = UpdateHelper(this, 2.toByte())
 
     // With replace the torrent goes to the front of the queue, otherwise behind the last queued one.
     suspend fun saveTorrent(torrent: TorrentEntity, replace: Boolean): Any? {
         torrent.state = 1
-        torrent.removedAt = null
-        torrent.addedAt = Date()
+        torrent.completedDate = null
+        torrent.addedDate = Date()
 
         if (replace) {
             torrent.queueNo = 0
             DatabaseCalls.runSuspending(database, false, true, SqlAction(3.toByte()))
         } else {
-            val existing = DatabaseCalls.runSuspending(database, true, false, TorrentQuery(this, 0.toByte()))
+            val existing = DatabaseCalls.runSuspending(database, true, false, TorrentQuery<TorrentEntity?>(this, 0.toByte()))
             // Queues behind the last torrent, e.g. last queueNo 4 gives 5; with nothing queued
             // this starts at 0.
             val newQueueNo = existing?.queueNo?.let { it + 1 } ?: 0
@@ -49,7 +50,7 @@ class TorrentDao(val database: ResourceProvider) {
         // rows.
         torrent.queueNo = currentQueueNo
         val neighbor = DatabaseCalls.runSuspending(
-            database, true, false, NeighborQuery(currentQueueNo, this, 1.toByte())
+            database, true, false, AdjacentTorrentQuery(currentQueueNo, this, 1.toByte())
         ) ?: return
 
         val tmpPriority = torrent.queueNo
@@ -62,7 +63,7 @@ class TorrentDao(val database: ResourceProvider) {
 
     // Moves the first torrent to the position of the second and renumbers the queue where needed.
     suspend fun swapPriorities(sha1a: String, sha1b: String) {
-        val torrents = DatabaseCalls.runSuspending(database, true, false, TorrentQuery(this, 2.toByte())).toMutableList()
+        val torrents = DatabaseCalls.runSuspending(database, true, false, TorrentQuery<List<TorrentEntity>>(this, 2.toByte())).toMutableList()
         val from = torrents.indexOfFirst { it.sha1 == sha1a }
         val to = torrents.indexOfFirst { it.sha1 == sha1b }
         // An unknown sha1, or both naming the same torrent, leaves the queue untouched.
@@ -94,10 +95,10 @@ class TorrentDao(val database: ResourceProvider) {
     }
 
     suspend fun deleteTorrent(sha1: String) {
-        val torrents = DatabaseCalls.runSuspending(database, true, false, TorrentQuery(this, 2.toByte()))
+        val torrents = DatabaseCalls.runSuspending(database, true, false, TorrentQuery<List<TorrentEntity>>(this, 2.toByte()))
         // Nothing happens when there are no torrents.
         val first = torrents.firstOrNull() ?: return
-        DatabaseCalls.runInTransaction(database, MoveTransaction(this, sha1, first.sha1, null, 1.toByte()))
+        DatabaseCalls.runInTransaction(database, MoveTransaction(this, sha1, first.sha1, 1.toByte()))
     }
 
     suspend fun lowerPriority(sha1: String) {
@@ -105,7 +106,7 @@ class TorrentDao(val database: ResourceProvider) {
         val currentQueueNo = torrent.queueNo ?: 0
         torrent.queueNo = currentQueueNo
         val neighbor = DatabaseCalls.runSuspending(
-            database, true, false, NeighborQuery(currentQueueNo, this, 0.toByte())
+            database, true, false, AdjacentTorrentQuery(currentQueueNo, this, 0.toByte())
         ) ?: return
 
         val tmpPriority = torrent.queueNo
@@ -122,10 +123,10 @@ class TorrentDao(val database: ResourceProvider) {
 
     // Reactivates the torrent and queues it behind the last one unless it is that one.
     suspend fun addTorrent(sha1: String) {
-        val last = DatabaseCalls.runSuspending(database, true, false, TorrentQuery(this, 0.toByte()))
+        val last = DatabaseCalls.runSuspending(database, true, false, TorrentQuery<TorrentEntity?>(this, 0.toByte()))
         val torrent = findTorrent(sha1) ?: return
         torrent.state = 1
-        torrent.removedAt = null
+        torrent.completedDate = null
         // A torrent that is already last keeps its number; otherwise it would move one past
         // itself.
         if (last == null || last.id != torrent.id) {
@@ -139,12 +140,12 @@ class TorrentDao(val database: ResourceProvider) {
     }
 
     suspend fun setTorrentState(sha1: String, state: Byte) {
-        DatabaseCalls.runInTransaction(database, StateTransaction(state, null, this, sha1))
+        DatabaseCalls.runInTransaction(database, StateTransaction(state, this, sha1))
     }
 
     suspend fun markRemoved(sha1: String, state: Byte) {
         if (state == 1.toByte()) {
-            DatabaseCalls.runInTransaction(database, Sha1Transaction(3.toByte(), null, this, sha1))
+            DatabaseCalls.runInTransaction(database, Sha1Transaction(3.toByte(), this, sha1))
             return
         }
         val torrent = findTorrent(sha1) ?: return
@@ -152,7 +153,7 @@ class TorrentDao(val database: ResourceProvider) {
         // Queue numbers handed out here start at 0, so -1 keeps this torrent apart from the queued
         // ones.
         torrent.queueNo = -1
-        torrent.removedAt = Date()
+        torrent.completedDate = Date()
         updateTorrent(torrent)
     }
 
@@ -171,4 +172,25 @@ class TorrentDao(val database: ResourceProvider) {
         val query = builder.append(") LIMIT 1").toString()
         return DatabaseCalls.runSuspending(database, true, false, ListQuery(query, sha1s, this, 5.toByte()))
     }
+
+    // The names the service and its helpers call these by.
+
+    /** The stored torrent under any of the sha1s (as getTorrentsBySha1 finds it), or null. */
+    suspend fun findByHashes(sha1s: List<String>): TorrentEntity? = getTorrentsBySha1(sha1s).firstOrNull()
+
+    suspend fun insertTorrent(torrent: TorrentEntity, addOnTopOfQueue: Boolean): Any? = saveTorrent(torrent, addOnTopOfQueue)
+
+    suspend fun getTorrent(sha1: String): TorrentEntity? = findTorrent(sha1)
+
+    suspend fun findByHash(sha1: String): TorrentEntity? = findTorrent(sha1)
+
+    suspend fun update(torrent: TorrentEntity): Int = updateTorrent(torrent)
+
+    suspend fun removeTorrent(sha1: String) = deleteBySha1(sha1)
+
+    suspend fun updateState(sha1: String, state: Byte) = setTorrentState(sha1, state)
+
+    /** Every stored torrent, in queue order: what the service adds to the engine when it starts. */
+    suspend fun getAllTorrents(): List<TorrentEntity> =
+        DatabaseCalls.runSuspending(database, true, false, TorrentQuery<List<TorrentEntity>>(this, 1.toByte()))
 }

@@ -1,0 +1,4 @@
+package unnamed
+
+/** Marks the schema hooks of a database (TorrentDatabaseDelegate). */
+interface OpenDelegateMarker
