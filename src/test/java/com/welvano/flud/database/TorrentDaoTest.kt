@@ -9,18 +9,17 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
-import android.app.Application
+import unnamed.AppInjector
 import unnamed.TorrentEntity
 import java.util.Date
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class TorrentDaoTest {
 
     @Test
     fun torrentRowComesBackByHashAndItsStateChangesPersist() = runBlocking {
-        val database = FludDatabase.getInstance(RuntimeEnvironment.getApplication())
+        // The database the application hands out
+        val database = AppInjector.get(RuntimeEnvironment.getApplication()).database
         val dao = database.torrentDao()
         val sha1 = "0123456789abcdef0123456789abcdef01234567"
         dao.insertTorrent(

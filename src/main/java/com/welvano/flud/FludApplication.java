@@ -1,5 +1,6 @@
 package com.welvano.flud;
 
+import android.app.Application;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -22,18 +23,16 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-import app.storage.saf.util.SafUtils;
+import com.welvano.flud.storage.SafUtils;
 
 import org.apache.commons.io.FileUtils;
 import org.apache.commons.io.IOUtils;
-
-import r.u.b;
 
 import unnamed.CustomizedExceptionHandler;
 
 // The file operations return 0 on success, -2 when something is missing and -13 when it
 // cannot be accessed or created
-public class FludApplication extends b {
+public class FludApplication extends Application {
 
 	// 0 = light mode, 1 = dark mode, 2 = follow system defaults
 	public static byte themeMode = 2;
@@ -163,6 +162,18 @@ public class FludApplication extends b {
 		}
 	}
 
+	/**
+	 * Opens the file itself (before KitKat there is no document API to go through) and hands over
+	 * its raw descriptor, or -2 when it can't be opened.
+	 */
+	private static int getNativeFileDescriptor(String localPath, int mode) {
+		try {
+			return ParcelFileDescriptor.open(new File(localPath), mode).detachFd();
+		} catch (FileNotFoundException e) {
+			return -2;
+		}
+	}
+
 	public void onBootstrap() {
 	}
 
@@ -218,7 +229,7 @@ public class FludApplication extends b {
 		int currentAPI = Build.VERSION.SDK_INT;
 
 		if (currentAPI < Build.VERSION_CODES.KITKAT) {
-			return TorrentDownloaderService.getNativeFileDescriptor(localPath, mode);
+			return getNativeFileDescriptor(localPath, mode);
 		} else if (currentAPI < Build.VERSION_CODES.LOLLIPOP) {
 			// DocumentFile.fromFile cannot create files, so with MODE_CREATE the file is created
 			// through java.io first. A missing parent gives -2, any other failure -13.

@@ -5,7 +5,6 @@ import unnamed.ScanListener;
 import unnamed.ComponentManager;
 import unnamed.ComponentManagerHolder;
 import unnamed.AppComponentManager;
-import unnamed.FludApplication;
 
 public class FinalFludApplication extends FludApplication
         implements ComponentManagerHolder {

@@ -1,0 +1,6 @@
+package unnamed
+
+/** Gives the component: the object that holds the singletons of its scope. */
+interface ComponentManager {
+    fun generatedComponent(): Any
+}
