@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
-import com.welvano.flud.TorrentDownloaderService;
 
 import unnamed.AlarmScheduler;
 import unnamed.PreferenceUtils;
@@ -32,12 +31,11 @@ public final class BootReceiver extends BroadcastReceiver {
         if (action2 == null || !action2.equals("android.intent.action.BOOT_COMPLETED")) {
             return;
         }
-        SharedPreferences sharedPreferences = PreferenceUtils.getSharedPreferences(context);
+        SharedPreferences sharedPreferences = PreferenceUtils.getDefaultPreferences(context);
         // A run-only-once schedule that has already fired was disabled by AlarmReceiver, so it
         // stays off here.
         if (sharedPreferences.getBoolean("scheduled_start_time_enabled", false)) {
             String string = sharedPreferences.getString("scheduled_start_time", "00:00");
-            String str = TorrentDownloaderService.SERVICE_TAG;
             if (string == null) {
                 throw null;
             }
@@ -48,7 +46,6 @@ public final class BootReceiver extends BroadcastReceiver {
             if (string2 == null) {
                 throw null;
             }
-            String str2 = TorrentDownloaderService.SERVICE_TAG;
             AlarmScheduler.scheduleShutdown(context, TimeParser.getHour(string2), TimeParser.getMinute(string2));
         }
     }

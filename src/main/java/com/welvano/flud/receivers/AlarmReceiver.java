@@ -8,7 +8,6 @@ import android.net.wifi.WifiManager;
 import android.os.Build;
 import android.os.Bundle;
 
-import com.welvano.flud.TorrentDownloaderService;
 import com.welvano.flud.analytics.FludAnalytics;
 
 import unnamed.AlarmScheduler;
@@ -33,12 +32,12 @@ public final class AlarmReceiver extends BroadcastReceiver {
             // A start alarm that fires after the user disabled the schedule is ignored, because
             // the enabled flag is read again here.
             if (action.equals("com.welvano.flud.START_SERVICE_ACTION")) {
-                SharedPreferences sharedPreferences = PreferenceUtils.getSharedPreferences(context);
+                SharedPreferences sharedPreferences = PreferenceUtils.getDefaultPreferences(context);
                 boolean z = sharedPreferences.getBoolean("scheduled_start_time_enabled", false);
                 boolean z2 = sharedPreferences.getBoolean("schedule_run_only_once", false);
                 boolean z3 = sharedPreferences.getBoolean("schedule_resume_all_torrents", false);
                 if (z) {
-                    Intent intent2 = new Intent(context, TorrentDownloaderService.class);
+                    Intent intent2 = new Intent().setClassName(context, "com.welvano.flud.TorrentDownloaderService");
                     if (z3) {
                         intent2.putExtra("start_all_torrents", true);
                     }
@@ -68,7 +67,6 @@ public final class AlarmReceiver extends BroadcastReceiver {
                     } else {
                         // Falls back to 00:00 when no time is stored.
                         String string = sharedPreferences.getString("scheduled_start_time", "00:00");
-                        String str = TorrentDownloaderService.SERVICE_TAG;
                         string.getClass();
                         AlarmScheduler.scheduleStart(context, TimeParser.getHour(string), TimeParser.getMinute(string));
                     }
@@ -78,7 +76,7 @@ public final class AlarmReceiver extends BroadcastReceiver {
                     fludAnalytics.logEvent("scheduled_start", bundle);
                 }
             } else if (action.equals("com.welvano.flud.SHUTDOWN_SERVICE_ACTION")) {
-                SharedPreferences sharedPreferences2 = PreferenceUtils.getSharedPreferences(context);
+                SharedPreferences sharedPreferences2 = PreferenceUtils.getDefaultPreferences(context);
                 boolean z4 = sharedPreferences2.getBoolean("scheduled_shutdown_time_enabled", false);
                 boolean z5 = sharedPreferences2.getBoolean("schedule_run_only_once", false);
                 // The shutdown is sent as a local broadcast, so only receivers registered inside
@@ -96,7 +94,6 @@ public final class AlarmReceiver extends BroadcastReceiver {
                         editor2.apply();
                     } else {
                         String string2 = sharedPreferences2.getString("scheduled_shutdown_time", "00:00");
-                        String str2 = TorrentDownloaderService.SERVICE_TAG;
                         string2.getClass();
                         AlarmScheduler.scheduleShutdown(context, TimeParser.getHour(string2), TimeParser.getMinute(string2));
                     }

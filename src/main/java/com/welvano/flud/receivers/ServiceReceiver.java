@@ -20,9 +20,9 @@ public final class ServiceReceiver extends BroadcastReceiver {
             // branch. equals() confirms the match after a hash hit, and unknown actions return
             // silently.
             int hashCode = action.hashCode();
-            if (hashCode != -1259942762) {
-                if (hashCode != -547825965) {
-                    if (hashCode == 381836903 && action.equals("com.welvano.flud.PAUSE_ALL_TORRENTS")) {
+            if (hashCode != 983088587) {
+                if (hashCode != 1439798462) {
+                    if (hashCode == 1562571410 && action.equals("com.welvano.flud.PAUSE_ALL_TORRENTS")) {
                         LocalBroadcastHelper.getInstance(context).sendBroadcast(new Intent("com.welvano.flud.LOCAL_PAUSE_ALL_TORRENTS"));
                         return;
                     }
