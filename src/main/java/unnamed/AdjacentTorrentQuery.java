@@ -21,7 +21,7 @@ public final class AdjacentTorrentQuery implements Function1<DbConnection, Torre
     this.torrentDao = torrentDao;
   }
 
-  @Override // unnamed.UnaryFunction
+  @Override // kotlin.jvm.functions.Function1
   public final TorrentEntity invoke(DbConnection obj) {
     try {
       byte direction = this.direction;

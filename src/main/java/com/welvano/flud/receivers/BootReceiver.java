@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
-
 import unnamed.AlarmScheduler;
 import unnamed.PreferenceUtils;
 import unnamed.TimeParser;
