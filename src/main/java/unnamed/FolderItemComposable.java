@@ -2,6 +2,29 @@ package unnamed;
 
 import com.welvano.flud.R;
 
+import androidx.compose.foundation.layout.ColumnScope;
+import androidx.compose.foundation.layout.LayoutWeightElement;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocal;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.vector.ImageVector;
+import androidx.compose.ui.graphics.vector.PathNode;
+import androidx.compose.ui.graphics.vector.PathNode.HorizontalTo;
+import androidx.compose.ui.graphics.vector.PathNode.MoveTo;
+import androidx.compose.ui.graphics.vector.PathNode.RelativeCurveTo;
+import androidx.compose.ui.graphics.vector.PathNode.RelativeLineTo;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.text.TextStyle;
+import androidx.compose.ui.text.font.FontWeight;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -13,9 +36,9 @@ public final class FolderItemComposable implements ComposeFunction3 {
     public final List items;
     public final int index;
     public final String label;
-    public final MutableState2 checked;
+    public final MutableState checked;
 
-    public FolderItemComposable(final List items, final int index, final String label, final MutableState2 checked) {
+    public FolderItemComposable(final List items, final int index, final String label, final MutableState checked) {
         this.items = items;
         this.index = index;
         this.label = label;
@@ -31,58 +54,58 @@ public final class FolderItemComposable implements ComposeFunction3 {
         int i = intValue & 1;
         // The second argument is false only when changed & 17 == 16, for example 16 or 48. In that
         // case shouldRender decides whether to skip the group.
-        if (composer.shouldRender(i, (intValue & 17) != 16)) {
+        if (composer.shouldExecute((intValue & 17) != 16, i)) {
 
-            final ProvidableCompositionLocal centerVertically = ConfigKeys.centerVertically;
-            final CompositionLocalValue rowPolicy = CompositionLocals.rowPolicy(ComposeUtils.arrangeStart, centerVertically, composer, 48);
+            final Alignment.Vertical centerVertically = ConfigKeys.centerVertically;
+            final MeasurePolicy rowPolicy = RowPolicies.rowMeasurePolicy(ComposeUtils.arrangeStart, centerVertically, composer, 48);
             // The key hash and locals are read before startNode so that they describe the row's
             // own position.
-            final int hashCode = Long.hashCode(composer.compoundKeyHash);
-            final RootRelay rowLocals = composer.currentLocals();
+            final int hashCode = Long.hashCode(composer.getCompositeKeyHashCode());
+            final CompositionLocalMap rowLocals = composer.getCurrentCompositionLocalMap();
 
-            final Alignment alignment = Alignment.DEFAULT;
-            final Modifier rowModifier = AppComposeUtils.materialize(composer, alignment);
+            final Modifier alignment = Modifier.Companion;
+            final Modifier rowModifier = ModifierMaterializer.materialize(composer, alignment);
 
-            Layout.COMPANION.getClass();
+            ComposeUiNode.Companion.getClass();
 
             // A new node is created while inserting; otherwise the existing one is reused. The
             // setters below must follow startNode in this order: measure policy, locals, key hash,
             // modifier.
-            composer.startNode();
-            final boolean inserting = composer.inserting;
-            final Func nodeFactory = NodeFactories.CONSTRUCTOR;
+            composer.startReusableNode();
+            final boolean inserting = composer.getInserting();
+            final Function0 nodeFactory = NodeFactories.CONSTRUCTOR;
             if (inserting) {
                 composer.createNode(nodeFactory);
             } else {
                 composer.useNode();
             }
 
-            final Updater setMeasurePolicy = ConfigKeys.setMeasurePolicy;
+            final Function2 setMeasurePolicy = ConfigKeys.setMeasurePolicy;
             ComposeSetter.set(setMeasurePolicy, composer, rowPolicy);
 
-            final Updater setLocals = ConfigKeys.setLocals;
+            final Function2 setLocals = ConfigKeys.setLocals;
             ComposeSetter.set(setLocals, composer, rowLocals);
 
             final Integer integer = hashCode;
-            final Updater setKeyHash = ConfigKeys.setKeyHash;
+            final Function2 setKeyHash = ConfigKeys.setKeyHash;
             ComposeSetter.set(setKeyHash, composer, integer);
             ComposeSetter.update(composer);
 
-            final Updater setModifier = ConfigKeys.setModifier;
+            final Function2 setModifier = ConfigKeys.setModifier;
             ComposeSetter.set(setModifier, composer, rowModifier);
 
             // The column gets weight 1.0 inside the row. The second argument is true.
-            final Weight weight = new Weight(1.0f, true);
+            final Modifier weight = new LayoutWeightElement(1.0f, true);
 
-            final ColumnPolicy columnPolicy = LayoutKt.columnPolicy(ComposeUtils.arrangeTop, ConfigKeys.alignStart, composer, 0);
+            final MeasurePolicy columnPolicy = LayoutKt.columnPolicy(ComposeUtils.arrangeTop, ConfigKeys.alignStart, composer, 0);
 
-            final int hashCode2 = Long.hashCode(composer.compoundKeyHash);
-            final RootRelay columnLocals = composer.currentLocals();
+            final int hashCode2 = Long.hashCode(composer.getCompositeKeyHashCode());
+            final CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
 
-            final Modifier columnModifier = AppComposeUtils.materialize(composer, weight);
+            final Modifier columnModifier = ModifierMaterializer.materialize(composer, weight);
 
-            composer.startNode();
-            if (composer.inserting) {
+            composer.startReusableNode();
+            if (composer.getInserting()) {
                 composer.createNode(nodeFactory);
             } else {
                 composer.useNode();
@@ -95,9 +118,9 @@ public final class FolderItemComposable implements ComposeFunction3 {
 
             // index must be within range of items, and that element must be an Item.
             final String name = ((Item) items.get(index)).name;
-            final ThemeKey themeKey = Themes.LOCAL;
+            final CompositionLocal themeKey = Themes.LOCAL;
 
-            final TextStyle titleStyle = TextStyle.copy(((Theme) composer.consume(themeKey)).typography.title, 0L, 0L, FontWeight.EMPHASIZED, null, 0L, 0, 0L, null, 16777211);
+            final TextStyle titleStyle = TextStyleUtils.copy(((Theme) composer.consume(themeKey)).typography.title, 0L, 0L, FontWeight.Companion.getBold(), null, 0L, 0, 0L, null, 16777211);
 
             final long titleColor = ((Theme) composer.consume(themeKey)).colors.primary;
 
@@ -108,9 +131,9 @@ public final class FolderItemComposable implements ComposeFunction3 {
 
             TextKt.text(this.label, null, labelColor, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0, subtitle2, composer, 0, 0, 131066);
             // Closes the column, so the icon below becomes the column's sibling in the row.
-            composer.end(true);
+            composer.endNode();
             // The target is 180 when checked and 0 otherwise; the animation runs between them.
-            final AnimationState rotation = AnimateKt.animateFloat(((Boolean) checked.getValue()).booleanValue() ? 180.0f : 0.0f, AnimationSpecs.tween(0.0f, 200.0f, null, 5), "rotation", composer);
+            final State rotation = AnimateKt.animateFloat(((Boolean) checked.getValue()).booleanValue() ? 180.0f : 0.0f, AnimationSpecs.tween(0.0f, 200.0f, null, 5), "rotation", composer);
             ImageVector imageVector = IconCache.arrowDropDown;
             // The vector is built once and cached in IconCache.arrowDropDown. Later compositions
             // reuse the cached copy.
@@ -119,13 +142,13 @@ public final class FolderItemComposable implements ComposeFunction3 {
                 final PathBuilder fill = new PathBuilder(-72057594037927936L);
                 final ArrayList list = new ArrayList<>(32);
                 list.add(new MoveTo(8.71f, 11.71f));
-                list.add(new RelativeMoveTo(2.59f, 2.59f));
+                list.add(new RelativeLineTo(2.59f, 2.59f));
                 list.add(new RelativeCurveTo(0.39f, 0.39f, 1.02f, 0.39f, 1.41f, 0.0f));
-                list.add(new RelativeMoveTo(2.59f, -2.59f));
+                list.add(new RelativeLineTo(2.59f, -2.59f));
                 list.add(new RelativeCurveTo(0.63f, -0.63f, 0.18f, -1.71f, -0.71f, -1.71f));
                 list.add(new HorizontalTo(9.41f));
                 list.add(new RelativeCurveTo(-0.89f, 0.0f, -1.33f, 1.08f, -0.7f, 1.71f));
-                list.add(PathNodeClose.INSTANCE);
+                list.add(PathNode.Close.INSTANCE);
 
                 ImageVectorBuilder.addPath(builder, list, fill);
 
@@ -146,7 +169,7 @@ public final class FolderItemComposable implements ComposeFunction3 {
 
             IconKt.icon(imageVector, description, iconModifier, tint, composer, 0, 0);
             // Closes the row opened at the first startNode.
-            composer.end(true);
+            composer.endNode();
         } else {
             // Skips the whole group, leaving the previous content in place.
             composer.skipToGroupEnd();

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Kotlin's Function1: a callback or provider with one argument. */
+public interface ComposableProvider extends kotlin.jvm.functions.Function1 {
+}

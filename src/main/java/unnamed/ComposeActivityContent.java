@@ -1,0 +1,13 @@
+package unnamed;
+
+import androidx.activity.ComponentActivity;
+
+/** ComponentActivity.setContent, under the name the activities call it by. */
+public final class ComposeActivityContent {
+    private ComposeActivityContent() {
+    }
+
+    public static void setContent(ComponentActivity activity, kotlin.jvm.functions.Function2 content) {
+        ComposeUtils.setContent(activity, content);
+    }
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function2;
+
+/** NodeUpdater under the name some files call it by. */
+public final class ComposeSetter {
+    private ComposeSetter() {
+    }
+
+    public static void set(Function2 setter, Composer composer, Object value) {
+        NodeUpdater.set(setter, composer, value);
+    }
+
+    public static void update(Composer composer) {
+        NodeUpdater.update(composer);
+    }
+}

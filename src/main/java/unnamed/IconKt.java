@@ -1,0 +1,16 @@
+package unnamed;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.vector.ImageVector;
+
+/** Material 3 Icon of a vector; tint is a packed color. */
+public final class IconKt {
+    private IconKt() {
+    }
+
+    public static void icon(ImageVector imageVector, String contentDescription, Modifier modifier, long tint,
+            Composer composer, int changed, int defaults) {
+        ComposeAdapters.icon(imageVector, contentDescription, modifier, tint, composer, changed, defaults);
+    }
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function2;
+
+/** NodeUpdater under the name some files call it by. */
+public final class NodeUpdaters {
+    private NodeUpdaters() {
+    }
+
+    public static void set(Function2 setter, Composer composer, Object value) {
+        NodeUpdater.set(setter, composer, value);
+    }
+}
