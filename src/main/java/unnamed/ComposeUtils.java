@@ -1,5 +1,9 @@
 package unnamed;
 
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+
 import androidx.activity.ComponentActivity;
 import androidx.activity.compose.ComponentActivityKt;
 import androidx.compose.foundation.layout.Arrangement;
@@ -8,8 +12,12 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 
+import java.io.File;
+import java.io.IOException;
+
 /**
- * Compose helpers under the names the files use, each handing on to the real Compose API.
+ * Static helpers named ComposeUtils by the files that call them: the storage ones, and the Compose ones, which hand
+ * on to the real Compose API.
  */
 public final class ComposeUtils {
     /** Arrangement.Start, under each name the files read it by. */
@@ -24,6 +32,41 @@ public final class ComposeUtils {
     public static final Arrangement.Vertical columnArrangement = arrangeTop;
 
     private ComposeUtils() {
+    }
+
+    /** The child of parent with exactly that name, or null. */
+    public static DocumentNode findChildByName(Context context, DocumentNode parent, String name) {
+        return parent.findFile(name);
+    }
+
+    /**
+     * Whether the app may read and write the entry: a plain file through its access bits, a
+     * document through the uri grant the user gave. A null or missing entry has none.
+     */
+    public static boolean hasPermission(Context context, DocumentNode node) {
+        if (node instanceof RawDocFile) {
+            File file = ((RawDocFile) node).file;
+            return file.exists() && file.canRead() && file.canWrite();
+        }
+        return node != null && node.exists()
+                && context.checkCallingOrSelfUriPermission(node.getUri(),
+                Intent.FLAG_GRANT_WRITE_URI_PERMISSION) == PackageManager.PERMISSION_GRANTED;
+    }
+
+    /**
+     * Whether files can be created in the folder through java.io.File, so that no document tree
+     * is needed. Tried by creating and deleting an empty file there.
+     */
+    public static boolean canAccessDirectly(Context context, DocumentNode folder) {
+        if (!(folder instanceof RawDocFile)) {
+            return false;
+        }
+        try {
+            File probe = File.createTempFile(".probe", null, ((RawDocFile) folder).file);
+            return probe.delete();
+        } catch (IOException | SecurityException e) {
+            return false;
+        }
     }
 
     /** ComponentActivity.setContent: the content becomes the activity's Compose view. */

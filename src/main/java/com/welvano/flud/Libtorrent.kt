@@ -15,6 +15,7 @@ import com.welvano.libtorrent.TorrentInfo
 import com.welvano.libtorrent.TrackerInfo
 
 import unnamed.EventBus
+import unnamed.TorrentListener
 
 /**
  * Every callback below is a concrete method, and Kotlin members are final by default, so
@@ -26,7 +27,7 @@ abstract class Libtorrent {
      * One bus is shared by every callback, so each registered listener receives every event,
      * whatever torrent it concerns.
      */
-    val eventBus = EventBus(11.toByte())
+    val eventBus = EventBus<TorrentListener>(11.toByte())
 
     /**
      * Each callback wraps the listener call in a lambda and hands it to publish. When and on which
@@ -153,14 +154,14 @@ abstract class Libtorrent {
     abstract fun addMagnetUri(
         storageInterface: StorageInterface,
         magnetUri: String,
-        saveDir: String,
+        saveDir: String?,
         filePriorities: String,
         paused: Boolean,
         sequentialDownload: Boolean,
         remoteResumeData: ByteArray?,
         firstAndLastPiecesFirst: Boolean,
         skipHashCheck: Boolean,
-        seedingLimits: UserSettings.TorrentSettings.SeedingLimits,
+        seedingLimits: UserSettings.TorrentSettings.SeedingLimits?,
         autoManaged: Boolean,
         fileSwarmId: Long,
         processingStartMillis: Long,
@@ -173,25 +174,25 @@ abstract class Libtorrent {
     abstract fun addMagnetUriForMetadataDownload(
         storageInterface: StorageInterface,
         magnetUri: String,
-        saveDir: String,
+        saveDir: String?,
         filePriorities: String,
         excludeTrackers: Array<String>,
         processingStartMillis: Long,
     ): Boolean
 
-    abstract fun addPeersToBigTorrent(peers: Array<PeerAddress>): Boolean
+    abstract fun addPeersToBigTorrent(peers: Array<PeerAddress>?): Boolean
 
     abstract fun addTorrent(
         storageInterface: StorageInterface,
         torrentBytes: ByteArray,
-        saveDir: String,
+        saveDir: String?,
         filePriorities: String,
         paused: Boolean,
         sequentialDownload: Boolean,
         remoteResumeData: ByteArray?,
         firstAndLastPiecesFirst: Boolean,
         skipHashCheck: Boolean,
-        seedingLimits: UserSettings.TorrentSettings.SeedingLimits,
+        seedingLimits: UserSettings.TorrentSettings.SeedingLimits?,
         autoManaged: Boolean,
         fileSwarmId: Long,
         processingStartMillis: Long,
@@ -219,31 +220,31 @@ abstract class Libtorrent {
 
     abstract fun getActiveMetadataDownloadTorrentsCount(): Long
 
-    abstract fun getBigPeerInfo(): Array<PeerInfo>
+    abstract fun getBigPeerInfo(): Array<PeerInfo>?
 
-    abstract fun getBigSha1(): String
+    abstract fun getBigSha1(): String?
 
-    abstract fun getBigTorrentDetails(): TorrentDetails
+    abstract fun getBigTorrentDetails(): TorrentDetails?
 
-    abstract fun getBigTorrentFileProgress(fileSwarmIds: FloatArray): FloatArray
+    abstract fun getBigTorrentFileProgress(fileSwarmIds: FloatArray?): FloatArray
 
-    abstract fun getBigTorrentFullPathAtIndex(index: Int): String
+    abstract fun getBigTorrentFullPathAtIndex(index: Int): String?
 
     abstract fun getBigTorrentHasMetadata(): Boolean
 
-    abstract fun getBigTorrentMagnetUri(): String
+    abstract fun getBigTorrentMagnetUri(): String?
 
-    abstract fun getBigTorrentName(): String
+    abstract fun getBigTorrentName(): String?
 
-    abstract fun getBigTorrentOriginalName(): String
+    abstract fun getBigTorrentOriginalName(): String?
 
-    abstract fun getBigTorrentPieceProgressStatus(): PieceProgressStatus
+    abstract fun getBigTorrentPieceProgressStatus(): PieceProgressStatus?
 
     abstract fun getBigTorrentState(): Byte
 
-    abstract fun getBigTorrentStatus(): BigTorrentStatus
+    abstract fun getBigTorrentStatus(): BigTorrentStatus?
 
-    abstract fun getBigTrackerInfo(): Array<TrackerInfo>
+    abstract fun getBigTrackerInfo(): Array<TrackerInfo>?
 
     abstract fun getCheckedTorrentsCount(): Int
 
@@ -251,9 +252,9 @@ abstract class Libtorrent {
 
     abstract fun getIPFilterGeneration(): Long
 
-    abstract fun getMagnetUri(sha1: String): String
+    abstract fun getMagnetUri(sha1: String): String?
 
-    abstract fun getNameFromMagnetUri(magnetUri: String): String
+    abstract fun getNameFromMagnetUri(magnetUri: String): String?
 
     abstract fun getQueuedTorrentCount(): Int
 
@@ -261,23 +262,23 @@ abstract class Libtorrent {
 
     abstract fun getSessionDownloadRate(): Long
 
-    abstract fun getSessionStatus(): SessionStatus
+    abstract fun getSessionStatus(): SessionStatus?
 
     abstract fun getSessionUploadRate(): Long
 
-    abstract fun getSha1FromMagnetUri(magnetUri: String): String
+    abstract fun getSha1FromMagnetUri(magnetUri: String): String?
 
-    abstract fun getSmallTorrentStatusSha1(sha1: String): SmallTorrentStatus
+    abstract fun getSmallTorrentStatusSha1(sha1: String): SmallTorrentStatus?
 
     abstract fun getTorrentCount(): Int
 
     abstract fun getTorrentFilePaths(sha1: String): Array<String>
 
-    abstract fun getTorrentInfoBytes(torrentInfoBytes: ByteArray): TorrentInfo
+    abstract fun getTorrentInfoBytes(torrentInfoBytes: ByteArray): TorrentInfo?
 
-    abstract fun getTorrentInfoSha1(sha1: String): TorrentInfo
+    abstract fun getTorrentInfoSha1(sha1: String): TorrentInfo?
 
-    abstract fun getTorrentListStatus(): Array<SmallTorrentStatus>
+    abstract fun getTorrentListStatus(): Array<SmallTorrentStatus>?
 
     abstract fun init(context: ScopedStorageFactory)
 
@@ -383,7 +384,7 @@ abstract class Libtorrent {
 
     abstract fun setBigTorrentName(newName: String)
 
-    abstract fun setBigTorrentSeedingLimits(seedingLimits: UserSettings.TorrentSettings.SeedingLimits)
+    abstract fun setBigTorrentSeedingLimits(seedingLimits: UserSettings.TorrentSettings.SeedingLimits?)
 
     abstract fun setBigTorrentUploadLimit(uploadLimit: Int)
 
