@@ -7,38 +7,46 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.res.Configuration;
+import android.app.Service;
 import android.os.BaseBundle;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.PowerManager;
 import android.view.View;
-import android.view.ViewGroup;
+
+import androidx.activity.ComponentActivity;
+import androidx.activity.EdgeToEdge;
+import androidx.activity.SystemBarStyle;
 
 import com.welvano.flud.R;
-import com.welvano.flud.TorrentDownloaderService;
 import com.welvano.flud.crashlytics.FludCrashlytics;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.sync.Mutex;
+import kotlinx.coroutines.sync.MutexKt;
+
 /**
  * Base activity. It applies edge-to-edge and the saved theme before super.onCreate, listens for
  * the local shutdown and theme actions, and keeps the downloader service bound from onStart to
  * onStop.
  */
-public abstract class BaseThemedActivity extends vu {
+public abstract class BaseThemedActivity extends ComponentActivity {
 
-    public final ClassifierScope stateRegistry;
+    /** Guards pendingItems. */
+    public final Mutex stateRegistry;
 
     /**
      * The saved-state provider and the context listener are registered in the constructor, so they
      * are in place before onCreate restores state.
      */
     public BaseThemedActivity() {
-        getSavedStateRegistry().c("androidx:appcompat", new AppCompatSavedStateProvider(this));
-        addOnContextAvailableListener(new ContextAvailableListener(this, (byte) 0));
-        this.stateRegistry = new ClassifierScope();
+        // (R8 had merged AppCompatActivity's constructor here, which registered its delegate; this base is a
+        // ComponentActivity, which has none.)
+        this.stateRegistry = MutexKt.Mutex(false);
         this.themeChangeReceiver = new ThemeChangeReceiver(this, (byte) 3);
         this.serviceConnection = new TorrentServiceConnection(this, (byte) 0);
     }
@@ -47,60 +55,12 @@ public abstract class BaseThemedActivity extends vu {
     @Override
     public void onCreate(Bundle bundle) {
         // Edge-to-edge: transparent status bar, scrimmed navigation bar
-        ky5 statusBarStyle = new ky5(0, 0, new et5((byte) 4));
-        ky5 navigationBarStyle = new ky5(-419430401, -2145707237, new et5((byte) 4));
-        View decorView = getWindow().getDecorView();
-        // The implementation is picked once per process from the SDK level and cached in n61.s.
-        // The checks run from the newest level down, so SDK 31 gets uq1 and SDK 25 gets qq1.
-        wq1 edgeToEdge = n61.s;
-        if (edgeToEdge == null) {
-            int sdk = Build.VERSION.SDK_INT;
-            if (sdk >= 35) {
-                edgeToEdge = new vq1();
-            } else if (sdk >= 30) {
-                edgeToEdge = new uq1();
-            } else if (sdk >= 29) {
-                edgeToEdge = new tq1();
-            } else if (sdk >= 28) {
-                edgeToEdge = new sq1();
-            } else if (sdk >= 26) {
-                edgeToEdge = new rq1();
-            } else {
-                edgeToEdge = new qq1();
-            }
-            n61.s = edgeToEdge;
-        }
-        ua1 setUp = new ua1(edgeToEdge, statusBarStyle, navigationBarStyle, this, decorView, (byte) 1);
-        ViewGroup decorGroup = (ViewGroup) decorView;
-        // The tagged helper view is added only once per decor view
-        boolean hasHelperView = false;
-        for (int index = 0; index < decorGroup.getChildCount(); index++) {
-            View child = decorGroup.getChildAt(index);
-            if (child == null) {
-                // The loop stays below getChildCount, so a null child is unexpected and fails
-                // fast.
-                throw new IndexOutOfBoundsException();
-            }
-            if (child.getTag() instanceof wq1) {
-                hasHelperView = true;
-                break;
-            }
-        }
-        if (!hasHelperView) {
-            Context context = decorGroup.getContext();
-            View view = new pq1(setUp, context);
-            // The scan above looks for this tag, so it must stay a wq1 instance.
-            view.setTag(edgeToEdge);
-            view.setVisibility(View.GONE);
-            view.setWillNotDraw(true);
-            decorGroup.addView(view);
-        }
-        // This runs only after the helper view is attached. The cached implementation then
-        // configures the window.
-        setUp.run();
-        edgeToEdge.a(getWindow());
+        SystemBarStyle statusBarStyle = SystemBarStyle.auto(0, 0);
+        SystemBarStyle navigationBarStyle = SystemBarStyle.auto(-419430401, -2145707237);
+        // enableEdgeToEdge (R8 had inlined the library's implementation here)
+        EdgeToEdge.enable(this, statusBarStyle, navigationBarStyle);
 
-        ss5 settingsFlow = (ss5) ThemePreferences.themeSettings.a;
+        StateFlow settingsFlow = ThemePreferences.themeSettings(this);
         // Mode 1 is dark, mode 2 follows the system, and any other value is light. In mode 2 with
         // an undefined night mode, neither flag is set, so no setTheme call is made and the
         // declared theme stays.
@@ -146,21 +106,21 @@ public abstract class BaseThemedActivity extends vu {
         new FludCrashlytics().setCustomKey("isRestoredActivity", bundle != null);
         IntentFilter filter = new IntentFilter("com.welvano.flud.LOCAL_SHUTDOWN");
         filter.addAction("com.welvano.flud.LOCAL_APPLY_THEME_ACTION");
-        yf3.w(this).K(themeChangeReceiver, filter);
+        LocalBroadcastHelper.getInstance(this).registerReceiver(themeChangeReceiver, filter);
         pendingItems = new ArrayList<>();
     }
     public ArrayList pendingItems;
     public final ThemeChangeReceiver themeChangeReceiver;
     public boolean isServiceBound;
-    public TorrentDownloaderService downloaderService;
+    /** The TorrentDownloaderService the binder gives (typed Service until the service class is in the build). */
+    public Service downloaderService;
     public final TorrentServiceConnection serviceConnection;
 
     @Override
     public void onDestroy() {
         try {
-            // An IllegalArgumentException from unregistering is ignored, so super.onDestroy always
-            // runs.
-            unregisterReceiver(themeChangeReceiver);
+            // The receiver is registered with the local broadcast manager, so it is unregistered there.
+            LocalBroadcastHelper.getInstance(this).unregisterReceiver(themeChangeReceiver);
         } catch (IllegalArgumentException unused) {
         }
         super.onDestroy();
@@ -226,8 +186,8 @@ public abstract class BaseThemedActivity extends vu {
                 // These two keys are recorded only on API 28 and later.
                 if (Build.VERSION.SDK_INT >= 28) {
                     UsageStatsManager usageStatsManager = (UsageStatsManager) getSystemService("usagestats");
-                    crashlytics.setCustomKey("isBackgroundRestricted", s4.r(activityManager));
-                    crashlytics.setCustomKey("appStandbyBucket", String.valueOf(s4.a(usageStatsManager)));
+                    crashlytics.setCustomKey("isBackgroundRestricted", activityManager.isBackgroundRestricted());
+                    crashlytics.setCustomKey("appStandbyBucket", String.valueOf(usageStatsManager.getAppStandbyBucket()));
                 }
                 // The exception is not rethrown. The report is finished in a coroutine on this
                 // activity's scope.
@@ -258,9 +218,9 @@ public abstract class BaseThemedActivity extends vu {
     }
 
     /**
-     * Runs block, wrapped in ExtraLogger, in the coroutine scope obtained for this activity.
+     * Runs block with the service (RunWhenBound) in the coroutine scope obtained for this activity.
      */
     public final void launchInLifecycleScope(bg2 block) {
-        CoroutineDelayKt.w(CoroutineScopeUtils.I(this), null, new ExtraLogger(this, block, null), 3);
+        CoroutineDelayKt.w(CoroutineScopeUtils.I(this), null, new RunWhenBound(this, block, null), 3);
     }
 }
