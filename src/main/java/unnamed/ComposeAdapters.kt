@@ -6,17 +6,35 @@ package unnamed
 // Icon-ww6aTOc, size-3ABfNKs, ColorScheme getters ...). The Java helpers under the names the files use hand on to
 // these functions. Colors, sizes and text units cross as the raw longs the decompiled files hold.
 
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.heightIn
+import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.FabPosition
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Scaffold
+import androidx.compose.material3.ScaffoldDefaults
+import androidx.compose.material3.contentColorFor
 import androidx.compose.material3.ColorScheme
 import androidx.compose.material3.Icon
 import androidx.compose.material3.LocalContentColor
 import androidx.compose.material3.LocalTextStyle
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.draw.shadow
+import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.graphics.graphicsLayer
+import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.graphics.vector.PathNode
 import androidx.compose.ui.text.TextStyle
@@ -25,6 +43,7 @@ import androidx.compose.ui.text.font.FontStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.em
@@ -64,6 +83,33 @@ fun copyFontWeight(style: TextStyle, fontWeight: FontWeight?): TextStyle = style
 
 /** Modifier.size(size.dp). */
 fun size(modifier: Modifier, size: Float): Modifier = modifier.size(size.dp)
+
+/** Modifier.width(width.dp). */
+fun width(modifier: Modifier, width: Float): Modifier = modifier.width(width.dp)
+
+/** Modifier.height(height.dp). */
+fun height(modifier: Modifier, height: Float): Modifier = modifier.height(height.dp)
+
+/** Modifier.heightIn(min.dp, max.dp); NaN is Dp.Unspecified. */
+fun heightIn(modifier: Modifier, min: Float, max: Float): Modifier = modifier.heightIn(Dp(min), Dp(max))
+
+/** Modifier.padding(start, top, end, bottom) in dp. */
+fun padding(modifier: Modifier, start: Float, top: Float, end: Float, bottom: Float): Modifier =
+    modifier.padding(start.dp, top.dp, end.dp, bottom.dp)
+
+/** Modifier.padding(horizontal, vertical) in dp. */
+fun paddingSymmetric(modifier: Modifier, horizontal: Float, vertical: Float): Modifier =
+    modifier.padding(horizontal.dp, vertical.dp)
+
+/** Modifier.background(color, shape); color is a packed color. */
+fun background(modifier: Modifier, color: Long, shape: Shape): Modifier = modifier.background(color(color), shape)
+
+/** Modifier.shadow(elevation.dp, shape, clip). */
+fun shadow(modifier: Modifier, elevation: Float, shape: Shape, clip: Boolean): Modifier =
+    modifier.shadow(elevation.dp, shape, clip)
+
+/** RoundedCornerShape(radius.dp). */
+fun roundedCornerShape(radius: Float): Shape = RoundedCornerShape(radius.dp)
 
 /** Modifier.graphicsLayer(rotationZ = degrees). */
 fun rotationLayer(modifier: Modifier, rotationZ: Float): Modifier = modifier.graphicsLayer(rotationZ = rotationZ)
@@ -111,6 +157,57 @@ fun icon(
 ) {
     Icon(imageVector, contentDescription, modifier, color(tint))
 }
+
+/** Material 3 Icon of a painter; tint is a packed color (the default is LocalContentColor). */
+@Composable
+fun iconPainter(
+    painter: Painter,
+    contentDescription: String?,
+    modifier: Modifier = Modifier,
+    tint: Long = colorValue(LocalContentColor.current),
+) {
+    Icon(painter, contentDescription, modifier, color(tint))
+}
+
+/**
+ * Material 3 Scaffold. The slots are composable lambdas (composer, changed), the content takes the inner padding
+ * first; `defaults` is Scaffold's default mask (bit 0 modifier, 1 topBar, 2 bottomBar, 3 snackbarHost,
+ * 4 floatingActionButton, 5 floatingActionButtonPosition, 6 containerColor, 7 contentColor, 8 contentWindowInsets).
+ */
+@Composable
+fun scaffold(
+    modifier: Modifier?, topBar: Any?, bottomBar: Any?, snackbarHost: Any?, floatingActionButton: Any?,
+    floatingActionButtonPosition: Int, containerColor: Long, contentColor: Long, contentWindowInsets: WindowInsets?,
+    content: Any, defaults: Int,
+) {
+    fun given(bit: Int) = defaults and (1 shl bit) == 0
+    val background = if (given(6)) color(containerColor) else MaterialTheme.colorScheme.background
+    Scaffold(
+        modifier = if (given(0) && modifier != null) modifier else Modifier,
+        topBar = slot(if (given(1)) topBar else null),
+        bottomBar = slot(if (given(2)) bottomBar else null),
+        snackbarHost = slot(if (given(3)) snackbarHost else null),
+        floatingActionButton = slot(if (given(4)) floatingActionButton else null),
+        floatingActionButtonPosition = when (if (given(5)) floatingActionButtonPosition else 2) {
+            0 -> FabPosition.Start
+            1 -> FabPosition.Center
+            3 -> FabPosition.EndOverlay
+            else -> FabPosition.End
+        },
+        containerColor = background,
+        contentColor = if (given(7)) color(contentColor) else contentColorFor(background),
+        contentWindowInsets = if (given(8) && contentWindowInsets != null) contentWindowInsets
+        else ScaffoldDefaults.contentWindowInsets,
+    ) { padding ->
+        @Suppress("UNCHECKED_CAST")
+        (content as (PaddingValues, Composer, Int) -> Any?).invoke(padding, currentComposer, 0)
+    }
+}
+
+/** A composable slot of a composable lambda (composer, changed); null is an empty slot. */
+@Suppress("UNCHECKED_CAST")
+private fun slot(lambda: Any?): @Composable () -> Unit =
+    if (lambda == null) ({}) else ({ (lambda as (Composer, Int) -> Any?).invoke(currentComposer, 0) })
 
 /** A solid color fill for a vector path, from a packed color. */
 class PathBuilder(color: Long) {
