@@ -7,7 +7,6 @@ package unnamed
 // these functions. Colors, sizes and text units cross as the raw longs the decompiled files hold.
 
 import androidx.compose.foundation.background
-import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.heightIn
@@ -26,7 +25,6 @@ import androidx.compose.material3.LocalContentColor
 import androidx.compose.material3.LocalTextStyle
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
 import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -199,15 +197,13 @@ fun scaffold(
         contentWindowInsets = if (given(8) && contentWindowInsets != null) contentWindowInsets
         else ScaffoldDefaults.contentWindowInsets,
     ) { padding ->
-        @Suppress("UNCHECKED_CAST")
-        (content as (PaddingValues, Composer, Int) -> Any?).invoke(padding, currentComposer, 0)
+        LambdaCalls.invoke3(content, padding, currentComposer, 0)
     }
 }
 
 /** A composable slot of a composable lambda (composer, changed); null is an empty slot. */
-@Suppress("UNCHECKED_CAST")
 private fun slot(lambda: Any?): @Composable () -> Unit =
-    if (lambda == null) ({}) else ({ (lambda as (Composer, Int) -> Any?).invoke(currentComposer, 0) })
+    if (lambda == null) ({}) else ({ LambdaCalls.invoke2(lambda, currentComposer, 0) })
 
 /** A solid color fill for a vector path, from a packed color. */
 class PathBuilder(color: Long) {
