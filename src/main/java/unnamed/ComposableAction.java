@@ -1,5 +1,5 @@
 package unnamed;
 
 /** Kotlin's Function0: an action without arguments (onClick, onDismiss ...). */
-public interface ComposableAction extends kotlin.jvm.functions.Function0 {
+public interface ComposableAction extends ComposableCallback, kotlin.jvm.functions.Function0 {
 }

@@ -1,5 +1,5 @@
 package unnamed;
 
 /** Kotlin's Function1: a callback or provider with one argument. */
-public interface ComposableProvider extends kotlin.jvm.functions.Function1 {
+public interface ComposableProvider extends ComposableCallback, kotlin.jvm.functions.Function1 {
 }
