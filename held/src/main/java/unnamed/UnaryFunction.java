@@ -1,8 +1,0 @@
-package unnamed;
-
-public interface UnaryFunction extends cg2 {
-    /**
-     * Single-argument form of cg2 that takes and returns Object.
-     */
-    Object invoke(Object obj);
-}
