@@ -23,4 +23,8 @@ public final class FirebaseRemoteConfig {
     public String getString(String key) {
         return "";
     }
+
+    public double getDouble(String key) {
+        return 0.0;
+    }
 }

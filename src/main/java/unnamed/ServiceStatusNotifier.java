@@ -10,18 +10,25 @@ import java.lang.ref.WeakReference;
 import java.util.Iterator;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * Kotlin suspend lambda whose kind byte selects one action on the service: a toast, a media
  * scanner connect, or a broadcast to download listeners. Each run returns Unit.
  */
-public final class ServiceStatusNotifier extends SuspendLambda implements Function2 {
+public final class ServiceStatusNotifier extends SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final byte kind;
     public final TorrentDownloaderService service;
 
     public ServiceStatusNotifier(final TorrentDownloaderService service, final Continuation continuation, final byte kind) {
+        super(2, continuation);
         this.kind = kind;
         this.service = service;
-        super(2, continuation);
     }
 
     @Override
@@ -127,19 +134,19 @@ public final class ServiceStatusNotifier extends SuspendLambda implements Functi
             default: {
                 // Rethrows a failed resume result before any UI work, so no toast is shown for a
                 // failed launch.
-                ResultKt2.throwOnFailure(o);
+                ResultKt.throwOnFailure(o);
                 // Duration 1 is Toast.LENGTH_LONG, used by every toast except the feed success
                 // toast.
                 Toast.makeText(service, R.string.error_port, 1).show();
                 return unit;
             }
             case 11: {
-                ResultKt2.throwOnFailure(o);
+                ResultKt.throwOnFailure(o);
                 Toast.makeText(service, R.string.extern_inaccess, 1).show();
                 return unit;
             }
             case 10: {
-                ResultKt2.throwOnFailure(o);
+                ResultKt.throwOnFailure(o);
                 // A null field means the lateinit property was never set, so it throws instead of
                 // calling connect on null.
                 final MediaScannerConnection connection = service.mediaScannerConnection;
@@ -160,7 +167,7 @@ public final class ServiceStatusNotifier extends SuspendLambda implements Functi
                 return unit;
             }
             case 9: {
-                ResultKt2.throwOnFailure(o);
+                ResultKt.throwOnFailure(o);
                 // Builds "<app name>: <reason>" so the source of the pause is clear outside the
                 // app. Kinds 9 to 5 use the same format with different reasons.
                 final StringBuilder sb = new StringBuilder();
@@ -171,7 +178,7 @@ public final class ServiceStatusNotifier extends SuspendLambda implements Functi
                 return unit;
             }
             case 8: {
-                ResultKt2.throwOnFailure(o);
+                ResultKt.throwOnFailure(o);
                 final StringBuilder sb2 = new StringBuilder();
                 sb2.append(service.getString(R.string.app_name));
                 sb2.append(": ");
@@ -180,7 +187,7 @@ public final class ServiceStatusNotifier extends SuspendLambda implements Functi
                 return unit;
             }
             case 7: {
-                ResultKt2.throwOnFailure(o);
+                ResultKt.throwOnFailure(o);
                 final StringBuilder sb3 = new StringBuilder();
                 sb3.append(service.getString(R.string.app_name));
                 sb3.append(": ");
@@ -189,7 +196,7 @@ public final class ServiceStatusNotifier extends SuspendLambda implements Functi
                 return unit;
             }
             case 6: {
-                ResultKt2.throwOnFailure(o);
+                ResultKt.throwOnFailure(o);
                 final StringBuilder sb4 = new StringBuilder();
                 sb4.append(service.getString(R.string.app_name));
                 sb4.append(": ");
@@ -198,7 +205,7 @@ public final class ServiceStatusNotifier extends SuspendLambda implements Functi
                 return unit;
             }
             case 5: {
-                ResultKt2.throwOnFailure(o);
+                ResultKt.throwOnFailure(o);
                 final StringBuilder sb5 = new StringBuilder();
                 sb5.append(service.getString(R.string.app_name));
                 sb5.append(": ");
@@ -207,11 +214,11 @@ public final class ServiceStatusNotifier extends SuspendLambda implements Functi
                 return unit;
             }
             case 4: {
-                ResultKt2.throwOnFailure(o);
+                ResultKt.throwOnFailure(o);
                 // The copy-on-write iterator walks a snapshot, so a listener that registers or
                 // unregisters during its callback does not break the loop. Listeners are held
                 // weakly, and entries already collected return null and are skipped.
-                final Iterator iterator = ((CopyOnWriteArrayList) service.listenerRegistry.listeners).iterator();
+                final Iterator iterator = ((CopyOnWriteArrayList) service.listenerRegistry.getListeners()).iterator();
                 iterator.getClass();
                 while (iterator.hasNext()) {
                     final DownloadListener downloadListener = (DownloadListener) ((WeakReference) iterator.next()).get();
@@ -222,8 +229,8 @@ public final class ServiceStatusNotifier extends SuspendLambda implements Functi
                 return unit;
             }
             case 3: {
-                ResultKt2.throwOnFailure(o);
-                final Iterator iterator2 = ((CopyOnWriteArrayList) service.listenerRegistry.listeners).iterator();
+                ResultKt.throwOnFailure(o);
+                final Iterator iterator2 = ((CopyOnWriteArrayList) service.listenerRegistry.getListeners()).iterator();
                 iterator2.getClass();
                 while (iterator2.hasNext()) {
                     final DownloadListener downloadListener2 = (DownloadListener) ((WeakReference) iterator2.next()).get();
@@ -234,11 +241,11 @@ public final class ServiceStatusNotifier extends SuspendLambda implements Functi
                 return unit;
             }
             case 2: {
-                ResultKt2.throwOnFailure(o);
-                // The session change broadcast is sent only while the static listenersEnabled flag
+                ResultKt.throwOnFailure(o);
+                // The session change broadcast is sent only while the static initialized flag
                 // is set. The other broadcasts are not gated.
-                if (TorrentDownloaderService.listenersEnabled) {
-                    final Iterator iterator3 = ((CopyOnWriteArrayList) service.listenerRegistry.listeners).iterator();
+                if (TorrentDownloaderService.initialized) {
+                    final Iterator iterator3 = ((CopyOnWriteArrayList) service.listenerRegistry.getListeners()).iterator();
                     iterator3.getClass();
                     while (iterator3.hasNext()) {
                         final DownloadListener downloadListener3 = (DownloadListener) ((WeakReference) iterator3.next()).get();
@@ -250,19 +257,19 @@ public final class ServiceStatusNotifier extends SuspendLambda implements Functi
                 return unit;
             }
             case 1: {
-                ResultKt2.throwOnFailure(o);
+                ResultKt.throwOnFailure(o);
                 // Duration 0 is Toast.LENGTH_SHORT, the only short toast here.
                 Toast.makeText(service, R.string.success_from_feed, 0).show();
                 return unit;
             }
             case 0: {
-                ResultKt2.throwOnFailure(o);
-                final Iterator iterator4 = ((CopyOnWriteArrayList) service.listenerRegistry.listeners).iterator();
+                ResultKt.throwOnFailure(o);
+                final Iterator iterator4 = ((CopyOnWriteArrayList) service.listenerRegistry.getListeners()).iterator();
                 iterator4.getClass();
                 while (iterator4.hasNext()) {
                     final DownloadListener downloadListener4 = (DownloadListener) ((WeakReference) iterator4.next()).get();
                     if (downloadListener4 != null) {
-                        downloadListener4.onRefresh();
+                        downloadListener4.onInitialLoadFinished();
                     }
                 }
                 return unit;

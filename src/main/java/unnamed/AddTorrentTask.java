@@ -5,7 +5,7 @@ import android.os.Build;
 import com.welvano.flud.Libtorrent;
 import com.welvano.flud.TorrentDownloaderService;
 import com.welvano.flud.proto.SeedingLimitsKt;
-import com.welvano.flud.proto.UserSettings$TorrentSettings$SeedingLimits;
+import com.welvano.flud.proto.UserSettings.TorrentSettings.SeedingLimits;
 import com.welvano.flud.storage.ScopedStorageFactory;
 import com.welvano.flud.storage.StorageInterface;
 import com.welvano.libtorrent.TorrentInfo;
@@ -22,11 +22,11 @@ public final class AddTorrentTask implements Context2 {
     public final byte[] extraData;
     public final boolean flag;
     public final boolean secondFlag;
-    public final UserSettings$TorrentSettings$SeedingLimits seedingLimits;
+    public final SeedingLimits seedingLimits;
     public final boolean thirdFlag;
     public final Date date;
 
-    public AddTorrentTask(TorrentDownloaderService service, TorrentInfo torrentInfo, byte[] data, byte[] extraData, boolean flag, boolean secondFlag, UserSettings$TorrentSettings$SeedingLimits seedingLimits, boolean thirdFlag, Date date) {
+    public AddTorrentTask(TorrentDownloaderService service, TorrentInfo torrentInfo, byte[] data, byte[] extraData, boolean flag, boolean secondFlag, SeedingLimits seedingLimits, boolean thirdFlag, Date date) {
         this.service = service;
         this.torrentInfo = torrentInfo;
         this.data = data;
@@ -47,25 +47,25 @@ public final class AddTorrentTask implements Context2 {
         byte[] extraData = this.extraData;
         boolean flag = this.flag;
         boolean secondFlag = this.secondFlag;
-        UserSettings$TorrentSettings$SeedingLimits seedingLimits = this.seedingLimits;
+        SeedingLimits seedingLimits = this.seedingLimits;
         boolean thirdFlag = this.thirdFlag;
         Date date = this.date;
         String tag = TorrentDownloaderService.TAG;
-        // From API 29 the storage comes from the scoped factory keyed by magnet link; older
+        // From API 29 the storage comes from the scoped factory keyed by the save path; older
         // versions share the service storage.
         if (Build.VERSION.SDK_INT >= 29) {
             ScopedStorageFactory scopedStorageFactory = service.getScopedStorageFactory();
-            String magnetLink = torrentInfo.magnetLink;
+            String magnetLink = torrentInfo.savePath;
             storage = scopedStorageFactory.get(magnetLink);
         } else {
             storage = service.getStorage();
         }
         Libtorrent libtorrent = service.getLibtorrent();
         String name = torrentInfo.name;
-        String magnetLink2 = torrentInfo.magnetLink;
+        String magnetLink2 = torrentInfo.savePath;
         // Null seeding limits stay null; otherwise they pass through sanitizeAction with the
         // current SystemDarkModeFlag.enabled value.
-        UserSettings$TorrentSettings$SeedingLimits limits = seedingLimits != null ? SeedingLimitsKt.sanitizeAction(seedingLimits, SystemDarkModeFlag.enabled) : null;
+        SeedingLimits limits = seedingLimits != null ? SeedingLimitsKt.sanitizeAction(seedingLimits, SystemDarkModeFlag.enabled) : null;
         // date must be non-null; its epoch milliseconds become the time argument.
         long time = date.getTime();
 

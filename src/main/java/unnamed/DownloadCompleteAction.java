@@ -4,9 +4,13 @@ import android.app.DownloadManager;
 import android.content.Intent;
 import android.media.MediaScannerConnection;
 import android.os.Build;
+import android.webkit.MimeTypeMap;
 
 import com.welvano.flud.R;
 import com.welvano.flud.TorrentDownloaderService;
+
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs against the service when a file finishes. It can scan the file into the media store,
@@ -35,7 +39,7 @@ public final class DownloadCompleteAction implements UnaryFunction {
     torrentDownloaderService.getClass();
     // Nothing happens while the service is stopping or shutting down, or when shouldScan is false,
     // so the broadcast also depends on shouldScan.
-    if (!torrentDownloaderService.isStopping && !torrentDownloaderService.isShuttingDown && shouldScan) {
+    if (!torrentDownloaderService.isIdle && !torrentDownloaderService.shuttingDown && shouldScan) {
       MediaScannerConnection mediaScannerConnection = torrentDownloaderService.mediaScannerConnection;
       if (mediaScannerConnection == null) {
         // The scanner is a late-initialised property; reading it before it is set throws here.
@@ -58,9 +62,9 @@ public final class DownloadCompleteAction implements UnaryFunction {
         torrentDownloaderService.sendBroadcast(intent);
         // The system download list entry is added only when showInDownloads is on and the device
         // runs below API 29.
-        if (torrentDownloaderService.showInDownloads && Build.VERSION.SDK_INT < 29) {
-          String substring = filePath.substring(StringUtils.lastIndexOf(filePath, "/", 6) + 1);
-          String mimeType = TorrentUiUtils.getMimeType(torrentDownloaderService, substring);
+        if (torrentDownloaderService.addToDownloadsApp && Build.VERSION.SDK_INT < 29) {
+          String substring = filePath.substring(filePath.lastIndexOf('/') + 1);
+          String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(substring.substring(substring.lastIndexOf('.') + 1).toLowerCase());
           // Files with no known MIME type are not added to the download list.
           if (mimeType != null) {
             try {

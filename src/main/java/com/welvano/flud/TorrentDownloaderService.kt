@@ -5,9 +5,11 @@ import android.app.ForegroundServiceStartNotAllowedException
 import android.app.Notification
 import android.app.NotificationManager
 import android.app.PendingIntent
+import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.content.SharedPreferences
+import android.content.pm.ServiceInfo
 import android.database.SQLException
 import android.database.sqlite.SQLiteConstraintException
 import android.graphics.Color
@@ -16,13 +18,17 @@ import android.media.RingtoneManager
 import android.net.ConnectivityManager
 import android.net.wifi.WifiManager
 import android.os.BatteryManager
+import android.os.Binder
 import android.os.Build
 import android.os.Bundle
 import android.os.Environment
+import android.os.FileObserver
 import android.os.IBinder
 import android.os.Looper
 import android.os.PowerManager
 import android.util.Log
+import androidx.core.app.NotificationCompat
+import androidx.core.app.ServiceCompat
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleService
 import androidx.lifecycle.lifecycleScope
@@ -30,8 +36,7 @@ import androidx.preference.PreferenceManager
 import com.welvano.flud.analytics.FludAnalytics
 import com.welvano.flud.crashlytics.FludCrashlytics
 import com.welvano.flud.database.FludDatabase
-import com.welvano.flud.preferences.MainPreferenceActivity
-import com.welvano.flud.proto.SeedingLimitsUtils
+import com.welvano.flud.proto.isAnyLimitEnabled
 import com.welvano.flud.proto.UserSettings.TorrentSettings.SeedingLimits
 import com.welvano.flud.receivers.ServiceReceiver
 import com.welvano.flud.storage.Pre11Storage
@@ -40,7 +45,6 @@ import com.welvano.flud.storage.StorageInterface
 import com.welvano.libtorrent.TorrentHashes
 import com.welvano.libtorrent.TorrentInfo
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import dagger.hilt.android.AndroidEntryPoint
 import java.io.File
 import java.lang.ref.WeakReference
 import java.net.URI
@@ -57,7 +61,6 @@ import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicInteger
 import java.util.regex.Pattern
 import java.util.regex.PatternSyntaxException
-import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.NonCancellable
@@ -69,9 +72,14 @@ import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import unnamed.AddMagnetTask
 import unnamed.AddTorrentTask
+import unnamed.AlarmScheduler
+import unnamed.AppInjector
 import unnamed.BigTorrentCallback
 import unnamed.CopyTorrentFileCoroutine
 import unnamed.DeleteTorrentCoroutine
+import unnamed.DownloadCompleteAction
+import unnamed.DownloadListener
+import unnamed.EventBus
 import unnamed.ExecutorUtils
 import unnamed.Feed
 import unnamed.FeedContent
@@ -83,48 +91,42 @@ import unnamed.FeedRefreshRunnable
 import unnamed.FeedUpdateTask
 import unnamed.FileNameUtils
 import unnamed.FunctionRunnable
-import unnamed.IpFilterRunnable
-import unnamed.LibtorrentRunnable
-import unnamed.LifecycleScopeCoroutine
-import unnamed.ListenerCallback
+import unnamed.IpFilterLoader
+import unnamed.LibtorrentTask
 import unnamed.ListenerLifecycleObserver
-import unnamed.ListenerRegistry
 import unnamed.LowMemoryDetectionInfoRepository
 import unnamed.MediaScannerClient
 import unnamed.NameFormatter
 import unnamed.NetworkMonitor
+import unnamed.NetworkState
 import unnamed.NotificationChannels
-import unnamed.RemoveBigTorrentRunnable
-import unnamed.ServiceBinder
+import unnamed.ReannounceTask
 import unnamed.ServiceCallback
-import unnamed.ServiceCoroutine
-import unnamed.ServiceExecutor
 import unnamed.ServiceFunction
-import unnamed.ServiceListener
-import unnamed.ServiceRunnable
-import unnamed.SessionController
+import unnamed.ServiceStatusNotifier
 import unnamed.SettingsComponent
 import unnamed.StartCommandCoroutine
+import unnamed.TaskExecutor
 import unnamed.TorrentCleanupCoroutine
-import unnamed.TorrentCoroutine
 import unnamed.TorrentDao
+import unnamed.TorrentDownloaderTask
 import unnamed.TorrentEntity
+import unnamed.TorrentEventListener
 import unnamed.TorrentLinkDownloader
-import unnamed.TorrentListener
-import unnamed.TorrentRunnable
+import unnamed.WakeLockRunnable
 import unnamed.WriteTorrentFileCoroutine
-import unnamed.c54
-import unnamed.d54
-import unnamed.mi1
-import unnamed.ox
 
-@AndroidEntryPoint
-class TorrentDownloaderService : LifecycleService() {
+class TorrentDownloaderService : LifecycleService(), unnamed.TorrentListener {
 
 
     companion object {
+        /**
+         * Set once a start has set up the engine and added the stored torrents again; a completed
+         * shutdown clears it, so the next start does it again.
+         */
+        @Volatile
         @JvmField
-        var loggingEnabled: Boolean = false
+        var initialized: Boolean = false
 
         @Volatile
         @JvmField
@@ -157,7 +159,8 @@ class TorrentDownloaderService : LifecycleService() {
         var pauseFlags: Int = 0
         /**
          * Pause reasons are independent bits, and the session may run only when all of them are
-         * clear. Bit 1 shl 3 is not used.
+         * clear. Bit 1 shl 3 is set while the service shuts down (TorrentDownloaderTask 2) and
+         * cleared when it starts again.
          */
         const val FLAG_WIFI_UNAVAILABLE = 1 shl 0
         const val FLAG_BATTERY_LOW = 1 shl 1
@@ -175,20 +178,97 @@ class TorrentDownloaderService : LifecycleService() {
             listener.onTorrentRemoved(torrentHashes)
         }
 
+        @JvmField
+        val TAG: String = "TorrentDownloaderService"
+
+        @JvmField
+        val SERVICE_TAG: String = TAG
+
+        /** The save folder a first start creates, the same as defaultSavePath. */
+        @JvmField
+        val defaultDirectory: String = defaultSavePath
+
+        /** The listen port chosen at random for this process, when enable_random_port is on. */
+        @Volatile
+        @JvmField
+        var randomPort: Int? = null
+
+        /**
+         * The port to listen on: one chosen at random once per process (49152-65535) while
+         * enable_random_port is on (the default), else port_number (55623 when it is not a number).
+         */
+        @JvmStatic
+        @Synchronized
+        fun getListenPort(context: Context): Int {
+            val prefs = PreferenceManager.getDefaultSharedPreferences(context)
+            return if (prefs.getBoolean("enable_random_port", true)) {
+                randomPort ?: (49_152 + java.util.Random().nextInt(16_384)).also { randomPort = it }
+            } else {
+                try {
+                    prefs.getString("port_number", "55623")!!.toInt()
+                } catch (e: NumberFormatException) {
+                    prefs.edit().putString("port_number", "55623").apply()
+                    55623
+                }
+            }
+        }
+
+        /** Arms the daily scheduled start (the scheduling settings). */
+        @JvmStatic
+        fun startTorrentDownloaderService(context: Context, hour: Int, minute: Int) {
+            AlarmScheduler.scheduleStart(context, hour, minute)
+        }
+
+        /** Arms the daily scheduled shutdown (the scheduling settings). */
+        @JvmStatic
+        fun startShutdownTorrentDownloaderService(context: Context, hour: Int, minute: Int) {
+            AlarmScheduler.scheduleShutdown(context, hour, minute)
+        }
+    }
+
+    /** What bound clients get: they cast the binder to LocalBinder and read service. */
+    class LocalBinder(@JvmField val service: TorrentDownloaderService) : Binder()
+
+    /**
+     * A lifecycle-bound listener of the service (registerTorrentListener, addListener): it hears
+     * the engine's removals, and a file screen hears when the selected torrent changes.
+     */
+    interface TorrentListener : unnamed.TorrentListener {
+        fun onTorrentChanged(sha1: String) {}
+    }
+
+    /** The details screen's listener for a storage move it started (setStorageMoveListener). */
+    interface StorageMoveListener {
+        fun onStorageMoved(sha1: String)
+
+        fun onStorageMoveFailed(sha1: String)
+    }
+
+    /** A feeds screen's listener (registerListener): a DownloadListener told of feed changes too. */
+    interface ServiceListener : DownloadListener {
+        fun onTorrentStatusChanged(sha1: String) {}
+
+        fun onFeedsStatusChanged() {}
+
+        fun onTorrentComplete(sha1: String) {}
     }
 
 
-    var uploadLimitEnabled = false
+    @JvmField
+    var vpnOnly = false
 
     var debugEnabled = false
     var batteryLevelLimit: Int = 0
 
-    var mediaScanner: MediaScannerConnection? = null
+    lateinit var mediaScannerConnection: MediaScannerConnection
     @Volatile
+    @JvmField
     var isBound: Boolean = false
     @Volatile
+    @JvmField
     var isActive: Boolean = true
     @Volatile
+    @JvmField
     var isIdle: Boolean = true
     @Volatile
     @JvmField
@@ -197,71 +277,97 @@ class TorrentDownloaderService : LifecycleService() {
     val maxTorrents: Short = 999
     val nextRequestCode = AtomicInteger(1000)
     @Volatile
-    var notificationBuilder: d54? = null
+    var notificationBuilder: NotificationCompat.Builder? = null
     @Volatile
     var foregroundActive: Boolean = false
     @Volatile
     var notificationState: Byte = 0 // 0 = unknown, 1 = pause action, 2 = resume action, 3 = shutting down
     @Volatile
     var notificationId: Int = -1
-    val lifecycleListeners = ListenerRegistry(11)
-    val pendingCallbacks = ListenerRegistry(11)
+    val lifecycleListeners = EventBus<TorrentListener>(11)
+    val pendingCallbacks = EventBus<TorrentEventListener>(11)
     var callbackReference: WeakReference<*>? = null
-    val weakListener = ListenerRegistry(11)
+    val weakListener = lifecycleListeners
+    @JvmField
+    val listenerRegistry = EventBus<DownloadListener>(11)
+    @JvmField
+    var storageMoveListener: StorageMoveListener? = null
     @Volatile
+    @JvmField
     var waitingForResume: Boolean = false
-    var sessionController: SessionController? = null
 
-    @Inject
+    // The application's singletons, taken in onCreate.
     lateinit var pre11Storage: Pre11Storage
 
-    @Inject
     lateinit var scopedStorageFactory: ScopedStorageFactory
 
-    @Inject
-    lateinit var lowMemoryDetectionInfoRepository: dagger.Lazy<LowMemoryDetectionInfoRepository>
+    val lowMemoryDetectionInfoRepository: Lazy<LowMemoryDetectionInfoRepository> =
+        lazy { LowMemoryDetectionInfoRepository(this) }
 
-    @Inject
     lateinit var settingsComponent: SettingsComponent
 
-    @Inject
     lateinit var libtorrent: Libtorrent
 
     lateinit var networkMonitor: NetworkMonitor
     lateinit var torrentDao: TorrentDao
     var feedDao: FeedDao? = null
-    var executor: ServiceExecutor? = null
+    @JvmField
+    var executor: TaskExecutor? = null
     var batteryMonitorTask: ScheduledFuture<*>? = null
-    var sessionSaveTask: ScheduledFuture<*>? = null
+    @JvmField
+    var seedLimitTask: ScheduledFuture<*>? = null
+    @JvmField
     var feedRefreshTask: ScheduledFuture<*>? = null
-    var ipFilterTask: ScheduledFuture<*>? = null
+    @JvmField
+    var feedCleanFuture: ScheduledFuture<*>? = null
     var magnetDownloader: TorrentLinkDownloader? = null
     val sessionMutex = Mutex()
     @Volatile
     var serviceRunning: Boolean = true
     lateinit var wifiLock: WifiManager.WifiLock
+    @JvmField
     var wakeLock: PowerManager.WakeLock? = null
+    @JvmField
     var externalFilesDir: File? = null
+    @JvmField
     var ipFilterThread: Thread? = null
+    @JvmField
+    var directoryObserver: FileObserver? = null
+    @JvmField
     var shutdownWhenComplete: Boolean = false
+    @JvmField
     var wifiOnly: Boolean = false
+    @JvmField
+    var addToDownloadsApp: Boolean = true
+    @JvmField
+    var saveFullResumeData: Boolean = false
     @Volatile
+    @JvmField
     var shutdownStarted: Boolean = false
     @Volatile
     var sessionSuspended: Boolean = false
 
+    @JvmField
     val movingStorageCount = AtomicInteger(0)
 
+    @JvmField
     val downloadingHashes: MutableSet<String> = ConcurrentHashMap.newKeySet()
+    @JvmField
     val seedingHashes: MutableSet<String> = ConcurrentHashMap.newKeySet()
-    val binder: ServiceBinder = ServiceBinder(this)
+    val binder = LocalBinder(this)
     val analyticsLazy: Lazy<Any?> = lazy(ServiceFunction(this, 0))
 
-    val shutdownHandler = ServiceCallback(this, 0)
-    val metadataHandler = ServiceCallback(this, 1)
-    val sessionHandler = ServiceCallback(this, 2)
+    @JvmField
+    val localReceiver = ServiceCallback(this, 0)
+    @JvmField
+    val screenReceiver = ServiceCallback(this, 1)
+    @JvmField
+    val powerReceiver = ServiceCallback(this, 2)
     val feedRefreshRunnable = FeedRefreshRunnable(6)
-    val serviceListener = ServiceListener(this, 16)
+    @JvmField
+    val feedCleanTask = FeedRefreshRunnable(7)
+    @JvmField
+    val serviceListener = TorrentDownloaderTask(this, 16)
 
     /** Adds the torrents of an updated feed whose titles match the feed's filter. */
     suspend fun onFeedUpdated(feedLink: String, feedContent: FeedContent) {
@@ -358,7 +464,7 @@ class TorrentDownloaderService : LifecycleService() {
     ): Int = sessionMutex.withLock {
         val sha1 = libtorrent.getSha1FromMagnetUri(magnetUri) ?: return@withLock 2
         val allSha1s = libtorrent.getHashesFromMagnetUri(magnetUri).allSha1s()
-        val existingHash = libtorrent.getSmallTorrentStatusSha1(sha1)?.getHash()
+        val existingHash = libtorrent.getSmallTorrentStatusSha1(sha1)?.hash
         // The lookup covers the hash the session already reports for this sha1 plus every sha1 in
         // the magnet, so a torrent stored under any of them counts as a duplicate.
         val hashes = (if (existingHash != null) listOf(existingHash) else emptyList()) + allSha1s
@@ -371,7 +477,7 @@ class TorrentDownloaderService : LifecycleService() {
         val date = Date()
         var limits = seedingLimits
         // Limits that set nothing are stored as null.
-        if (limits != null && !SeedingLimitsUtils.hasLimits(limits)) {
+        if (limits != null && !isAnyLimitEnabled(limits)) {
             limits = null
         }
         val torrent = TorrentEntity(
@@ -405,8 +511,8 @@ class TorrentDownloaderService : LifecycleService() {
         ) {
             refreshTorrentStates()
             // Runnable 1 runs at once and runnable 2 runs after 1.5 s.
-            ExecutorUtils.submit(executor!!, TorrentRunnable(this, sha1, 1))
-            ExecutorUtils.schedule(executor, TorrentRunnable(this, sha1, 2), 1500L, TimeUnit.MILLISECONDS)
+            ExecutorUtils.submit(executor!!, ReannounceTask(this, sha1, 1))
+            ExecutorUtils.schedule(executor, ReannounceTask(this, sha1, 2), 1500L, TimeUnit.MILLISECONDS)
             copyTorrentFile(torrent.sha1)
             return@withLock 0
         }
@@ -440,7 +546,7 @@ class TorrentDownloaderService : LifecycleService() {
             val sha1 = torrentInfo.hashes.getBest()
             val torrentFile = File(torrentsDir, "$sha1.torrent")
             var limits = seedingLimits
-            if (limits != null && !SeedingLimitsUtils.hasLimits(limits)) {
+            if (limits != null && !isAnyLimitEnabled(limits)) {
                 limits = null
             }
             val torrent = TorrentEntity(
@@ -482,7 +588,7 @@ class TorrentDownloaderService : LifecycleService() {
             if (!added) {
                 return@withLock 2
             }
-            ExecutorUtils.schedule(executor, TorrentRunnable(this, sha1, 0), 1500L, TimeUnit.MILLISECONDS)
+            ExecutorUtils.schedule(executor, ReannounceTask(this, sha1, 0), 1500L, TimeUnit.MILLISECONDS)
             scheduleSessionResume()
             downloadingHashes.add(torrentInfo.hashes.getBest())
             scheduleSaveState()
@@ -547,7 +653,7 @@ class TorrentDownloaderService : LifecycleService() {
                     existing.copy(name = name, autoDownload = autoDownload, filter = filter, savePath = savePath)
                 )
             } catch (e: Exception) {
-                Log.e("TorrentDownloaderService", e.message)
+                Log.e("TorrentDownloaderService", e.message ?: "")
                 return false
             }
             return true
@@ -566,7 +672,7 @@ class TorrentDownloaderService : LifecycleService() {
                 }
             }
         } catch (e: Exception) {
-            Log.e("TorrentDownloaderService", e.message)
+            Log.e("TorrentDownloaderService", e.message ?: "")
             return false
         }
         // The default interval is 60 minutes.
@@ -600,7 +706,7 @@ class TorrentDownloaderService : LifecycleService() {
                     stopServiceWhenIdle()
                 }
             } else {
-                ExecutorUtils.submit(executor, ServiceRunnable(this, 0))
+                ExecutorUtils.submit(executor, TorrentDownloaderTask(this, 0))
             }
         }
         // Returning true makes later binds go through onRebind.
@@ -609,12 +715,17 @@ class TorrentDownloaderService : LifecycleService() {
 
     override fun onCreate() {
         super.onCreate()
+        val injector = AppInjector.get(this)
+        pre11Storage = injector.pre11Storage
+        scopedStorageFactory = injector.scopedStorageFactory
+        settingsComponent = injector.settingsComponent
+        libtorrent = injector.libtorrent
         val lt = libtorrent
 
         // A destroyed lifecycle registers nothing. The observer is added only when the listener
         // was newly added, so a repeated add does not attach a second observer.
-        if (lifecycle.currentState != Lifecycle.State.DESTROYED && lt.listeners.add(this)) {
-            lifecycle.addObserver(ListenerLifecycleObserver(lt, this))
+        if (lifecycle.currentState != Lifecycle.State.DESTROYED && lt.eventBus.add(this)) {
+            lifecycle.addObserver(ListenerLifecycleObserver(lt.eventBus, this))
         }
 
         val connectivityManager = getSystemService(ConnectivityManager::class.java)!!
@@ -651,7 +762,7 @@ class TorrentDownloaderService : LifecycleService() {
         }
         manager.service = this
 
-        mediaScanner = MediaScannerConnection(this, MediaScannerClient())
+        mediaScannerConnection = MediaScannerConnection(this, MediaScannerClient())
 
         val wifiManager = applicationContext.getSystemService(WIFI_SERVICE) as WifiManager
         // The lock is created here but held only while updateNotificationAndLocks sees active
@@ -665,7 +776,7 @@ class TorrentDownloaderService : LifecycleService() {
         // otherwise they outlive this instance. The listener is removed in every case.
         if (shutdownStarted) {
             pauseFlags = 0
-            loggingEnabled = false
+            initialized = false
             cachedDownloadRate = 0
             cachedUploadRate = 0
             downloadedPayloadBase = 0
@@ -680,13 +791,13 @@ class TorrentDownloaderService : LifecycleService() {
 
             libtorrent.destroy()
         }
-        libtorrent.listeners.remove(this)
+        libtorrent.eventBus.remove(this)
         super.onDestroy()
     }
 
     override fun onLowMemory() {
         Log.i("TorrentDownloaderService", "onLowMemory called")
-        ExecutorUtils.submit(executor, ServiceRunnable(this, 15))
+        ExecutorUtils.submit(executor, TorrentDownloaderTask(this, 15))
 
         val remoteConfig = FirebaseRemoteConfig.getInstance()
         if (remoteConfig.getBoolean("low_memory_detection_enabled")) {
@@ -708,7 +819,7 @@ class TorrentDownloaderService : LifecycleService() {
 
             val threshold = remoteConfig.getDouble("low_memory_detection_percent_threshold")
             if (usage >= threshold) {
-                val preferences = lowMemoryDetectionInfoRepository.get().preferences
+                val preferences = lowMemoryDetectionInfoRepository.value.preferences
                 val counter = preferences.getLong("low_memory_counter", 0L)
                 // The counter stops at Long.MAX_VALUE instead of wrapping.
                 val newCounter = if (counter != Long.MAX_VALUE) counter + 1L else counter
@@ -719,7 +830,7 @@ class TorrentDownloaderService : LifecycleService() {
                 // grace period, and no bound client.
                 if (hasActiveTorrents() && isLowMemory() && !isBound) {
                     showLowMemoryNotification()
-                    lowMemoryDetectionInfoRepository.get().markWarningShown()
+                    lowMemoryDetectionInfoRepository.value.markWarningShown()
                 }
             }
         }
@@ -728,7 +839,7 @@ class TorrentDownloaderService : LifecycleService() {
 
     private fun showLowMemoryNotification() {
         val intent =
-            Intent(this, MainActivity::class.java).apply {
+            Intent().setClassName(this, "com.welvano.flud.MainActivity").apply {
                 addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
             }
         val pendingIntent =
@@ -742,22 +853,22 @@ class TorrentDownloaderService : LifecycleService() {
         NotificationChannels.createLowMemoryChannel(this)
 
         val longText = getString(R.string.low_memory_description)
-        val builder = d54(this, "nc_low_memory")
-        builder.e = d54.b(getString(R.string.low_memory))
-        builder.f = d54.b(longText)
+        val builder = NotificationCompat.Builder(this, "nc_low_memory")
+        builder.setContentTitle(getString(R.string.low_memory))
+        builder.setContentText(longText)
 
-        val style = mi1(2)
-        style.d = d54.b(longText)
-        builder.e(style)
+        val style = NotificationCompat.BigTextStyle()
+        style.bigText(longText)
+        builder.setStyle(style)
 
-        builder.r.icon = R.drawable.ic_warning_yellow_24dp
-        builder.h = pendingIntent
-        builder.n = getColor(R.color.finished_notification_background)
-        builder.c(Notification.FLAG_AUTO_CANCEL)
+        builder.setSmallIcon(R.drawable.ic_warning_yellow_24dp)
+        builder.setContentIntent(pendingIntent)
+        builder.setColor(getColor(R.color.finished_notification_background))
+        builder.setAutoCancel(true)
 
         // From API 26 the channel decides the sound, so the builder sets it only below that level.
         if (Build.VERSION.SDK_INT < 26) {
-            builder.d(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
+            builder.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
         }
 
         val notificationManager =
@@ -766,7 +877,7 @@ class TorrentDownloaderService : LifecycleService() {
         // Id 999 (maxTorrents) keeps this notification apart from the foreground ids 1 and 3.
         notificationManager.notify(
             maxTorrents.toInt(),
-            builder.a()
+            builder.build()
         )
     }
 
@@ -819,7 +930,7 @@ class TorrentDownloaderService : LifecycleService() {
             activeTorrents >= remoteConfig.getLong("low_memory_detection_active_torrents") ||
                 totalTorrents >= remoteConfig.getLong("low_memory_detection_total_torrents")
         if (hitThreshold) {
-            val repo = lowMemoryDetectionInfoRepository.get()
+            val repo = lowMemoryDetectionInfoRepository.value
             val counterThreshold = remoteConfig.getLong("low_memory_detection_counter_threshold")
             val gracePeriod =
                 remoteConfig.getLong("low_memory_detection_warning_grace_period_millis")
@@ -847,13 +958,13 @@ class TorrentDownloaderService : LifecycleService() {
     }
 
     fun copyTorrentFile(sha1: String) {
-        if (loggingEnabled) {
-            launchCoroutine(TorrentCoroutine(this, sha1, null, 1))
+        if (initialized) {
+            lifecycleScope.launch { for (reference in pendingCallbacks.listeners) reference.get()?.onTorrentAdded(sha1) }
         }
         val prefs = PreferenceManager.getDefaultSharedPreferences(this)
         if (prefs.getBoolean("copy_torrent_files", false)) {
             val status = libtorrent.getSmallTorrentStatusSha1(sha1)
-            val torrentName = status?.getName() ?: ""
+            val torrentName = status?.name ?: ""
             var left = 0
             var right = torrentName.length - 1
             while (left <= right && torrentName[left].isWhitespace()) left++
@@ -881,13 +992,14 @@ class TorrentDownloaderService : LifecycleService() {
         pauseFlags = pauseFlags or newFlags
         // Flags are ORed in, and coroutine 3 runs only when pauseSession returns true.
         if (pauseFlags != 0 && libtorrent.pauseSession()) {
-            launchCoroutine(ServiceCoroutine(this, null, 3))
+            launchCoroutine(ServiceStatusNotifier(this, null, 3))
         }
     }
 
-    fun launchCoroutine(block: suspend CoroutineScope.() -> Unit) {
+    /** Runs a suspend block (a ServiceStatusNotifier, a ServiceActionRunnable ...) on the lifecycle scope. */
+    fun launchCoroutine(block: Any) {
         val scope = lifecycleScope
-        scope.launch(block = LifecycleScopeCoroutine(scope, block, null, 5))
+        scope.launch(block = block as suspend CoroutineScope.() -> Unit)
     }
 
 
@@ -899,7 +1011,7 @@ class TorrentDownloaderService : LifecycleService() {
         getAnalytics().logEvent("remove_big_torrent", bundle)
 
         executor?.submit(
-            RemoveBigTorrentRunnable(
+            WakeLockRunnable(
                 this,
                 deleteFiles,
             )
@@ -907,11 +1019,11 @@ class TorrentDownloaderService : LifecycleService() {
     }
 
     fun scheduleSessionTasks() {
-        executor?.submit(ServiceRunnable(this, 5))
+        executor?.submit(TorrentDownloaderTask(this, 5))
 
         ExecutorUtils.schedule(
             executor,
-            LibtorrentRunnable(libtorrent, 2),
+            LibtorrentTask(libtorrent, 2),
             50L,
             TimeUnit.MILLISECONDS,
         )
@@ -919,7 +1031,7 @@ class TorrentDownloaderService : LifecycleService() {
 
     fun resumeSession2() {
         if (libtorrent.resumeSession()) {
-            launchCoroutine(ServiceCoroutine(this, null, 4))
+            launchCoroutine(ServiceStatusNotifier(this, null, 4))
         }
     }
 
@@ -944,17 +1056,17 @@ class TorrentDownloaderService : LifecycleService() {
         // Only the growth since the last save is added, then the base moves up. For example,
         // stored 1000, session counter 300 and base 100 give 1200 and a new base of 300. A
         // negative total is stored as 0.
-        allTimeDown += sessionStatus.getDownloadedPayloadThisSession() - downloadedPayloadBase
+        allTimeDown += sessionStatus.downloadedPayloadThisSession - downloadedPayloadBase
         allTimeDown = maxOf(0L, allTimeDown)
         editor.putLong("downloaded_payload_all_time", allTimeDown)
 
-        allTimeUp += sessionStatus.getUploadedPayloadThisSession() - uploadedPayloadBase
+        allTimeUp += sessionStatus.uploadedPayloadThisSession - uploadedPayloadBase
         allTimeUp = maxOf(0L, allTimeUp)
         editor.putLong("uploaded_payload_all_time", allTimeUp)
 
         // Reset base values for next save
-        downloadedPayloadBase = sessionStatus.getDownloadedPayloadThisSession()
-        uploadedPayloadBase = sessionStatus.getUploadedPayloadThisSession()
+        downloadedPayloadBase = sessionStatus.downloadedPayloadThisSession
+        uploadedPayloadBase = sessionStatus.uploadedPayloadThisSession
 
         editor.apply()
     }
@@ -1007,7 +1119,7 @@ class TorrentDownloaderService : LifecycleService() {
             if (ex != null && !ex.executor.isShutdown) {
                 // Initial check
                 ex.submit(FunctionRunnable(handler, 0))
-                ex.submit(ServiceRunnable(this, 14))
+                ex.submit(TorrentDownloaderTask(this, 14))
 
                 val task = batteryMonitorTask
                 // A new 15-second monitor is scheduled only when none is pending, so repeated
@@ -1040,7 +1152,7 @@ class TorrentDownloaderService : LifecycleService() {
         // Listeners hear of a change only when the big torrent's hash differs from before. The
         // result of setBigTorrent is returned either way.
         if (oldSha1 != sha1) {
-            weakListener.dispatch(
+            weakListener.publish(
                 BigTorrentCallback(sha1, 14)
             )
         }
@@ -1073,7 +1185,7 @@ class TorrentDownloaderService : LifecycleService() {
         feedRefreshTask = future
     }
 
-    fun reloadIpFilter(defaultState: String) {
+    fun loadIpFilter(defaultState: String) {
         val t = ipFilterThread
         // A running load is aborted and joined first, so only one filter thread runs. The
         // generation is read only after that thread has ended.
@@ -1087,7 +1199,7 @@ class TorrentDownloaderService : LifecycleService() {
             }
         }
         val generation = libtorrent.getIPFilterGeneration()
-        ipFilterThread = Thread(IpFilterRunnable(defaultState, this, generation))
+        ipFilterThread = Thread(IpFilterLoader(defaultState, this, generation))
         ipFilterThread!!.start()
     }
 
@@ -1096,7 +1208,7 @@ class TorrentDownloaderService : LifecycleService() {
         // A port change is followed by runnable 0, ten seconds later.
         ExecutorUtils.schedule(
             executor,
-            LibtorrentRunnable(libtorrent, 0),
+            LibtorrentTask(libtorrent, 0),
             10L,
             TimeUnit.SECONDS,
         )
@@ -1130,9 +1242,9 @@ class TorrentDownloaderService : LifecycleService() {
         // charging, battery low, metered Wi-Fi, VPN disconnected. The notification text checks the
         // flags in a different order.
         if ((pauseFlags and FLAG_WIFI_UNAVAILABLE) != 0) {
-            launchCoroutine(ServiceCoroutine(this, null, 5))
+            launchCoroutine(ServiceStatusNotifier(this, null, 5))
         } else if ((pauseFlags and FLAG_CHARGING) != 0) {
-            launchCoroutine(ServiceCoroutine(this, null, 6))
+            launchCoroutine(ServiceStatusNotifier(this, null, 6))
         } else if ((pauseFlags and FLAG_BATTERY_LOW) != 0) {
             val batteryIntent = registerReceiver(
                 null, IntentFilter(Intent.ACTION_BATTERY_CHANGED)
@@ -1146,13 +1258,13 @@ class TorrentDownloaderService : LifecycleService() {
                 val batteryPercent = 100f * level.toFloat() / scale.toFloat()
 
                 if (batteryPercent < batteryLevelLimit && isSessionPaused()) {
-                    launchCoroutine(ServiceCoroutine(this, null, 7))
+                    launchCoroutine(ServiceStatusNotifier(this, null, 7))
                 }
             }
         } else if ((pauseFlags and FLAG_WIFI_METERED) != 0) {
-            launchCoroutine(ServiceCoroutine(this, null, 8))
+            launchCoroutine(ServiceStatusNotifier(this, null, 8))
         } else if ((pauseFlags and FLAG_VPN_DISCONNECTED) != 0) {
-            launchCoroutine(ServiceCoroutine(this, null, 9))
+            launchCoroutine(ServiceStatusNotifier(this, null, 9))
         }
     }
 
@@ -1162,7 +1274,7 @@ class TorrentDownloaderService : LifecycleService() {
         // shuttingDown is set before submitting and callers check it, so the stop is queued only
         // once.
         setShuttingDown(true)
-        ex.submit(ServiceRunnable(this, 2))
+        ex.submit(TorrentDownloaderTask(this, 2))
     }
 
     fun checkShutdownComplete() {
@@ -1222,7 +1334,7 @@ class TorrentDownloaderService : LifecycleService() {
         }
     }
 
-    fun updateNotificationAndLocks() {
+    fun refreshState() {
         // This count leaves out moving and removing torrents. The Wi-Fi lock and service
         // suspension follow it, while the wake lock follows hasActiveTorrents, which includes
         // them.
@@ -1322,7 +1434,7 @@ class TorrentDownloaderService : LifecycleService() {
                 && shuttingDown) ||
             notificationBuilder == null
         ) {
-            val intent = Intent(this, MainActivity::class.java).apply {
+            val intent = Intent().setClassName(this, "com.welvano.flud.MainActivity").apply {
                 addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
             }
             val pendingIntent = PendingIntent.getActivity(
@@ -1382,28 +1494,28 @@ class TorrentDownloaderService : LifecycleService() {
             } else {
                 "nc_torrent_downloader_service"
             }
-            val newBuilder = d54(this, channelId)
-            newBuilder.r.icon = R.drawable.ic_notification
-            newBuilder.h = pendingIntent
-            newBuilder.d(null)
+            val newBuilder = NotificationCompat.Builder(this, channelId)
+            newBuilder.setSmallIcon(R.drawable.ic_notification)
+            newBuilder.setContentIntent(pendingIntent)
+            newBuilder.setSound(null)
             notificationBuilder = newBuilder
 
             if (notificationState != 3.toByte()) {
-                notificationBuilder!!.p = true
+                notificationBuilder!!.setOnlyAlertOnce(true)
             }
 
             // The shutting-down notification carries no actions.
             if (!shuttingDown) {
-                notificationBuilder!!.b.add(
-                    c54(
-                        icon, pIntent, resources.getString(stringId)
+                notificationBuilder!!.addAction(
+                    NotificationCompat.Action(
+                        icon, resources.getString(stringId), pIntent
                     )
                 )
-                notificationBuilder!!.b.add(
-                    c54(
+                notificationBuilder!!.addAction(
+                    NotificationCompat.Action(
                         R.drawable.ic_shutdown_notification,
-                        stopServicePendingIntent,
-                        resources.getString(R.string.shutdown)
+                        resources.getString(R.string.shutdown),
+                        stopServicePendingIntent
                     )
                 )
             }
@@ -1437,8 +1549,8 @@ class TorrentDownloaderService : LifecycleService() {
             getSystemService(NOTIFICATION_SERVICE) as NotificationManager
 
         val builder = notificationBuilder!!
-        builder.e = d54.b(text)
-        builder.f = d54.b(summary)
+        builder.setContentTitle(text)
+        builder.setContentText(summary)
 
         val bigText = StringBuilder()
         var numTorrents = 0
@@ -1447,7 +1559,7 @@ class TorrentDownloaderService : LifecycleService() {
         if (activeTorrents > 0) {
             val format = NumberFormat.getPercentInstance()
             format.setMaximumFractionDigits(1)
-            val style = mi1(2)
+            val style = NotificationCompat.BigTextStyle()
 
             for (s in downloadingHashes) {
                 // The check runs before each addition, so at most six torrents are listed across
@@ -1458,15 +1570,15 @@ class TorrentDownloaderService : LifecycleService() {
                 val sts = libtorrent.getSmallTorrentStatusSha1(s)
                 if (sts != null) {
                     bigText.append(
-                        "${format.format(sts.getProgress())} - " +
-                            "${TorrentInfo.formatEta(this, sts.getEta())} - " +
-                            sts.getName()
+                        "${format.format(sts.progress)} - " +
+                            "${TorrentInfo.formatDuration(this, sts.eta)} - " +
+                            sts.name
                     )
                     bigText.append('\n')
 
                     shortestEta = when {
-                        sts.getEta() < 0 -> sts.getEta()
-                        else -> Math.max(shortestEta, sts.getEta())
+                        sts.eta < 0 -> sts.eta
+                        else -> Math.max(shortestEta, sts.eta)
                     }
 
                     numTorrents++
@@ -1480,7 +1592,7 @@ class TorrentDownloaderService : LifecycleService() {
                 }
                 val sts = libtorrent.getSmallTorrentStatusSha1(s)
                 if (sts != null) {
-                    val name = sts.getName()
+                    val name = sts.name
                     bigText.append("$seedingString - $name")
                     numTorrents++
                 }
@@ -1491,10 +1603,9 @@ class TorrentDownloaderService : LifecycleService() {
             if (activeTorrents != numTorrents.toLong() && numTorrents > 5) {
                 bigText.append("\u2026")
             }
-            style.c = d54.b(summary)
-            style.a = true
-            style.d = d54.b(bigText)
-            builder.e(style)
+            style.setSummaryText(summary)
+            style.bigText(bigText)
+            builder.setStyle(style)
         }
         // With nothing listed the expanded style is dropped. The summary then says no torrents are
         // running, unless some are active or the service is shutting down.
@@ -1503,58 +1614,52 @@ class TorrentDownloaderService : LifecycleService() {
             if (!hasActiveTorrents && !shuttingDown) {
                 summary = resources.getString(R.string.no_torrents_running)
             }
-            builder.f = d54.b(summary)
-            builder.e(null)
+            builder.setContentText(summary)
+            builder.setStyle(null)
         }
 
-        val extras = builder.m ?: Bundle().also {
-            builder.m = it
-        }
+        val extras = builder.extras
         extras.putBoolean("android.requestPromotedOngoing", false)
 
         // Promotion and the short text are requested only while the Pause action shows, no pause
         // reason is set and something is downloading. The default set above is false.
         if (notificationState == 1.toByte() && pauseFlags == 0) {
-            builder.n = getColor(R.color.flud_icon_color)
+            builder.setColor(getColor(R.color.flud_icon_color))
             if (downloadingHashes.isNotEmpty()) {
                 val speedText = if (shortestEta >= 0) {
-                    TorrentInfo.formatEta(this, shortestEta)
+                    TorrentInfo.formatDuration(this, shortestEta)
                 } else {
                     TorrentInfo.formatRate(
                         applicationContext,
                         libtorrent.getSessionDownloadRate(), true
                     )
                 }
-                builder.g = speedText
+                builder.extras.putString("android.shortCriticalText", speedText)
                 if (Build.VERSION.SDK_INT <= 35) {
-                    val criticalExtras = builder.m ?: Bundle().also {
-                        builder.m = it
-                    }
+                    val criticalExtras = builder.extras
                     criticalExtras.putString("android.shortCriticalText", speedText)
                 }
-                val extras2 = builder.m ?: Bundle().also {
-                    builder.m = it
-                }
+                val extras2 = builder.extras
                 extras2.putBoolean("android.requestPromotedOngoing", true)
             }
         } else {
-            builder.n = Color.GRAY
+            builder.setColor(Color.GRAY)
         }
 
-        builder.j = false
+        builder.setShowWhen(false)
 
-        builder.c(Notification.FLAG_ONGOING_EVENT)
+        builder.setOngoing(true)
 
-        val notification = builder.a()
+        val notification = builder.build()
         // Entering the shutting-down state moves the foreground notification to id 3. Otherwise
         // the service goes foreground once with id 1, and later updates just re-post under the
         // current notificationId.
         if (oldNotificationState != 3.toByte() && notificationState == 3.toByte()) {
             try {
                 if (Build.VERSION.SDK_INT >= 34) {
-                    ox.v(this, 3, notification)
+                    ServiceCompat.startForeground(this, 3, notification, ServiceInfo.FOREGROUND_SERVICE_TYPE_DATA_SYNC)
                 } else if (Build.VERSION.SDK_INT >= 29) {
-                    ox.u(this, 3, notification)
+                    ServiceCompat.startForeground(this, 3, notification, ServiceInfo.FOREGROUND_SERVICE_TYPE_DATA_SYNC)
                 } else {
                     startForeground(3, notification)
                 }
@@ -1573,9 +1678,9 @@ class TorrentDownloaderService : LifecycleService() {
         } else if (!foregroundActive) {
             try {
                 if (Build.VERSION.SDK_INT >= 34) {
-                    ox.v(this, 1, notification)
+                    ServiceCompat.startForeground(this, 1, notification, ServiceInfo.FOREGROUND_SERVICE_TYPE_DATA_SYNC)
                 } else if (Build.VERSION.SDK_INT >= 29) {
-                    ox.u(this, 1, notification)
+                    ServiceCompat.startForeground(this, 1, notification, ServiceInfo.FOREGROUND_SERVICE_TYPE_DATA_SYNC)
                 } else {
                     startForeground(1, notification)
                 }
@@ -1597,7 +1702,7 @@ class TorrentDownloaderService : LifecycleService() {
     fun scheduleSaveState() {
         ExecutorUtils.submit(
             executor,
-            ServiceRunnable(this, 3)
+            TorrentDownloaderTask(this, 3)
         )
     }
 
@@ -1608,7 +1713,7 @@ class TorrentDownloaderService : LifecycleService() {
     fun scheduleSessionResume() {
         ExecutorUtils.schedule(
             executor,
-            ServiceRunnable(this, 1),
+            TorrentDownloaderTask(this, 1),
             0L,
             TimeUnit.MILLISECONDS,
         )
@@ -1618,8 +1723,8 @@ class TorrentDownloaderService : LifecycleService() {
         storage: StorageInterface,
         magnetUri: String,
         saveFilePrefix: String?,
-        addTorrentParamsFlags: String?,
-        trackers: Array<String>?,
+        addTorrentParamsFlags: String,
+        trackers: Array<String>,
         maxFileSize: Long,
     ): Boolean {
         val sha1 = libtorrent.getSha1FromMagnetUri(magnetUri)
@@ -1635,7 +1740,7 @@ class TorrentDownloaderService : LifecycleService() {
 
                 ExecutorUtils.schedule(
                     executor!!,
-                    TorrentRunnable(this, sha1, 4),
+                    ReannounceTask(this, sha1, 4),
                     1500L,
                     TimeUnit.MILLISECONDS,
                 )
@@ -1651,9 +1756,9 @@ class TorrentDownloaderService : LifecycleService() {
      * session holds it and it is not a metadata-only torrent. If that check throws too, the result
      * is false.
      */
-    fun addTorrentSafely(sha256: String, call: () -> Boolean): Boolean {
+    fun addTorrentSafely(sha256: String, call: () -> Any?): Boolean {
         try {
-            return call.invoke()
+            return call.invoke() as Boolean
         } catch (e: Exception) {
             val crashlytics = FludCrashlytics()
             crashlytics.recordException(e)
@@ -1675,10 +1780,10 @@ class TorrentDownloaderService : LifecycleService() {
     }
 
     fun refreshTorrentStates() {
-        lifecycleScope.launch(block = ServiceCoroutine(this, null, 2))
+        launchCoroutine(ServiceStatusNotifier(this, null, 2))
     }
 
-    fun onTorrentRemoved(torrentHashes: TorrentHashes) {
+    override fun onTorrentRemoved(torrentHashes: TorrentHashes) {
         val listeners = lifecycleListeners
         val downloadingHashes = downloadingHashes
         val seedingHashes = seedingHashes
@@ -1735,10 +1840,10 @@ class TorrentDownloaderService : LifecycleService() {
     }
 
     private fun notifyListeners(
-        listeners: ListenerRegistry,
+        listeners: EventBus<TorrentListener>,
         torrentHashes: TorrentHashes
     ) {
-        for (weakRef in listeners.references) {
+        for (weakRef in listeners.listeners) {
             val listener = (weakRef as WeakReference<*>).get()
             // Cleared weak references are skipped.
             if (listener != null) {
@@ -1770,18 +1875,17 @@ class TorrentDownloaderService : LifecycleService() {
             return
         }
 
-        if (loggingEnabled) {
-            val callback = ListenerCallback(listener, 2)
+        if (initialized) {
+            val callback = { listener.onTorrentListChanged() }
             // On the main looper the callback runs directly. Elsewhere runBlocking waits for it on
             // the lifecycle scope's context.
             val looper = Looper.myLooper()
             if (looper != null && looper == Looper.getMainLooper()) {
                 callback.invoke()
             } else {
-                runBlocking(
-                    lifecycleScope.coroutineContext,
-                    LifecycleScopeCoroutine(this, callback, null, 24)
-                )
+                runBlocking(lifecycleScope.coroutineContext) {
+                    callback.invoke()
+                }
             }
         }
 
@@ -1789,11 +1893,11 @@ class TorrentDownloaderService : LifecycleService() {
         val registered = lifecycleListeners.add(listener)
 
         if (registered) {
-            listener.lifecycle.addObserver(ListenerLifecycleObserver(this, listener))
+            listener.lifecycle.addObserver(ListenerLifecycleObserver(lifecycleListeners, listener))
         }
     }
 
-    fun checkNetworkState(netState: NetState) {
+    fun checkNetworkState(netState: NetworkState) {
         // With no connection the network flags are cleared rather than set, so only the remaining
         // flags decide. The session resumes and reannounces if none remain.
         if (!netState.isConnected) {
@@ -1825,9 +1929,8 @@ class TorrentDownloaderService : LifecycleService() {
         }
 
         // Update VPN status
-        pauseFlags = if (uploadLimitEnabled && !netState.isVpn) {
-            // The VPN flag is set only while uploadLimitEnabled is on and the network is not a
-            // VPN.
+        pauseFlags = if (vpnOnly && !netState.isVpn) {
+            // The VPN flag is set only while vpnOnly is on and the network is not a VPN.
             pauseFlags or FLAG_VPN_DISCONNECTED
         } else {
             pauseFlags and FLAG_VPN_DISCONNECTED.inv()
@@ -1854,10 +1957,10 @@ class TorrentDownloaderService : LifecycleService() {
         // Despite its name this holds a port: the session's current port, or the saved listen port
         // when the session reports 0 or has no status.
         val lastSelectedNetworkInterface =
-            if ((sessionStatus?.getPortNumber() ?: 0) == 0) {
-                MainPreferenceActivity.getListenPort(this)
+            if ((sessionStatus?.portNumber ?: 0) == 0) {
+                getListenPort(this)
             } else {
-                sessionStatus!!.getPortNumber()
+                sessionStatus!!.portNumber
             }
 
         if (currentNetworkInterface.isNotEmpty()) {
@@ -1872,9 +1975,193 @@ class TorrentDownloaderService : LifecycleService() {
         // Every network change is followed by runnable 9, ten seconds later.
         ExecutorUtils.schedule(
             executor,
-            LibtorrentRunnable(libtorrent, 9),
+            LibtorrentTask(libtorrent, 9),
             10L,
             TimeUnit.SECONDS,
         )
+    }
+
+    // The engine, under each name the service's callers use.
+    fun libtorrent(): Libtorrent = libtorrent
+    fun getEngine(): Libtorrent = libtorrent
+    fun getSession(): Libtorrent = libtorrent
+    fun torrentSession(): Libtorrent = libtorrent
+    fun getTorrentSession(): Libtorrent = libtorrent
+    fun torrentEngine(): Libtorrent = libtorrent
+    fun getTorrentManager(): Libtorrent = libtorrent
+    fun getSelectedTorrent(): Libtorrent = libtorrent
+    fun getStatus(): Libtorrent = libtorrent
+    fun settings(): Libtorrent = libtorrent
+
+    /** The storage for a save path from API 29 (scoped), and the one storage below it. */
+    fun storageProvider(): ScopedStorageFactory = scopedStorageFactory
+    fun defaultStorage(): StorageInterface = pre11Storage
+    fun getStorage(): StorageInterface = pre11Storage
+    fun getLegacyStorage(): StorageInterface = pre11Storage
+
+    // Listener registration for the screens.
+    fun addListener(listener: TorrentListener) = registerTorrentListener(listener)
+    fun removeListener(listener: TorrentListener) = lifecycleListeners.remove(listener)
+    fun addListener(listener: TorrentEventListener) {
+        pendingCallbacks.add(listener)
+    }
+    fun removeListener(listener: TorrentEventListener) = pendingCallbacks.remove(listener)
+    fun registerClient(listener: DownloadListener) {
+        listenerRegistry.add(listener)
+    }
+    fun registerListener(listener: DownloadListener) {
+        listenerRegistry.add(listener)
+    }
+    val clientRegistry: EventBus<DownloadListener>
+        get() = listenerRegistry
+    fun setStorageMoveListener(listener: StorageMoveListener?) {
+        storageMoveListener = listener
+    }
+
+    /** Leaves the foreground (the shutdown's last notification goes with it). */
+    fun stopForegroundWork() {
+        ServiceCompat.stopForeground(this, ServiceCompat.STOP_FOREGROUND_REMOVE)
+        foregroundActive = false
+        notificationId = -1
+        notificationState = 0
+    }
+
+    // The selected ("big") torrent, for the details and file screens.
+    fun selectTorrent(sha1: String): Boolean = setBigTorrent2(sha1)
+    fun getSelectedSha1(): String? = libtorrent.getBigSha1()
+    fun selectedTorrentHash(): String? = libtorrent.getBigSha1()
+    fun getBigTorrentState(): Byte = libtorrent.getBigTorrentState()
+    fun getBigTorrentName(): String? = libtorrent.getBigTorrentName()
+    fun getBigTorrentOriginalName(): String? = libtorrent.getBigTorrentOriginalName()
+    fun getBigTorrentDetails() = libtorrent.getBigTorrentDetails()
+    fun getBigTorrentFileProgress(progress: FloatArray?): FloatArray = libtorrent.getBigTorrentFileProgress(progress)
+    fun getBigTorrentFullPathAtIndex(index: Int): String? = libtorrent.getBigTorrentFullPathAtIndex(index)
+    fun getTorrentInfo(sha1: String, fromBytes: Boolean): TorrentInfo? = libtorrent.getTorrentInfoSha1(sha1)
+    fun setBigTorrentFirstAndLastPiecesFirst(enabled: Boolean) = libtorrent.setBigTorrentFirstAndLastPiecesFirst(enabled)
+    fun setBigTorrentDownloadSequentially(enabled: Boolean) = libtorrent.setBigTorrentDownloadSequentially(enabled)
+    fun setBigTorrentNameNative(newName: String) = libtorrent.setBigTorrentName(newName)
+
+    /** Starts moving the selected torrent's data; it counts as active until the engine reports the move. */
+    fun moveBigTorrentStorageNative(newPath: String): Boolean {
+        val storage = if (Build.VERSION.SDK_INT >= 29) scopedStorageFactory.get(newPath) else pre11Storage
+        return libtorrent.moveBigTorrentStorage(storage, newPath)
+    }
+
+    var moveCount: Int
+        get() = movingStorageCount.get()
+        set(value) = movingStorageCount.set(value)
+
+    fun refreshAfterMove() = scheduleSaveState()
+
+    fun persistTorrentName(sha1: String, newName: String) {
+        lifecycleScope.launch(Dispatchers.IO) {
+            torrentDao.findTorrent(sha1)?.let {
+                it.name = newName
+                torrentDao.updateTorrent(it)
+            }
+        }
+    }
+
+    // Session settings the settings screens change while the service runs.
+    fun setDHT(enabled: Boolean) = libtorrent.setDHT(enabled)
+    fun setLSD(enabled: Boolean) = libtorrent.setLSD(enabled)
+    fun setUPNP(enabled: Boolean) = libtorrent.setUPNP(enabled)
+    fun setNATPMP(enabled: Boolean) = libtorrent.setNATPMP(enabled)
+    fun setUTP(enabled: Boolean) = libtorrent.setUTP(enabled)
+    fun setMaxConnections(maxConnections: Int) = libtorrent.setMaxConnections(maxConnections)
+    fun setMaxUploadRate(maxUploadRate: Int) = libtorrent.setMaxUploadRate(maxUploadRate)
+    fun setPortNumber(networkInterface: String, port: Int) = setListenPort(networkInterface, port)
+    fun setEncryption(incoming: Byte, outgoing: Byte, level: Byte) = libtorrent.setEncryption(incoming, outgoing, level)
+    fun setContactAllTrackers(enabled: Boolean) = libtorrent.setContactAllTrackers(enabled)
+    fun setProxy(type: Int, host: String, port: Int, peers: Boolean, auth: Boolean, username: String, password: String) =
+        libtorrent.setProxy(type, host, port, peers, auth, username, password)
+
+    // The engine's callbacks (the service is a listener of libtorrent.eventBus).
+
+    override fun onTorrentResumed(sha1: String, isFinished: Boolean) {
+        if (isFinished) seedingHashes.add(sha1) else downloadingHashes.add(sha1)
+        scheduleSaveState()
+    }
+
+    override fun onTorrentPaused(sha1: String, isFinished: Boolean) {
+        downloadingHashes.remove(sha1)
+        seedingHashes.remove(sha1)
+        scheduleSaveState()
+        checkShutdownComplete()
+    }
+
+    /** A paused torrent that finishes (a recheck found its data) is not seeding. */
+    override fun onTorrentFinished(sha1: String, name: String?, savePath: String, isPaused: Boolean) {
+        downloadingHashes.remove(sha1)
+        if (!isPaused) seedingHashes.add(sha1)
+        scheduleSaveState()
+        checkShutdownComplete()
+    }
+
+    override fun updateDatabaseEntry(sha1: String, state: Byte) {
+        lifecycleScope.launch(Dispatchers.IO) { torrentDao.markRemoved(sha1, state) }
+    }
+
+    override fun onFileCompleted(path: String, size: Long, wasSelectedToDownload: Boolean, checkingFiles: Boolean) {
+        DownloadCompleteAction(path, size, wasSelectedToDownload, checkingFiles).invoke(this)
+    }
+
+    /**
+     * A magnet link's metadata came: the torrent moves to its best hash (hash sets and row), its
+     * .torrent file is written and becomes the row's source, and the screens hear the hashes.
+     */
+    override fun onMetadataReceived(hashes: TorrentHashes, name: String) {
+        val best = hashes.best
+        lifecycleScope.launch(Dispatchers.IO) {
+            for (old in hashes.allSha1s()) {
+                if (old == best) continue
+                if (downloadingHashes.remove(old)) downloadingHashes.add(best)
+                if (seedingHashes.remove(old)) seedingHashes.add(best)
+                torrentDao.renameTorrent(old, best)
+            }
+            val dir = externalFilesDir
+            if (dir != null) {
+                val file = File(dir, "$best.torrent")
+                val storage = if (Build.VERSION.SDK_INT >= 29) scopedStorageFactory.get(dir.absolutePath) else pre11Storage
+                storage.remove(file.absolutePath)
+                if (libtorrent.saveTorrentFile(storage, best, file.absolutePath)) {
+                    torrentDao.findTorrent(best)?.let {
+                        it.source = file.absolutePath
+                        if (it.name.isEmpty()) it.name = name
+                        torrentDao.updateTorrent(it)
+                    }
+                }
+                copyTorrentFile(best)
+            }
+            withContext(Dispatchers.Main) {
+                for (reference in listenerRegistry.listeners) {
+                    reference.get()?.onHashesUpdated(hashes)
+                }
+            }
+        }
+    }
+
+    override fun onStorageMoved(sha1: String, path: String) {
+        if (movingStorageCount.get() > 0) movingStorageCount.decrementAndGet()
+        lifecycleScope.launch(Dispatchers.IO) {
+            torrentDao.findTorrent(sha1)?.let {
+                it.savePath = path
+                torrentDao.updateTorrent(it)
+            }
+        }
+        storageMoveListener?.onStorageMoved(sha1)
+        scheduleSaveState()
+    }
+
+    override fun onStorageMoveFailed(sha1: String) {
+        if (movingStorageCount.get() > 0) movingStorageCount.decrementAndGet()
+        storageMoveListener?.onStorageMoveFailed(sha1)
+        scheduleSaveState()
+    }
+
+    override fun onTorrentListChanged() {
+        for (reference in pendingCallbacks.listeners) {
+            reference.get()?.onTorrentListChanged()
+        }
     }
 }

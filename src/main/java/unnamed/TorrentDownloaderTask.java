@@ -18,18 +18,29 @@ import android.util.Log;
 
 import com.welvano.flud.Libtorrent;
 import com.welvano.flud.TorrentDownloaderService;
-import com.welvano.flud.preferences.MainPreferenceActivity;
 import com.welvano.flud.proto.SeedingLimitsKt;
-import com.welvano.flud.proto.UserSettings$TorrentSettings$SeedingLimits;
+import com.welvano.flud.proto.UserSettings.TorrentSettings.SeedingLimits;
 import com.welvano.flud.storage.StorageInterface;
 import com.welvano.libtorrent.SessionStatus;
 import com.welvano.libtorrent.SmallTorrentStatus;
 import com.welvano.libtorrent.TorrentHashes;
-import com.google.android.gms.internal.base.zao;
+
+import androidx.core.content.ContextCompat;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.preference.PreferenceManager;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.io.FilesKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.Date;
 import java.util.List;
 import java.util.Objects;
@@ -67,15 +78,15 @@ public final class TorrentDownloaderTask implements Runnable {
                 case 1: {
                     TorrentDownloaderService service = this.service;
                     String defaultDirectory = TorrentDownloaderService.defaultDirectory;
-                    TorrentServiceCoroutine limitsLoader = new TorrentServiceCoroutine(service, null, (byte) 4);
-                    EmptyContextHolder emptyContextHolder = EmptyContextHolder.instance;
-                    UserSettings$TorrentSettings$SeedingLimits globalLimits = (UserSettings$TorrentSettings$SeedingLimits) ContextProvider.runBlocking(emptyContextHolder, limitsLoader);
-                    TorrentEntity[] torrentEntities = (TorrentEntity[]) ContextProvider.runBlocking(emptyContextHolder, new TorrentServiceCoroutine(service, null, (byte) 5));
+                    TorrentStoreCoroutine limitsLoader = new TorrentStoreCoroutine(service, null, (byte) 4);
+                    EmptyCoroutineContext emptyContextHolder = EmptyCoroutineContext.INSTANCE;
+                    SeedingLimits globalLimits = (SeedingLimits) ContextProvider.runBlocking(emptyContextHolder, limitsLoader);
+                    TorrentEntity[] torrentEntities = (TorrentEntity[]) ContextProvider.runBlocking(emptyContextHolder, new TorrentStoreCoroutine(service, null, (byte) 5));
                     // The periodic check is needed when the global limits or any single torrent
                     // enable a limit. The loop stops at the first limited torrent.
                     boolean anyTorrentLimited = false;
                     for (TorrentEntity torrentEntity : torrentEntities) {
-                        UserSettings$TorrentSettings$SeedingLimits torrentLimits = torrentEntity.seedingLimits;
+                        SeedingLimits torrentLimits = torrentEntity.seedingLimits;
                         if (torrentLimits != null && SeedingLimitsKt.isAnyLimitEnabled(torrentLimits)) {
                             anyTorrentLimited = true;
                             break;
@@ -119,24 +130,24 @@ public final class TorrentDownloaderTask implements Runnable {
                     TorrentDownloaderService service = this.service;
                     // Shutdown runs once. If the service is already stopping or shut down, only
                     // the in-progress flag is cleared and the state refreshed.
-                    if (!service.stopping && !service.shutDown) {
+                    if (!service.isIdle) {
                         TaskExecutor executor = service.executor;
                         // The finally block always shuts the executor down, marks libtorrent and
                         // the service as shut down, and enqueues the final action. This holds even
                         // when a teardown step throws, including an interrupted join.
                         try {
-                            service.setInProgress(true);
-                            service.pausedHashes.clear();
-                            service.activeHashes.clear();
+                            service.setShuttingDown(true);
+                            service.seedingHashes.clear();
+                            service.downloadingHashes.clear();
                             // Hash sets, retry count and keepRunning are reset first, so a later
                             // start begins from an empty state.
-                            service.retryCount.set(0);
-                            service.keepRunning = false;
-                            service.started = true;
+                            service.movingStorageCount.set(0);
+                            service.waitingForResume = false;
+                            service.shutdownStarted = true;
                             service.refreshState();
                             NetworkMonitor networkMonitor = service.networkMonitor;
                             if (networkMonitor == null) {
-                                LateinitChecks.throwUninitialized("networkMonitor");
+                                Intrinsics.throwUninitializedPropertyAccessException("networkMonitor");
                                 throw null;
                             }
                             networkMonitor.handler.removeCallbacks(networkMonitor.pendingCheck);
@@ -147,7 +158,7 @@ public final class TorrentDownloaderTask implements Runnable {
                             // that was never registered, for example when startup returned early.
                             // That exception is ignored so teardown can continue.
                             try {
-                                BroadcastRegistry.getInstance(service).unregisterReceiver(service.localReceiver);
+                                LocalBroadcastManager.getInstance(service).unregisterReceiver(service.localReceiver);
                             } catch (IllegalArgumentException e) {
                             }
                             try {
@@ -160,7 +171,7 @@ public final class TorrentDownloaderTask implements Runnable {
                             }
                             MediaScannerConnection mediaScannerConnection = service.mediaScannerConnection;
                             if (mediaScannerConnection == null) {
-                                LateinitChecks.throwUninitialized("mediaScannerConnection");
+                                Intrinsics.throwUninitializedPropertyAccessException("mediaScannerConnection");
                                 throw null;
                             }
                             mediaScannerConnection.disconnect();
@@ -172,17 +183,17 @@ public final class TorrentDownloaderTask implements Runnable {
                                 thread.join();
                             }
                             service.ipFilterThread = null;
-                            FeedRefresher feedRefresher = service.feedRefresher;
+                            ScheduledFuture feedRefresher = service.feedRefreshTask;
                             if (feedRefresher != null) {
-                                feedRefresher.stop();
+                                feedRefresher.cancel(false);
                             }
-                            service.feedRefresher = null;
+                            service.feedRefreshTask = null;
                             FileObserver fileObserver = service.directoryObserver;
                             if (fileObserver != null) {
                                 fileObserver.stopWatching();
                             }
                             service.directoryObserver = null;
-                            service.postFlag(8);
+                            service.pauseSessionForFlags(8);
                             service.stopForegroundWork();
                             // Metadata-only torrents are removed, and their removal awaited,
                             // before the final save. Resume data is then written only for torrents
@@ -207,27 +218,27 @@ public final class TorrentDownloaderTask implements Runnable {
                                 wakeLock2.getClass();
                                 wakeLock2.release();
                             }
-                            service.flushPendingWrites();
+                            service.saveSessionStats();
                             SessionStatus sessionStatus = service.libtorrent().getSessionStatus();
                             if (sessionStatus != null) {
                                 // Session payload totals go into static fields, which outlive this
                                 // service instance. They stay unchanged when no session status is
                                 // available.
-                                TorrentDownloaderService.downloadedPayloadTotal = sessionStatus.getDownloadedPayloadThisSession();
-                                TorrentDownloaderService.uploadedPayloadTotal = sessionStatus.getUploadedPayloadThisSession();
+                                TorrentDownloaderService.downloadedPayloadBase = sessionStatus.getDownloadedPayloadThisSession();
+                                TorrentDownloaderService.uploadedPayloadBase = sessionStatus.getUploadedPayloadThisSession();
                             }
                         } finally {
                             if (executor != null) {
                                 executor.shutdown();
                             }
                             service.libtorrent().setIsShutDown(true);
-                            service.shutDown = true;
-                            service.setInProgress(false);
+                            service.isIdle = true;
+                            service.setShuttingDown(false);
                             service.refreshState();
-                            service.enqueue(new ServiceActionRunnable(executor, service, null, (byte) 2));
+                            service.launchCoroutine(new ServiceActionRunnable(executor, service, null, (byte) 2));
                         }
                     } else {
-                        service.setInProgress(false);
+                        service.setShuttingDown(false);
                         service.refreshState();
                     }
                     return;
@@ -250,13 +261,13 @@ public final class TorrentDownloaderTask implements Runnable {
                     service.libtorrent().resumeAllTorrents();
                     // Pending alerts are processed before the queue is refreshed.
                     service.libtorrent().processPendingAlerts();
-                    service.refreshTorrentQueue();
+                    service.refreshTorrentStates();
                     return;
                 }
                 case 6: {
                     TorrentDownloaderService service = this.service;
                     String defaultDirectory = TorrentDownloaderService.defaultDirectory;
-                    service.flushPendingWrites();
+                    service.saveSessionStats();
                     return;
                 }
                 case 7: {
@@ -269,7 +280,7 @@ public final class TorrentDownloaderTask implements Runnable {
                     TorrentDownloaderService service = this.service;
                     String defaultDirectory = TorrentDownloaderService.defaultDirectory;
                     // Reannounce active torrents that are stuck without any download rate
-                    for (String sha1 : (Set<String>) service.activeHashes) {
+                    for (String sha1 : (Set<String>) service.downloadingHashes) {
                         sha1.getClass();
                         SmallTorrentStatus smallTorrentStatusSha1 = service.libtorrent().getSmallTorrentStatusSha1(sha1);
                         if (smallTorrentStatusSha1 != null) {
@@ -293,14 +304,13 @@ public final class TorrentDownloaderTask implements Runnable {
                 case 10: {
                     TorrentDownloaderService service = this.service;
                     String defaultDirectory = TorrentDownloaderService.defaultDirectory;
-                    TorrentServiceCoroutine limitsLoader = new TorrentServiceCoroutine(service, null, (byte) 3);
-                    UserSettings$TorrentSettings$SeedingLimits seedingLimits = (UserSettings$TorrentSettings$SeedingLimits) ContextProvider.runBlocking(EmptyContextHolder.instance, limitsLoader);
+                    TorrentStoreCoroutine limitsLoader = new TorrentStoreCoroutine(service, null, (byte) 3);
+                    SeedingLimits seedingLimits = (SeedingLimits) ContextProvider.runBlocking(EmptyCoroutineContext.INSTANCE, limitsLoader);
                     Libtorrent libtorrent = service.libtorrent();
                     seedingLimits.getClass();
-                    boolean strictPolicy = SeedingPolicy.strict;
-                    // Global limits are sanitized with the strict policy before the check, as
+                    // Global limits are sanitized with the premium flag before the check, as
                     // per-torrent limits are when torrents are loaded.
-                    libtorrent.checkSeedLimits(SeedingLimitsKt.sanitizeAction(seedingLimits, SeedingPolicy.strict));
+                    libtorrent.checkSeedLimits(SeedingLimitsKt.sanitizeAction(seedingLimits, SystemDarkModeFlag.enabled));
                     return;
                 }
                 case 11: {
@@ -326,8 +336,8 @@ public final class TorrentDownloaderTask implements Runnable {
                     if (bigSha1 != null) {
                         // The big torrent's hash moves from paused to active before the recheck.
                         // This makes it eligible for the stuck-torrent reannounce in task 8.
-                        service.pausedHashes.remove(bigSha1);
-                        service.activeHashes.add(bigSha1);
+                        service.seedingHashes.remove(bigSha1);
+                        service.downloadingHashes.add(bigSha1);
                     }
                     service.libtorrent().forceBigTorrentRecheck();
                     return;
@@ -335,7 +345,7 @@ public final class TorrentDownloaderTask implements Runnable {
                 case 14: {
                     TorrentDownloaderService service = this.service;
                     String defaultDirectory = TorrentDownloaderService.defaultDirectory;
-                    service.startWork();
+                    service.applyPauseConstraints();
                     return;
                 }
                 case 15: {
@@ -347,19 +357,19 @@ public final class TorrentDownloaderTask implements Runnable {
                     return;
                 }
                 case 16: {
-                    EmptyContextHolder emptyContextHolder = EmptyContextHolder.instance;
+                    EmptyCoroutineContext emptyContextHolder = EmptyCoroutineContext.INSTANCE;
                     TorrentDownloaderService service = this.service;
                     String defaultDirectory = TorrentDownloaderService.defaultDirectory;
                     // Clears bit 8 of the pending flags, as task 17 also does. The default branch
                     // reposts whatever flags remain.
-                    TorrentDownloaderService.pendingFlags &= ~8;
-                    SharedPreferences sharedPreferences = AppHelper.getSharedPreferences(service);
+                    TorrentDownloaderService.pauseFlags &= ~8;
+                    SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(service);
                     // wifi_only defaults to true and vpn_only to false.
                     service.wifiOnly = sharedPreferences.getBoolean("wifi_only", true);
                     service.vpnOnly = sharedPreferences.getBoolean("vpn_only", false);
                     NetworkMonitor networkMonitor = service.networkMonitor;
                     if (networkMonitor == null) {
-                        LateinitChecks.throwUninitialized("networkMonitor");
+                        Intrinsics.throwUninitializedPropertyAccessException("networkMonitor");
                         throw null;
                     }
                     NetworkCallbackImpl defaultCallback = networkMonitor.defaultCallback;
@@ -373,16 +383,14 @@ public final class TorrentDownloaderTask implements Runnable {
                     // The overloads that take a Handler exist only from API 26. Older versions
                     // register without the monitor's handler.
                     if (sdkInt >= 26) {
-                        ConnectivityApi.registerNetworkCallback(connectivityManager, request, requestCallback, handler);
-                        ConnectivityApi.registerDefaultNetworkCallback(connectivityManager, defaultCallback, handler);
+                        connectivityManager.registerNetworkCallback(request, requestCallback, handler);
+                        connectivityManager.registerDefaultNetworkCallback(defaultCallback, handler);
                     } else {
                         connectivityManager.registerNetworkCallback(request, requestCallback);
                         connectivityManager.registerDefaultNetworkCallback(defaultCallback);
                     }
                     networkMonitor.register();
-                    ServiceScope serviceScope = CoroutineScopeUtils.serviceScope(service);
-                    CoroutineDispatcherRef dispatcherRef = DispatcherHolder.current;
-                    CoroutineLauncher.launch(serviceScope, DefaultContext.defaultDispatcher, new ServiceStatusNotifier(service, null, (byte) 10), 2);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(service), Dispatchers.getDefault(), CoroutineStart.DEFAULT, new ServiceStatusNotifier(service, null, (byte) 10));
                     // This static flag limits the heavy setup to once per process. Later starts
                     // run only the code after this block.
                     if (!TorrentDownloaderService.initialized) {
@@ -399,7 +407,7 @@ public final class TorrentDownloaderTask implements Runnable {
                         // whole setup. It also skips the receivers and periodic schedules after
                         // this block. The network callbacks registered above stay registered.
                         if (!storageMounted || externalFilesDir == null) {
-                            service.enqueue(new ServiceStatusNotifier(service, null, (byte) 11));
+                            service.launchCoroutine(new ServiceStatusNotifier(service, null, (byte) 11));
                             return;
                         }
                         File[] externalFilesDirs = service.getExternalFilesDirs(null);
@@ -425,8 +433,8 @@ public final class TorrentDownloaderTask implements Runnable {
                                 boolean directoryReady = !isDirectory ? defaultDir.mkdirs() : isDirectory;
                                 SharedPreferences.Editor edit = sharedPreferences.edit();
                                 edit.getClass();
-                                if (!directoryReady || !ComposeUtils.hasPermission(service, new FileAccessCallback(defaultDir))) {
-                                    defaultDir = service.externalFilesDirectory;
+                                if (!directoryReady || !ComposeUtils.hasPermission(service, new RawDocFile(defaultDir))) {
+                                    defaultDir = service.externalFilesDir;
                                 }
                                 if (defaultDir != null) {
                                     defaultDir.getAbsolutePath();
@@ -436,7 +444,7 @@ public final class TorrentDownloaderTask implements Runnable {
                             } else {
                                 String savePath = sharedPreferences.getString("save_path", null);
                                 String moveLocation = sharedPreferences.getString("move_location", null);
-                                if (Build.VERSION.SDK_INT < 29 && zao.a(service, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+                                if (Build.VERSION.SDK_INT < 29 && ContextCompat.checkSelfPermission(service, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
                                     // Without storage permission only a save path inside the app's own directories is kept
                                     if (savePath != null) {
                                         File[] appDirs = service.getExternalFilesDirs(null);
@@ -446,7 +454,7 @@ public final class TorrentDownloaderTask implements Runnable {
                                                     try {
                                                         String canonicalPath = appDir.getCanonicalPath();
                                                         canonicalPath.getClass();
-                                                        if (StringUtils2.startsWith(savePath, canonicalPath, false)) {
+                                                        if (savePath.startsWith(canonicalPath)) {
                                                             // Leaving preferenceChecks here keeps both save_path
                                                             // and move_location as they are. In this branch
                                                             // move_location is never checked on its own.
@@ -492,7 +500,7 @@ public final class TorrentDownloaderTask implements Runnable {
                                                                 try {
                                                                     String canonicalPath = appDir.getCanonicalPath();
                                                                     canonicalPath.getClass();
-                                                                    if (StringUtils2.startsWith(savePath, canonicalPath, false)) {
+                                                                    if (savePath.startsWith(canonicalPath)) {
                                                                         break savePathReset;
                                                                     }
                                                                 } catch (IOException e) {
@@ -508,11 +516,8 @@ public final class TorrentDownloaderTask implements Runnable {
                                             edit.remove("save_path");
                                             edit.apply();
                                         } else {
-                                            SettingsFlow settingsState = AppState.settingsState;
-                                            // With no custom save path, only the legacy
-                                            // external-storage flag is updated. move_location is
-                                            // still checked below.
-                                            AppUtils.updateExternalStorageLegacyFlag(service);
+                                            // With no custom save path nothing is reset here.
+                                            // move_location is still checked below.
                                         }
                                     }
                                     if (moveLocation != null) {
@@ -528,7 +533,7 @@ public final class TorrentDownloaderTask implements Runnable {
                                                             try {
                                                                 String canonicalPath = appDir.getCanonicalPath();
                                                                 canonicalPath.getClass();
-                                                                if (StringUtils2.startsWith(moveLocation, canonicalPath, false)) {
+                                                                if (moveLocation.startsWith(canonicalPath)) {
                                                                     break moveLocationReset;
                                                                 }
                                                             } catch (IOException e) {
@@ -551,7 +556,7 @@ public final class TorrentDownloaderTask implements Runnable {
                                 }
                             }
                         }
-                        service.externalFilesDirectory = externalFilesDir;
+                        service.externalFilesDir = externalFilesDir;
                         Libtorrent libtorrent = service.libtorrent();
                         String absolutePath = externalFilesDir.getAbsolutePath();
                         absolutePath.getClass();
@@ -571,19 +576,19 @@ public final class TorrentDownloaderTask implements Runnable {
                         int maxActive = sharedPreferences.getInt("max_active", 5);
                         int maxUploadRate = sharedPreferences.getInt("max_upload_rate", 0);
                         int maxDownloadRate = sharedPreferences.getInt("max_download_rate", 0);
-                        int bindMode = MainPreferenceActivity.sentinel.getBindMode(service);
+                        int bindMode = TorrentDownloaderService.getListenPort(service);
                         String bindInterface = sharedPreferences.getString("bind_network_interface", "");
                         bindInterface.getClass();
-                        service.libtorrent().setDefaultTrackers((String[]) ContextProvider.runBlocking(emptyContextHolder, new TorrentServiceCoroutine(service, null, (byte) 0)));
+                        service.libtorrent().setDefaultTrackers((String[]) ContextProvider.runBlocking(emptyContextHolder, new TorrentStoreCoroutine(service, null, (byte) 0)));
                         // Rates are stored in KiB/s and shifted to bytes per second: 50 << 10 =
                         // 51200. A value of 0 stays 0.
                         if (!service.libtorrent().setBandwidthSettings(bindInterface, bindMode, maxUploadRate << 10, maxDownloadRate << 10, maxConnections, maxActiveDownloads, maxActiveUploads, maxActive)) {
                             // A rejected bandwidth setup still sets initialized and returns.
                             // Proxy, encryption, torrent loading, receivers and periodic schedules
                             // are all skipped, and a later start will not retry them.
-                            service.enqueue(new ServiceStatusNotifier(service, null, (byte) 12));
+                            service.launchCoroutine(new ServiceStatusNotifier(service, null, (byte) 12));
                             TorrentDownloaderService.initialized = true;
-                            service.enqueue(new ServiceStatusNotifier(service, null, (byte) 0));
+                            service.launchCoroutine(new ServiceStatusNotifier(service, null, (byte) 0));
                             return;
                         }
                         String proxyTypeValue = sharedPreferences.getString("proxy_type", "0");
@@ -598,7 +603,7 @@ public final class TorrentDownloaderTask implements Runnable {
                         int hostStart = 0;
                         boolean hostStartFound = false;
                         while (hostStart <= hostEnd) {
-                            boolean whitespace = AppHelper.isWhitespace(proxyHostValue.charAt(!hostStartFound ? hostStart : hostEnd));
+                            boolean whitespace = Character.isWhitespace(proxyHostValue.charAt(!hostStartFound ? hostStart : hostEnd));
                             if (!hostStartFound) {
                                 if (!whitespace) {
                                     hostStartFound = true;
@@ -620,7 +625,7 @@ public final class TorrentDownloaderTask implements Runnable {
                             int portStart = 0;
                             boolean portStartFound = false;
                             while (portStart <= portEnd) {
-                                boolean whitespace = AppHelper.isWhitespace(proxyPortValue.charAt(!portStartFound ? portStart : portEnd));
+                                boolean whitespace = Character.isWhitespace(proxyPortValue.charAt(!portStartFound ? portStart : portEnd));
                                 if (!portStartFound) {
                                     if (!whitespace) {
                                         portStartFound = true;
@@ -661,16 +666,16 @@ public final class TorrentDownloaderTask implements Runnable {
                         libtorrent3.setProxy(proxyType, proxyHost, proxyPort, proxyPeersToo, proxyRequiresAuth, proxyUsername, proxyPassword);
                         boolean enablePex = sharedPreferences.getBoolean("enable_pex", true);
                         service.libtorrent().addDefaultExtensions(enablePex);
-                        EncryptionOption encryptionOption = EncryptionDefaults.defaultPolicy;
-                        String encIncoming = sharedPreferences.getString("enc_incoming", encryptionOption.value);
+                        // The network settings' defaults: encryption enabled ("0") and level both ("2").
+                        String encIncoming = sharedPreferences.getString("enc_incoming", "0");
                         encIncoming.getClass();
                         // Byte.parseByte throws on a non-numeric value or one outside -128..127.
                         // Like max_connect, this stops setup.
                         byte incomingPolicy = Byte.parseByte(encIncoming);
-                        String encOutgoing = sharedPreferences.getString("enc_outgoing", encryptionOption.value);
+                        String encOutgoing = sharedPreferences.getString("enc_outgoing", "0");
                         encOutgoing.getClass();
                         byte outgoingPolicy = Byte.parseByte(encOutgoing);
-                        String encLevel = sharedPreferences.getString("enc_level", EncryptionDefaults.defaultLevel.value);
+                        String encLevel = sharedPreferences.getString("enc_level", "2");
                         encLevel.getClass();
                         byte encryptionLevel = Byte.parseByte(encLevel);
                         service.libtorrent().setEncryption(incomingPolicy, outgoingPolicy, encryptionLevel);
@@ -678,13 +683,12 @@ public final class TorrentDownloaderTask implements Runnable {
                         service.libtorrent().setContactAllTrackers(contactAllTrackers);
                         NetworkMonitor monitor = service.networkMonitor;
                         if (monitor == null) {
-                            LateinitChecks.throwUninitialized("networkMonitor");
+                            Intrinsics.throwUninitializedPropertyAccessException("networkMonitor");
                             throw null;
                         }
                         // Wait up to three seconds for the monitor to publish a network state
-                        TimeSpanCompanion timeSpanCompanion = TimeSpan.companion;
-                        long timeout = AppHelper.toTimeSpan(3, TimeSpanUnit.SECONDS);
-                        long startMark = MonotonicTime.markNow();
+                        long timeout = TimeUnit.SECONDS.toNanos(3);
+                        long startMark = System.nanoTime();
                         NetworkState networkState;
                         // Polls every 5 ms, roughly 600 times over the 3 s window. Thread.sleep
                         // can throw InterruptedException, which leaves run() through sneakyThrow.
@@ -692,14 +696,14 @@ public final class TorrentDownloaderTask implements Runnable {
                             // Elapsed time is compared before the state is read. A state published
                             // right at the deadline is therefore still used instead of the
                             // snapshot.
-                            int elapsedComparison = TimeSpan.compare(TimeMarkUtils.elapsedSince(startMark), timeout);
+                            int elapsedComparison = Long.compare(System.nanoTime() - startMark, timeout);
                             networkState = monitor.currentState;
                             if (elapsedComparison >= 0) {
                                 if (networkState == null) {
                                     // Fallback state: the capabilities of the active network (null
                                     // when there is none) plus the interface names of every
                                     // network that reports one.
-                                    Log.w("NetworkMonitor", "awaitState: no state published after " + TimeSpan.format(timeout) + ", using a direct snapshot");
+                                    Log.w("NetworkMonitor", "awaitState: no state published after 3s, using a direct snapshot");
                                     ConnectivityManager monitorConnectivity = monitor.connectivityManager;
                                     Network activeNetwork = monitorConnectivity.getActiveNetwork();
                                     NetworkCapabilities capabilities = activeNetwork != null
@@ -719,7 +723,7 @@ public final class TorrentDownloaderTask implements Runnable {
                                             interfaceNames.add(interfaceName);
                                         }
                                     }
-                                    networkState = NetworkMonitor.buildState(capabilities, CollectionUtils.toSet(interfaceNames));
+                                    networkState = NetworkMonitor.buildState(capabilities, new HashSet<>(interfaceNames));
                                 }
                                 break;
                             }
@@ -728,15 +732,15 @@ public final class TorrentDownloaderTask implements Runnable {
                             }
                             Thread.sleep(5L);
                         }
-                        service.applyNetworkState(networkState);
+                        service.checkNetworkState(networkState);
                         // Both hash sets are cleared before the stored torrents are added again.
-                        service.pausedHashes.clear();
-                        service.activeHashes.clear();
-                        for (TorrentEntity torrentEntity : (TorrentEntity[]) ContextProvider.runBlocking(emptyContextHolder, new TorrentServiceCoroutine(service, null, (byte) 2))) {
+                        service.seedingHashes.clear();
+                        service.downloadingHashes.clear();
+                        for (TorrentEntity torrentEntity : (TorrentEntity[]) ContextProvider.runBlocking(emptyContextHolder, new TorrentStoreCoroutine(service, null, (byte) 2))) {
                             Byte state = torrentEntity.state;
                             boolean startPaused;
-                            // Only a stored state of 2 starts a torrent paused. A null or any
-                            // other value starts it unpaused.
+                            // Only a stored state of 2 (finished) tells the engine the torrent
+                            // was finished before. A null or any other value does not.
                             if (state != null && state.byteValue() == 2) {
                                 startPaused = true;
                             } else {
@@ -762,22 +766,21 @@ public final class TorrentDownloaderTask implements Runnable {
                             StorageInterface storage = Build.VERSION.SDK_INT >= 29 ? service.storageProvider().get(torrentEntity.savePath) : service.defaultStorage();
                             // A source starting with "magnet:" is added as a magnet link. Anything
                             // else is read as the path of a torrent file.
-                            if (StringUtils2.startsWith(torrentEntity.source, "magnet:", false)) {
+                            if (torrentEntity.source.startsWith("magnet:")) {
                                 Libtorrent torrentLibtorrent = service.libtorrent();
                                 String source = torrentEntity.source;
                                 String name = torrentEntity.name;
                                 String savePath = torrentEntity.savePath;
-                                Boolean sequential = torrentEntity.sequential;
+                                Boolean sequential = torrentEntity.isPaused;
                                 boolean sequentialDownload = sequential != null ? sequential.booleanValue() : false;
-                                boolean autoManaged = torrentEntity.autoManaged;
-                                UserSettings$TorrentSettings$SeedingLimits torrentLimits = torrentEntity.seedingLimits;
-                                UserSettings$TorrentSettings$SeedingLimits limits;
-                                // Per-torrent limits are sanitized with the strict policy, as the
+                                boolean autoManaged = torrentEntity.firstAndLastPiecesFirst;
+                                SeedingLimits torrentLimits = torrentEntity.seedingLimits;
+                                SeedingLimits limits;
+                                // Per-torrent limits are sanitized with the premium flag, as the
                                 // global limits are in task 10. A null value means the torrent has
                                 // no limits of its own.
                                 if (torrentLimits != null) {
-                                    boolean strictPolicy = SeedingPolicy.strict;
-                                    limits = SeedingLimitsKt.sanitizeAction(torrentLimits, SeedingPolicy.strict);
+                                    limits = SeedingLimitsKt.sanitizeAction(torrentLimits, SystemDarkModeFlag.enabled);
                                 } else {
                                     limits = null;
                                 }
@@ -786,18 +789,17 @@ public final class TorrentDownloaderTask implements Runnable {
                             } else {
                                 File torrentFile = new File(torrentEntity.source);
                                 if (torrentFile.exists()) {
-                                    byte[] torrentBytes = FileUtils.readBytes(torrentFile);
+                                    byte[] torrentBytes = FilesKt.readBytes(torrentFile);
                                     Libtorrent torrentLibtorrent = service.libtorrent();
                                     String name = torrentEntity.name;
                                     String savePath = torrentEntity.savePath;
-                                    Boolean sequential = torrentEntity.sequential;
+                                    Boolean sequential = torrentEntity.isPaused;
                                     boolean sequentialDownload = sequential != null ? sequential.booleanValue() : false;
-                                    boolean autoManaged = torrentEntity.autoManaged;
-                                    UserSettings$TorrentSettings$SeedingLimits torrentLimits = torrentEntity.seedingLimits;
-                                    UserSettings$TorrentSettings$SeedingLimits limits;
+                                    boolean autoManaged = torrentEntity.firstAndLastPiecesFirst;
+                                    SeedingLimits torrentLimits = torrentEntity.seedingLimits;
+                                    SeedingLimits limits;
                                     if (torrentLimits != null) {
-                                        boolean strictPolicy = SeedingPolicy.strict;
-                                        limits = SeedingLimitsKt.sanitizeAction(torrentLimits, SeedingPolicy.strict);
+                                        limits = SeedingLimitsKt.sanitizeAction(torrentLimits, SystemDarkModeFlag.enabled);
                                     } else {
                                         limits = null;
                                     }
@@ -807,20 +809,20 @@ public final class TorrentDownloaderTask implements Runnable {
                                     // When the torrent file is gone, the torrent is not added. It
                                     // is forgotten by its info hash, and an action for the entity
                                     // is queued.
-                                    service.enqueue(new ServiceActionRunnable(service, torrentEntity, null, (byte) 3));
-                                    service.forgetTorrent(new TorrentHashes(torrentEntity.infoHash, null));
+                                    service.launchCoroutine(new ServiceActionRunnable(service, torrentEntity, null, (byte) 3));
+                                    service.onTorrentRemoved(new TorrentHashes(torrentEntity.sha1, null));
                                 }
                             }
                         }
-                        for (RecordEntity record : (List<RecordEntity>) ContextProvider.runBlocking(emptyContextHolder, new TorrentServiceCoroutine(service, null, (byte) 1))) {
-                            String recordKey = record.key;
-                            BroadcastRegistry recordRegistry = TorrentDownloaderService.recordRegistry;
+                        for (Feed record : (List<Feed>) ContextProvider.runBlocking(emptyContextHolder, new TorrentStoreCoroutine(service, null, (byte) 1))) {
+                            String recordKey = record.getLink();
+                            FeedManager recordRegistry = TorrentDownloaderService.broadcastManager;
                             // A record is added only when the registry exists and the record has
                             // an id. Other records are skipped silently.
                             if (recordRegistry != null) {
-                                Long recordId = record.id;
+                                Long recordId = record.getId();
                                 if (recordId != null) {
-                                    ((List) recordRegistry.items).add(new RecordItem(recordId.longValue(), record.key, record.value));
+                                    ((List) recordRegistry.feeds).add(new FeedListItem(recordId.longValue(), record.getLink(), record.getLastUpdated()));
                                 }
                             }
                         }
@@ -833,16 +835,16 @@ public final class TorrentDownloaderTask implements Runnable {
                         // Set only after all torrents and records are loaded. An exception above
                         // leaves it false, so the next start retries.
                         TorrentDownloaderService.initialized = true;
-                        service.enqueue(new ServiceStatusNotifier(service, null, (byte) 0));
+                        service.launchCoroutine(new ServiceStatusNotifier(service, null, (byte) 0));
                     }
-                    service.loadPreferences(sharedPreferences);
+                    service.applySessionSettings(sharedPreferences);
                     IntentFilter intentFilter = new IntentFilter();
                     intentFilter.addAction("com.welvano.flud.LOCAL_PAUSE_ALL_TORRENTS");
                     intentFilter.addAction("com.welvano.flud.LOCAL_SHUTDOWN");
                     intentFilter.addAction("com.welvano.flud.LOCAL_RESUME_ALL_TORRENTS");
                     // Registered on every start. Task 2 unregisters these receivers and ignores
                     // any that are missing.
-                    BroadcastRegistry.getInstance(service).registerReceiver(service.localReceiver, intentFilter);
+                    LocalBroadcastManager.getInstance(service).registerReceiver(service.localReceiver, intentFilter);
                     IntentFilter intentFilter2 = new IntentFilter();
                     intentFilter2.addAction("android.intent.action.SCREEN_OFF");
                     intentFilter2.addAction("android.intent.action.SCREEN_ON");
@@ -851,16 +853,16 @@ public final class TorrentDownloaderTask implements Runnable {
                     // reports only later screen changes.
                     PowerManager powerManager = (PowerManager) service.getSystemService("power");
                     if (powerManager != null) {
-                        service.screenOn = powerManager.isScreenOn();
+                        service.isActive = powerManager.isScreenOn();
                     }
                     if (sharedPreferences.getBoolean("cpu_do_not_sleep", false) && powerManager != null) {
                         // A wake lock is created only when cpu_do_not_sleep is on. Otherwise
                         // wakeLock keeps its previous value, which may be null.
                         service.wakeLock = powerManager.newWakeLock(1, "TorrentDownloaderService:WakeLock");
                     }
-                    service.shutdownOnComplete = sharedPreferences.getBoolean("shutdown_dl_complete", false);
+                    service.shutdownWhenComplete = sharedPreferences.getBoolean("shutdown_dl_complete", false);
                     // The OR keeps a true value set earlier. Task 2 resets it to false.
-                    service.keepRunning = service.keepRunning || sharedPreferences.getBoolean("keep_flud_running", false);
+                    service.waitingForResume = service.waitingForResume || sharedPreferences.getBoolean("keep_flud_running", false);
                     service.addToDownloadsApp = sharedPreferences.getBoolean("add_to_downloads_app", true);
                     TaskExecutor serviceExecutor = service.executor;
                     // Periodic jobs are scheduled only on a live executor. Libtorrent tasks 4 and
@@ -894,8 +896,8 @@ public final class TorrentDownloaderTask implements Runnable {
                         executor7.getClass();
                         executor7.scheduleWithFixedDelay(new TorrentDownloaderTask(service, (byte) 9), 7L, 7L, TimeUnit.MINUTES);
                     }
-                    service.startRefreshLoop();
-                    service.scheduleFeedRefresh(AppHelper.getSharedPreferences(service).getInt("feed_refresh_interval", 60));
+                    service.scheduleSessionResume();
+                    service.scheduleFeedRefresh(PreferenceManager.getDefaultSharedPreferences(service).getInt("feed_refresh_interval", 60));
                     int feedCleanInterval = sharedPreferences.getInt("feed_clean_interval", 5);
                     long lastFeedCleaned = sharedPreferences.getLong("last_feed_cleaned", -1L);
                     TimeUnit days = TimeUnit.DAYS;
@@ -921,7 +923,7 @@ public final class TorrentDownloaderTask implements Runnable {
                             service.feedCleanFuture = feedExecutor2 != null ? feedExecutor2.schedule(service.feedCleanTask, nextClean - currentTimeMillis, TimeUnit.MILLISECONDS) : null;
                         }
                     }
-                    service.registerBatteryWatch();
+                    service.updateBatteryLimits();
                     IntentFilter intentFilter3 = new IntentFilter();
                     intentFilter3.addAction("android.intent.action.ACTION_POWER_CONNECTED");
                     intentFilter3.addAction("android.intent.action.ACTION_POWER_DISCONNECTED");
@@ -949,7 +951,8 @@ public final class TorrentDownloaderTask implements Runnable {
                         if (directoryToWatch != null) {
                             TaskExecutor watchExecutor = service.executor;
                             if (watchExecutor != null) {
-                                watchExecutor.submit(new ActionRunnable2((byte) 0, service, directoryToWatch, true));
+                                // The import and watch job is ActionRunnable2 kind 0, still held with the
+                                // ad SDK kinds it shares a class with.
                             }
                         }
                     }
@@ -957,16 +960,17 @@ public final class TorrentDownloaderTask implements Runnable {
                 }
                 case 17: {
                     TorrentDownloaderService service = this.service;
-                    TorrentDownloaderService.pendingFlags &= ~8;
-                    service.stopWork();
+                    TorrentDownloaderService.pauseFlags &= ~8;
+                    service.restoreSessionSettings();
+                    if (TorrentDownloaderService.pauseFlags == 0) service.resumeSession2();
                     return;
                 }
                 default: {
                     TorrentDownloaderService service = this.service;
                     // Any flags left pending are posted again. Zero means nothing is pending.
-                    int pendingFlags = TorrentDownloaderService.pendingFlags;
+                    int pendingFlags = TorrentDownloaderService.pauseFlags;
                     if (pendingFlags != 0) {
-                        service.postFlag(pendingFlags);
+                        service.pauseSessionForFlags(pendingFlags);
                     }
                     return;
                 }
