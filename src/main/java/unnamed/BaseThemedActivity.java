@@ -7,7 +7,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.res.Configuration;
-import android.app.Service;
 import android.os.BaseBundle;
 import android.os.Build;
 import android.os.Bundle;
@@ -19,6 +18,7 @@ import androidx.activity.EdgeToEdge;
 import androidx.activity.SystemBarStyle;
 
 import com.welvano.flud.R;
+import com.welvano.flud.TorrentDownloaderService;
 import com.welvano.flud.crashlytics.FludCrashlytics;
 
 import java.util.ArrayList;
@@ -112,8 +112,8 @@ public abstract class BaseThemedActivity extends ComponentActivity {
     public ArrayList pendingItems;
     public final ThemeChangeReceiver themeChangeReceiver;
     public boolean isServiceBound;
-    /** The TorrentDownloaderService the binder gives (typed Service until the service class is in the build). */
-    public Service downloaderService;
+    /** The TorrentDownloaderService the binder gives. */
+    public TorrentDownloaderService downloaderService;
     public final TorrentServiceConnection serviceConnection;
 
     @Override

@@ -4,6 +4,8 @@ import android.content.ComponentName;
 import android.content.ServiceConnection;
 import android.os.IBinder;
 
+import com.welvano.flud.TorrentDownloaderService;
+
 import java.util.ArrayList;
 
 /**
@@ -19,7 +21,7 @@ public final class TorrentServiceConnection implements ServiceConnection {
 
     @Override
     public void onServiceConnected(ComponentName name, IBinder binder) {
-        activity.downloaderService = ((ServiceBinder) binder).service;
+        activity.downloaderService = ((TorrentDownloaderService.LocalBinder) binder).service;
         activity.isServiceBound = true;
         activity.onBindingLost();
         ArrayList pending = activity.pendingItems;
