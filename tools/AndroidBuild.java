@@ -163,7 +163,8 @@ public class AndroidBuild {
                     List<String> out = new ArrayList<>();
                     for (int i = 0; i < elements.length; i++) {
                         if (elements[i].isEmpty()) continue;
-                        if (elements[i].startsWith("0x01")) {
+                        // A framework attribute keeps its id; R.txt writes 0x010101ed as 0x10101ed.
+                        if (Long.decode(elements[i]) >>> 24 == 0x01) {
                             out.add(elements[i]);
                             continue;
                         }
