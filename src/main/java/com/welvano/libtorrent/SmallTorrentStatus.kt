@@ -2,6 +2,7 @@ package com.welvano.libtorrent
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.welvano.flud.R
 import kotlin.experimental.and
 import kotlin.experimental.inv
 import kotlin.experimental.or
@@ -110,6 +111,33 @@ data class SmallTorrentStatus(
 
 			override fun newArray(size: Int): Array<SmallTorrentStatus?> {
 				return arrayOfNulls(size)
+			}
+		}
+
+		/**
+		 * The state with the paused and queued flag bits cleared, as onlyState gives it.
+		 */
+		@JvmStatic
+		fun getState(state: Byte): Byte = state and (PAUSED or QUEUED).inv().toByte()
+
+		@JvmStatic
+		fun getStateCode(state: Byte): Int = getState(state).toInt()
+
+		/**
+		 * The label of a state: a paused flag wins over a queued one, and both over the state.
+		 */
+		@JvmStatic
+		fun getStateStringId(state: Byte): Int = when {
+			state and PAUSED != 0.toByte() -> R.string.state_paused
+			state and QUEUED != 0.toByte() -> R.string.state_queued
+			else -> when (getState(state)) {
+				CHECKING_RESUME_DATA, CHECKING_FILES -> R.string.state_checking
+				DOWNLOADING_METADATA -> R.string.downloading_metadata
+				DOWNLOADING -> R.string.state_downloading
+				FINISHED -> R.string.state_finished
+				SEEDING -> R.string.state_seeding
+				ALLOCATING -> R.string.state_allocating
+				else -> R.string.state_unknown
 			}
 		}
 	}

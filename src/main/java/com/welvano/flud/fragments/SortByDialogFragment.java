@@ -28,15 +28,15 @@ import java.util.List;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import app.core.shared.sort.SortKey;
-import app.core.shared.sort.SortOrder;
-import app.core.shared.sort.SortSelection;
+import unnamed.SortKey;
+import unnamed.SortOrder;
+import unnamed.SortSelection;
 
 import org.jetbrains.annotations.NotNull;
 
-import r.b.k.i;
+import android.app.AlertDialog;
 
-import u.m.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dialog listing every SortKey. At most one row carries an order other than NONE, and the positive
@@ -47,7 +47,7 @@ public final class SortByDialogFragment extends DialogFragment
 
     @NotNull
     public List<SortSelection> dataset;
-    public RecyclerView.g<?> viewAdapter;
+    public RecyclerView.Adapter<?> viewAdapter;
     public RecyclerView recyclerView;
 
     public int descIconRes;
@@ -63,7 +63,7 @@ public final class SortByDialogFragment extends DialogFragment
     public static final List<SortSelection> getDataset(final SortByDialogFragment fragment) {
         final List<SortSelection> dataset = fragment.dataset;
         if (dataset == null) {
-            h.b("dataset");
+            Intrinsics.throwUninitializedPropertyAccessException("dataset");
             throw null;
         }
         return dataset;
@@ -74,10 +74,10 @@ public final class SortByDialogFragment extends DialogFragment
      * created, so a change of order must change the view type for the row to be restyled.
      */
     public final class SortAdapter
-            extends RecyclerView.g {
+            extends RecyclerView.Adapter {
 
         public final class SortViewHolder
-                extends RecyclerView.d0 {
+                extends RecyclerView.ViewHolder {
 
             @NotNull
             public final ImageView iconView;
@@ -93,10 +93,10 @@ public final class SortByDialogFragment extends DialogFragment
                 super(itemView);
 
                 View findViewById = itemView.findViewById(R.id.icon);
-                h.a((Object) findViewById, "itemView.findViewById(R.id.icon)");
+                Intrinsics.checkNotNullExpressionValue((Object) findViewById, "itemView.findViewById(R.id.icon)");
                 this.iconView = (ImageView) findViewById;
                 View findViewById2 = itemView.findViewById(R.id.label);
-                h.a((Object) findViewById2, "itemView.findViewById(R.id.label)");
+                Intrinsics.checkNotNullExpressionValue((Object) findViewById2, "itemView.findViewById(R.id.label)");
                 this.labelView = (TextView) findViewById2;
 
                 // Tapping a row gives it the next sort order and clears the previously selected row
@@ -104,7 +104,7 @@ public final class SortByDialogFragment extends DialogFragment
                     @Override
                     public final void onClick(View view) {
                         final SortOrder currentSortOrder =
-                            ((SortSelection) getDataset(SortByDialogFragment.this).get(SortViewHolder.this.d()))
+                            ((SortSelection) getDataset(SortByDialogFragment.this).get(SortViewHolder.this.getAdapterPosition()))
                             .order;
 
                         SortOrder newSortOrder = null;
@@ -161,33 +161,33 @@ public final class SortByDialogFragment extends DialogFragment
                         getDataset(SortByDialogFragment.this).set(existingPosition, new SortSelection(
                             ((SortSelection) getDataset(SortByDialogFragment.this).get(existingPosition)).key, SortOrder.NONE));
 
-                        getDataset(SortByDialogFragment.this).set(d(),
+                        getDataset(SortByDialogFragment.this).set(getAdapterPosition(),
                             new SortSelection
-                                (((SortSelection) getDataset(SortByDialogFragment.this).get(d())).key,
+                                (((SortSelection) getDataset(SortByDialogFragment.this).get(getAdapterPosition())).key,
                                  newSortOrder));
 
                         // Both positions are refreshed. Since view type follows the order, each
                         // row gets a holder styled for its new state.
-                        outerAdapter().c(d());
-                        outerAdapter().c(existingPosition);
+                        outerAdapter().notifyItemChanged(getAdapterPosition());
+                        outerAdapter().notifyItemChanged(existingPosition);
                     }
                 });
             }
         }
 
         @Override
-        public RecyclerView.d0 a(
+        public RecyclerView.ViewHolder onCreateViewHolder(
                 @NotNull final ViewGroup parent,
                 final int viewType
         ) {
             if (parent == null) {
-                h.a("parent");
+                Intrinsics.checkNotNullParameter(parent, "parent");
                 throw null;
             }
 
             final View view = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.sort_by_row, parent, false);
-            h.a((Object) view, "view");
+            Intrinsics.checkNotNullExpressionValue((Object) view, "view");
             final SortViewHolder holder = new SortViewHolder(view);
 
             // Styling happens only here, never in the bind method. INVISIBLE keeps the icon's
@@ -212,9 +212,9 @@ public final class SortByDialogFragment extends DialogFragment
         }
 
         @Override
-        public void a(final RecyclerView.d0 holder, final int position) {
+        public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
             if (holder == null) {
-                h.a("holder");
+                Intrinsics.checkNotNullParameter(holder, "holder");
                 throw null;
             }
 
@@ -224,7 +224,7 @@ public final class SortByDialogFragment extends DialogFragment
         }
 
         @Override
-        public int a() {
+        public int getItemCount() {
             return getDataset(SortByDialogFragment.this).size();
         }
 
@@ -232,7 +232,7 @@ public final class SortByDialogFragment extends DialogFragment
          * Returning the order value ties each row's styling to its current order.
          */
         @Override
-        public int b(final int position) {
+        public int getItemViewType(final int position) {
             return ((SortSelection) getDataset(SortByDialogFragment.this).get(position))
                     .order.value;
         }
@@ -253,7 +253,7 @@ public final class SortByDialogFragment extends DialogFragment
             selections.add(new SortSelection(key, SortOrder.NONE));
         }
 
-        dataset = u.j.a.a(selections);
+        dataset = kotlin.collections.CollectionsKt.toMutableList(selections);
 
         Bundle arguments = getArguments();
 
@@ -314,7 +314,7 @@ public final class SortByDialogFragment extends DialogFragment
             array = theme.obtainStyledAttributes(new int[]{
                 R.attr.ic_sort_by_desc,
                 R.attr.ic_sort_by_asc,
-                R.attr.colorAccent
+                android.R.attr.colorAccent
             });
         }
         else {
@@ -346,18 +346,16 @@ public final class SortByDialogFragment extends DialogFragment
         this.recyclerView = ((RecyclerView)listView);
 
         // Tell the adapter's observers that the whole data set changed
-        viewAdapter.a_4.b();
+        viewAdapter.notifyDataSetChanged();
 
         Context context = requireContext();
-        l.d.b.b.w.b builder = new l.d.b.b.w.b(context);
-        builder.b(R.string.sort_by);
-        builder.a.w = dialogView;
-        builder.a.v = 0;
-        builder.a.x = false;
-        builder.d(17039370, this);
-        builder.b(17039360, this);
-        i dialog = builder.a();
-        h.a(dialog, "MaterialAlertDialogBuild…ng.cancel, this).create()");
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
+        builder.setTitle(R.string.sort_by);
+        builder.setView(dialogView);
+        builder.setPositiveButton(17039370, this);
+        builder.setNegativeButton(17039360, this);
+        AlertDialog dialog = builder.create();
+        Intrinsics.checkNotNullExpressionValue(dialog, "MaterialAlertDialogBuild…ng.cancel, this).create()");
         return (Dialog)dialog;
     }
 
@@ -374,7 +372,7 @@ public final class SortByDialogFragment extends DialogFragment
                 Object o = null;
 
                 if (iterator == null) {
-                    h.b("dataset");
+                    Intrinsics.throwUninitializedPropertyAccessException("dataset");
                     throw null;
                 }
 
@@ -398,7 +396,7 @@ public final class SortByDialogFragment extends DialogFragment
                 }
 
                 if (o == null) {
-                    h.a();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
                 sortSelectionListener.onSortSelected((SortSelection) o);

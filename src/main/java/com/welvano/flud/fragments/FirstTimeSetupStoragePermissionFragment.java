@@ -10,15 +10,15 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
 import com.welvano.flud.R;
-import com.google.android.material.button.MaterialButton;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import u.m.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A first-run setup page that asks for write access to external storage.
@@ -36,12 +36,12 @@ public final class FirstTimeSetupStoragePermissionFragment extends Fragment {
             Bundle savedInstanceState
     ) {
         if (inflater == null) {
-            h.a("inflater");
+            Intrinsics.checkNotNullParameter(inflater, "inflater");
             throw null;
         }
         View rootView = getLayoutInflater().inflate(R.layout.fragment_first_time_setup_storage_permission, container, false);
         // Check the layout's views; the first missing one is reported by its ID name.
-        Button givePermissionButton = (MaterialButton) rootView.findViewById(R.id.givePermissionButton);
+        Button givePermissionButton = (Button) rootView.findViewById(R.id.givePermissionButton);
         String missingId;
         if (givePermissionButton != null) {
             if ((ImageView) rootView.findViewById(R.id.imageView) != null) {
@@ -58,7 +58,7 @@ public final class FirstTimeSetupStoragePermissionFragment extends Fragment {
                                             // The permission is requested only for a non-zero
                                             // result. For zero, the click does nothing and the
                                             // listener is not called.
-                                            if (r.j.e.a.a(requireActivity(), "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+                                            if (ContextCompat.checkSelfPermission(requireActivity(), "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
                                                 // Request code 1 is the one
                                                 // onRequestPermissionsResult matches. Requesting
                                                 // through the fragment sends the result to this
@@ -67,7 +67,7 @@ public final class FirstTimeSetupStoragePermissionFragment extends Fragment {
                                             }
                                         }
                                     });
-                                    h.a(constraintLayout, "binding.root");
+                                    Intrinsics.checkNotNullExpressionValue(constraintLayout, "binding.root");
                                     return constraintLayout;
                                 }
                                 missingId = "upperGuideline";
@@ -100,11 +100,11 @@ public final class FirstTimeSetupStoragePermissionFragment extends Fragment {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (permissions == null) {
-            h.a("permissions");
+            Intrinsics.checkNotNullParameter(permissions, "permissions");
             throw null;
         }
         if (grantResults == null) {
-            h.a("grantResults");
+            Intrinsics.checkNotNullParameter(grantResults, "grantResults");
             throw null;
         }
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);

@@ -3,7 +3,7 @@ package com.welvano.flud.fragments
 import android.view.View
 import android.widget.CheckBox
 import androidx.recyclerview.widget.RecyclerView
-import app.main.core.model.TorrentFileNode
+import com.welvano.flud.models.TorrentFileNode
 
 /**
  * Kind 0 handles the row's check box; any other kind handles a tap on the row itself.
@@ -14,7 +14,7 @@ internal class FileRowClickListener internal constructor(private val kind: Int, 
         when (kind) {
             0 -> {
                 val adapter = holder.ownerAdapter
-                val position = holder.c()
+                val position = holder.adapterPosition
                 // Clicks on a holder with no adapter position are ignored.
                 if (position == RecyclerView.NO_POSITION) return
                 if (position == 0) return // ignore header
@@ -38,7 +38,7 @@ internal class FileRowClickListener internal constructor(private val kind: Int, 
 
             else -> run {
                 val adapter = holder.ownerAdapter
-                val position = holder.c()
+                val position = holder.adapterPosition
                 val child: TorrentFileNode?
                 if (position == RecyclerView.NO_POSITION) return
                 // Example below the root: position 1 is "..", and position 2 is children[0].
@@ -70,7 +70,7 @@ internal class FileRowClickListener internal constructor(private val kind: Int, 
                             adapter.fragment.headerBinding.headerText.text = headerCaption.toString()
                         }
                         // entering a subfolder. push the current position to the path stack so we can navigate back up here
-                        adapter.path.push(adapter.fragment.layoutManager.s())
+                        adapter.path.push(adapter.fragment.layoutManager.findFirstVisibleItemPosition())
                         adapter.fragment.backPressCallback.isEnabled = true
                         adapter.notifyDataSetChanged()
                         // A newly entered folder starts at the top; navigateUp restores the saved

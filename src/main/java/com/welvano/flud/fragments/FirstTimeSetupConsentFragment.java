@@ -8,6 +8,7 @@ import android.text.method.LinkMovementMethod;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -17,11 +18,9 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.fragment.app.Fragment;
 
 import com.welvano.flud.R;
-import com.google.android.material.button.MaterialButton;
+import com.welvano.flud.databinding.FragmentFirstTimeSetupConsentBinding;
 
-import lib.app.ui.databinding.FragmentFirstTimeSetupConsentBinding;
-
-import u.m.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A first-run setup page with usage-statistics and ads-consent checkboxes. Both states go to the
@@ -48,13 +47,13 @@ public final class FirstTimeSetupConsentFragment extends Fragment {
     ) {
         // A null inflater never gets past this check.
         if (inflater == null) {
-            h.a("inflater");
+            Intrinsics.checkNotNullParameter(inflater, "inflater");
             throw null;
         }
         // Inflated unattached, because the fragment manager attaches the returned view.
         View rootView = getLayoutInflater().inflate(R.layout.fragment_first_time_setup_consent, container, false);
         // Bind the views; the first missing one is reported by its ID name.
-        MaterialButton acceptButton = (MaterialButton) rootView.findViewById(R.id.acceptButton);
+        Button acceptButton = (Button) rootView.findViewById(R.id.acceptButton);
         String missingId;
         if (acceptButton != null) {
             CheckBox adsConsentCheckbox = (CheckBox) rootView.findViewById(R.id.adsConsentCheckbox);
@@ -79,7 +78,7 @@ public final class FirstTimeSetupConsentFragment extends Fragment {
                                                     (ConstraintLayout) rootView, acceptButton, adsConsentCheckbox, imageView,
                                                     leftGuideline, policyDisclaimerView, rightGuideline, textView,
                                                     upperGuideline, usageStatisticsCheckBox);
-                                            h.a(binding, "FragmentFirstTimeSetupCo…flater, container, false)");
+                                            Intrinsics.checkNotNullExpressionValue(binding, "FragmentFirstTimeSetupCo…flater, container, false)");
 
                                             // The privacy_policy text is placed inside raw HTML,
                                             // so any markup characters in that string are parsed
@@ -94,12 +93,12 @@ public final class FirstTimeSetupConsentFragment extends Fragment {
                                             } else {
                                                 policyAgreementText = Html.fromHtml(privacyPolicyHtml);
                                             }
-                                            h.a(policyAgreementText, "HtmlCompat.fromHtml(getS…r, privacyPolicyHtml), 0)");
+                                            Intrinsics.checkNotNullExpressionValue(policyAgreementText, "HtmlCompat.fromHtml(getS…r, privacyPolicyHtml), 0)");
                                             TextView policyDisclaimer = binding.policyDisclaimer;
-                                            h.a(policyDisclaimer, "binding.policyDisclaimer");
+                                            Intrinsics.checkNotNullExpressionValue(policyDisclaimer, "binding.policyDisclaimer");
                                             policyDisclaimer.setText(policyAgreementText);
                                             TextView policyDisclaimer2 = binding.policyDisclaimer;
-                                            h.a(policyDisclaimer2, "binding.policyDisclaimer");
+                                            Intrinsics.checkNotNullExpressionValue(policyDisclaimer2, "binding.policyDisclaimer");
                                             // Without a link movement method, the anchor is drawn
                                             // but tapping it does nothing.
                                             policyDisclaimer2.setMovementMethod(LinkMovementMethod.getInstance());
@@ -110,18 +109,18 @@ public final class FirstTimeSetupConsentFragment extends Fragment {
                                                     OnConsentChangedListener onConsentChangedListener = listener;
                                                     if (onConsentChangedListener != null) {
                                                         CheckBox checkBox = binding.usageStatisticsCheckBox;
-                                                        h.a(checkBox, "binding.usageStatisticsCheckBox");
+                                                        Intrinsics.checkNotNullExpressionValue(checkBox, "binding.usageStatisticsCheckBox");
                                                         // Checkbox states are read at click time, so changes
                                                         // made before Accept are all included.
                                                         boolean agreeToBecome = checkBox.isChecked();
                                                         CheckBox checkBox2 = binding.adsConsentCheckbox;
-                                                        h.a(checkBox2, "binding.adsConsentCheckbox");
+                                                        Intrinsics.checkNotNullExpressionValue(checkBox2, "binding.adsConsentCheckbox");
                                                         onConsentChangedListener.onConsentChanged(agreeToBecome, checkBox2.isChecked());
                                                     }
                                                 }
                                             });
                                             ConstraintLayout constraintLayout = binding.root;
-                                            h.a(constraintLayout, "binding.root");
+                                            Intrinsics.checkNotNullExpressionValue(constraintLayout, "binding.root");
                                             return constraintLayout;
                                         }
                                         missingId = "usageStatisticsCheckBox";

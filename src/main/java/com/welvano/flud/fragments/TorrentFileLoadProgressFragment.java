@@ -11,15 +11,15 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LiveData;
 
-import com.welvano.flud.AddTorrentActivity;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+
 import com.welvano.flud.R;
+import com.welvano.flud.models.view.AddTorrentViewModel;
 
-import r.q.f0;
-import r.q.g0;
-import r.q.p;
-import r.q.w;
-
-import u.m.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows that a torrent file is loading. It reuses the download progress layout, hides both text
@@ -30,17 +30,17 @@ public final class TorrentFileLoadProgressFragment extends Fragment {
     public TextView downloadingTextView;
     public TextView sizeTextView;
     public ProgressBar progressBar;
-    public AddTorrentActivity.AddTorrentViewModel activityViewModel;
+    public AddTorrentViewModel activityViewModel;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        final g0 vmp = new g0(requireActivity());
-        final f0 avm = vmp.a(AddTorrentActivity.AddTorrentViewModel.class);
-        h.a((Object) avm, "ViewModelProvider(requir…ty.ViewModel::class.java)");
+        final ViewModelProvider vmp = new ViewModelProvider(requireActivity());
+        final ViewModel avm = vmp.get(AddTorrentViewModel.class);
+        Intrinsics.checkNotNullExpressionValue((Object) avm, "ViewModelProvider(requir…ty.ViewModel::class.java)");
 
-        activityViewModel = (AddTorrentActivity.AddTorrentViewModel) avm;
+        activityViewModel = (AddTorrentViewModel) avm;
     }
 
     @Nullable
@@ -51,7 +51,7 @@ public final class TorrentFileLoadProgressFragment extends Fragment {
              final Bundle savedInstanceState)
     {
         if (inflater == null) {
-            h.a("inflater");
+            Intrinsics.checkNotNullParameter(inflater, "inflater");
             throw null;
         }
 
@@ -59,59 +59,59 @@ public final class TorrentFileLoadProgressFragment extends Fragment {
         final View v = inflater.inflate(R.layout.fragment_torrent_file_download_progress, container, false);
 
         final View findViewById1 = v.findViewById(R.id.downloading_text);
-        h.a((Object) findViewById1, "v.findViewById(R.id.downloading_text)");
+        Intrinsics.checkNotNullExpressionValue((Object) findViewById1, "v.findViewById(R.id.downloading_text)");
         downloadingTextView = (TextView) findViewById1;
 
         if (downloadingTextView == null) {
-            h.b("mDownloadingText");
+            Intrinsics.throwUninitializedPropertyAccessException("mDownloadingText");
             throw null;
         }
         downloadingTextView.setVisibility(View.GONE);
 
         final View findViewById2 = v.findViewById(R.id.download_progress_text);
-        h.a((Object) findViewById2, "v.findViewById(R.id.download_progress_text)");
+        Intrinsics.checkNotNullExpressionValue((Object) findViewById2, "v.findViewById(R.id.download_progress_text)");
         sizeTextView = (TextView) findViewById2;
 
         if (sizeTextView == null) {
-            h.b("mDownloadSizeTextView");
+            Intrinsics.throwUninitializedPropertyAccessException("mDownloadSizeTextView");
             throw null;
         }
         sizeTextView.setVisibility(View.GONE);
 
         final View findViewById3 = v.findViewById(R.id.download_progress);
-        h.a((Object) findViewById3, "v.findViewById(R.id.download_progress)");
+        Intrinsics.checkNotNullExpressionValue((Object) findViewById3, "v.findViewById(R.id.download_progress)");
         progressBar = (ProgressBar) findViewById3;
 
         if (progressBar == null) {
-            h.b("mDownloadProgressBar");
+            Intrinsics.throwUninitializedPropertyAccessException("mDownloadProgressBar");
             throw null;
         }
         // Loading has no measurable progress, so the bar is made indeterminate once and never
         // given a value.
         progressBar.setIndeterminate(true);
 
-        final AddTorrentActivity.AddTorrentViewModel activityViewModel = this.activityViewModel;
+        final AddTorrentViewModel activityViewModel = this.activityViewModel;
         if (activityViewModel == null) {
-            h.b("activityViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("activityViewModel");
             throw null;
         }
 
         // loading drives only visibility. GONE rather than INVISIBLE, so a hidden bar takes no
         // space.
         LiveData isIndeterminate = activityViewModel.loading;
-        p viewLifecycleOwner = getViewLifecycleOwner();
-        h.a((Object) viewLifecycleOwner, "viewLifecycleOwner");
-        isIndeterminate.a(viewLifecycleOwner, new w() {
+        LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
+        Intrinsics.checkNotNullExpressionValue((Object) viewLifecycleOwner, "viewLifecycleOwner");
+        isIndeterminate.observe(viewLifecycleOwner, new Observer() {
             @Override
-            public final void a(Object o) {
+            public final void onChanged(Object o) {
                 final Boolean it = (Boolean) o;
                 final ProgressBar progressBar = TorrentFileLoadProgressFragment.this.progressBar;
                 if (progressBar == null) {
-                    h.b("mDownloadProgressBar");
+                    Intrinsics.throwUninitializedPropertyAccessException("mDownloadProgressBar");
                     throw null;
                 }
 
-                h.a(it, "it");
+                Intrinsics.checkNotNullExpressionValue(it, "it");
                 progressBar.setVisibility(it.booleanValue() ? View.VISIBLE : View.GONE);
             }
         });

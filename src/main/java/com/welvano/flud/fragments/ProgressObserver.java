@@ -3,16 +3,16 @@ package com.welvano.flud.fragments;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import r.q.w;
+import androidx.lifecycle.Observer;
 
-import u.m.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One callback class serves three sources, chosen by index. fragment must be a
  * TorrentFileDownloadProgressFragment, and T must match the index (0 String, 1 Integer, 2
  * Boolean), otherwise the cast throws ClassCastException.
  */
-public final class ProgressObserver<T> implements w<T> {
+public final class ProgressObserver<T> implements Observer<T> {
 
     public final int index;
     public final Object fragment;
@@ -23,13 +23,13 @@ public final class ProgressObserver<T> implements w<T> {
     }
 
     @Override
-    public final void a(T t) {
+    public final void onChanged(T t) {
         switch (index) {
             case 0: {
                 final String it = (String) t;
                 final TextView textView = ((TorrentFileDownloadProgressFragment) fragment).sizeTextView;
                 if (textView == null) {
-                    h.b("mDownloadSizeTextView");
+                    Intrinsics.throwUninitializedPropertyAccessException("mDownloadSizeTextView");
                     throw null;
                 }
 
@@ -40,11 +40,11 @@ public final class ProgressObserver<T> implements w<T> {
                 Integer it = (Integer) t;
                 final ProgressBar progressBar = ((TorrentFileDownloadProgressFragment) fragment).progressBar;
                 if (progressBar == null) {
-                    h.b("mDownloadProgressBar");
+                    Intrinsics.throwUninitializedPropertyAccessException("mDownloadProgressBar");
                     throw null;
                 }
 
-                h.a(it, "it");
+                Intrinsics.checkNotNullExpressionValue(it, "it");
                 progressBar.setProgress(it.intValue());
                 return;
             }
@@ -53,11 +53,11 @@ public final class ProgressObserver<T> implements w<T> {
                 Boolean it = (Boolean) t;
                 final ProgressBar progressBar = ((TorrentFileDownloadProgressFragment) fragment).progressBar;
                 if (progressBar == null) {
-                    h.b("mDownloadProgressBar");
+                    Intrinsics.throwUninitializedPropertyAccessException("mDownloadProgressBar");
                     throw null;
                 }
 
-                h.a(it, "it");
+                Intrinsics.checkNotNullExpressionValue(it, "it");
                 progressBar.setIndeterminate(it.booleanValue());
                 return;
             }

@@ -3,7 +3,7 @@ package com.welvano.flud.fragments
 import androidx.lifecycle.Observer
 import com.welvano.flud.R
 import com.welvano.libtorrent.TorrentInfo
-import app.main.core.model.TorrentFileNode
+import com.welvano.flud.models.TorrentFileNode
 
 /**
  * Kind 0 observes torrentInfo; any other kind observes fileRoot. T is cast to match.

@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
+import android.widget.Button
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -15,21 +16,20 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 
-import com.welvano.flud.AddTorrentActivity
 import com.welvano.flud.R
 import com.welvano.flud.adapters.NpaLinearLayoutManager
 import com.welvano.libtorrent.TorrentInfo
-import com.google.android.material.button.MaterialButton
 
 import java.util.ArrayList
 import java.util.BitSet
 import java.util.Locale
 import java.util.Stack
 
-import app.main.core.databinding.FileStatusListHeaderBinding
-import app.main.core.databinding.FragmentAddTorrentFilesBinding
-import app.main.core.databinding.SelectAllBarBinding
-import app.main.core.model.TorrentFileNode
+import com.welvano.flud.databinding.FileStatusListHeaderBinding
+import com.welvano.flud.databinding.FragmentAddTorrentFilesBinding
+import com.welvano.flud.databinding.SelectAllBarBinding
+import com.welvano.flud.models.TorrentFileNode
+import com.welvano.flud.models.view.AddTorrentViewModel
 
 /**
  * Lets the user browse the torrent's file tree one folder at a time and tick files to download.
@@ -53,7 +53,7 @@ class AddTorrentFileSelectFragment : Fragment(), View.OnClickListener {
     internal var adapter: FileListAdapter? = null
     internal var folderIconResId = 0
     internal var fileIconResId = 0
-    private lateinit var activityViewModel: AddTorrentActivity.ViewModel
+    private lateinit var activityViewModel: AddTorrentViewModel
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -95,9 +95,9 @@ class AddTorrentFileSelectFragment : Fragment(), View.OnClickListener {
                     ?: throw NullPointerException("Missing required view with ID: selectAllBar")
                 val selectAllBar = selectAllBarView.findViewById<LinearLayout>(R.id.select_all_bar)
                     ?: throw NullPointerException("Missing required view with ID: selectAllBar")
-                val selectAllButton = selectAllBarView.findViewById<MaterialButton>(R.id.select_all_button)
+                val selectAllButton = selectAllBarView.findViewById<Button>(R.id.select_all_button)
                     ?: throw NullPointerException("Missing required view with ID: selectAllButton")
-                val selectNoneButton = selectAllBarView.findViewById<MaterialButton>(R.id.select_none_button)
+                val selectNoneButton = selectAllBarView.findViewById<Button>(R.id.select_none_button)
                     ?: throw NullPointerException("Missing required view with ID: selectNoneButton")
                 val selectAllBarBinding = SelectAllBarBinding(selectAllBarView as LinearLayout, selectAllBar, selectAllButton, selectNoneButton)
                 listHeaderBinding = FileStatusListHeaderBinding(headerView as LinearLayout, headerText, selectAllBarBinding)
@@ -220,7 +220,7 @@ class AddTorrentFileSelectFragment : Fragment(), View.OnClickListener {
             // Any nonzero checked value shows as ticked.
             rowHolder.checkBox.isChecked = checkState != 0
             rowHolder.name.text = child.name
-            rowHolder.size.text = TorrentInfo.getSizeString2(requireActivity(), child.size)
+            rowHolder.size.text = TorrentInfo.formatSize(requireActivity(), child.size)
         }
 
         override fun getItemViewType(position: Int): Int {
@@ -259,10 +259,10 @@ class AddTorrentFileSelectFragment : Fragment(), View.OnClickListener {
         }
 
         internal inner class FileRowHolder(view: View) : RecyclerView.ViewHolder(view) {
-            internal val icon: ImageView = view.findViewById(R.id.folder_icon)
-            internal val checkBox: CheckBox = view.findViewById(R.id.check_box)
-            internal val name: TextView = view.findViewById(R.id.name)
-            internal val size: TextView = view.findViewById(R.id.size)
+            internal val icon: ImageView = view.findViewById(R.id.folder_icon)!!
+            internal val checkBox: CheckBox = view.findViewById(R.id.check_box)!!
+            internal val name: TextView = view.findViewById(R.id.name)!!
+            internal val size: TextView = view.findViewById(R.id.size)!!
             val ownerAdapter: FileListAdapter
                 get() = this@FileListAdapter
             /**
@@ -321,7 +321,7 @@ class AddTorrentFileSelectFragment : Fragment(), View.OnClickListener {
         super.onCreate(savedInstanceState)
         val fragmentActivity = requireActivity()
         val viewModelProvider = ViewModelProvider(fragmentActivity)
-        val viewModel = viewModelProvider.get(AddTorrentActivity.ViewModel::class.java)
+        val viewModel = viewModelProvider.get(AddTorrentViewModel::class.java)
         activityViewModel = viewModel
         // Registered with the fragment as lifecycle owner, so the callback is removed when the
         // fragment is destroyed.

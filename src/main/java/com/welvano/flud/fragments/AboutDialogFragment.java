@@ -10,11 +10,9 @@ import androidx.fragment.app.DialogFragment;
 
 import com.welvano.flud.R;
 
-import l.d.b.b.w.b;
+import android.app.AlertDialog;
 
-import r.b.k.i;
-
-import u.m.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AboutDialogFragment extends DialogFragment {
     @Override
@@ -22,16 +20,16 @@ public final class AboutDialogFragment extends DialogFragment {
         // The view is inflated with no parent because the dialog builder receives it as its
         // content.
         View aboutDialogView = LayoutInflater.from(getActivity()).inflate(R.layout.about_dialog, null);
-        b builder = new b(requireActivity());
-        builder.b(R.string.about);
-        builder.a_5(aboutDialogView);
-        builder.d(android.R.string.ok, DismissListener.INSTANCE);
-        i dialog = builder.a();
-        h.a(dialog, "MaterialAlertDialogBuild…                .create()");
+        AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity());
+        builder.setTitle(R.string.about);
+        builder.setView(aboutDialogView);
+        builder.setPositiveButton(android.R.string.ok, DismissListener.INSTANCE);
+        AlertDialog dialog = builder.create();
+        Intrinsics.checkNotNullExpressionValue(dialog, "MaterialAlertDialogBuild…                .create()");
         // The same view was handed to the builder, so setting the text after the dialog is built
         // still shows up in the dialog.
         TextView versionNumberTextView = aboutDialogView.findViewById(R.id.version_text_view);
-        h.a(versionNumberTextView, "versionNumber");
+        Intrinsics.checkNotNullExpressionValue(versionNumberTextView, "versionNumber");
         versionNumberTextView.setText(getString(R.string.version_xx, "1.8.3.3"));
         return dialog;
     }

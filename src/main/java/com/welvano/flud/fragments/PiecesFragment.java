@@ -17,21 +17,22 @@ import com.welvano.libtorrent.TorrentInfo;
 
 import java.text.NumberFormat;
 
-import app.core.shared.viewmodels.pieces.PieceProgressViewModel;
+import com.welvano.flud.models.view.TorrentStatusViewModel;
 
-import r.q.f0;
-import r.q.g0;
-import r.q.w;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.preference.PreferenceManager;
 
-import u.m.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows a torrent's piece map with a "completed/total" count and the piece size. It is fed by a
- * PieceProgressViewModel obtained with the activity as owner.
+ * TorrentStatusViewModel obtained with the activity as owner.
  */
 public final class PiecesFragment extends Fragment
 {
-    public PieceProgressViewModel viewModel;
+    public TorrentStatusViewModel viewModel;
     public PiecesView piecesView;
     public TwoSidedSectionView pieceDetailsView;
     public final NumberFormat numberFormat = NumberFormat.getIntegerInstance();
@@ -46,12 +47,12 @@ public final class PiecesFragment extends Fragment
         setRetainInstance(true);
 
         // The activity, not this fragment, is passed as owner, so other fragments of that activity
-        // asking for PieceProgressViewModel reach the same data.
-        final g0 vmp = new g0(requireActivity());
-        final f0 model = vmp.a(PieceProgressViewModel.class);
-        h.a((Object) model, "ViewModelProvider(requir…tusViewModel::class.java)");
+        // asking for TorrentStatusViewModel reach the same data.
+        final ViewModelProvider vmp = new ViewModelProvider(requireActivity());
+        final ViewModel model = vmp.get(TorrentStatusViewModel.class);
+        Intrinsics.checkNotNullExpressionValue((Object) model, "ViewModelProvider(requir…tusViewModel::class.java)");
 
-        viewModel = (PieceProgressViewModel) model;
+        viewModel = (TorrentStatusViewModel) model;
     }
 
     @Nullable
@@ -62,28 +63,28 @@ public final class PiecesFragment extends Fragment
              final Bundle savedInstanceState)
     {
         if (inflater == null) {
-            h.a("inflater");
+            Intrinsics.checkNotNullParameter(inflater, "inflater");
             throw null;
         }
 
         final View v = inflater.inflate(R.layout.fragment_pieces, container, false);
         View findViewById = v.findViewById(R.id.pieces);
-        h.a((Object) findViewById, "v.findViewById(R.id.pieces)");
+        Intrinsics.checkNotNullExpressionValue((Object) findViewById, "v.findViewById(R.id.pieces)");
         this.piecesView = (PiecesView) findViewById;
         View findViewById2 = v.findViewById(R.id.piece_details);
-        h.a((Object) findViewById2, "v.findViewById(R.id.piece_details)");
+        Intrinsics.checkNotNullExpressionValue((Object) findViewById2, "v.findViewById(R.id.piece_details)");
         this.pieceDetailsView = (TwoSidedSectionView) findViewById2;
 
-        final PieceProgressViewModel pieceProgressViewModel = viewModel;
+        final TorrentStatusViewModel pieceProgressViewModel = viewModel;
 
         if (pieceProgressViewModel == null) {
-            h.b("mViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("mViewModel");
             throw null;
         }
 
         // Paints the current value at once so a new view isn't blank until the next update. A null
         // value gives an empty map and "0/0".
-        updateProgress(pieceProgressViewModel.pieceProgress.a());
+        updateProgress(pieceProgressViewModel.pieceProgress.getValue());
 
         return v;
     }
@@ -99,15 +100,15 @@ public final class PiecesFragment extends Fragment
     {
         super.onPause();
 
-        final PieceProgressViewModel pieceProgressViewModel = viewModel;
+        final TorrentStatusViewModel pieceProgressViewModel = viewModel;
 
         if (pieceProgressViewModel == null) {
-            h.b("mViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("mViewModel");
             throw null;
         }
 
         // Counterpart of onResume, which hands over a fresh callback on every resume.
-        pieceProgressViewModel.pieceProgress.a(getViewLifecycleOwner());
+        pieceProgressViewModel.pieceProgress.removeObservers(getViewLifecycleOwner());
     }
 
     @Override
@@ -115,17 +116,17 @@ public final class PiecesFragment extends Fragment
     {
         super.onResume();
 
-        final PieceProgressViewModel pieceProgressViewModel = viewModel;
+        final TorrentStatusViewModel pieceProgressViewModel = viewModel;
 
         if (pieceProgressViewModel == null) {
-            h.b("mViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("mViewModel");
             throw null;
         }
 
         // Each status that arrives is forwarded to updateProgress through applyProgress.
-        pieceProgressViewModel.pieceProgress.a(getViewLifecycleOwner(), new w<PieceProgressStatus>() {
+        pieceProgressViewModel.pieceProgress.observe(getViewLifecycleOwner(), new Observer<PieceProgressStatus>() {
             @Override
-            public void a(PieceProgressStatus rawStatus) {
+            public void onChanged(PieceProgressStatus rawStatus) {
                 PiecesFragment.applyProgress(PiecesFragment.this, rawStatus);
             }
         });
@@ -148,7 +149,7 @@ public final class PiecesFragment extends Fragment
         // throws NumberFormatException here. Only 0 and 1 are applied; any other number leaves the
         // view's current style as it is. onStart runs after onCreateView, so piecesView is already
         // set.
-        final String p = r.v.e.a(context).getString
+        final String p = PreferenceManager.getDefaultSharedPreferences(context).getString
                 ("piece_map_style",
                  String.valueOf(0));
 
@@ -161,7 +162,7 @@ public final class PiecesFragment extends Fragment
                 final PiecesView piecesView = this.piecesView;
 
                 if (piecesView == null) {
-                    h.b("mPiecesView");
+                    Intrinsics.throwUninitializedPropertyAccessException("mPiecesView");
                     throw null;
                 }
 
@@ -170,7 +171,7 @@ public final class PiecesFragment extends Fragment
         }
         else {
             if (this.piecesView == null) {
-                h.b("mPiecesView");
+                Intrinsics.throwUninitializedPropertyAccessException("mPiecesView");
                 throw null;
             }
 
@@ -191,7 +192,7 @@ public final class PiecesFragment extends Fragment
         if (progressStatus == null) {
             final PiecesView piecesView = this.piecesView;
             if (piecesView == null) {
-                h.b("mPiecesView");
+                Intrinsics.throwUninitializedPropertyAccessException("mPiecesView");
                 throw null;
             }
 
@@ -204,7 +205,7 @@ public final class PiecesFragment extends Fragment
             final PiecesView piecesView2 = this.piecesView;
 
             if (piecesView2 == null) {
-                h.b("mPiecesView");
+                Intrinsics.throwUninitializedPropertyAccessException("mPiecesView");
                 throw null;
             }
 
@@ -213,7 +214,7 @@ public final class PiecesFragment extends Fragment
 
         final TwoSidedSectionView pieceDetailsView = this.pieceDetailsView;
         if (pieceDetailsView == null) {
-            h.b("mPieceDetailsView");
+            Intrinsics.throwUninitializedPropertyAccessException("mPieceDetailsView");
             throw null;
         }
 
@@ -225,13 +226,13 @@ public final class PiecesFragment extends Fragment
 
         TwoSidedSectionView pieceDetailsView2 = this.pieceDetailsView;
         if (pieceDetailsView2 == null) {
-            h.b("mPieceDetailsView");
+            Intrinsics.throwUninitializedPropertyAccessException("mPieceDetailsView");
             throw null;
         }
 
         final TwoSidedSectionView pieceDetailsView3 = pieceDetailsView2;
-        final String a = TorrentInfo.getSizeString(requireActivity(), pieceSize);
-        h.a(a, "TorrentInfo.getSizeString…ty(), pieceSize.toLong())");
+        final String a = TorrentInfo.formatSize(requireActivity(), pieceSize);
+        Intrinsics.checkNotNullExpressionValue(a, "TorrentInfo.getSizeString…ty(), pieceSize.toLong())");
 
         pieceDetailsView3.setRightItemText(a);
     }

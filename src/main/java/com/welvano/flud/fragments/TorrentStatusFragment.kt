@@ -19,9 +19,9 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import app.main.ui.status.viewmodel.TorrentStatusViewModel
 import com.welvano.customviews.TwoSidedSectionView
 import com.welvano.flud.R
+import com.welvano.flud.models.view.TorrentStatusViewModel
 import com.welvano.libtorrent.BigTorrentStatus
 import com.welvano.libtorrent.SmallTorrentStatus
 import com.welvano.libtorrent.TorrentInfo
@@ -92,24 +92,24 @@ class TorrentStatusFragment : Fragment() {
         torrentName.text = torrentNameText
 
         run {
-            val downloadBytes = TorrentInfo.getSizeString(requireActivity(), status.doneSize)
-            val totalBytes = TorrentInfo.getSizeString(requireActivity(), status.totalSize)
-            downloadStatus.leftItemText = "$downloadBytes/$totalBytes"
+            val downloadBytes = TorrentInfo.formatSize(requireActivity(), status.doneSize)
+            val totalBytes = TorrentInfo.formatSize(requireActivity(), status.totalSize)
+            downloadStatus.setLeftItemText("$downloadBytes/$totalBytes")
         }
 
         run {
-            val eta = TorrentInfo.getTimeString(requireActivity(), status.eta)
-            downloadStatus.rightItemText = eta
+            val eta = TorrentInfo.formatDuration(requireActivity(), status.eta)
+            downloadStatus.setRightItemText(eta)
         }
 
         run {
             val incompleteCount = status.numIncomplete
 
-            val incompleteLabel = TorrentInfo.getPeerCountString(integerFormat, status.numConIncomplete, incompleteCount)
-            val completeLabel = TorrentInfo.getPeerCountString(integerFormat, status.numConComplete, status.numComplete)
+            val incompleteLabel = TorrentInfo.formatNumberPair(integerFormat, status.numConIncomplete, incompleteCount)
+            val completeLabel = TorrentInfo.formatNumberPair(integerFormat, status.numConComplete, status.numComplete)
 
-            peerStatus.leftItemText = incompleteLabel
-            peerStatus.rightItemText = completeLabel
+            peerStatus.setLeftItemText(incompleteLabel)
+            peerStatus.setRightItemText(completeLabel)
         }
 
         run {
@@ -125,26 +125,26 @@ class TorrentStatusFragment : Fragment() {
             } else {
                 floatingFormat.format(status.availability.toDouble())
             }
-            pieceStatus.leftItemText = availability
+            pieceStatus.setLeftItemText(availability)
 
             val completedPieces = status.numberOfCompletedPieces
             val totalPieces = status.totalPieceCount
 
             // This produces text like "120/480 (256 KB)": completed pieces, total pieces, then the
             // piece size.
-            pieceStatus.rightItemText = integerFormat.format(completedPieces) + "/" + integerFormat.format(totalPieces)
-                    .toString() + " (" + TorrentInfo.getSizeString(requireActivity(), status.pieceSize).toString() + ")"
+            pieceStatus.setRightItemText(integerFormat.format(completedPieces) + "/" + integerFormat.format(totalPieces))
+                    .toString() + " (" + TorrentInfo.formatSize(requireActivity(), status.pieceSize.toLong()).toString() + ")"
         }
 
         run {
-            val uploaded = TorrentInfo.getSizeString(requireActivity(), status.uploaded)
+            val uploaded = TorrentInfo.formatSize(requireActivity(), status.uploaded)
 
             // The minimum stays at 2, so a ratio of 0.5 shows as "0.50" and 1.2 shows as "1.20".
             floatingFormat.maximumFractionDigits = 3
             val shareRatio = floatingFormat.format(status.shareRatio.toDouble())
 
-            uploadedAndShareRatioStatus.leftItemText = uploaded
-            uploadedAndShareRatioStatus.rightItemText = shareRatio
+            uploadedAndShareRatioStatus.setLeftItemText(uploaded)
+            uploadedAndShareRatioStatus.setRightItemText(shareRatio)
         }
 
         torrentProgressPercent.text = percentFormat.format(status.progress) + "\u00A0"
@@ -152,15 +152,15 @@ class TorrentStatusFragment : Fragment() {
         // becomes 46, while the label above shows "45.6%" in an English locale.
         torrentProgressBar.progress = status.progress.times(100).roundToInt()
 
-        downloadRate.text = TorrentInfo.getSpeedString(requireActivity(), status.downloadRate, true)
-        uploadRate.text = TorrentInfo.getSpeedString(requireActivity(), status.uploadRate, false)
+        downloadRate.text = TorrentInfo.formatSpeed(requireActivity(), status.downloadRate.toLong(), true)
+        uploadRate.text = TorrentInfo.formatSpeed(requireActivity(), status.uploadRate.toLong(), false)
 
         run {
-            val activeTimeLabel = TorrentInfo.getTimeString(requireActivity(), status.activeTime.toDouble())
-            activeTime.leftItemText = activeTimeLabel
+            val activeTimeLabel = TorrentInfo.formatDuration(requireActivity(), status.activeTime.toDouble())
+            activeTime.setLeftItemText(activeTimeLabel)
 
-            val seedingTimeLabel = TorrentInfo.getTimeString(requireActivity(), status.seedingTime.toDouble())
-            activeTime.rightItemText = seedingTimeLabel
+            val seedingTimeLabel = TorrentInfo.formatDuration(requireActivity(), status.seedingTime.toDouble())
+            activeTime.setRightItemText(seedingTimeLabel)
         }
     }
 
@@ -252,23 +252,23 @@ class TorrentStatusFragment : Fragment() {
 
     private fun bindViews(view: View) {
         requireActivity()
-        torrentName = view.findViewById<TextView>(R.id.torrentName)
-        torrentState = view.findViewById<TextView>(R.id.state)
+        torrentName = view.findViewById<TextView>(R.id.torrentName)!!
+        torrentState = view.findViewById<TextView>(R.id.state)!!
 
-        downloadStatus = view.findViewById<TwoSidedSectionView>(R.id.downloadStatus)
-        peerStatus = view.findViewById<TwoSidedSectionView>(R.id.peerStatus)
-        pieceStatus = view.findViewById<TwoSidedSectionView>(R.id.pieceStatus)
-        uploadedAndShareRatioStatus = view.findViewById<TwoSidedSectionView>(R.id.shareRatio)
-        torrentProgressBar = view.findViewById<ProgressBar>(R.id.torrentProgress)
-        torrentProgressPercent = view.findViewById<TextView>(R.id.progressPercent)
-        downloadRate = view.findViewById<TextView>(R.id.downloadRate)
-        uploadRate = view.findViewById<TextView>(R.id.uploadRate)
-        torrentStatusView = view.findViewById(R.id.torrent_status_view)
+        downloadStatus = view.findViewById<TwoSidedSectionView>(R.id.downloadStatus)!!
+        peerStatus = view.findViewById<TwoSidedSectionView>(R.id.peerStatus)!!
+        pieceStatus = view.findViewById<TwoSidedSectionView>(R.id.pieceStatus)!!
+        uploadedAndShareRatioStatus = view.findViewById<TwoSidedSectionView>(R.id.shareRatio)!!
+        torrentProgressBar = view.findViewById<ProgressBar>(R.id.torrentProgress)!!
+        torrentProgressPercent = view.findViewById<TextView>(R.id.progressPercent)!!
+        downloadRate = view.findViewById<TextView>(R.id.downloadRate)!!
+        uploadRate = view.findViewById<TextView>(R.id.uploadRate)!!
+        torrentStatusView = view.findViewById(R.id.torrent_status_view)!!
         torrentStatusView.visibility = View.GONE
-        emptyView = view.findViewById<TextView>(R.id.empty_view)
+        emptyView = view.findViewById<TextView>(R.id.empty_view)!!
         emptyView.visibility = View.GONE
 
-        activeTime = view.findViewById<TwoSidedSectionView>(R.id.activeTime)
+        activeTime = view.findViewById<TwoSidedSectionView>(R.id.activeTime)!!
 
         applyTypefaces()
 

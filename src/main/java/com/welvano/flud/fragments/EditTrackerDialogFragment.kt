@@ -16,10 +16,10 @@ import android.widget.ImageButton
 import android.widget.ListView
 import android.widget.TextView
 import android.widget.Toast
-import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.DialogFragment
 import com.welvano.flud.R
-import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import android.app.AlertDialog
 
 /**
  * Edits a copy of the trackers passed in. The caller sees changes only through listener, when
@@ -61,8 +61,8 @@ class EditTrackerDialogFragment : DialogFragment() {
 			if (convertView == null) {
 				view = inflater.inflate(R.layout.edit_tracker_row, parent, false)
 				viewHolder = ViewHolder()
-				viewHolder.remove = view.findViewById(R.id.remove_tracker)
-				viewHolder.name = view.findViewById(R.id.tracker_name)
+				viewHolder.remove = view.findViewById(R.id.remove_tracker)!!
+				viewHolder.name = view.findViewById(R.id.tracker_name)!!
 				viewHolder.remove.setOnClickListener(this)
 				viewHolder.name.setOnLongClickListener(this)
 				view.tag = viewHolder
@@ -104,7 +104,7 @@ class EditTrackerDialogFragment : DialogFragment() {
 			inflater = LayoutInflater.from(context)
 		}
 
-		class ViewHolder {
+		inner class ViewHolder {
 			lateinit var remove: ImageButton
 			lateinit var name: TextView
 		}
@@ -133,7 +133,7 @@ class EditTrackerDialogFragment : DialogFragment() {
 
 	override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
 		val view = View.inflate(activity, R.layout.edit_trackers_layout, null)
-		val lv = view.findViewById<ListView>(R.id.tracker_list_view)
+		val lv = view.findViewById<ListView>(R.id.tracker_list_view)!!
 		mAdapter = EditTrackerAdapter(requireActivity())
 		lv.adapter = mAdapter
 		val emptyView = view.findViewById<View>(R.id.trackers_empty)
@@ -157,12 +157,12 @@ class EditTrackerDialogFragment : DialogFragment() {
 								null
 							)
 							val trackerNameEditText =
-								v.findViewById<EditText>(R.id.add_tracker_edittext)
+								v.findViewById<EditText>(R.id.add_tracker_edittext)!!
 							// This is the live trackers list itself. AddTrackersClickListener
 							// appends to it and reopens the editor with it.
 							val trackerName =
 								trackers
-							val parentActivity = requireActivity() as AppCompatActivity
+							val parentActivity = requireActivity()
 							// The input is prefilled only when the clipboard holds plain text or
 							// HTML and its first item has text.
 							if (clipboardManager.hasPrimaryClip() &&
@@ -182,7 +182,7 @@ class EditTrackerDialogFragment : DialogFragment() {
 							// Cancel keeps the list unchanged.
 							val listener = AddTrackersClickListener(trackerNameEditText, trackerName, parentActivity)
 							val b =
-								MaterialAlertDialogBuilder(requireActivity())
+								AlertDialog.Builder(requireActivity())
 									.setMessage(R.string.add_trackers_one_per_line)
 									.setView(v)
 									.setPositiveButton(
@@ -200,7 +200,7 @@ class EditTrackerDialogFragment : DialogFragment() {
 
 			}
 		}
-			val dialogBuilder = MaterialAlertDialogBuilder(requireActivity())
+			val dialogBuilder = AlertDialog.Builder(requireActivity())
 									.setTitle(R.string.edit_trackers)
 									.setPositiveButton(R.string.apply, onClickListener)
 									.setNegativeButton(android.R.string.cancel, onClickListener)

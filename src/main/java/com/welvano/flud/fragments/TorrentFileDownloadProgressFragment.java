@@ -11,14 +11,14 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LiveData;
 
-import com.welvano.flud.AddTorrentActivity;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+
 import com.welvano.flud.R;
+import com.welvano.flud.models.view.AddTorrentViewModel;
 
-import r.q.f0;
-import r.q.g0;
-import r.q.p;
-
-import u.m.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows the download progress of a torrent file from AddTorrentActivity's view model: a size text,
@@ -29,7 +29,7 @@ public final class TorrentFileDownloadProgressFragment extends Fragment {
     public TextView downloadingTextView;
     public TextView sizeTextView;
     public ProgressBar progressBar;
-    public AddTorrentActivity.AddTorrentViewModel activityViewModel;
+    public AddTorrentViewModel activityViewModel;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -37,11 +37,11 @@ public final class TorrentFileDownloadProgressFragment extends Fragment {
 
         // The activity is the owner, so this fragment reads the same view model instance the
         // activity updates.
-        final g0 vmp = new g0(requireActivity());
-        final f0 avm = vmp.a(AddTorrentActivity.AddTorrentViewModel.class);
-        h.a((Object) avm, "ViewModelProvider(requir…ty.ViewModel::class.java)");
+        final ViewModelProvider vmp = new ViewModelProvider(requireActivity());
+        final ViewModel avm = vmp.get(AddTorrentViewModel.class);
+        Intrinsics.checkNotNullExpressionValue((Object) avm, "ViewModelProvider(requir…ty.ViewModel::class.java)");
 
-        activityViewModel = (AddTorrentActivity.AddTorrentViewModel) avm;
+        activityViewModel = (AddTorrentViewModel) avm;
     }
 
     @Nullable
@@ -52,61 +52,61 @@ public final class TorrentFileDownloadProgressFragment extends Fragment {
              final Bundle savedInstanceState)
     {
         if (inflater == null) {
-            h.a("inflater");
+            Intrinsics.checkNotNullParameter(inflater, "inflater");
             throw null;
         }
 
         final View v = inflater.inflate(R.layout.fragment_torrent_file_download_progress, container, false);
 
         final View findViewById1 = v.findViewById(R.id.downloading_text);
-        h.a((Object) findViewById1, "v.findViewById(R.id.downloading_text)");
+        Intrinsics.checkNotNullExpressionValue((Object) findViewById1, "v.findViewById(R.id.downloading_text)");
         downloadingTextView = (TextView) findViewById1;
 
         final View findViewById2 = v.findViewById(R.id.download_progress_text);
-        h.a((Object) findViewById2, "v.findViewById(R.id.download_progress_text)");
+        Intrinsics.checkNotNullExpressionValue((Object) findViewById2, "v.findViewById(R.id.download_progress_text)");
         sizeTextView = (TextView) findViewById2;
 
         final View findViewById3 = v.findViewById(R.id.download_progress);
-        h.a((Object) findViewById3, "v.findViewById(R.id.download_progress)");
+        Intrinsics.checkNotNullExpressionValue((Object) findViewById3, "v.findViewById(R.id.download_progress)");
         progressBar = (ProgressBar) findViewById3;
 
-        final AddTorrentActivity.AddTorrentViewModel activityViewModel = this.activityViewModel;
+        final AddTorrentViewModel activityViewModel = this.activityViewModel;
         if (activityViewModel == null) {
-            h.b("activityViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("activityViewModel");
             throw null;
         }
 
         LiveData barProgressText = activityViewModel.downloadSize;
         // The view's lifecycle owner is used, so each view created here is bound to its own
         // callbacks. The first ProgressObserver argument picks which widget a source updates.
-        p viewLifecycleOwner = getViewLifecycleOwner();
-        h.a((Object) viewLifecycleOwner, "viewLifecycleOwner");
+        LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
+        Intrinsics.checkNotNullExpressionValue((Object) viewLifecycleOwner, "viewLifecycleOwner");
         // Index 0: downloadSize strings go to sizeTextView.
-        barProgressText.a(viewLifecycleOwner, new ProgressObserver(0, this));
+        barProgressText.observe(viewLifecycleOwner, new ProgressObserver(0, this));
 
-        AddTorrentActivity.AddTorrentViewModel activityViewModel2 = this.activityViewModel;
+        AddTorrentViewModel activityViewModel2 = this.activityViewModel;
         if (activityViewModel2 == null) {
-            h.b("activityViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("activityViewModel");
             throw null;
         }
 
         LiveData barProgress = activityViewModel2.downloadProgress;
         viewLifecycleOwner = getViewLifecycleOwner();
-        h.a((Object) viewLifecycleOwner, "viewLifecycleOwner");
+        Intrinsics.checkNotNullExpressionValue((Object) viewLifecycleOwner, "viewLifecycleOwner");
         // Index 1: downloadProgress integers become the bar's progress.
-        barProgress.a(viewLifecycleOwner, new ProgressObserver(1, this));
+        barProgress.observe(viewLifecycleOwner, new ProgressObserver(1, this));
 
-        AddTorrentActivity.AddTorrentViewModel activityViewModel3 = this.activityViewModel;
+        AddTorrentViewModel activityViewModel3 = this.activityViewModel;
         if (activityViewModel3 == null) {
-            h.b("activityViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("activityViewModel");
             throw null;
         }
 
         LiveData isIndeterminate = activityViewModel3.indeterminate;
         viewLifecycleOwner = getViewLifecycleOwner();
-        h.a((Object) viewLifecycleOwner, "viewLifecycleOwner");
+        Intrinsics.checkNotNullExpressionValue((Object) viewLifecycleOwner, "viewLifecycleOwner");
         // Index 2: indeterminate booleans switch the bar's indeterminate mode.
-        isIndeterminate.a(viewLifecycleOwner, new ProgressObserver(2, this));
+        isIndeterminate.observe(viewLifecycleOwner, new ProgressObserver(2, this));
 
         return v;
     }

@@ -2,12 +2,12 @@ package com.welvano.flud.fragments
 
 import android.content.DialogInterface
 import android.widget.EditText
-import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.FragmentActivity
 
 internal class AddTrackersClickListener(
 	private val editText: EditText,
 	private val list: ArrayList<String>,
-	private val activity: AppCompatActivity
+	private val activity: FragmentActivity
 ) : DialogInterface.OnClickListener {
 
 	/**
