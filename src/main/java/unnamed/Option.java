@@ -19,6 +19,10 @@ public abstract class Option {
         return null;
     }
 
+    public final Object getValueOrNull() {
+        return getOrNull();
+    }
+
     /**
      * Absent and none are returned as they are; the function runs only for SomeOption.
      */
