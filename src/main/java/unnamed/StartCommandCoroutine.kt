@@ -2,7 +2,7 @@ package unnamed
 
 import android.content.Intent
 import com.welvano.flud.TorrentDownloaderService
-import java.util.concurrent.Executors
+import java.util.concurrent.ScheduledThreadPoolExecutor
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 
@@ -24,7 +24,8 @@ class StartCommandCoroutine(
         }
         val executor = service.executor
         if (executor == null || executor.isShutdown) {
-            service.executor = TaskExecutor(Executors.newSingleThreadScheduledExecutor())
+            // One thread runs the jobs in order; a shutdown drops the one-shot jobs still waiting.
+            service.executor = TaskExecutor(ScheduledThreadPoolExecutor(1).apply { executeExistingDelayedTasksAfterShutdownPolicy = false })
             service.isIdle = false
             service.shutdownStarted = false
             service.libtorrent.setIsShutDown(false)

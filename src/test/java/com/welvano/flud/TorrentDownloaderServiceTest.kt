@@ -1,0 +1,151 @@
+package com.welvano.flud
+
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Environment
+import android.os.Looper
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import androidx.preference.PreferenceManager
+import java.io.File
+import java.security.MessageDigest
+import java.time.Duration
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ServiceController
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowEnvironment
+import org.robolectric.shadows.ShadowNetworkCapabilities
+
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [DetachFdShadow::class])
+class TorrentDownloaderServiceTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val savePath = File(app.filesDir, "downloads").absolutePath
+
+    /** The start job stops early (extern_inaccess) when external storage is not mounted, Robolectric's default. */
+    @Before
+    fun mountExternalStorage() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
+    }
+
+    @Test
+    fun addedTorrentIsInEngineAndDatabaseAndBackAfterRestart() {
+        wifiOnly(false)
+        val first = start()
+        val service = first.get()
+        val bytes = torrent("a.bin")
+        val sha1 = service.libtorrent.getTorrentInfoBytes(bytes)!!.hashes.best
+
+        assertEquals(0, runBlocking { service.addTorrentFromBytes(bytes, savePath) })
+        assertNotNull(service.libtorrent.getSmallTorrentStatusSha1(sha1))
+        assertEquals(File(app.getExternalFilesDir(null), "$sha1.torrent").absolutePath,
+            runBlocking { service.torrentDao.findTorrent(sha1) }!!.source)
+
+        stop(first)
+        assertTrue(File(app.getExternalFilesDir(null), "$sha1.fastresume").exists())
+        assertNull(service.libtorrent.getSmallTorrentStatusSha1(sha1))
+
+        val second = start()
+        assertNotNull(second.get().libtorrent.getSmallTorrentStatusSha1(sha1))
+        stop(second)
+    }
+
+    @Test
+    fun pauseAllFromTheNotificationPausesEveryTorrent() {
+        wifiOnly(false)
+        val controller = start()
+        val service = controller.get()
+        val hashes = listOf("a.bin", "b.bin").map { name ->
+            val bytes = torrent(name)
+            assertEquals(0, runBlocking { service.addTorrentFromBytes(bytes, savePath) })
+            service.libtorrent.getTorrentInfoBytes(bytes)!!.hashes.best
+        }
+        await(service)
+
+        val notification = shadowOf(service).lastForegroundNotification
+        notification.actions.single { it.title == app.getString(R.string.pause_all) }.actionIntent.send()
+        shadowOf(Looper.getMainLooper()).idle()
+        await(service)
+
+        for (hash in hashes) {
+            assertTrue(service.libtorrent.getSmallTorrentStatusSha1(hash)!!.isPaused)
+        }
+        stop(controller)
+    }
+
+    @Test
+    fun wifiOnlyPausesTheSessionOffWifiAndResumesOnWifi() {
+        wifiOnly(true)
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
+        val network = connectivity.activeNetwork!!
+        shadowOf(connectivity).setNetworkCapabilities(network, capabilities(NetworkCapabilities.TRANSPORT_CELLULAR))
+        val controller = start()
+        val service = controller.get()
+        assertTrue(service.libtorrent.isSessionPaused())
+
+        val wifi = capabilities(NetworkCapabilities.TRANSPORT_WIFI)
+        shadowOf(connectivity).setNetworkCapabilities(network, wifi)
+        shadowOf(connectivity).networkCallbacks.forEach { it.onCapabilitiesChanged(network, wifi) }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+
+        assertFalse(service.libtorrent.isSessionPaused())
+        stop(controller)
+    }
+
+    private fun wifiOnly(enabled: Boolean) {
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("wifi_only", enabled).commit()
+    }
+
+    private fun capabilities(transport: Int): NetworkCapabilities {
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addTransportType(transport)
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_NOT_METERED)
+        return capabilities
+    }
+
+    /** Starts the service and waits for its start job (settings, stored torrents, receivers). */
+    private fun start(): ServiceController<TorrentDownloaderService> {
+        val controller = Robolectric.buildService(TorrentDownloaderService::class.java, Intent(app, TorrentDownloaderService::class.java))
+            .create().startCommand(0, 1)
+        await(controller.get())
+        return controller
+    }
+
+    /** Waits for the jobs queued on the service's executor, then runs what they posted to the main thread. */
+    private fun await(service: TorrentDownloaderService) {
+        service.executor!!.submit {}.get(10, TimeUnit.SECONDS)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Shuts the service down as the notification's Shutdown does, and destroys it. */
+    private fun stop(controller: ServiceController<TorrentDownloaderService>) {
+        val service = controller.get()
+        LocalBroadcastManager.getInstance(app).sendBroadcast(Intent("com.welvano.flud.LOCAL_SHUTDOWN"))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(service.executor!!.awaitTermination(10, TimeUnit.SECONDS))
+        shadowOf(Looper.getMainLooper()).idle()
+        controller.destroy()
+    }
+
+    /** A one-file v1 torrent of 1000 bytes whose data is not on disk. */
+    private fun torrent(name: String): ByteArray {
+        val pieces = MessageDigest.getInstance("SHA-1").digest(ByteArray(1000) { it.toByte() })
+        val info = "d6:lengthi1000e4:name${name.length}:${name}12:piece lengthi16384e6:pieces20:".toByteArray() + pieces + "e".toByteArray()
+        val announce = "http://tracker/announce"
+        return "d8:announce${announce.length}:${announce}4:info".toByteArray() + info + "e".toByteArray()
+    }
+}
