@@ -31,8 +31,8 @@ public final class ReannounceTask implements Runnable {
             }
             case 1: {
                 // Added before flushing so that this flush includes the id.
-                this.service.downloadingHashes.add(this.torrentId);
-                this.service.refreshState();
+                this.service.pendingIds.add(this.torrentId);
+                this.service.flushPending();
                 return;
             }
             // Case 0 leaves the switch and reaches the reannounce below it.

@@ -136,12 +136,12 @@ public final class TorrentDownloaderTask implements Runnable {
                         // the service as shut down, and enqueues the final action. This holds even
                         // when a teardown step throws, including an interrupted join.
                         try {
-                            service.setShuttingDown(true);
-                            service.seedingHashes.clear();
-                            service.downloadingHashes.clear();
+                            service.setInProgress(true);
+                            service.pausedHashes.clear();
+                            service.activeHashes.clear();
                             // Hash sets, retry count and keepRunning are reset first, so a later
                             // start begins from an empty state.
-                            service.movingStorageCount.set(0);
+                            service.retryCount.set(0);
                             service.waitingForResume = false;
                             service.shutdownStarted = true;
                             service.refreshState();
@@ -193,7 +193,7 @@ public final class TorrentDownloaderTask implements Runnable {
                                 fileObserver.stopWatching();
                             }
                             service.directoryObserver = null;
-                            service.pauseSessionForFlags(8);
+                            service.postFlag(8);
                             service.stopForegroundWork();
                             // Metadata-only torrents are removed, and their removal awaited,
                             // before the final save. Resume data is then written only for torrents
@@ -218,7 +218,7 @@ public final class TorrentDownloaderTask implements Runnable {
                                 wakeLock2.getClass();
                                 wakeLock2.release();
                             }
-                            service.saveSessionStats();
+                            service.flushPendingWrites();
                             SessionStatus sessionStatus = service.libtorrent().getSessionStatus();
                             if (sessionStatus != null) {
                                 // Session payload totals go into static fields, which outlive this
@@ -233,12 +233,12 @@ public final class TorrentDownloaderTask implements Runnable {
                             }
                             service.libtorrent().setIsShutDown(true);
                             service.isIdle = true;
-                            service.setShuttingDown(false);
+                            service.setInProgress(false);
                             service.refreshState();
-                            service.launchCoroutine(new ServiceActionRunnable(executor, service, null, (byte) 2));
+                            service.enqueue(new ServiceActionRunnable(executor, service, null, (byte) 2));
                         }
                     } else {
-                        service.setShuttingDown(false);
+                        service.setInProgress(false);
                         service.refreshState();
                     }
                     return;
@@ -261,13 +261,13 @@ public final class TorrentDownloaderTask implements Runnable {
                     service.libtorrent().resumeAllTorrents();
                     // Pending alerts are processed before the queue is refreshed.
                     service.libtorrent().processPendingAlerts();
-                    service.refreshTorrentStates();
+                    service.refreshTorrentQueue();
                     return;
                 }
                 case 6: {
                     TorrentDownloaderService service = this.service;
                     String defaultDirectory = TorrentDownloaderService.defaultDirectory;
-                    service.saveSessionStats();
+                    service.flushPendingWrites();
                     return;
                 }
                 case 7: {
@@ -280,7 +280,7 @@ public final class TorrentDownloaderTask implements Runnable {
                     TorrentDownloaderService service = this.service;
                     String defaultDirectory = TorrentDownloaderService.defaultDirectory;
                     // Reannounce active torrents that are stuck without any download rate
-                    for (String sha1 : (Set<String>) service.downloadingHashes) {
+                    for (String sha1 : (Set<String>) service.activeHashes) {
                         sha1.getClass();
                         SmallTorrentStatus smallTorrentStatusSha1 = service.libtorrent().getSmallTorrentStatusSha1(sha1);
                         if (smallTorrentStatusSha1 != null) {
@@ -336,8 +336,8 @@ public final class TorrentDownloaderTask implements Runnable {
                     if (bigSha1 != null) {
                         // The big torrent's hash moves from paused to active before the recheck.
                         // This makes it eligible for the stuck-torrent reannounce in task 8.
-                        service.seedingHashes.remove(bigSha1);
-                        service.downloadingHashes.add(bigSha1);
+                        service.pausedHashes.remove(bigSha1);
+                        service.activeHashes.add(bigSha1);
                     }
                     service.libtorrent().forceBigTorrentRecheck();
                     return;
@@ -345,7 +345,7 @@ public final class TorrentDownloaderTask implements Runnable {
                 case 14: {
                     TorrentDownloaderService service = this.service;
                     String defaultDirectory = TorrentDownloaderService.defaultDirectory;
-                    service.applyPauseConstraints();
+                    service.startWork();
                     return;
                 }
                 case 15: {
@@ -407,7 +407,7 @@ public final class TorrentDownloaderTask implements Runnable {
                         // whole setup. It also skips the receivers and periodic schedules after
                         // this block. The network callbacks registered above stay registered.
                         if (!storageMounted || externalFilesDir == null) {
-                            service.launchCoroutine(new ServiceStatusNotifier(service, null, (byte) 11));
+                            service.enqueue(new ServiceStatusNotifier(service, null, (byte) 11));
                             return;
                         }
                         File[] externalFilesDirs = service.getExternalFilesDirs(null);
@@ -586,9 +586,9 @@ public final class TorrentDownloaderTask implements Runnable {
                             // A rejected bandwidth setup still sets initialized and returns.
                             // Proxy, encryption, torrent loading, receivers and periodic schedules
                             // are all skipped, and a later start will not retry them.
-                            service.launchCoroutine(new ServiceStatusNotifier(service, null, (byte) 12));
+                            service.enqueue(new ServiceStatusNotifier(service, null, (byte) 12));
                             TorrentDownloaderService.initialized = true;
-                            service.launchCoroutine(new ServiceStatusNotifier(service, null, (byte) 0));
+                            service.enqueue(new ServiceStatusNotifier(service, null, (byte) 0));
                             return;
                         }
                         String proxyTypeValue = sharedPreferences.getString("proxy_type", "0");
@@ -732,10 +732,10 @@ public final class TorrentDownloaderTask implements Runnable {
                             }
                             Thread.sleep(5L);
                         }
-                        service.checkNetworkState(networkState);
+                        service.applyNetworkState(networkState);
                         // Both hash sets are cleared before the stored torrents are added again.
-                        service.seedingHashes.clear();
-                        service.downloadingHashes.clear();
+                        service.pausedHashes.clear();
+                        service.activeHashes.clear();
                         for (TorrentEntity torrentEntity : (TorrentEntity[]) ContextProvider.runBlocking(emptyContextHolder, new TorrentStoreCoroutine(service, null, (byte) 2))) {
                             Byte state = torrentEntity.state;
                             boolean startPaused;
@@ -809,8 +809,8 @@ public final class TorrentDownloaderTask implements Runnable {
                                     // When the torrent file is gone, the torrent is not added. It
                                     // is forgotten by its info hash, and an action for the entity
                                     // is queued.
-                                    service.launchCoroutine(new ServiceActionRunnable(service, torrentEntity, null, (byte) 3));
-                                    service.onTorrentRemoved(new TorrentHashes(torrentEntity.sha1, null));
+                                    service.enqueue(new ServiceActionRunnable(service, torrentEntity, null, (byte) 3));
+                                    service.forgetTorrent(new TorrentHashes(torrentEntity.sha1, null));
                                 }
                             }
                         }
@@ -835,9 +835,9 @@ public final class TorrentDownloaderTask implements Runnable {
                         // Set only after all torrents and records are loaded. An exception above
                         // leaves it false, so the next start retries.
                         TorrentDownloaderService.initialized = true;
-                        service.launchCoroutine(new ServiceStatusNotifier(service, null, (byte) 0));
+                        service.enqueue(new ServiceStatusNotifier(service, null, (byte) 0));
                     }
-                    service.applySessionSettings(sharedPreferences);
+                    service.loadPreferences(sharedPreferences);
                     IntentFilter intentFilter = new IntentFilter();
                     intentFilter.addAction("com.welvano.flud.LOCAL_PAUSE_ALL_TORRENTS");
                     intentFilter.addAction("com.welvano.flud.LOCAL_SHUTDOWN");
@@ -896,7 +896,7 @@ public final class TorrentDownloaderTask implements Runnable {
                         executor7.getClass();
                         executor7.scheduleWithFixedDelay(new TorrentDownloaderTask(service, (byte) 9), 7L, 7L, TimeUnit.MINUTES);
                     }
-                    service.scheduleSessionResume();
+                    service.startRefreshLoop();
                     service.scheduleFeedRefresh(PreferenceManager.getDefaultSharedPreferences(service).getInt("feed_refresh_interval", 60));
                     int feedCleanInterval = sharedPreferences.getInt("feed_clean_interval", 5);
                     long lastFeedCleaned = sharedPreferences.getLong("last_feed_cleaned", -1L);
@@ -923,7 +923,7 @@ public final class TorrentDownloaderTask implements Runnable {
                             service.feedCleanFuture = feedExecutor2 != null ? feedExecutor2.schedule(service.feedCleanTask, nextClean - currentTimeMillis, TimeUnit.MILLISECONDS) : null;
                         }
                     }
-                    service.updateBatteryLimits();
+                    service.registerBatteryWatch();
                     IntentFilter intentFilter3 = new IntentFilter();
                     intentFilter3.addAction("android.intent.action.ACTION_POWER_CONNECTED");
                     intentFilter3.addAction("android.intent.action.ACTION_POWER_DISCONNECTED");
@@ -961,8 +961,7 @@ public final class TorrentDownloaderTask implements Runnable {
                 case 17: {
                     TorrentDownloaderService service = this.service;
                     TorrentDownloaderService.pauseFlags &= ~8;
-                    service.restoreSessionSettings();
-                    if (TorrentDownloaderService.pauseFlags == 0) service.resumeSession2();
+                    service.stopWork();
                     return;
                 }
                 default: {
@@ -970,7 +969,7 @@ public final class TorrentDownloaderTask implements Runnable {
                     // Any flags left pending are posted again. Zero means nothing is pending.
                     int pendingFlags = TorrentDownloaderService.pauseFlags;
                     if (pendingFlags != 0) {
-                        service.pauseSessionForFlags(pendingFlags);
+                        service.postFlag(pendingFlags);
                     }
                     return;
                 }

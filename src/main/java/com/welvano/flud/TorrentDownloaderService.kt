@@ -1185,7 +1185,7 @@ class TorrentDownloaderService : LifecycleService(), unnamed.TorrentListener {
         feedRefreshTask = future
     }
 
-    fun loadIpFilter(defaultState: String) {
+    fun reloadIpFilter(defaultState: String) {
         val t = ipFilterThread
         // A running load is aborted and joined first, so only one filter thread runs. The
         // generation is read only after that thread has ended.
@@ -1334,7 +1334,7 @@ class TorrentDownloaderService : LifecycleService(), unnamed.TorrentListener {
         }
     }
 
-    fun refreshState() {
+    fun updateNotificationAndLocks() {
         // This count leaves out moving and removing torrents. The Wi-Fi lock and service
         // suspension follow it, while the wake lock follows hasActiveTorrents, which includes
         // them.
@@ -2016,6 +2016,36 @@ class TorrentDownloaderService : LifecycleService(), unnamed.TorrentListener {
         get() = listenerRegistry
     fun setStorageMoveListener(listener: StorageMoveListener?) {
         storageMoveListener = listener
+    }
+
+    // The hash sets and jobs under the names the service's jobs (TorrentDownloaderTask) use.
+    @JvmField
+    val pausedHashes: MutableSet<String> = seedingHashes
+    @JvmField
+    val activeHashes: MutableSet<String> = downloadingHashes
+    @JvmField
+    val retryCount: AtomicInteger = movingStorageCount
+    @JvmField
+    val pendingIds: MutableSet<String> = downloadingHashes
+    fun flushPending() = refreshState()
+    fun refreshState() = updateNotificationAndLocks()
+    fun loadIpFilter(path: String) = reloadIpFilter(path)
+    fun setInProgress(inProgress: Boolean) = setShuttingDown(inProgress)
+    fun enqueue(block: Any) = launchCoroutine(block)
+    fun postFlag(flags: Int) = pauseSessionForFlags(flags)
+    fun flushPendingWrites() = saveSessionStats()
+    fun refreshTorrentQueue() = refreshTorrentStates()
+    fun startWork() = applyPauseConstraints()
+    fun loadPreferences(preferences: SharedPreferences) = applySessionSettings(preferences)
+    fun startRefreshLoop() = scheduleSessionResume()
+    fun registerBatteryWatch() = updateBatteryLimits()
+    fun applyNetworkState(state: NetworkState) = checkNetworkState(state)
+    fun forgetTorrent(hashes: TorrentHashes) = onTorrentRemoved(hashes)
+
+    /** The session resumes when the shutdown's pause reason was the last one. */
+    fun stopWork() {
+        restoreSessionSettings()
+        if (pauseFlags == 0) resumeSession2()
     }
 
     /** Leaves the foreground (the shutdown's last notification goes with it). */
