@@ -1998,6 +1998,9 @@ class TorrentDownloaderService : LifecycleService(), unnamed.TorrentListener {
     fun defaultStorage(): StorageInterface = pre11Storage
     fun getStorage(): StorageInterface = pre11Storage
     fun getLegacyStorage(): StorageInterface = pre11Storage
+    fun getStorageMap(): ScopedStorageFactory = scopedStorageFactory
+    fun getSha1FromMagnetUri(magnetUri: String): String? = libtorrent.getSha1FromMagnetUri(magnetUri)
+    fun getNameFromMagnetUri(magnetUri: String): String? = libtorrent.getNameFromMagnetUri(magnetUri)
 
     // Listener registration for the screens.
     fun addListener(listener: TorrentListener) = registerTorrentListener(listener)
@@ -2029,6 +2032,7 @@ class TorrentDownloaderService : LifecycleService(), unnamed.TorrentListener {
     val pendingIds: MutableSet<String> = downloadingHashes
     fun flushPending() = refreshState()
     fun refreshState() = updateNotificationAndLocks()
+    fun updateNotification() = updateNotificationAndLocks()
     fun loadIpFilter(path: String) = reloadIpFilter(path)
     fun setInProgress(inProgress: Boolean) = setShuttingDown(inProgress)
     fun enqueue(block: Any) = launchCoroutine(block)
