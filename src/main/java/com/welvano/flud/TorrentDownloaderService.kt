@@ -18,7 +18,6 @@ import android.media.RingtoneManager
 import android.net.ConnectivityManager
 import android.net.wifi.WifiManager
 import android.os.BatteryManager
-import android.os.Binder
 import android.os.Build
 import android.os.Bundle
 import android.os.Environment
@@ -101,6 +100,7 @@ import unnamed.NetworkMonitor
 import unnamed.NetworkState
 import unnamed.NotificationChannels
 import unnamed.ReannounceTask
+import unnamed.ServiceBinder
 import unnamed.ServiceCallback
 import unnamed.ServiceFunction
 import unnamed.ServiceStatusNotifier
@@ -226,8 +226,14 @@ class TorrentDownloaderService : LifecycleService(), unnamed.TorrentListener {
         }
     }
 
-    /** What bound clients get: they cast the binder to LocalBinder and read service. */
-    class LocalBinder(@JvmField val service: TorrentDownloaderService) : Binder()
+    /**
+     * What bound clients get: they cast the binder to LocalBinder (or to ServiceBinder, which it
+     * is) and read service.
+     */
+    class LocalBinder(service: TorrentDownloaderService) : ServiceBinder(service) {
+        @JvmField
+        val service: TorrentDownloaderService = service
+    }
 
     /**
      * A lifecycle-bound listener of the service (registerTorrentListener, addListener): it hears
