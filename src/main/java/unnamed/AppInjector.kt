@@ -25,6 +25,10 @@ class AppInjector(val application: Application) {
 
     val settingsComponent: SettingsComponent by lazy { SettingsComponent(application) }
 
+    val billingManager: BillingManager by lazy { BillingManager(application, SettingsRepository(application)) }
+
+    val settingsStore: SettingsStore by lazy { SettingsStore(application) }
+
     companion object {
         /** The component of the application that context belongs to. */
         @JvmStatic

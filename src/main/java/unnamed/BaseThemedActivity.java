@@ -220,7 +220,7 @@ public abstract class BaseThemedActivity extends ComponentActivity {
     /**
      * Runs block with the service (RunWhenBound) in the coroutine scope obtained for this activity.
      */
-    public final void launchInLifecycleScope(bg2 block) {
+    public final void launchInLifecycleScope(kotlin.jvm.functions.Function2 block) {
         CoroutineDelayKt.w(CoroutineScopeUtils.I(this), null, new RunWhenBound(this, block, null), 3);
     }
 }

@@ -32,7 +32,7 @@ open class BaseViewModel @JvmOverloads constructor(@Suppress("UNUSED_PARAMETER")
     open fun onServiceAttached(service: TorrentDownloaderService) {}
 
     /** Runs a block with the service in viewModelScope; without a bound service nothing runs. */
-    fun launchTask(block: kotlin.jvm.functions.Function2<Any?, Any?, Any?>) {
+    fun launchTask(block: kotlin.jvm.functions.Function2<*, *, *>) {
         viewModelScope.launch {
             val service = serviceReference.get() ?: return@launch
             @Suppress("UNCHECKED_CAST")

@@ -10,7 +10,7 @@ import kotlin.coroutines.Continuation
  */
 class RunWhenBound(
     private val activity: BaseThemedActivity,
-    private val block: bg2,
+    private val block: kotlin.jvm.functions.Function2<*, *, *>,
     completion: Continuation<*>?,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {

@@ -6,5 +6,5 @@ import com.welvano.flud.R
 enum class TorrentFilter(@JvmField val title: Int) {
     ALL(R.string.all),
     QUEUED(R.string.queued),
-    FINISHED(R.string.finished)
+    FINISHED(R.string.finished_page)
 }

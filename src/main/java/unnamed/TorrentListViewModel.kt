@@ -38,6 +38,7 @@ class TorrentListViewModel(
     val isRefreshing: MutableStateFlow<Any?> = MutableStateFlow(false)
     val selectedHash: MutableStateFlow<Any?> = MutableStateFlow(null)
     val pendingAction: MutableStateFlow<Any?> = MutableStateFlow(null)
+    @JvmField
     val selectedHashes: MutableStateFlow<Any?> = MutableStateFlow(null)
     @JvmField
     val selectedHashesFlow = ReadonlyFlow(selectedHashes)
@@ -59,16 +60,20 @@ class TorrentListViewModel(
     val displayAsUpMode = ReadonlyFlow(savedState.getStateFlow<Any?>("displayAsUpMode", DisplayAsUpMode.DISPLAY_AS_UP_MODE_NONE))
     val selectedTorrent: MutableStateFlow<Any?> = MutableStateFlow(null)
     val selectedTorrentFlow = ReadonlyFlow(selectedTorrent)
+    @JvmField
     val detailsTorrent: MutableStateFlow<Any?> = MutableStateFlow(null)
     val detailsTorrentFlow = ReadonlyFlow(detailsTorrent)
     val selectionMode: MutableStateFlow<Any?> = MutableStateFlow(false)
     val selectionModeFlow = ReadonlyFlow(selectionMode)
     val errorMessage: MutableStateFlow<Any?> = MutableStateFlow(null)
     val errorMessageFlow = ReadonlyFlow(errorMessage)
+    @JvmField
     val paused: MutableStateFlow<Any?> = MutableStateFlow(false)
     val pausedFlow = ReadonlyFlow(paused)
+    @JvmField
     val completed: MutableStateFlow<Any?> = MutableStateFlow(false)
     val completedFlow = ReadonlyFlow(completed)
+    @JvmField
     val loading: MutableStateFlow<Any?> = MutableStateFlow(false)
     val loadingFlow = ReadonlyFlow(loading)
     val hasMetadata: MutableStateFlow<Any?> = MutableStateFlow(false)
@@ -359,6 +364,45 @@ class TorrentListViewModel(
     @JvmField
     val listFlow: MutableStateFlow<Any?> = MutableStateFlow(false)
 
+    // The list screen's states (StatusBanners.MemoryStatusScreen, its pages).
+    @JvmField
+    val currentTabFlow = currentPageFlow
+
+    @JvmField
+    val selectionFlow = searchQuery
+
+    @JvmField
+    val itemsFlow = readyState
+
+    @JvmField
+    val layoutFlow = listMode
+
+    @JvmField
+    val optionsFlow = sortSelection
+
+    /** How many torrents would run but for the session's pause reasons. */
+    @JvmField
+    val pendingSeedCountFlow: MutableStateFlow<Any?> = MutableStateFlow(0)
+
+    /** The session's pause reasons (the service's flags: 1 no Wi-Fi, 2 battery low, 4 not charging, 0x10 metered, 0x20 no VPN). */
+    @JvmField
+    val stateReasonFlow: MutableStateFlow<Any?> = MutableStateFlow(0)
+
+    @JvmField
+    val lowMemoryFlow: MutableStateFlow<Any?> = MutableStateFlow(false)
+
+    @JvmField
+    val interfaceUnavailableFlow: MutableStateFlow<Any?> = MutableStateFlow(false)
+
+    @JvmField
+    val networkInterfaceFlow: MutableStateFlow<Any?> = MutableStateFlow("")
+
+    /** The low-memory warning was seen: it stays away for the service's grace period. */
+    fun reportLowMemoryWarningShown() {
+        serviceReference.get()?.lowMemoryDetectionInfoRepository?.value?.markWarningShown()
+        lowMemoryFlow.value = false
+    }
+
     /** Pauses a running torrent or resumes a paused one, then reads the list again. */
     fun pauseResumeTorrent(status: SmallTorrentStatus) {
         val service = serviceReference.get() ?: return
@@ -373,6 +417,10 @@ class TorrentListViewModel(
     suspend fun loadTorrents() {
         val service = serviceReference.get() ?: return
         val statuses = withContext(dispatchers.io) { service.libtorrent().getTorrentListStatus() }
-        torrents.value = statuses?.toList() ?: emptyList<SmallTorrentStatus>()
+        val list = statuses?.toList() ?: emptyList<SmallTorrentStatus>()
+        torrents.value = list
+        pendingSeedCountFlow.value = list.count { !it.isPaused }
+        stateReasonFlow.value = TorrentDownloaderService.pauseFlags
+        lowMemoryFlow.value = withContext(dispatchers.io) { service.isLowMemory() }
     }
 }

@@ -27,7 +27,7 @@ public final class TorrentServiceConnection implements ServiceConnection {
         ArrayList pending = activity.pendingItems;
         if (pending != null) {
             for (Object block : new ArrayList<>(pending)) {
-                activity.launchInLifecycleScope((bg2) block);
+                activity.launchInLifecycleScope((kotlin.jvm.functions.Function2) block);
             }
             pending.clear();
         }

@@ -36,6 +36,7 @@ class BaseThemedActivityTest {
     fun takesTheSavedThemeHoldsTheServiceWhileStartedAndClosesOnShutdown() {
         val app = RuntimeEnvironment.getApplication()
         PreferenceUtils.getDefaultPreferences(app).edit().putString("theme", "1").commit()
+        ThemePreferences.reload(app)
         val service = TorrentDownloaderService()
         shadowOf(app).setComponentNameAndServiceForBindService(
             ComponentName(app, "com.welvano.flud.TorrentDownloaderService"), TorrentDownloaderService.LocalBinder(service))

@@ -28,6 +28,8 @@ import java.util.List;
 import java.util.Stack;
 
 public abstract class AppUtils {
+   // ToggleSection (and materialize) are in src/main/java/unnamed/AppUtils.java (split by branch main-screen); what
+   // follows stays held.
    public static DurationBase cronetLogger;
    public static final RestartableBlock keyFormatA = new RestartableBlock(8505285, false, new ComposeLambdaSwitch((byte)20));
    public static final RestartableBlock keyFormatB = new RestartableBlock(-2065559728, false, new ComposeLambdaSwitch((byte)21));
@@ -1036,95 +1038,6 @@ public abstract class AppUtils {
 
    public static final long copyConstraints(long constraints) {
       return ConstraintsPacker.pack(ConstraintsUnpacker.minWidth(constraints), ConstraintsUnpacker.maxWidth(constraints), ConstraintsUnpacker.minHeight(constraints), ConstraintsUnpacker.maxHeight(constraints));
-   }
-
-   public static final void ToggleSection(Callback0 primaryAction, Callback0 secondaryAction, UiModifier modifier, boolean selected, ColorPair colors, RestartableBlock content, UiComposer composer, int changed, int defaults) {
-      composer.startRestartGroup(-734782677);
-      int dirty;
-      if ((changed & 6) == 0) {
-         dirty = (composer.changedInstance(primaryAction) ? 4 : 2) | changed;
-      } else {
-         dirty = changed;
-      }
-
-      if ((changed & 0x30) == 0) {
-         dirty |= composer.changedInstance(secondaryAction) ? 32 : 16;
-      }
-
-      // When bit 4 of defaults is set, the modifier slot is marked static and EmptyModifier is
-      // used once defaults are recomputed.
-      int modifierDefault = defaults & 4;
-      UiModifier actualModifier;
-      if (modifierDefault != 0) {
-         dirty |= 0x180;
-         actualModifier = modifier;
-      } else if ((changed & 0x180) == 0) {
-         actualModifier = modifier;
-         dirty |= composer.changed(modifier) ? 256 : 128;
-      } else {
-         actualModifier = modifier;
-      }
-
-      int dirtyAll = ((changed & 0x6000) == 0 ? dirty | 0x2c00 : dirty | 0xc00) | 0x30000;
-      if ((0x180000 & changed) == 0) {
-         dirtyAll |= composer.changedInstance(content) ? 1048576 : 524288;
-      }
-
-      ColorPair actualColors;
-      if (composer.shouldExecute(dirtyAll & 1, (0x92493 & dirtyAll) != 599186)) {
-         composer.startDefaults();
-         int flags;
-         // Defaults are recomputed unless the caller marked them as already applied and the
-         // composer has not invalidated them.
-         if ((changed & 1) != 0 && !composer.getDefaultsInvalid()) {
-            composer.skipToGroupEnd();
-            flags = dirtyAll & ~0xe000;
-            actualColors = colors;
-         } else {
-            if (modifierDefault != 0) {
-               actualModifier = EmptyModifier.INSTANCE;
-            }
-
-            actualColors = UiHelpers.defaultToggleColors(composer);
-            flags = dirtyAll & ~0xe000;
-            selected = true;
-         }
-
-         composer.endDefaults();
-         HorizontalLine baseline = MeasureHelper.defaultLine;
-         UiModifier clipped = ModifierUtils.clip(SizeModifiers.size(actualModifier.then(TouchTarget.INSTANCE), 40.0F), ShapeHolder.circle);
-         UiModifier selectable = CardComposables.selectable(BackgroundModifiers.background(clipped, 0L, StateFactories.rectangle), null, RippleFactory.ripple(false, 20.0F, 0L, null, 252), selected, new RoleValue(0), secondaryAction, primaryAction,
-               424);
-         BoxPolicy policy = BoxPolicies.boxMeasurePolicy(ConfigKeys.center, false);
-         int keyHash = Long.hashCode(composer.compoundKeyHash);
-         LocalsMap locals = composer.currentLocals();
-         UiModifier resolved = resolveModifierInScope(composer, selectable);
-         composer.startNode();
-         if (composer.inserting) {
-            composer.createNode(NodeFactory.constructor);
-         } else {
-            composer.useNode();
-         }
-
-         NodeUpdater.set(ConfigKeys.setMeasurePolicy, composer, policy);
-         NodeUpdater.set(ConfigKeys.setLocals, composer, locals);
-         Integer boxedKeyHash = keyHash;
-         NodeUpdater.set(ConfigKeys.setKeyHash, composer, boxedKeyHash);
-         NodeUpdater.updateKeyHash(composer);
-         NodeUpdater.set(ConfigKeys.setModifier, composer, resolved);
-         long color = selected ? actualColors.selected : actualColors.unselected;
-         LocalProviders.provide(ContentColors.local.provides(new ColorBox(color)), content, composer, 8 | flags >> 15 & 0x70);
-         composer.endGroup(true);
-      } else {
-         composer.skipToGroupEnd();
-         actualColors = colors;
-      }
-
-      ScopeUpdater updater = composer.endRestartGroup();
-      if (updater != null) {
-         updater.block = new ToggleSectionUpdater(primaryAction, secondaryAction, actualModifier, selected, actualColors, content, changed, defaults);
-      }
-
    }
 
    public static final void checkIndexInBounds(int index, int size) {

@@ -24,7 +24,12 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.CancellationException;
 
-/** Shared implementation of several one-argument callbacks, chosen by {@link #kind}. */
+/**
+ * Kinds 6 and 7 (the main screen's) are in src/main/java/unnamed/ContinuationCallback.java (split by branch
+ * main-screen); the other kinds stay held.
+ *
+ * Shared implementation of several one-argument callbacks, chosen by {@link #kind}.
+ */
 public final class ContinuationCallback implements UnaryFunction {
     public final byte kind;
     public final Object first;
@@ -316,43 +321,6 @@ public final class ContinuationCallback implements UnaryFunction {
                                     offsetProvider != null ? ((PackedValue) offsetProvider.invoke()).value : 0L);
                         }
                     }
-                    return Unit.INSTANCE;
-                }
-            case 6:
-                {
-                    SharedPreferences preferences = (SharedPreferences) this.first;
-                    MainActivity activity = (MainActivity) this.second;
-                    boolean booleanValue = (Boolean) arg;
-                    // Both keys go through one editor, so clearing the first-time flag is applied
-                    // together with the choice. apply writes asynchronously.
-                    SharedPreferences.Editor editor = preferences.edit();
-                    editor.putBoolean("wifi_only", booleanValue);
-                    editor.putBoolean("firstTimeWifiOnly", false);
-                    editor.apply();
-                    activity.launchTask(new TorrentSettingsCoroutine(booleanValue, null, (byte) 1));
-                    ObservableState wifiOnly = activity.getMainViewModel().wifiOnly;
-                    Object current;
-                    // This compare-and-set loop retries when another writer changes the state
-                    // between the read and the set, so the write of FALSE is not lost.
-                    do {
-                        current = wifiOnly.getValue();
-                    } while (!wifiOnly.compareAndSet(current, Boolean.FALSE));
-                    return Unit.INSTANCE;
-                }
-            case 7:
-                {
-                    MainActivity activity = (MainActivity) this.first;
-                    DensityScale density = (DensityScale) this.second;
-                    PackedDimensions dimensions = (PackedDimensions) arg;
-                    TorrentListViewModel viewModel = activity.getMainViewModel();
-                    // The low 32 bits of the packed value hold the height as an int, which is
-                    // divided by the density. For example, 96 at density 2.0 gives 48.
-                    float height = (int) (dimensions.packed & 0xffffffffL) / density.getDensity() + 0.0F;
-                    ObservableState headerHeight = viewModel.headerHeight;
-                    Object current;
-                    do {
-                        current = headerHeight.getValue();
-                    } while (!headerHeight.compareAndSet(current, new DpValue(height)));
                     return Unit.INSTANCE;
                 }
             case 8:

@@ -28,6 +28,9 @@ import java.io.File;
 import java.util.List;
 
 /**
+ * Ids 16 to 22 and 19, 28 (the main screen's) are in src/main/java/unnamed/ReceiverRoutingLambda.java (split by
+ * branch main-screen); the other ids stay held, for their screens to move in.
+ *
  * This runs a no-argument action chosen by id on the stored receiver. The receiver's type must
  * match the id or the cast throws. Any id other than 0 to 28 takes the default branch.
  */
@@ -318,115 +321,6 @@ public final class ReceiverRoutingLambda extends FunctionReference implements Co
                 }
             case 15:
                 return FocusTargetNode.fetchFocusProperties(((FocusTargetHolder)this.receiver).target);
-            case 16:
-                {
-                    MainActivity mainActivity = (MainActivity)this.receiver;
-                    TextRegex hashPattern = MainActivity.HASH_PATTERN;
-                    TorrentDownloaderService torrentService = mainActivity.torrentService;
-                    // This throws NullPointerException when the service field is null.
-                    torrentService.getClass();
-                    int queuedCount = torrentService.getSession().getQueuedTorrentCount();
-                    // A count of 0 or 1 only shows a toast. A higher count switches the list to
-                    // queue editing on the queued page.
-                    if (queuedCount != 0) {
-                        if (queuedCount != 1) {
-                            mainActivity.getMainViewModel().savedStateHandle.set(ListMode.MODE_MODIFYING_QUEUE, "listMode");
-                            mainActivity.getMainViewModel().setCurrentPage(TorrentPage.QUEUED);
-                            SortSelection sortSelection = new SortSelection(SortBy.SORT_BY_QUEUE_NUMBER, SortOrder.ASC);
-                            // The sort is saved, and the user told, only when it differs from
-                            // ascending queue number.
-                            if (!CommonUtils.areEqual(((MutableStateFlow)mainActivity.getMainViewModel().sortSelection.delegate).getValue(), sortSelection)) {
-                                mainActivity.getMainViewModel().saveSortSelection(sortSelection);
-                                Toast.makeText(mainActivity, R.string.sort_changed_to_queue_number, 1).show();
-                            }
-                        } else {
-                            Toast.makeText(mainActivity, R.string.one_queued_torrent, 1).show();
-                        }
-                    } else {
-                        Toast.makeText(mainActivity, R.string.no_queued_torrents, 1).show();
-                    }
-
-                    // The event is logged for every queue count. An unset analytics field throws
-                    // instead.
-                    FludAnalytics fludAnalytics = mainActivity.fludAnalytics;
-                    if (fludAnalytics != null) {
-                        fludAnalytics.logEvent("modify_queue_clicked", null);
-                        return unit;
-                    } else {
-                        CommonUtils.throwUninitializedProperty("fludAnalytics");
-                        throw null;
-                    }
-                }
-            case 17:
-                ((MainActivity)this.receiver).clearSelection();
-                return unit;
-            case 18:
-                ((MainActivity)this.receiver).clearSelection();
-                return unit;
-            case 19:
-                {
-                    TorrentListViewModel torrentListViewModel = (TorrentListViewModel)this.receiver;
-                    StateSource pageState = (StateSource)torrentListViewModel.pageFlows.get(((MutableStateFlow)torrentListViewModel.currentPageFlow.delegate).getValue());
-                    Option option;
-                    List list;
-                    // Nothing is launched when the current page has no flow, no value, or an empty
-                    // option.
-                    if (pageState != null && (option = (Option)pageState.getValue()) != null) {
-                        list = (List)option.getValueOrNull();
-                    } else {
-                        list = null;
-                    }
-
-                    if (list != null) {
-                        torrentListViewModel.launchTask(new ListActionLambda(list, torrentListViewModel, null, (byte) 24));
-                    }
-                    return unit;
-                }
-            case 20:
-                {
-                    MainActivity mainActivity = (MainActivity)this.receiver;
-                    TextRegex hashPattern = MainActivity.HASH_PATTERN;
-                    mainActivity.getClass();
-                    String torrentPath = CoroutineIntrinsics.getPreferences(mainActivity).getString("choose_torrent_path", null);
-                    if (torrentPath != null) {
-                        new File(torrentPath).isDirectory();
-                    }
-
-                    if (!ResourceKt.hasAllFilesAccess(mainActivity)) {
-                        Intent intent = new Intent("android.intent.action.OPEN_DOCUMENT");
-                        intent.addCategory("android.intent.category.OPENABLE");
-                        intent.setType("application/x-bittorrent");
-                        // The flag is set before launching and cleared again when no activity can
-                        // handle the intent.
-                        mainActivity.isPickerOpen = true;
-
-                        try {
-                            mainActivity.openTorrentLauncher.launch(intent, null);
-                        } catch (ActivityNotFoundException exception) {
-                            Toast.makeText(mainActivity, R.string.files_app_not_found, 1).show();
-                            mainActivity.isPickerOpen = false;
-                        }
-
-                        return unit;
-                    } else {
-                        mainActivity.getMainViewModel().setPaused(true);
-                        return unit;
-                    }
-                }
-            case 21:
-                {
-                    MainActivity mainActivity = (MainActivity)this.receiver;
-                    mainActivity.getClass();
-                    mainActivity.launchInLifecycleScope(new MainActivityAction(mainActivity, null, (byte) 7));
-                    return unit;
-                }
-            case 22:
-                {
-                    MainActivity mainActivity = (MainActivity)this.receiver;
-                    mainActivity.getClass();
-                    mainActivity.launchInLifecycleScope(new MainActivityAction(mainActivity, null, (byte) 0));
-                    return unit;
-                }
             case 23:
                 {
                     NotificationPermissionActivity notificationPermissionActivity = (NotificationPermissionActivity)this.receiver;
@@ -541,13 +435,6 @@ public final class ReceiverRoutingLambda extends FunctionReference implements Co
                         }
                     }
 
-                    return unit;
-                }
-            case 28:
-                {
-                    TorrentListViewModel torrentListViewModel = (TorrentListViewModel)this.receiver;
-                    ((ListRefresher)torrentListViewModel.refresherRef.get()).refresh();
-                    CoroutineDelayKt.launch(FlowBuilders.getViewModelScope(torrentListViewModel), null, new TorrentListAction(torrentListViewModel, null, (byte) 4), 3);
                     return unit;
                 }
             default:

@@ -27,6 +27,9 @@ import java.util.concurrent.atomic.AtomicInteger;
 import org.xmlpull.v1.XmlPullParser;
 
 /**
+ * Tags 8 and 9 (the main screen's) are in src/main/java/unnamed/StateTask.java (split by branch main-screen); the
+ * other tags stay held.
+ *
  * One task type serves many call sites. The tag picks the branch in invoke, and first, second and
  * third hold that branch's inputs, whose types depend on the tag.
  */
@@ -205,106 +208,6 @@ public final class StateTask implements Context2 {
                 // Reset to inactive before every callback, including for reused entries.
                 scopeEntry.active = false;
                 function2.invoke(scopeEntry, key);
-                break;
-            }
-            case 8: {
-                LockHolder lockHolder = (LockHolder) this.first;
-                MainActivity mainActivity = (MainActivity) this.second;
-                CoroutineScope2 coroutineScope2 = (CoroutineScope2) this.third;
-                MainActivityCompanion companion = MainActivity.COMPANION;
-                ((LockHolderImpl) lockHolder).acquire(6);
-                TorrentDownloaderViewModel torrentDownloaderViewModel = mainActivity.torrentViewModel;
-                // With no view model, only the refresh below is launched.
-                if (torrentDownloaderViewModel != null) {
-                    torrentDownloaderViewModel.dispatch(new ViewModelAction(torrentDownloaderViewModel, null, (byte) 1));
-                }
-                CoroutineLaunch.launch(coroutineScope2, null, new RefreshAction(mainActivity, null, (byte) 1), 3);
-                break;
-            }
-            case 9: {
-                MainActivity mainActivity = (MainActivity) this.first;
-                ActivityLauncher activityLauncher = mainActivity.addTorrentLauncher;
-                Context2 context2 = (Context2) this.second;
-                ReadableValue mutableState = (MutableValue) this.third;
-                MainActivityCompanion companion = MainActivity.COMPANION;
-                String string = (String) mutableState.getValue();
-                // trims surrounding whitespace
-                int n = string.length() - 1;
-                boolean bl = false;
-                while (i <= n) {
-                    boolean bl4 = CharChecks.isWhitespace(string.charAt(!bl ? i : n));
-                    if (!bl) {
-                        if (!bl4) {
-                            bl = true;
-                            continue;
-                        }
-                        ++i;
-                        continue;
-                    }
-                    if (!bl4) break;
-                    --n;
-                }
-                String string2 = string.subSequence(i, n + 1).toString();
-                Bundle bundle = new Bundle();
-                // The logged value is passed through truncate with a limit of 100.
-                bundle.putString("url", StringUtils.truncate(100, string2));
-                // Checked in order: v1 info hash, v2 info hash, magnet URI, then an http or https
-                // URL. The first match opens AddTorrentActivity with the matching t_input.
-                if (CoroutineScopeUtils.isInfoHashV1(string2)) {
-                    Intent intent = new Intent(mainActivity, AddTorrentActivity.class);
-                    intent.putExtra("t_input", new TorrentSha1Hash(string2));
-                    activityLauncher.launch(intent, null);
-                    bundle.putBoolean("valid_info_hash", true);
-                } else if (CoroutineScopeUtils.isInfoHashV2(string2)) {
-                    Intent intent = new Intent(mainActivity, AddTorrentActivity.class);
-                    intent.putExtra("t_input", new TorrentSha256Hash(string2));
-                    activityLauncher.launch(intent, null);
-                    bundle.putBoolean("valid_info_hash_v2", true);
-                } else {
-                    TorrentDownloaderService torrentDownloaderService = mainActivity.downloaderService;
-                    // Throws NullPointerException here if the service is null.
-                    torrentDownloaderService.getClass();
-                    if (torrentDownloaderService.getEngine().isMagnetUriValid(string2)) {
-                        Intent intent = new Intent(mainActivity, AddTorrentActivity.class);
-                        Uri uri = Uri.parse(string2);
-                        intent.putExtra("t_input", new MagnetUri(Objects.requireNonNull(uri)));
-                        activityLauncher.launch(intent, null);
-                        bundle.putBoolean("valid_magnet_uri", true);
-                    } else {
-                        try {
-                            URI uRI = new URI(string2);
-                            String string3 = uRI.getScheme();
-                            // A null scheme or any other scheme shows the invalid-URL toast.
-                            if (string3 != null && (string3.equals("http") || string3.equals("https"))) {
-                                Intent intent = new Intent(mainActivity, AddTorrentActivity.class);
-                                String string4 = uRI.toString();
-                                string4.getClass();
-                                Uri uri = Uri.parse(string4);
-                                // The web URL is sent as a MagnetUri too, and no validity flag is
-                                // put into the bundle on this path.
-                                intent.putExtra("t_input", new MagnetUri(Objects.requireNonNull(uri)));
-                                activityLauncher.launch(intent, null);
-                            } else {
-                                Toast.makeText(mainActivity, R.string.invalid_url, 0).show();
-                                bundle.putBoolean("valid_magnet_uri", false);
-                            }
-                        }
-                        catch (URISyntaxException uRISyntaxException) {
-                            Toast.makeText(mainActivity, R.string.invalid_url, 0).show();
-                            bundle.putBoolean("valid_magnet_uri", false);
-                        }
-                    }
-                }
-                FludAnalytics fludAnalytics = mainActivity.fludAnalytics;
-                // If analytics was never set, this throws, so the event is not logged and context2
-                // is not invoked.
-                if (fludAnalytics == null) {
-                    RuntimeChecks.throwUninitializedProperty("fludAnalytics");
-                    throw null;
-                }
-                fludAnalytics.logEvent("add_magnet_uri_manual", bundle);
-                // Runs after the event is logged, on every outcome above.
-                context2.invoke();
                 break;
             }
             case 10: {

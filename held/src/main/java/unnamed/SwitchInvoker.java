@@ -9,6 +9,9 @@ import java.util.List;
 import java.util.Map;
 
 /**
+ * Cases 2 to 7 (the torrent action bar's sections) are in src/main/java/unnamed/SwitchInvoker.java (split by branch
+ * main-screen); the other cases stay held.
+ *
  * A single callable that serves many unrelated behaviours. The byte given at construction picks
  * the branch in invoke, and any value outside 0 to 28 takes the last branch.
  */
@@ -35,71 +38,6 @@ public final class SwitchInvoker implements Function2 {
                 Map map = ((KeyedStateProvider) obj2).saveValues();
                 // An empty map is saved as null rather than as an empty map.
                 return map.isEmpty() ? null : map;
-            case 2:
-                Composer composer = (Composer) obj;
-                int changed = (Integer) obj2;
-                MainActivityCompanion companion = MainActivity.Companion;
-                // The second argument holds unboxed change flags. Bit 0, and whether the low two
-                // bits equal 2, go to composer.S; when that returns false, composer.V() runs
-                // instead of drawing.
-                if (composer.S(changed & 1, (changed & 3) != 2)) {
-                    // Cases 2 to 7 differ only in the icon and label resources; every other
-                    // argument is the same.
-                    IconLabel.draw(SuspendUtils.loadPainter(R.drawable.ic_repeat_24dp, composer), AppComposeUtils.stringResourceNoArgs(R.string.force_recheck, composer), null, 0L, composer, 8, 12);
-                } else {
-                    composer.V();
-                }
-                return unit;
-            case 3:
-                Composer composer2 = (Composer) obj;
-                int changed2 = (Integer) obj2;
-                MainActivityCompanion companion2 = MainActivity.Companion;
-                if (composer2.S(changed2 & 1, (changed2 & 3) != 2)) {
-                    IconLabel.draw(SuspendUtils.loadPainter(R.drawable.ic_bullhorn_outline_24dp, composer2), AppComposeUtils.stringResourceNoArgs(R.string.force_reannounce, composer2), null, 0L, composer2, 8, 12);
-                } else {
-                    composer2.V();
-                }
-                return unit;
-            case 4:
-                Composer composer3 = (Composer) obj;
-                int changed3 = (Integer) obj2;
-                MainActivityCompanion companion3 = MainActivity.Companion;
-                if (composer3.S(changed3 & 1, (changed3 & 3) != 2)) {
-                    IconLabel.draw(SuspendUtils.loadPainter(R.drawable.ic_share_24dp, composer3), AppComposeUtils.stringResourceNoArgs(R.string.share_magnet_uri, composer3), null, 0L, composer3, 8, 12);
-                } else {
-                    composer3.V();
-                }
-                return unit;
-            case 5:
-                Composer composer4 = (Composer) obj;
-                int changed4 = (Integer) obj2;
-                MainActivityCompanion companion4 = MainActivity.Companion;
-                if (composer4.S(changed4 & 1, (changed4 & 3) != 2)) {
-                    IconLabel.draw(SuspendUtils.loadPainter(R.drawable.ic_save_24dp, composer4), AppComposeUtils.stringResourceNoArgs(R.string.save_torrent_file, composer4), null, 0L, composer4, 8, 12);
-                } else {
-                    composer4.V();
-                }
-                return unit;
-            case 6:
-                Composer composer5 = (Composer) obj;
-                int changed5 = (Integer) obj2;
-                MainActivityCompanion companion5 = MainActivity.Companion;
-                if (composer5.S(changed5 & 1, (changed5 & 3) != 2)) {
-                    IconLabel.draw(SuspendUtils.loadPainter(R.drawable.ic_delete_24dp, composer5), AppComposeUtils.stringResourceNoArgs(R.string.remove_torrent, composer5), null, 0L, composer5, 8, 12);
-                } else {
-                    composer5.V();
-                }
-                return unit;
-            case 7:
-                Composer composer6 = (Composer) obj;
-                int changed6 = (Integer) obj2;
-                MainActivityCompanion companion6 = MainActivity.Companion;
-                if (composer6.S(changed6 & 1, (changed6 & 3) != 2)) {
-                    IconLabel.draw(SuspendUtils.loadPainter(R.drawable.ic_settings_24dp, composer6), AppComposeUtils.stringResourceNoArgs(R.string.torrent_settings, composer6), null, 0L, composer6, 8, 12);
-                } else {
-                    composer6.V();
-                }
-                return unit;
             case 8:
                 return new ContentTransition(Transitions.enter(Springs.spring(1.0f, 1600.0f, null, 4), 0.0f, 2), Transitions.exit(0.7f));
             case 9:

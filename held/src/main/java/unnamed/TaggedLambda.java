@@ -12,6 +12,9 @@ import java.util.Iterator;
 import java.util.Stack;
 
 /**
+ * Tags 19 to 21 (the first-time setup's) are in src/main/java/unnamed/TaggedLambda.java (split by branch
+ * main-screen); the other tags stay held.
+ *
  * Two-argument lambda whose body is chosen by {@code $tag}; {@code second} and
  * {@code first} hold the values it captured.
  */
@@ -593,78 +596,6 @@ public final class TaggedLambda implements Function2 {
                         absolutePath.getClass();
                         fileClick.invoke(absolutePath);
                     }
-                }
-                return unit;
-            }
-
-            case 19: {
-                FirstTimeSetupActivity activity1 = (FirstTimeSetupActivity) extra2;
-                ComposableFunction content4 = (ComposableFunction) extra1;
-                Composer composer15 = (Composer) first;
-                ((Integer) second).getClass();
-                int initialIndex = FirstTimeSetupActivity.initialIndex;
-                activity1.Content(content4, composer15, ComposeUtils.updateChangedFlags(7));
-                return unit;
-            }
-
-            case 20: {
-                FirstTimeSetupActivity activity1 = (FirstTimeSetupActivity) extra2;
-                SharedPreferences prefs1 = (SharedPreferences) extra1;
-                Composer composer16 = (Composer) first;
-                int marker17 = (Integer) second;
-                int initialIndex = FirstTimeSetupActivity.initialIndex;
-                if (composer16.shouldExecute(marker17 & 1, (marker17 & 3) != 2)) {
-                    MutableState2 stateFirst = Intrinsics.collectAsState(
-                            ((FirstTimeSetupActivity.SetupViewModel) (activity1.viewModelDelegate.getValue())).pendingDialogsFlow,
-                            composer16,
-                            3);
-                    Object firstStateObj = composer16.rememberedValue();
-                    // The preference state is looked up only while the slot is empty, with true as
-                    // the default for allow_usage_statistics.
-                    if (firstStateObj == emptyMarker) {
-                        firstStateObj = PreferenceStates.rememberBoolean(prefs1, "allow_usage_statistics", true, composer16);
-                    }
-                    MutableState2 lastState = (MutableState2) firstStateObj;
-                    SetupScreens.surface(
-                            48,
-                            ComposeUtils.rememberLambda(-2139157614, new SetupContentLambda(activity1, stateFirst, lastState, (byte) 13), composer16),
-                            composer16,
-                            false
-                    );
-                } else {
-                    composer16.skipToGroupEnd();
-                }
-                return unit;
-            }
-
-            case 21: {
-                FirstTimeSetupActivity activity2 = (FirstTimeSetupActivity) extra2;
-                MutableState2 openState = (MutableState2) extra1;
-                Composer testComposer = (Composer) first;
-                int bits = (Integer) second;
-                int initialIndex = FirstTimeSetupActivity.initialIndex;
-                if (testComposer.shouldExecute(bits & 1, (bits & 3) != 2)) {
-                    boolean openValue = (Boolean) openState.getValue();
-                    Object lambdaSlot5 = testComposer.rememberedValue();
-                    // The toggle lambda is built once. The action lambda below is rebuilt whenever
-                    // activity2 is a different instance.
-                    if (lambdaSlot5 == emptyMarker) {
-                        lambdaSlot5 = new ToggleStateLambda(openState, (byte) 14);
-                        testComposer.updateRememberedValue(lambdaSlot5);
-                    }
-                    ComposableProvider bottomProvider = (ComposableProvider) lambdaSlot5;
-
-                    boolean cond6 = testComposer.changedInstance(activity2);
-                    Object lambdaSlot6 = testComposer.rememberedValue();
-                    if (cond6 || lambdaSlot6 == emptyMarker) {
-                        lambdaSlot6 = new SetupActionLambda(activity2, openState, (byte) 23);
-                        testComposer.updateRememberedValue(lambdaSlot6);
-                    }
-                    ComposableAction bottomAction = (ComposableAction) lambdaSlot6;
-
-                    SuspendUtils.statisticsSwitch(openValue, bottomProvider, bottomAction, null, testComposer, 48, 8);
-                } else {
-                    testComposer.skipToGroupEnd();
                 }
                 return unit;
             }

@@ -25,6 +25,9 @@ import java.util.List;
 import java.util.concurrent.CountDownLatch;
 
 /**
+ * Kinds 13 to 16 (the main screen's bulk actions) are in src/main/java/unnamed/TaskRunnable.java (split by branch
+ * main-screen); the other kinds stay held.
+ *
  * Runs one of several unrelated actions, chosen by kind, so one Runnable class can be posted for
  * all of them. The target and argument are cast to the types that kind expects, and a pair built
  * with the wrong types throws ClassCastException when run. Any kind not listed, including a
@@ -138,41 +141,6 @@ public final class TaskRunnable implements Runnable {
                 // Priorities are set on the session before pending alerts are processed.
                 target.getSession().setBigFilePriorities(argument);
                 target.getSession().processPendingAlerts();
-                return;
-            }
-            // Cases 13 to 16 apply one action to the checked torrents and then post a TimeoutTask
-            // carrying the callback. Each action has its own TimeoutTask kind (5, 10, 8, 6), so a
-            // kind must stay paired with its action.
-            case 13: {
-                TorrentDownloaderService target = (TorrentDownloaderService) this.target;
-                TorrentActionCallback argument = (TorrentActionCallback) this.argument;
-                String logTag = TorrentDownloaderService.TAG;
-                target.getSession().forceReannounceCheckedTorrents();
-                target.post(new TimeoutTask((byte) 5, null, argument));
-                return;
-            }
-            case 14: {
-                TorrentDownloaderService target = (TorrentDownloaderService) this.target;
-                TorrentActionCallback argument = (TorrentActionCallback) this.argument;
-                String logTag = TorrentDownloaderService.TAG;
-                target.getSession().resumeCheckedTorrents();
-                target.post(new TimeoutTask((byte) 10, null, argument));
-                return;
-            }
-            case 15: {
-                TorrentDownloaderService target = (TorrentDownloaderService) this.target;
-                TorrentActionCallback argument = (TorrentActionCallback) this.argument;
-                String logTag = TorrentDownloaderService.TAG;
-                target.getSession().pauseCheckedTorrents();
-                target.post(new TimeoutTask((byte) 8, null, argument));
-                return;
-            }
-            case 16: {
-                TorrentDownloaderService target = (TorrentDownloaderService) this.target;
-                TorrentActionCallback argument = (TorrentActionCallback) this.argument;
-                String logTag = TorrentDownloaderService.TAG;
-                target.getSession().forceRecheckCheckedTorrents();
-                target.post(new TimeoutTask((byte) 6, null, argument));
                 return;
             }
             case 17: {

@@ -347,8 +347,6 @@ public final class TinkKeySerialization implements KeySerializerFunction, KeyPar
         return new PrimitiveHandle();
     }
 
-    @Override
-    public final void onActivityResult(Object object) {
-        TextRegex hashPattern = MainActivity.HASH_PATTERN;
-    }
+    // onActivityResult (opcode 22, MainActivity's add-torrent result) is in src/main/java/unnamed/TinkKeySerialization.java
+    // (split by branch main-screen); the Tink hooks stay held.
 }

@@ -1,5 +1,7 @@
 package com.welvano.flud;
 
+import unnamed.AdInitializer;
+import unnamed.AdsApplication;
 import unnamed.AppInjector;
 import unnamed.ScanListener;
 import unnamed.ComponentManager;
@@ -7,7 +9,9 @@ import unnamed.ComponentManagerHolder;
 import unnamed.AppComponentManager;
 
 public class FinalFludApplication extends FludApplication
-        implements ComponentManagerHolder {
+        implements ComponentManagerHolder, AdsApplication {
+    /** Initialises the ads SDK once per process; AdManager asks it whether ads can load yet. */
+    public final AdInitializer mAdInitializer = new AdInitializer();
     public final AppComponentManager componentManager;
     /**
      * Guards against building the component twice if `onCreate` is called more than once.
@@ -27,6 +31,11 @@ public class FinalFludApplication extends FludApplication
     }
 
     @Override
+    public final AdInitializer getMAdInitializer() {
+        return mAdInitializer;
+    }
+
+    @Override
     public final ComponentManager componentManager() {
         return componentManager;
     }
@@ -39,5 +48,6 @@ public class FinalFludApplication extends FludApplication
             ((AppInjector) componentManager.generatedComponent()).getClass();
         }
         super.onCreate();
+        mAdInitializer.initialize(this);
     }
 }

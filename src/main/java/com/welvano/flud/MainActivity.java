@@ -1,5 +1,33 @@
 package com.welvano.flud;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.activity.OnBackPressedCallback;
+import androidx.activity.OnBackPressedDispatcherKt;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.compose.ui.focus.FocusRequester;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.core.content.ContextCompat;
+import androidx.lifecycle.LifecycleCoroutineScope;
+import androidx.lifecycle.ViewModelLazy;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import kotlin.Unit;
+import kotlin.reflect.KClass;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Context;
@@ -17,85 +45,63 @@ import com.welvano.flud.analytics.FludAnalytics;
 import com.welvano.flud.crashlytics.FludCrashlytics;
 import com.welvano.flud.storage.ScopedStorageFactory;
 import com.welvano.libtorrent.TorrentHashes;
-import com.google.android.gms.internal.base.zao;
 
 import java.util.Objects;
 import java.util.Set;
 
-import unnamed.ActionCallback;
 import unnamed.ActivityContent;
-import unnamed.ActivityLauncher;
 import unnamed.ActivityResultHandler;
-import unnamed.ActivityScope;
 import unnamed.AdManager;
 import unnamed.AppUtils;
-import unnamed.BackCallback;
 import unnamed.BackPressCallback;
 import unnamed.BackgroundModifiers;
 import unnamed.BaseThemedActivity;
 import unnamed.BillingManager;
 import unnamed.BuildFlags;
 import unnamed.CallbackContent;
-import unnamed.ClassRef;
 import unnamed.ClassRefs;
 import unnamed.ClearSelectionCoroutine;
-import unnamed.ColorsHolder;
-import unnamed.ComponentHolder;
-import unnamed.ComponentManager;
 import unnamed.ComposableAction;
-import unnamed.ComposableFunction;
 import unnamed.ComposeConstructor;
 import unnamed.ComposeUtils;
 import unnamed.ComposerConstants;
 import unnamed.CompositionLocals;
 import unnamed.ContentHelper;
+import unnamed.CoroutineDelayKt;
+import unnamed.ActivityComponentManager;
+import unnamed.DetailsPaneCoroutine;
+import unnamed.LinkEntryContent;
+import unnamed.MainActivityAction;
+import unnamed.ColorsHolder;
+import unnamed.LocalColors;
 import unnamed.ContextAvailableListener;
 import unnamed.ContextProvider;
-import unnamed.CoroutineDispatchers;
-import unnamed.CoroutineLauncher;
 import unnamed.DetailOpenCoroutine;
 import unnamed.DisplayAsUpMode;
 import unnamed.DownloadListener;
 import unnamed.EffectBlock;
-import unnamed.EmptyMarker;
-import unnamed.ErrorUtils;
 import unnamed.EventBridge;
 import unnamed.FileUri;
-import unnamed.FludApplication;
-import unnamed.FocusHandle;
 import unnamed.Helpers;
-import unnamed.IoDispatcher;
 import unnamed.JsonCallback;
 import unnamed.LayoutConstants;
 import unnamed.LifecycleScopes;
 import unnamed.ListMode;
-import unnamed.LoadAdsCoroutine;
-import unnamed.LocalColors;
-import unnamed.LocalMap;
 import unnamed.MagnetUri;
 import unnamed.MainActivityCollector;
 import unnamed.MainActivityComposable;
 import unnamed.MainActivityTask;
-import unnamed.ModelProvider;
-import unnamed.ModelStore;
-import unnamed.MutableState2;
 import unnamed.NodeUpdater;
-import unnamed.OnBackPressedHelper;
 import unnamed.PreferenceUtils;
 import unnamed.RateThisApp;
 import unnamed.ResumeLabelContent;
-import unnamed.RowMeasurePolicy;
 import unnamed.RowPolicies;
 import unnamed.RowWeight;
-import unnamed.ScaffoldContentLambda;
 import unnamed.ScaffoldEffect;
-import unnamed.SchedulerDispatcher;
-import unnamed.ScopeUpdater;
 import unnamed.ShadowModifiers;
 import unnamed.ShapeModifiers;
 import unnamed.Shapes;
 import unnamed.SizeModifiers;
-import unnamed.StartActivityForResultContract;
 import unnamed.StartTorrentCoroutine;
 import unnamed.StateInitializer;
 import unnamed.StateSaver;
@@ -109,15 +115,6 @@ import unnamed.TorrentDownloaderViewModel;
 import unnamed.TorrentEventListener;
 import unnamed.TorrentListViewModel;
 import unnamed.TorrentRefreshCoroutine;
-import unnamed.UiComposer;
-import unnamed.UiModifier;
-import unnamed.UiNode;
-import unnamed.UnitObject;
-import unnamed.ValueFlow;
-import unnamed.VerticalAlignment;
-import unnamed.ViewModelExtras;
-import unnamed.ViewModelFactory;
-import unnamed.ViewModelLazyDelegate;
 import unnamed.ViewModelProducer;
 import unnamed.ViewModelUtils;
 
@@ -127,7 +124,7 @@ public final class MainActivity extends BaseThemedActivity implements DownloadLi
      * ends, so no prefix or suffix is accepted.
      */
     public static final TextPattern HASH_PATTERN = new TextPattern("^[0-9a-fA-F]{40}$");
-    public volatile ComponentManager componentManager;
+    public volatile ActivityComponentManager componentManager;
     public TorrentDownloaderViewModel torrentViewModel;
     public AdManager adViewHelper;
     public BillingManager billingManager;
@@ -137,32 +134,33 @@ public final class MainActivity extends BaseThemedActivity implements DownloadLi
     public boolean intentHandled;
     public final Object lock = new Object();
     public boolean pending = false;
-    public final ViewModelLazyDelegate mainViewModelLazy;
-    public final ActivityLauncher settingsLauncher;
-    public final ActivityLauncher addTorrentLauncher;
-    public final ActivityLauncher notificationLauncher;
+    /** The document picker for a .torrent file is open. */
+    public boolean isPickerOpen;
+    public final ViewModelLazy mainViewModelLazy;
+    public final ActivityResultLauncher settingsLauncher;
+    public final ActivityResultLauncher addTorrentLauncher;
+    public final ActivityResultLauncher notificationLauncher;
     public final EventBridge eventBridge;
 
     public MainActivity() {
         addOnContextAvailableListener(new ContextAvailableListener(this, (byte) 4));
         ViewModelProducer factoryProducer = new ViewModelProducer(this, (byte) 0);
-        mainViewModelLazy = new ViewModelLazyDelegate(ClassRefs.of(TorrentListViewModel.class), new ViewModelProducer(this, (byte) 1), factoryProducer, new ViewModelProducer(this, (byte) 2));
+        mainViewModelLazy = new ViewModelLazy(ClassRefs.of(TorrentListViewModel.class), new ViewModelProducer(this, (byte) 1), factoryProducer, new ViewModelProducer(this, (byte) 2));
         // AndroidX requires activity result registration before the activity reaches STARTED,
         // which the constructor guarantees.
-        settingsLauncher = registerForActivityResult(new StartActivityForResultContract(), new ActivityResultHandler(this, (byte) 0));
-        addTorrentLauncher = registerForActivityResult(new StartActivityForResultContract(), new TinkKeySerialization((byte) 22));
-        notificationLauncher = registerForActivityResult(new StartActivityForResultContract(), new ActivityResultHandler(this, (byte) 1));
+        settingsLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultHandler(this, (byte) 0));
+        addTorrentLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new TinkKeySerialization((byte) 22));
+        notificationLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultHandler(this, (byte) 1));
         eventBridge = new EventBridge(this);
     }
 
-    @Override
-    public final ComponentManager getActivityComponent() {
+    public final ActivityComponentManager getActivityComponent() {
         // Double-checked locking. The field is volatile, so a thread that sees it non-null also
         // sees a fully built ComponentManager. The lock ensures only one is ever created.
         if (this.componentManager == null) {
             synchronized (this.lock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new ComponentManager(this);
+                    this.componentManager = new ActivityComponentManager(this);
                 }
             }
         }
@@ -205,7 +203,7 @@ public final class MainActivity extends BaseThemedActivity implements DownloadLi
         // been handled. Otherwise the method returns and leaves the intent untouched, so a later
         // call from onInitialLoadFinished or onNewIntent can pick it up. Intents with flag bit
         // 1048576 set, or with no data, are also left alone and are not marked handled.
-        if (!((Boolean) ((ValueFlow) getMainViewModel().readyState.source).getValue()).booleanValue() || this.intentHandled || (intent = getIntent()) == null || (intent.getFlags() & 1048576) != 0 || intent.getData() == null) {
+        if (!((Boolean) ((StateFlow) getMainViewModel().readyState.source).getValue()).booleanValue() || this.intentHandled || (intent = getIntent()) == null || (intent.getFlags() & 1048576) != 0 || intent.getData() == null) {
             return;
         }
         String scheme = intent.getScheme();
@@ -227,7 +225,7 @@ public final class MainActivity extends BaseThemedActivity implements DownloadLi
                         if (data == null) {
                             break;
                         } else {
-                            Intent intent2 = new Intent(this, AddTorrentActivity.class);
+                            Intent intent2 = new Intent().setClassName(this, "com.welvano.flud.AddTorrentActivity");
                             intent2.putExtra("t_input", new MagnetUri(data));
                             this.addTorrentLauncher.launch(intent2, null);
                             break;
@@ -237,7 +235,7 @@ public final class MainActivity extends BaseThemedActivity implements DownloadLi
                     }
                 case 3143036:
                     if (scheme.equals("file") && (path = intent.getData().getPath()) != null) {
-                        Intent intent3 = new Intent(this, AddTorrentActivity.class);
+                        Intent intent3 = new Intent().setClassName(this, "com.welvano.flud.AddTorrentActivity");
                         intent3.putExtra("t_input", new FileUri(path));
                         this.addTorrentLauncher.launch(intent3, null);
                         break;
@@ -250,7 +248,7 @@ public final class MainActivity extends BaseThemedActivity implements DownloadLi
                         String host = data2.getHost();
                         if (host != null && host.equals("com.welvano.flud") && path2 != null && path2.equals("/detail")) {
                             String queryParameter = data2.getQueryParameter("hash");
-                            if (queryParameter == null || !HASH_PATTERN.matches(queryParameter) || !((Boolean) ((ValueFlow) getMainViewModel().readyState.source).getValue()).booleanValue()) {
+                            if (queryParameter == null || !HASH_PATTERN.matches(queryParameter) || !((Boolean) ((StateFlow) getMainViewModel().readyState.source).getValue()).booleanValue()) {
                                 break;
                             } else {
                                 launchInLifecycleScope(new DetailOpenCoroutine(queryParameter, this, null, (byte) 0));
@@ -270,7 +268,7 @@ public final class MainActivity extends BaseThemedActivity implements DownloadLi
                             break;
                         } else {
                             Uri.decode(data3.toString());
-                            Intent intent4 = new Intent(this, AddTorrentActivity.class);
+                            Intent intent4 = new Intent().setClassName(this, "com.welvano.flud.AddTorrentActivity");
                             intent4.putExtra("t_input", new MagnetUri(data3));
                             this.addTorrentLauncher.launch(intent4, null);
                             break;
@@ -285,7 +283,7 @@ public final class MainActivity extends BaseThemedActivity implements DownloadLi
                             break;
                         } else {
                             Uri.decode(data32.toString());
-                            Intent intent4 = new Intent(this, AddTorrentActivity.class);
+                            Intent intent4 = new Intent().setClassName(this, "com.welvano.flud.AddTorrentActivity");
                             intent4.putExtra("t_input", new MagnetUri(data32));
                             this.addTorrentLauncher.launch(intent4, null);
                             break;
@@ -297,7 +295,7 @@ public final class MainActivity extends BaseThemedActivity implements DownloadLi
                         if (data4 == null) {
                             break;
                         } else {
-                            Intent intent5 = new Intent(this, AddTorrentActivity.class);
+                            Intent intent5 = new Intent().setClassName(this, "com.welvano.flud.AddTorrentActivity");
                             intent5.putExtra("t_input", new MagnetUri(data4));
                             this.addTorrentLauncher.launch(intent5, null);
                             break;
@@ -325,25 +323,24 @@ public final class MainActivity extends BaseThemedActivity implements DownloadLi
     public final void performDestroy() {
         // The base onDestroy runs first, then the holder's extras are dropped.
         super.onDestroy();
-        ComponentHolder componentHolder = getActivityComponent().componentHolder;
+        ActivityComponentManager.Holder componentHolder = getActivityComponent().componentHolder;
         if (componentHolder != null) {
             componentHolder.extras = null;
         }
     }
 
-    @Override
     public final Object getComponentObject() {
         return getActivityComponent().getComponent();
     }
 
     @Override
-    public final void onSignificantEvent(String event) {
+    public final void onTorrentAdded(String event) {
         // Nothing runs once the activity is finishing, not even the task below. Past this check
         // the task is launched on every event, even when the rating logic returns early.
         if (isFinishing()) {
             return;
         }
-        CoroutineLauncher.launch(LifecycleScopes.of(this), null, new MainActivityTask(this, null, (byte) 8), 3);
+        CoroutineDelayKt.launch(LifecycleScopes.of(this), null, new MainActivityTask(this, null, (byte) 8), 3);
         // While a rating dialog object exists, the counter is not advanced, so events in that time
         // are not counted.
         if (RateThisApp.ratingDialog != null) {
@@ -387,11 +384,11 @@ public final class MainActivity extends BaseThemedActivity implements DownloadLi
         if (this.torrentViewModel != null) {
             launchInLifecycleScope(new TorrentRefreshCoroutine(this, null, (byte) 0));
         }
-        CoroutineLauncher.launch(LifecycleScopes.of(this), null, new MainActivityTask(this, null, (byte) 9), 3);
+        CoroutineDelayKt.launch(LifecycleScopes.of(this), null, new MainActivityTask(this, null, (byte) 9), 3);
     }
 
     @Override
-    public final ViewModelFactory getDefaultViewModelProviderFactory() {
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // The base factory is wrapped, not replaced.
         return ContextProvider.createFactory(this, super.getDefaultViewModelProviderFactory());
     }
@@ -405,19 +402,19 @@ public final class MainActivity extends BaseThemedActivity implements DownloadLi
         // dismissed, and a nonzero permission check.
         if ((torrentDownloaderService != null ? torrentDownloaderService.getStatus().getTorrentCount() : 0) > 0) {
             SharedPreferences sharedPreferences = PreferenceUtils.getDefaultPreferences(this);
-            if (Build.VERSION.SDK_INT >= 33 && !sharedPreferences.getBoolean("firstTimeNotificationPermissionDismissed", false) && zao.a(this, "android.permission.POST_NOTIFICATIONS") != 0) {
-                startActivity(new Intent(this, NotificationPermissionActivity.class));
+            if (Build.VERSION.SDK_INT >= 33 && !sharedPreferences.getBoolean("firstTimeNotificationPermissionDismissed", false) && ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") != 0) {
+                startActivity(new Intent().setClassName(this, "com.welvano.flud.NotificationPermissionActivity"));
             }
         }
         if (((Boolean) getMainViewModel().isRefreshing.getValue()).booleanValue()) {
-            ActivityScope scope = LifecycleScopes.of(this);
-            SchedulerDispatcher defaultDispatcher = CoroutineDispatchers.defaultDispatcher;
+            LifecycleCoroutineScope scope = LifecycleScopes.of(this);
+            CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
             // While isRefreshing is true, ads load on the IO dispatcher.
-            CoroutineLauncher.launch(scope, IoDispatcher.INSTANCE, new LoadAdsCoroutine(this, null, (byte) 3), 2);
+            CoroutineDelayKt.launch(scope, Dispatchers.getIO(), new DetailsPaneCoroutine(this, null, (byte) 3), 2);
         }
-        if (!((Boolean) ((ValueFlow) getMainViewModel().readyState.source).getValue()).booleanValue()) {
+        if (!((Boolean) ((StateFlow) getMainViewModel().readyState.source).getValue()).booleanValue()) {
             getMainViewModel().setRefreshing(true);
-            if (((ValueFlow) getMainViewModel().listMode.source).getValue() == ListMode.MODE_MULTI_SELECT) {
+            if (((StateFlow) getMainViewModel().listMode.source).getValue() == ListMode.MODE_MULTI_SELECT) {
                 getMainViewModel().setDisplayAsUpMode(DisplayAsUpMode.DISPLAY_AS_UP_MODE_SELECT_TORRENTS);
             }
             invalidateOptionsMenu();
@@ -425,16 +422,16 @@ public final class MainActivity extends BaseThemedActivity implements DownloadLi
         // Runs after the ready-state branch. It returns early if the list is still not ready,
         // leaving the intent for later.
         handleIncomingIntent();
-        CoroutineLauncher.launch(LifecycleScopes.of(this), null, new MainActivityTask(this, null, (byte) 6), 3);
+        CoroutineDelayKt.launch(LifecycleScopes.of(this), null, new MainActivityTask(this, null, (byte) 6), 3);
     }
 
     @Override
-    public final void onMetadataRequested() {
+    public final void onStateChanged() {
         launchInLifecycleScope(new StartTorrentCoroutine(this, null, (byte) 1));
     }
 
     @Override
-    public final void onStartDownload() {
+    public final void onListChanged() {
         launchInLifecycleScope(new StartTorrentCoroutine(this, null, (byte) 0));
     }
 
@@ -442,7 +439,7 @@ public final class MainActivity extends BaseThemedActivity implements DownloadLi
     public final void onHashesUpdated(TorrentHashes hashes) {
         // Refreshes only when a detail view model exists and the selected hashes equal the best
         // hash of this update.
-        if (this.torrentViewModel != null && Helpers.areEqual(((ValueFlow) getMainViewModel().selectedHashesFlow.source).getValue(), hashes.getBest())) {
+        if (this.torrentViewModel != null && Helpers.areEqual(((StateFlow) getMainViewModel().selectedHashesFlow.source).getValue(), hashes.getBest())) {
             launchInLifecycleScope(new TorrentRefreshCoroutine(this, null, (byte) 1));
         }
     }
@@ -453,21 +450,20 @@ public final class MainActivity extends BaseThemedActivity implements DownloadLi
         // Wide screens (900dp and more) get the detail view model
         boolean isWide = newConfig.screenWidthDp >= 900;
         if (isWide) {
-            ModelStore viewModelStore = getViewModelStore();
-            ViewModelFactory factory = ViewModelUtils.factory(this);
-            ViewModelExtras extras = ViewModelUtils.extras(this);
-            ModelProvider provider = new ModelProvider(viewModelStore, factory, extras);
-            ClassRef kClass = ClassRefs.of(TorrentDownloaderViewModel.class);
+            ViewModelStore viewModelStore = getViewModelStore();
+            ViewModelProvider.Factory factory = ViewModelUtils.factory(this);
+            CreationExtras extras = ViewModelUtils.extras(this);
+            ViewModelProvider provider = new ViewModelProvider(viewModelStore, factory, extras);
+            KClass kClass = ClassRefs.of(TorrentDownloaderViewModel.class);
             String canonicalName = kClass.getQualifiedName();
             // getQualifiedName is null only for local and anonymous classes. In that case this
             // fails and leaves the method early, skipping the isRefreshing update below.
             if (canonicalName == null) {
-                ErrorUtils.fail("Local and anonymous classes can not be ViewModels");
-                return;
+                throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
             }
-            this.torrentViewModel = (TorrentDownloaderViewModel) provider.get(kClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(canonicalName));
+            this.torrentViewModel = (TorrentDownloaderViewModel) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(canonicalName), kClass);
         }
-        ValueFlow isRefreshing = getMainViewModel().isRefreshing;
+        MutableStateFlow isRefreshing = getMainViewModel().isRefreshing;
         Object value;
         // The compareAndSet retry makes the write atomic: it repeats until no other writer changed
         // the value in between. It always ends with isRefreshing equal to isWide.
@@ -488,26 +484,25 @@ public final class MainActivity extends BaseThemedActivity implements DownloadLi
         // Wide screens (900dp and more) get the detail view model
         boolean isWide = getResources().getConfiguration().screenWidthDp >= 900;
         if (isWide) {
-            ModelStore viewModelStore = getViewModelStore();
-            ViewModelFactory factory = ViewModelUtils.factory(this);
-            ViewModelExtras extras = ViewModelUtils.extras(this);
-            ModelProvider provider = new ModelProvider(viewModelStore, factory, extras);
-            ClassRef kClass = ClassRefs.of(TorrentDownloaderViewModel.class);
+            ViewModelStore viewModelStore = getViewModelStore();
+            ViewModelProvider.Factory factory = ViewModelUtils.factory(this);
+            CreationExtras extras = ViewModelUtils.extras(this);
+            ViewModelProvider provider = new ViewModelProvider(viewModelStore, factory, extras);
+            KClass kClass = ClassRefs.of(TorrentDownloaderViewModel.class);
             String canonicalName = kClass.getQualifiedName();
             if (canonicalName == null) {
-                ErrorUtils.fail("Local and anonymous classes can not be ViewModels");
-                return;
+                throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
             }
-            this.torrentViewModel = (TorrentDownloaderViewModel) provider.get(kClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(canonicalName));
+            this.torrentViewModel = (TorrentDownloaderViewModel) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(canonicalName), kClass);
         }
-        ValueFlow isRefreshing = getMainViewModel().isRefreshing;
+        MutableStateFlow isRefreshing = getMainViewModel().isRefreshing;
         Object value;
         do {
             value = isRefreshing.getValue();
         } while (!isRefreshing.compareAndSet(value, isWide));
-        CoroutineLauncher.launch(LifecycleScopes.of(this), null, new MainActivityTask(this, null, (byte) 0), 3);
+        CoroutineDelayKt.launch(LifecycleScopes.of(this), null, new MainActivityTask(this, null, (byte) 0), 3);
         MainActivityComposable content = new MainActivityComposable(this, (byte) 1);
-        ActivityContent.setContent(this, new ComposableFunction(-1296327631, true, content));
+        ActivityContent.setContent(this, new ComposableLambdaImpl(-1296327631, true, content));
         FludAnalytics.Companion.getClass();
         // Created before the consent redirect below, so fludAnalytics is set even when this
         // activity finishes straight away.
@@ -516,7 +511,7 @@ public final class MainActivity extends BaseThemedActivity implements DownloadLi
         SharedPreferences sharedPreferences = PreferenceUtils.getDefaultPreferences(this);
         boolean amazonBuild = BuildFlags.isAmazonBuild;
         if (!BuildFlags.isAmazonBuild) {
-            CoroutineLauncher.launch(LifecycleScopes.of(this), null, new JsonCallback(fludApplication, this, null), 3);
+            CoroutineDelayKt.launch(LifecycleScopes.of(this), null, new JsonCallback(fludApplication, this, null), 3);
         }
         SharedPreferences sharedPreferences2 = PreferenceUtils.getDefaultPreferences(this);
         // EEA users without recorded consent are sent to first-time setup, which is asked to start
@@ -535,18 +530,18 @@ public final class MainActivity extends BaseThemedActivity implements DownloadLi
         // The preference defaults to true, so on a fresh install wifiOnly is forced to TRUE.
         // Nothing here clears the preference.
         if (sharedPreferences.getBoolean("firstTimeWifiOnly", true)) {
-            ValueFlow wifiOnly = getMainViewModel().wifiOnly;
+            MutableStateFlow wifiOnly = getMainViewModel().wifiOnly;
             Object value2;
             do {
                 value2 = wifiOnly.getValue();
             } while (!wifiOnly.compareAndSet(value2, Boolean.TRUE));
         }
         // Both callbacks are added disabled and handed to the collectors launched next.
-        BackCallback onBackPressedCallback = OnBackPressedHelper.addCallback(getOnBackPressedDispatcher(), this, false, new BackPressCallback(this, (byte) 9));
-        BackCallback onBackPressedCallback2 = OnBackPressedHelper.addCallback(getOnBackPressedDispatcher(), this, false, new BackPressCallback(this, (byte) 13));
-        CoroutineLauncher.launch(LifecycleScopes.of(this), null, new MainActivityCollector(this, onBackPressedCallback, null, (byte) 1), 3);
-        CoroutineLauncher.launch(LifecycleScopes.of(this), null, new MainActivityCollector(this, onBackPressedCallback2, null, (byte) 3), 3);
-        CoroutineLauncher.launch(LifecycleScopes.of(this), null, new MainActivityTask(this, null, (byte) 4), 3);
+        OnBackPressedCallback onBackPressedCallback = OnBackPressedDispatcherKt.addCallback(getOnBackPressedDispatcher(), this, false, new BackPressCallback(this, (byte) 9));
+        OnBackPressedCallback onBackPressedCallback2 = OnBackPressedDispatcherKt.addCallback(getOnBackPressedDispatcher(), this, false, new BackPressCallback(this, (byte) 13));
+        CoroutineDelayKt.launch(LifecycleScopes.of(this), null, new MainActivityCollector(this, onBackPressedCallback, null, (byte) 1), 3);
+        CoroutineDelayKt.launch(LifecycleScopes.of(this), null, new MainActivityCollector(this, onBackPressedCallback2, null, (byte) 3), 3);
+        CoroutineDelayKt.launch(LifecycleScopes.of(this), null, new MainActivityTask(this, null, (byte) 4), 3);
     }
 
     @Override
@@ -584,7 +579,7 @@ public final class MainActivity extends BaseThemedActivity implements DownloadLi
         // one in onInitialLoadFinished.
         setIntent(intent);
         this.intentHandled = false;
-        if (this.isServiceBound && ((Boolean) ((ValueFlow) getMainViewModel().readyState.source).getValue()).booleanValue()) {
+        if (this.isServiceBound && ((Boolean) ((StateFlow) getMainViewModel().readyState.source).getValue()).booleanValue()) {
             handleIncomingIntent();
         }
     }
@@ -621,7 +616,7 @@ public final class MainActivity extends BaseThemedActivity implements DownloadLi
         // skipped.
         if (!this.isChangingConfigurations) {
             getMainViewModel().setRefreshing(false);
-            CoroutineLauncher.launch(LifecycleScopes.of(this), null, new MainActivityTask(this, null, (byte) 7), 3);
+            CoroutineDelayKt.launch(LifecycleScopes.of(this), null, new MainActivityTask(this, null, (byte) 7), 3);
         }
         AdManager adViewHelper = getAdViewHelper();
         try {
@@ -636,11 +631,12 @@ public final class MainActivity extends BaseThemedActivity implements DownloadLi
 
     @Override
     public final void onBindingLost() {
-        // The listener is removed, then both view models receive the current downloaderService,
-        // which may be null.
+        // The activity registers as the service's listener, then both view models receive the
+        // current downloaderService, which may be null.
         TorrentDownloaderService torrentDownloaderService = this.downloaderService;
         if (torrentDownloaderService != null) {
-            torrentDownloaderService.removeListener(this);
+            torrentDownloaderService.addListener(this);
+            torrentDownloaderService.registerClient(this);
         }
         TorrentDownloaderViewModel torrentDownloaderViewModel = this.torrentViewModel;
         if (torrentDownloaderViewModel != null) {
@@ -660,31 +656,31 @@ public final class MainActivity extends BaseThemedActivity implements DownloadLi
         finish();
     }
 
-    public final void TorrentContextMenu(boolean paused, ComposableAction onPauseResume, ComposableAction onForceRecheck, ComposableAction onForceReannounce, ComposableAction onShareMagnetUri, ComposableAction onSaveFile, ComposableAction onRemove, ComposableAction onSettings, UiModifier modifier, UiComposer composer, int changed) {
+    public final void TorrentContextMenu(boolean paused, kotlin.jvm.functions.Function0 onPauseResume, kotlin.jvm.functions.Function0 onForceRecheck, kotlin.jvm.functions.Function0 onForceReannounce, kotlin.jvm.functions.Function0 onShareMagnetUri, kotlin.jvm.functions.Function0 onSaveFile, kotlin.jvm.functions.Function0 onRemove, kotlin.jvm.functions.Function0 onSettings, Modifier modifier, Composer composer, int changed) {
         Integer zero = 0;
         composer.startRestartGroup(1443722999);
         // dirty merges the caller's change flags with fresh comparisons of the parameters. When
         // the masked test finds nothing changed and the composer allows skipping, the whole row is
         // skipped.
         int dirty = changed | (composer.changed(paused) ? 4 : 2) | (composer.changedInstance(onSaveFile) ? 131072 : 65536) | (composer.changedInstance(onRemove) ? 1048576 : 524288)
-                | (composer.changedValue(modifier) ? 67108864 : 33554432) | (composer.changedInstance(this) ? 536870912 : 268435456);
-        if (composer.shouldExecute(dirty & 1, (0x12492493 & dirty) != 306783378)) {
+                | (composer.changed(modifier) ? 67108864 : 33554432) | (composer.changedInstance(this) ? 536870912 : 268435456);
+        if (composer.shouldExecute((0x12492493 & dirty) != 306783378, dirty & 1)) {
             Context context = (Context) composer.consume(CompositionLocals.localContext);
             // One 12dp rounded shape is used for the shadow, the background and the clip, so all
             // three outlines match. The row is at least 60dp tall.
-            UiModifier menuModifier = ShapeModifiers.clip(BackgroundModifiers.background(ShadowModifiers.shadow(SizeModifiers.minHeight(modifier, 60.0F), 2.0F, Shapes.rounded(12.0F), 24), ((ColorsHolder) composer.consume(LocalColors.key)).scheme.primary,
+            Modifier menuModifier = ShapeModifiers.clip(BackgroundModifiers.background(ShadowModifiers.shadow(SizeModifiers.minHeight(modifier, 60.0F), 2.0F, Shapes.rounded(12.0F), 24), ((ColorsHolder) composer.consume(LocalColors.key)).scheme.primary,
                     Shapes.rounded(12.0F)), Shapes.rounded(12.0F));
-            VerticalAlignment alignment = LayoutConstants.rowAlignment;
-            RowMeasurePolicy measurePolicy = RowPolicies.measurePolicy(ComposeUtils.defaultAlignment, alignment, composer, 48);
-            int currentCompoundKeyHash = Long.hashCode(composer.compoundKeyHash);
-            LocalMap localMap = composer.currentLocalMap();
-            UiModifier materializedModifier = AppUtils.materialize(composer, menuModifier);
-            UiNode.companion.getClass();
+            Alignment.Vertical alignment = LayoutConstants.rowAlignment;
+            MeasurePolicy measurePolicy = RowPolicies.measurePolicy(ComposeUtils.defaultAlignment, alignment, composer, 48);
+            int currentCompoundKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+            CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
+            Modifier materializedModifier = AppUtils.materialize(composer, menuModifier);
+            ComposeUiNode.Companion.getClass();
             // A new node is created only while inserting; otherwise the existing node is reused.
             // Its measure policy, locals, key hash and modifier are set before the children
             // compose.
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(ComposeConstructor.ComposeNode);
             } else {
                 composer.useNode();
@@ -720,65 +716,65 @@ public final class MainActivity extends BaseThemedActivity implements DownloadLi
                     ComposeUtils.composableLambda(-1771246920, new SwitchInvoker((byte) 6), composer), composer, dirty >> 18 & 0xe | 0x180000, 56);
             AppUtils.ToggleSection(onSettings, (ComposableAction) stringResolver.invoke(R.string.torrent_settings, composer, zero), SizeModifiers.fillMaxHeight(RowWeight.of(1.0F), 1.0F), false, null,
                     ComposeUtils.composableLambda(1188346647, new SwitchInvoker((byte) 7), composer), composer, 1572870, 56);
-            composer.endNode(true);
+            composer.endNode();
         } else {
             composer.skipToGroupEnd();
         }
-        ScopeUpdater scopeUpdater = composer.endRestartGroup();
+        ScopeUpdateScope scopeUpdater = composer.endRestartGroup();
         if (scopeUpdater != null) {
             // The restarter receives the original changed value, not dirty, so a restart repeats
             // the comparisons.
-            scopeUpdater.updateScope = new TorrentContextMenuRestarter(this, paused, onPauseResume, onForceRecheck, onForceReannounce, onShareMagnetUri, onSaveFile, onRemove, onSettings, modifier, changed);
+            scopeUpdater.updateScope(new TorrentContextMenuRestarter(this, paused, onPauseResume, onForceRecheck, onForceReannounce, onShareMagnetUri, onSaveFile, onRemove, onSettings, modifier, changed));
         }
     }
 
-    public final void MainScaffold(int changed, UiComposer composer) {
+    public final void MainScaffold(int changed, Composer composer) {
         composer.startRestartGroup(1605496604);
         int dirty = (composer.changedInstance(this) ? 4 : 2) | changed;
-        if (composer.shouldExecute(dirty & 1, (dirty & 3) != 2)) {
+        if (composer.shouldExecute((dirty & 3) != 2, dirty & 1)) {
             Context context = (Context) composer.consume(CompositionLocals.localContext);
             // Remembered slots are read in a fixed order. Adding, removing or reordering a
             // remember block shifts every slot after it.
             Object rememberedValue = composer.rememberedValue();
-            EmptyMarker empty = ComposerConstants.EMPTY;
+            Object empty = ComposerConstants.EMPTY;
             if (rememberedValue == empty) {
-                rememberedValue = new FocusHandle();
+                rememberedValue = new FocusRequester();
                 composer.updateRememberedValue(rememberedValue);
             }
-            FocusHandle focusHandle = (FocusHandle) rememberedValue;
+            FocusRequester focusHandle = (FocusRequester) rememberedValue;
             Object[] inputs = new Object[0];
             Object rememberedValue2 = composer.rememberedValue();
             if (rememberedValue2 == empty) {
                 rememberedValue2 = new StateInitializer((byte) 4);
                 composer.updateRememberedValue(rememberedValue2);
             }
-            MutableState2 searchState = (MutableState2) StateSaver.remember(inputs, (ComposableAction) rememberedValue2, composer, 48);
+            MutableState searchState = (MutableState) StateSaver.remember(inputs, (ComposableAction) rememberedValue2, composer, 48);
             // The effect block is rebuilt when the activity, the context or the search state
-            // changes. The effect key passed below is the fixed UnitObject.
-            boolean invalid = composer.changedInstance(this) | composer.changedInstance(context) | composer.changedValue(searchState);
+            // changes. The effect key passed below is the fixed Unit.
+            boolean invalid = composer.changedInstance(this) | composer.changedInstance(context) | composer.changed(searchState);
             Object rememberedValue3 = composer.rememberedValue();
             if (invalid || rememberedValue3 == empty) {
                 ScaffoldEffect scaffoldEffect = new ScaffoldEffect(this, context, focusHandle, searchState, null, (byte) 4);
                 composer.updateRememberedValue(scaffoldEffect);
                 rememberedValue3 = scaffoldEffect;
             }
-            ContentHelper.LaunchedEffect((EffectBlock) rememberedValue3, composer, UnitObject.INSTANCE);
+            ContentHelper.LaunchedEffect((kotlin.jvm.functions.Function2) rememberedValue3, composer, Unit.INSTANCE);
             Object rememberedValue4 = composer.rememberedValue();
             if (rememberedValue4 == empty) {
-                rememberedValue4 = new ScaffoldContentLambda(this, (byte) 4);
+                rememberedValue4 = new MainActivityAction(this, (byte) 4);
                 composer.updateRememberedValue(rememberedValue4);
             }
             ComposableAction onBack = (ComposableAction) rememberedValue4;
             Helpers.scaffold(onBack, ComposeUtils.composableLambda(-654915628, new ToolbarContentLambda(searchState, this, onBack, (byte) 16), composer), null,
-                    ComposeUtils.composableLambda(-183559278, new CallbackContent(onBack, (byte) 24), composer), ShapeModifiers.emptySlot,
-                    ComposeUtils.composableLambda(523475247, new ActionCallback(focusHandle, searchState, (byte) 3), composer), null, 0L, 0L, 0L, 0L, null, composer, 1772598, 0, 16276);
+                    ComposeUtils.composableLambda(-183559278, new CallbackContent(onBack, (byte) 24), composer), Modifier.Companion,
+                    ComposeUtils.composableLambda(523475247, new LinkEntryContent(focusHandle, searchState, (byte) 3), composer), null, 0L, 0L, 0L, 0L, null, composer, 1772598, 0, 16276);
         } else {
             composer.skipToGroupEnd();
         }
-        ScopeUpdater scopeUpdater = composer.endRestartGroup();
+        ScopeUpdateScope scopeUpdater = composer.endRestartGroup();
         if (scopeUpdater != null) {
             // A restart reuses the original changed flags.
-            scopeUpdater.updateScope = new MainActivityComposable(this, changed);
+            scopeUpdater.updateScope(new MainActivityComposable(this, changed));
         }
     }
 

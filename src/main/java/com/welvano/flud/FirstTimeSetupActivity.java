@@ -1,5 +1,10 @@
 package com.welvano.flud;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -7,26 +12,25 @@ import android.os.Bundle;
 import java.util.List;
 import java.util.WeakHashMap;
 
-import unnamed.StateHandle;
+import androidx.compose.runtime.snapshots.SnapshotStateList;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelLazy;
+
+import kotlin.collections.CollectionsKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+
+import unnamed.ClassRefs;
 import unnamed.ComposeUtils;
 import unnamed.BaseThemedActivity;
 import unnamed.ComposeActivityContent;
-import unnamed.ReflectionHelper;
-import unnamed.StateFlow;
-import unnamed.SimpleViewModel;
+import unnamed.PreferenceUtils;
+import unnamed.ReadonlyFlow;
 import unnamed.SetupPage;
-import unnamed.LazyViewModel;
-import unnamed.SetupViewModelLambda;
+import unnamed.ViewModelProducer;
 import unnamed.ScaffoldLayout;
-import unnamed.ComposableFunction;
-import unnamed.InsetsHolder;
-import unnamed.CoroutineIntrinsics;
-import unnamed.ListOps;
-import unnamed.MutableStateFlow;
-import unnamed.ScopeUpdater;
 import unnamed.InsetsAccess;
-import unnamed.StateItemList;
-import unnamed.Composer;
 
 /**
  * Activity for the first-time setup.
@@ -35,11 +39,11 @@ import unnamed.Composer;
 public final class FirstTimeSetupActivity extends BaseThemedActivity {
     public static final int initialIndex = 0;
 
-    public final LazyViewModel viewModelDelegate;
+    public final ViewModelLazy viewModelDelegate;
 
     public FirstTimeSetupActivity() {
-        SetupViewModelLambda factoryProducer = new SetupViewModelLambda(this, (byte) 0);
-        viewModelDelegate = new LazyViewModel(ReflectionHelper.kotlinClass(SetupViewModel.class), new SetupViewModelLambda(this, (byte) 1), factoryProducer, new SetupViewModelLambda(this, (byte) 2));
+        ViewModelProducer factoryProducer = new ViewModelProducer(this, (byte) 0);
+        viewModelDelegate = new ViewModelLazy(ClassRefs.of(SetupViewModel.class), new ViewModelProducer(this, (byte) 1), factoryProducer, new ViewModelProducer(this, (byte) 2));
     }
 
     @Override
@@ -49,12 +53,12 @@ public final class FirstTimeSetupActivity extends BaseThemedActivity {
         // Copied into the saved state handle before `checkSetupStatus`, because that method reads
         // the flag from the handle, not from the intent.
         boolean startMainActivity = getIntent().getBooleanExtra("startMainActivityAfterSetup", false);
-        viewModel.savedStateHandle.set(startMainActivity, "startMainActivityAfterSetup");
+        viewModel.savedStateHandle.set("startMainActivityAfterSetup", startMainActivity);
 
-        SharedPreferences prefs = CoroutineIntrinsics.defaultPreferences(this);
+        SharedPreferences prefs = PreferenceUtils.getDefaultPreferences(this);
         checkSetupStatus();
         unnamed.TaggedLambda composable = new unnamed.TaggedLambda(this, prefs, (byte) 20);
-        ComposeActivityContent.setContent(this, new ComposableFunction(23055121, true, composable));
+        ComposeActivityContent.setContent(this, new ComposableLambdaImpl(23055121, true, composable));
     }
 
     @Override
@@ -65,20 +69,20 @@ public final class FirstTimeSetupActivity extends BaseThemedActivity {
      * Restart group: the body is skipped when the change bits show nothing changed. The update
      * scope re-invokes this method with the same content and `$changed`.
      */
-    public final void Content(final ComposableFunction content, Composer composer, int $changed) {
+    public final void Content(final ComposableLambda content, Composer composer, int $changed) {
         composer.startRestartGroup(-795157089);
-        if (composer.shouldExecute($changed & 1, ($changed & 3) != 2)) {
-            WeakHashMap map = InsetsHolder.viewMap;
+        if (composer.shouldExecute(($changed & 3) != 2, $changed & 1)) {
+            WeakHashMap map = null;
             ScaffoldLayout.scaffold(null, null, null, null,
-                    null, 0, 0L, 0L, InsetsAccess.current(composer).contentInsets,
+                    null, 0, 0L, 0L, InsetsAccess.current(composer).getSafeDrawing(),
                     ComposeUtils.rememberLambda(-1012461010, new unnamed.ContentLambda(content, (byte) 2), composer),
                     composer, 805306368, 255);
         } else {
             composer.skipToGroupEnd();
         }
-        ScopeUpdater updateScope = composer.endRestartGroup();
+        ScopeUpdateScope updateScope = composer.endRestartGroup();
         if (updateScope != null) {
-            updateScope.block = new unnamed.TaggedLambda(this, content, $changed, (byte) 19);
+            updateScope.updateScope(new unnamed.TaggedLambda(this, content, $changed, (byte) 19));
         }
     }
 
@@ -87,7 +91,7 @@ public final class FirstTimeSetupActivity extends BaseThemedActivity {
      */
     public final void checkSetupStatus() {
         SharedPreferences sharedPreferences =
-                CoroutineIntrinsics.defaultPreferences(this);
+                PreferenceUtils.getDefaultPreferences(this);
         if (sharedPreferences.getBoolean("isUserInEea",
                 false)
                 && !sharedPreferences.getBoolean(
@@ -99,8 +103,8 @@ public final class FirstTimeSetupActivity extends BaseThemedActivity {
             // Drops the last pending page, if any, before appending the consent page, so repeated
             // calls keep a single consent entry at the end. For example, [consent] becomes [] and
             // then [consent]. An empty list is left unchanged by the removal.
-            ListOps.removeLastOrNull((List) pendingDialogsStateFlow.getValue());
-            ((StateItemList) pendingDialogsStateFlow.getValue()).add(page);
+            CollectionsKt.removeLastOrNull((List) pendingDialogsStateFlow.getValue());
+            ((SnapshotStateList) pendingDialogsStateFlow.getValue()).add(page);
         } else {
             Boolean startMainActivity = (Boolean) ((SetupViewModel) this.viewModelDelegate.getValue()).savedStateHandle.get(
                     "startMainActivityAfterSetup");
@@ -114,18 +118,18 @@ public final class FirstTimeSetupActivity extends BaseThemedActivity {
         }
     }
 
-    public static final class SetupViewModel extends SimpleViewModel {
-        public final StateHandle savedStateHandle;
-        public final StateFlow pendingDialogsFlow;
+    public static final class SetupViewModel extends ViewModel {
+        public final SavedStateHandle savedStateHandle;
+        public final ReadonlyFlow pendingDialogsFlow;
         public final MutableStateFlow pendingDialogs;
 
-        public SetupViewModel(StateHandle savedStateHandle) {
+        public SetupViewModel(SavedStateHandle savedStateHandle) {
             super();
             this.savedStateHandle = savedStateHandle;
             // Starts with an empty page list, and callers mutate that list in place.
-            MutableStateFlow mutableStateFlow = CoroutineIntrinsics.stateFlowOf(new StateItemList());
+            MutableStateFlow mutableStateFlow = StateFlowKt.MutableStateFlow(new SnapshotStateList());
             pendingDialogs = mutableStateFlow;
-            pendingDialogsFlow = new StateFlow(mutableStateFlow);
+            pendingDialogsFlow = new ReadonlyFlow(mutableStateFlow);
         }
     }
 }

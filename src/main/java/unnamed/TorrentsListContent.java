@@ -1,40 +1,51 @@
 package unnamed;
 
+import androidx.compose.foundation.layout.PaddingValues;
+import androidx.compose.foundation.pager.PagerScope;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.layout.MeasurePolicy;
+
 import com.welvano.flud.R;
+
+import kotlin.Unit;
 
 import java.util.List;
 
 public final class TorrentsListContent implements ContentFunction {
   public final TorrentListViewModel filterStore;
-  public final UnaryFunction onTorrentClick;
-  public final UnaryFunction onTorrentLongClick;
-  public final UnaryFunction onPauseClick;
-  public final UnaryFunction onResumeClick;
-  public final Function2 onItemAction;
-  public final UnaryFunction onDeleteClick;
-  public final UnaryFunction onRetryClick;
+  public final kotlin.jvm.functions.Function1 onTorrentClick;
+  public final kotlin.jvm.functions.Function1 onTorrentLongClick;
+  public final kotlin.jvm.functions.Function1 onPauseClick;
+  public final kotlin.jvm.functions.Function1 onResumeClick;
+  public final kotlin.jvm.functions.Function2 onItemAction;
+  public final kotlin.jvm.functions.Function1 onDeleteClick;
+  public final kotlin.jvm.functions.Function1 onRetryClick;
   public final PaddingValues listState;
-  public final Function2 onRefresh;
-  public final MutableState2 searchQuery;
-  public final MutableState2 searchActive;
-  public final MutableState2 filterText;
-  public final MutableState2 sortOrder;
+  public final kotlin.jvm.functions.Function2 onRefresh;
+  public final State searchQuery;
+  public final State searchActive;
+  public final State filterText;
+  public final State sortOrder;
 
   public TorrentsListContent(
       TorrentListViewModel torrentListViewModel,
-      UnaryFunction unaryFunction,
-      UnaryFunction unaryFunction2,
-      UnaryFunction unaryFunction3,
-      UnaryFunction unaryFunction4,
-      Function2 function2,
-      UnaryFunction unaryFunction5,
-      UnaryFunction unaryFunction6,
+      kotlin.jvm.functions.Function1 unaryFunction,
+      kotlin.jvm.functions.Function1 unaryFunction2,
+      kotlin.jvm.functions.Function1 unaryFunction3,
+      kotlin.jvm.functions.Function1 unaryFunction4,
+      kotlin.jvm.functions.Function2 function2,
+      kotlin.jvm.functions.Function1 unaryFunction5,
+      kotlin.jvm.functions.Function1 unaryFunction6,
       PaddingValues paddingValues,
-      Function2 function22,
-      MutableState2 mutableState2,
-      MutableState2 mutableState22,
-      MutableState2 mutableState23,
-      MutableState2 mutableState24) {
+      kotlin.jvm.functions.Function2 function22,
+      State mutableState2,
+      State mutableState22,
+      State mutableState23,
+      State mutableState24) {
     this.filterStore = torrentListViewModel;
     this.onTorrentClick = unaryFunction;
     this.onTorrentLongClick = unaryFunction2;
@@ -53,7 +64,7 @@ public final class TorrentsListContent implements ContentFunction {
 
   @Override
   public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
-    ComposeScope composeScope = (ComposeScope) obj;
+    PagerScope composeScope = (PagerScope) obj;
     int i = ((Integer) obj2).intValue();
     Composer composer = (Composer) obj3;
     int intValue = ((Integer) obj4).intValue();
@@ -61,20 +72,20 @@ public final class TorrentsListContent implements ContentFunction {
     if ((intValue & 48) == 0) {
       intValue |= composer.changed(i) ? 32 : 16;
     }
-    if (composer.shouldExecute(intValue & 1, (intValue & 145) != 144)) {
+    if (composer.shouldExecute((intValue & 145) != 144, intValue & 1)) {
       TorrentListViewModel torrentListViewModel = this.filterStore;
       Object obj5 = torrentListViewModel.pageFlows.get(TorrentFilter.ALL);
       obj5.getClass();
-      MutableState collectAsStateWithLifecycle =
-          TorrentUiUtils.collectAsStateWithLifecycle((StateFlow) obj5, composer);
-      MeasurePolicy measurePolicy = BoxLayout.rememberBoxMeasurePolicy(ConfigKeys.boxAlignment, false);
-      int hashCode = Long.hashCode(composer.compoundKeyHash);
-      CompositionLocalMap localMap = composer.currentCompositionLocalMap();
+      State collectAsStateWithLifecycle =
+          FlowStates.collect((kotlinx.coroutines.flow.StateFlow) obj5, composer);
+      MeasurePolicy measurePolicy = BoxLayouts.boxMeasurePolicy(ConfigKeys.topStartAlignment, false);
+      int hashCode = Long.hashCode(composer.getCompositeKeyHashCode());
+      CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
       Modifier modifier =
-          AppUtils.resolveModifierInScope(composer, EmptyModifier.INSTANCE);
+          ModifierMaterializer.materialize(composer, EmptyModifier.INSTANCE);
       composer.startReusableNode();
-      if (composer.inserting) {
-        composer.createNode(LayoutNode.nodeFactory);
+      if (composer.getInserting()) {
+        composer.createNode(ComposeConstructor.ComposeNode);
       } else {
         composer.useNode();
       }
@@ -84,21 +95,21 @@ public final class TorrentsListContent implements ContentFunction {
       NodeUpdater.set(ConfigKeys.setCompositeKeyHash, composer, valueOf);
       NodeUpdater.flush(composer);
       NodeUpdater.set(ConfigKeys.setModifier, composer, modifier);
-      int ordinal = ((TorrentFilter) TorrentFilter.entries.get(i)).ordinal();
+      int ordinal = ((TorrentFilter) TorrentFilter.getEntries().get(i)).ordinal();
       if (ordinal != 0) {
         if (ordinal != 1) {
           if (ordinal != 2) {
             composer.startReplaceGroup(485927546);
-            composer.end(false);
+            composer.endReplaceGroup();
             ActionFallback.throwUnreachable();
             return null;
           } else {
             composer.startReplaceGroup(-2113670069);
             Object obj6 = torrentListViewModel.pageFlows.get(TorrentFilter.FINISHED);
             obj6.getClass();
-            MutableState collectAsStateWithLifecycle2 =
-                TorrentUiUtils.collectAsStateWithLifecycle(
-                    (StateFlow) obj6, composer);
+            State collectAsStateWithLifecycle2 =
+                FlowStates.collect(
+                    (kotlinx.coroutines.flow.StateFlow) obj6, composer);
             List finishedList =
                 (List)
                     ((Option)
@@ -116,10 +127,10 @@ public final class TorrentsListContent implements ContentFunction {
             }
             TorrentListView.render(
                 finishedList,
-                CommonUtils.groupedStringResource(composer, groupKey, messageId, composer, false),
+                MainScreenUi.groupedString(composer, groupKey, messageId),
                 (Boolean) this.searchActive.getValue(),
-                (String) this.filterText.getValue(),
-                (SortOrder) this.sortOrder.getValue(),
+                (ListMode) this.filterText.getValue(),
+                (SortSelection) this.sortOrder.getValue(),
                 this.onTorrentClick,
                 this.onTorrentLongClick,
                 this.onPauseClick,
@@ -134,15 +145,15 @@ public final class TorrentsListContent implements ContentFunction {
                 composer,
                 0,
                 57344);
-            composer.end(false);
+            composer.endReplaceGroup();
           }
         } else {
           composer.startReplaceGroup(-2115106454);
           Object obj7 = torrentListViewModel.pageFlows.get(TorrentFilter.QUEUED);
           obj7.getClass();
-          MutableState collectAsStateWithLifecycle3 =
-              TorrentUiUtils.collectAsStateWithLifecycle(
-                  (StateFlow) obj7, composer);
+          State collectAsStateWithLifecycle3 =
+              FlowStates.collect(
+                  (kotlinx.coroutines.flow.StateFlow) obj7, composer);
           List queuedList =
               (List)
                   ((Option)
@@ -171,10 +182,10 @@ public final class TorrentsListContent implements ContentFunction {
           }
           TorrentListView.render(
               queuedList,
-              CommonUtils.groupedStringResource(composer, groupKey, messageId, composer, false),
+              MainScreenUi.groupedString(composer, groupKey, messageId),
               (Boolean) this.searchActive.getValue(),
-              (String) this.filterText.getValue(),
-              (SortOrder) this.sortOrder.getValue(),
+              (ListMode) this.filterText.getValue(),
+              (SortSelection) this.sortOrder.getValue(),
               this.onTorrentClick,
               this.onTorrentLongClick,
               this.onPauseClick,
@@ -193,7 +204,7 @@ public final class TorrentsListContent implements ContentFunction {
               composer,
               0,
               8192);
-          composer.end(false);
+          composer.endReplaceGroup();
         }
       } else {
         composer.startReplaceGroup(-2116114481);
@@ -213,10 +224,10 @@ public final class TorrentsListContent implements ContentFunction {
         }
         TorrentListView.render(
             allList,
-            CommonUtils.groupedStringResource(composer, groupKey, messageId, composer, false),
+            MainScreenUi.groupedString(composer, groupKey, messageId),
             (Boolean) this.searchActive.getValue(),
-            (String) this.filterText.getValue(),
-            (SortOrder) this.sortOrder.getValue(),
+            (ListMode) this.filterText.getValue(),
+            (SortSelection) this.sortOrder.getValue(),
             this.onTorrentClick,
             this.onTorrentLongClick,
             this.onPauseClick,
@@ -231,9 +242,9 @@ public final class TorrentsListContent implements ContentFunction {
             composer,
             0,
             40960);
-        composer.end(false);
+        composer.endReplaceGroup();
       }
-      composer.end(true);
+      composer.endNode();
     } else {
       composer.skipToGroupEnd();
     }

@@ -1,0 +1,207 @@
+package unnamed;
+
+import android.os.Parcelable;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.painter.Painter;
+import androidx.compose.ui.layout.MeasurePolicy;
+
+import com.welvano.flud.R;
+import com.welvano.libtorrent.SmallTorrentStatus;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * One type backs two composable bodies. mode picks the body and the shared fields are cast
+ * differently in each, so every field must hold the type its mode's branch casts it to.
+ */
+public final class ComposeContentLambda implements Function2 {
+    // 0 renders a torrent list row, 1 renders the premium purchase sheet
+    public final byte mode;
+    public final Object payload;
+    public final Parcelable extra;
+    public final Function0 callback;
+    public final boolean reorderable;
+    public final kotlin.Function action;
+    public final Object modifier;
+
+    /**
+     * Mode 0 draws a torrent row: payload is the row mode, extra the torrent status, action the
+     * checkbox handler and modifier the drag-handle modifier.
+     */
+    public ComposeContentLambda(final ListMode state, final SmallTorrentStatus status, final Function0 callback, final Function1 action, final boolean reorderable, final Modifier modifier) {
+        this.mode = 0;
+        this.payload = state;
+        this.extra = status;
+        this.callback = callback;
+        this.action = action;
+        this.reorderable = reorderable;
+        this.modifier = modifier;
+    }
+
+    /**
+     * Both branches treat first as the composer and second as the changed-flags int.
+     */
+    @Override
+    public final Object invoke(final Object first, final Object second) {
+        final byte mode = this.mode;
+        final Unit unit = Unit.INSTANCE;
+        final Function0 nodeFactory = ComposeConstructor.ComposeNode;
+        final Object emptySlot = ComposerConstants.EMPTY;
+        final Object modifier = this.modifier;
+        final kotlin.Function action = this.action;
+        final boolean reorderable = this.reorderable;
+        final Function0 callback = this.callback;
+        final Parcelable extra = this.extra;
+        final Object payload = this.payload;
+        switch (mode) {
+            case 0:
+                {
+                    final ListMode state = (ListMode) payload;
+                    final SmallTorrentStatus status = (SmallTorrentStatus) extra;
+                    final Function1 onCheckedChange = (Function1) action;
+                    final Modifier handleModifier = (Modifier) modifier;
+                    final Composer composer = (Composer) first;
+                    final int changed = (Integer) second;
+                    // Only the low two bits of changed are examined. When S returns false nothing
+                    // is emitted and V runs instead.
+                    if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
+                        final Alignment.Vertical verticalAlignment = LayoutConstants.centerVertically;
+                        final Modifier.Companion base = Modifier.Companion;
+                        final Modifier rowModifier = PaddingModifiers.paddingSymmetric(base, 0.0F, 8.0F);
+                        final MeasurePolicy rowPolicy = RowPolicies.measurePolicy(Arrangements.START, verticalAlignment, composer, 48);
+                        final int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+                        final CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
+                        final Modifier materialized = ModifierMaterializer.materialize(composer, rowModifier);
+                        composer.startReusableNode();
+                        // Either start path is followed by the same updates in the same order:
+                        // policy, locals, key hash, then modifier. The box and column below repeat
+                        // this sequence.
+                        if (composer.getInserting()) {
+                            composer.createNode(nodeFactory);
+                        } else {
+                            composer.useNode();
+                        }
+                        final Function2 policyUpdate = LayoutConstants.setMeasurePolicy;
+                        NodeUpdater.set(policyUpdate, composer, rowPolicy);
+                        final Function2 localsUpdate = LayoutConstants.setLocalMap;
+                        NodeUpdater.set(localsUpdate, composer, locals);
+                        final Integer boxedKeyHash = keyHash;
+                        final Function2 keyHashUpdate = LayoutConstants.setCompositeKeyHash;
+                        NodeUpdater.set(keyHashUpdate, composer, boxedKeyHash);
+                        NodeUpdater.applyKeyHash(composer);
+                        final Function2 modifierUpdate = LayoutConstants.setModifier;
+                        NodeUpdater.set(modifierUpdate, composer, materialized);
+                        // Ordinal 0 shows the pause button, 1 a drag handle, pause button or
+                        // spacer, and 2 a checkbox. Each choice sits in its own b0 group with a
+                        // distinct key and a matching q(false).
+                        final int ordinal = state.ordinal();
+                        if (ordinal != 0) {
+                            if (ordinal != 1) {
+                                if (ordinal != 2) {
+                                    // Any ordinal above 2 closes its group and returns null. The
+                                    // text column is then never drawn, and the caller receives
+                                    // null instead of unit.
+                                    composer.startReplaceGroup(-127550498);
+                                    composer.endReplaceGroup();
+                                    ActionFallback.throwUnreachable();
+                                    return null;
+                                }
+                                composer.startReplaceGroup(-127543017);
+                                MainScreenUi.rowCheckBox(status.isChecked(), onCheckedChange, composer, 0);
+                                composer.endReplaceGroup();
+                            } else {
+                                composer.startReplaceGroup(-127533648);
+                                // A reorderable row shows the handle in place of the pause button,
+                                // so the row can't be paused from this slot while it is
+                                // reorderable.
+                                if (reorderable) {
+                                    composer.startReplaceGroup(341427000);
+                                    final Modifier boxModifier = SizeModifiers.size(base, 60.0F).then(handleModifier);
+                                    final MeasurePolicy boxPolicy = BoxLayouts.boxMeasurePolicy(LayoutConstants.center, false);
+                                    final int boxKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+                                    final CompositionLocalMap boxLocals = composer.getCurrentCompositionLocalMap();
+                                    final Modifier boxMaterialized = ModifierMaterializer.materialize(composer, boxModifier);
+                                    composer.startReusableNode();
+                                    if (composer.getInserting()) {
+                                        composer.createNode(nodeFactory);
+                                    } else {
+                                        composer.useNode();
+                                    }
+                                    NodeUpdater.set(policyUpdate, composer, boxPolicy);
+                                    NodeUpdater.set(localsUpdate, composer, boxLocals);
+                                    NodeUpdater.applyKeyHash(boxKeyHash, composer, keyHashUpdate, composer);
+                                    NodeUpdater.set(modifierUpdate, composer, boxMaterialized);
+                                    final Painter dragIcon = PainterResources.painterResource(R.drawable.ic_drag_handle_24dp, composer);
+                                    final long iconTint = ((ColorsHolder) composer.consume(LocalColors.key)).scheme.primary;
+                                    IconComposables.icon(dragIcon, StringResources.stringResource(R.string.drag_to_reorder, composer), null, iconTint, composer, 8, 4);
+                                    // q(true) matches the box node opened above and q(false)
+                                    // matches b0(341427000). The outer q(false) after this chain
+                                    // matches b0(-127533648).
+                                    composer.endNode();
+                                    composer.endReplaceGroup();
+                                } else if (!MainScreenUi.hidesPauseButton(status)) {
+                                    composer.startReplaceGroup(342044303);
+                                    MainScreenUi.pauseResumeButton(status.isPaused(), callback, composer, 0);
+                                    composer.endReplaceGroup();
+                                } else {
+                                    // Reserves the same 60 size given to the handle box, so the
+                                    // text column starts at the same offset as in rows that show a
+                                    // button.
+                                    composer.startReplaceGroup(342387132);
+                                    MainScreenUi.spacer(SizeModifiers.size(base, 60.0F), composer, 0);
+                                    composer.endReplaceGroup();
+                                }
+                                composer.endReplaceGroup();
+                            }
+                        } else {
+                            composer.startReplaceGroup(-127549632);
+                            MainScreenUi.pauseResumeButton(status.isPaused(), callback, composer, 0);
+                            composer.endReplaceGroup();
+                        }
+                        final Modifier columnModifier = PaddingModifiers.paddingEdges(base, 12.0F, 0.0F, 8.0F, 0.0F, 10).then(RowWeight.of(1.0F));
+                        final MeasurePolicy columnPolicy = ColumnLayouts.columnMeasurePolicy(Arrangements.TOP, LayoutConstants.start, composer, 0);
+                        final int columnKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+                        final CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
+                        final Modifier columnMaterialized = ModifierMaterializer.materialize(composer, columnModifier);
+                        composer.startReusableNode();
+                        if (composer.getInserting()) {
+                            composer.createNode(nodeFactory);
+                        } else {
+                            composer.useNode();
+                        }
+                        NodeUpdater.set(policyUpdate, composer, columnPolicy);
+                        NodeUpdater.set(localsUpdate, composer, columnLocals);
+                        NodeUpdater.applyKeyHash(columnKeyHash, composer, keyHashUpdate, composer);
+                        NodeUpdater.set(modifierUpdate, composer, columnMaterialized);
+                        final String name = status.getName();
+                        MainScreenUi.rowName(name, composer, 0);
+                        MainScreenUi.progressBar((Function0) new StatusValueLambda(status, (byte) 3), PaddingModifiers.paddingSymmetric(SizeModifiers.fillMaxWidth(base, 1.0F), 0.0F, 4.0F), composer, 0);
+                        MainScreenUi.statusText(status.isFinished(), status.isPaused(), status.getState(), status.getProgress(),
+                                status.isError(), status.getNumPeers(), status.getNumConnectedPeers(), status.getEta(),
+                                composer, 0);
+                        MainScreenUi.transferText(status.isFinished(), status.getDownloadRate(), status.getUploadRate(),
+                                status.getDoneSize(), status.getTotalSize(), composer, 0);
+                        // Closes the column node, then the row node, in reverse of the order they
+                        // were opened.
+                        composer.endNode();
+                        composer.endNode();
+                    } else {
+                        composer.skipToGroupEnd();
+                    }
+                    // Only the path for ordinals above 2 returns null instead of unit.
+                    return unit;
+                }
+            default:
+                ActionFallback.throwUnreachable();
+                return null;
+        }
+    }
+
+}

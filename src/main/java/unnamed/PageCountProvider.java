@@ -1,0 +1,15 @@
+package unnamed;
+
+/** The number of the list's pages (kind 8). */
+public final class PageCountProvider implements ComposableAction {
+    public final byte kind;
+
+    public PageCountProvider(byte kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public Object invoke() {
+        return TorrentFilter.getEntries().size();
+    }
+}

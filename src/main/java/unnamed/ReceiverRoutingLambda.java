@@ -1,0 +1,162 @@
+package unnamed;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.widget.Toast;
+
+import com.welvano.flud.MainActivity;
+import com.welvano.flud.R;
+import com.welvano.flud.TorrentDownloaderService;
+import com.welvano.flud.analytics.FludAnalytics;
+
+import java.io.File;
+import java.util.List;
+import java.util.Objects;
+
+import kotlin.Unit;
+import kotlin.jvm.internal.FunctionReference;
+import kotlinx.coroutines.flow.StateFlow;
+
+/**
+ * The main screen's function references (ids 16 to 22 on MainActivity: modify queue, clear the selection, the
+ * .torrent picker, show removal, save .torrent; 19 and 28 on its list's view model), split from the held
+ * ReceiverRoutingLambda, whose other ids (other screens, library references) stay held.
+ *
+ * This runs a no-argument action chosen by id on the stored receiver. The receiver's type must
+ * match the id or the cast throws. Any id other than 0 to 28 takes the default branch.
+ */
+public final class ReceiverRoutingLambda extends FunctionReference implements ComposableAction {
+    public final byte id;
+
+    public ReceiverRoutingLambda(int argumentCount, Object receiver, Class owner, String name, String signature, int flags, byte id) {
+        super(argumentCount, receiver, owner, name, signature, flags);
+        this.id = id;
+    }
+
+    @Override
+    public final Object invoke() {
+        byte id = this.id;
+        Object result = null;
+        Unit unit = Unit.INSTANCE;
+        switch (id) {
+            case 16:
+                {
+                    MainActivity mainActivity = (MainActivity)this.receiver;
+                    TextPattern hashPattern = MainActivity.HASH_PATTERN;
+                    TorrentDownloaderService torrentService = mainActivity.downloaderService;
+                    // This throws NullPointerException when the service field is null.
+                    torrentService.getClass();
+                    int queuedCount = torrentService.getSession().getQueuedTorrentCount();
+                    // A count of 0 or 1 only shows a toast. A higher count switches the list to
+                    // queue editing on the queued page.
+                    if (queuedCount != 0) {
+                        if (queuedCount != 1) {
+                            mainActivity.getMainViewModel().savedStateHandle.set("listMode", ListMode.MODE_MODIFYING_QUEUE);
+                            mainActivity.getMainViewModel().setCurrentPage(TorrentFilter.QUEUED);
+                            SortSelection sortSelection = new SortSelection(SortKey.SORT_BY_QUEUE_NUMBER, SortOrder.ASC);
+                            // The sort is saved, and the user told, only when it differs from
+                            // ascending queue number.
+                            if (!Objects.equals(((StateFlow)mainActivity.getMainViewModel().sortSelection.delegate).getValue(), sortSelection)) {
+                                mainActivity.getMainViewModel().saveSortSelection(sortSelection);
+                                Toast.makeText(mainActivity, R.string.sort_changed_to_queue_number, 1).show();
+                            }
+                        } else {
+                            Toast.makeText(mainActivity, R.string.one_queued_torrent, 1).show();
+                        }
+                    } else {
+                        Toast.makeText(mainActivity, R.string.no_queued_torrents, 1).show();
+                    }
+
+                    // The event is logged for every queue count. An unset analytics field throws
+                    // instead.
+                    FludAnalytics fludAnalytics = mainActivity.fludAnalytics;
+                    if (fludAnalytics != null) {
+                        fludAnalytics.logEvent("modify_queue_clicked", null);
+                        return unit;
+                    } else {
+                        Helpers.throwUninitialized("fludAnalytics");
+                        throw null;
+                    }
+                }
+            case 17:
+                ((MainActivity)this.receiver).clearSelection();
+                return unit;
+            case 18:
+                ((MainActivity)this.receiver).clearSelection();
+                return unit;
+            case 19:
+                {
+                    TorrentListViewModel torrentListViewModel = (TorrentListViewModel)this.receiver;
+                    StateFlow pageState = (StateFlow)torrentListViewModel.pageFlows.get(((StateFlow)torrentListViewModel.currentPageFlow.delegate).getValue());
+                    Option option;
+                    List list;
+                    // Nothing is launched when the current page has no flow, no value, or an empty
+                    // option.
+                    if (pageState != null && (option = (Option)pageState.getValue()) != null) {
+                        list = (List)option.getValueOrNull();
+                    } else {
+                        list = null;
+                    }
+
+                    if (list != null) {
+                        torrentListViewModel.launchTask(new ListActionLambda(list, torrentListViewModel, null, (byte) 24));
+                    }
+                    return unit;
+                }
+            case 20:
+                {
+                    MainActivity mainActivity = (MainActivity)this.receiver;
+                    TextPattern hashPattern = MainActivity.HASH_PATTERN;
+                    mainActivity.getClass();
+                    String torrentPath = PreferenceUtils.getDefaultPreferences(mainActivity).getString("choose_torrent_path", null);
+                    if (torrentPath != null) {
+                        new File(torrentPath).isDirectory();
+                    }
+
+                    if (!MainLayout.hasAllFilesAccess(mainActivity)) {
+                        Intent intent = new Intent("android.intent.action.OPEN_DOCUMENT");
+                        intent.addCategory("android.intent.category.OPENABLE");
+                        intent.setType("application/x-bittorrent");
+                        // The flag is set before launching and cleared again when no activity can
+                        // handle the intent.
+                        mainActivity.isPickerOpen = true;
+
+                        try {
+                            mainActivity.settingsLauncher.launch(intent, null);
+                        } catch (ActivityNotFoundException exception) {
+                            Toast.makeText(mainActivity, R.string.files_app_not_found, 1).show();
+                            mainActivity.isPickerOpen = false;
+                        }
+
+                        return unit;
+                    } else {
+                        mainActivity.getMainViewModel().setPaused(true);
+                        return unit;
+                    }
+                }
+            case 21:
+                {
+                    MainActivity mainActivity = (MainActivity)this.receiver;
+                    mainActivity.getClass();
+                    mainActivity.launchInLifecycleScope(new TorrentServiceCoroutine(mainActivity, null, (byte) 7));
+                    return unit;
+                }
+            case 22:
+                {
+                    MainActivity mainActivity = (MainActivity)this.receiver;
+                    mainActivity.getClass();
+                    mainActivity.launchInLifecycleScope(new TorrentServiceCoroutine(mainActivity, null, (byte) 0));
+                    return unit;
+                }
+            case 28:
+                {
+                    TorrentListViewModel torrentListViewModel = (TorrentListViewModel)this.receiver;
+                    torrentListViewModel.reportLowMemoryWarningShown();
+                    CoroutineDelayKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(torrentListViewModel), null, new TorrentListViewModelTask(torrentListViewModel, null, 3), 3);
+                    return unit;
+                }
+            default:
+                throw new IllegalArgumentException("ReceiverRoutingLambda id " + id);
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+import androidx.compose.runtime.Composer;
+
+/** Hosts a screen's content in the app's theme. */
+public final class ScaffoldHost {
+    private ScaffoldHost() {
+    }
+
+    public static void show(int changed, Object content, Composer composer, boolean flag) {
+        MainScreenUi.appTheme(content, composer, 0);
+    }
+}

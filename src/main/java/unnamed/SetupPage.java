@@ -1,0 +1,6 @@
+package unnamed;
+
+/** The pages of the first-time setup: the consent page (EEA). */
+public enum SetupPage {
+    consentPage
+}

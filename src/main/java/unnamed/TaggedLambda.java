@@ -1,0 +1,136 @@
+package unnamed;
+
+import android.content.SharedPreferences;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.internal.ComposableLambda;
+
+import com.welvano.flud.FirstTimeSetupActivity;
+
+import kotlin.Unit;
+
+/**
+ * The first-time setup's lambdas (tag 19: its screen's restart, 20: its content, 21: the usage statistics
+ * switch and accept), split from the held TaggedLambda, whose other tags stay held.
+ *
+ * Two-argument lambda whose body is chosen by {@code $tag}; {@code second} and
+ * {@code first} hold the values it captured.
+ */
+public final class TaggedLambda implements kotlin.jvm.functions.Function2 {
+    public final byte $tag;
+    public final Object first;
+    public final Object second;
+
+    /**
+     * Arguments are stored crosswise: the first goes to the field second and the second to the
+     * field first. Case 8 relies on this, because new TaggedLambda(decoImpl, drawWrapper, 9)
+     * leaves decoImpl in second, which case 9 reads back as its content.
+     */
+    public TaggedLambda(Object first, Object second, byte tag) {
+        this.$tag = tag;
+        this.second = first;
+        this.first = second;
+    }
+
+    /**
+     * This constructor stores its arguments crosswise in the same way as the three-argument one.
+     */
+    public TaggedLambda(Object first, Object second, int index, byte tag) {
+        this.$tag = tag;
+        this.second = first;
+        this.first = second;
+    }
+
+    @Override
+    public final Object invoke(Object first, Object second) {
+        byte tag = this.$tag;
+        Object emptyMarker = ComposerConstants.EMPTY;
+        Unit unit = Unit.INSTANCE;
+        // extra1 is always the field first and extra2 is always the field second. Each case casts
+        // them to whatever its constructor put there.
+        Object extra1 = this.first;
+        Object extra2 = this.second;
+
+        // Each case casts both arguments to the types its tag expects, so a tag paired with the
+        // wrong captures fails with ClassCastException. Any tag without a case, including negative
+        // ones, runs the float-delta body in default.
+        switch (tag) {
+            case 19: {
+                FirstTimeSetupActivity activity1 = (FirstTimeSetupActivity) extra2;
+                ComposableLambda content4 = (ComposableLambda) extra1;
+                Composer composer15 = (Composer) first;
+                ((Integer) second).getClass();
+                int initialIndex = FirstTimeSetupActivity.initialIndex;
+                activity1.Content(content4, composer15, ComposeUtils.updateChangedFlags(7));
+                return unit;
+            }
+
+            case 20: {
+                FirstTimeSetupActivity activity1 = (FirstTimeSetupActivity) extra2;
+                SharedPreferences prefs1 = (SharedPreferences) extra1;
+                Composer composer16 = (Composer) first;
+                int marker17 = (Integer) second;
+                int initialIndex = FirstTimeSetupActivity.initialIndex;
+                if (composer16.shouldExecute((marker17 & 3) != 2, marker17 & 1)) {
+                    State stateFirst = FlowStates.collect(
+                            ((FirstTimeSetupActivity.SetupViewModel) (activity1.viewModelDelegate.getValue())).pendingDialogsFlow,
+                            composer16);
+                    Object firstStateObj = composer16.rememberedValue();
+                    // The preference state is looked up only while the slot is empty, with true as
+                    // the default for allow_usage_statistics.
+                    if (firstStateObj == emptyMarker) {
+                        firstStateObj = MainScreenUi.preferenceState(prefs1, "allow_usage_statistics", true);
+                        composer16.updateRememberedValue(firstStateObj);
+                    }
+                    MutableState lastState = (MutableState) firstStateObj;
+                    ScaffoldHost.show(
+                            48,
+                            ComposeUtils.rememberLambda(-2139157614, new SetupContentLambda(activity1, stateFirst, lastState, (byte) 13), composer16),
+                            composer16,
+                            false
+                    );
+                } else {
+                    composer16.skipToGroupEnd();
+                }
+                return unit;
+            }
+
+            case 21: {
+                FirstTimeSetupActivity activity2 = (FirstTimeSetupActivity) extra2;
+                MutableState openState = (MutableState) extra1;
+                Composer testComposer = (Composer) first;
+                int bits = (Integer) second;
+                int initialIndex = FirstTimeSetupActivity.initialIndex;
+                if (testComposer.shouldExecute((bits & 3) != 2, bits & 1)) {
+                    boolean openValue = (Boolean) openState.getValue();
+                    Object lambdaSlot5 = testComposer.rememberedValue();
+                    // The toggle lambda is built once. The action lambda below is rebuilt whenever
+                    // activity2 is a different instance.
+                    if (lambdaSlot5 == emptyMarker) {
+                        lambdaSlot5 = new ToggleStateLambda(openState, (byte) 14);
+                        testComposer.updateRememberedValue(lambdaSlot5);
+                    }
+                    kotlin.jvm.functions.Function1 bottomProvider = (kotlin.jvm.functions.Function1) lambdaSlot5;
+
+                    boolean cond6 = testComposer.changedInstance(activity2);
+                    Object lambdaSlot6 = testComposer.rememberedValue();
+                    if (cond6 || lambdaSlot6 == emptyMarker) {
+                        lambdaSlot6 = new SetupActionLambda(activity2, openState, (byte) 23);
+                        testComposer.updateRememberedValue(lambdaSlot6);
+                    }
+                    kotlin.jvm.functions.Function0 bottomAction = (kotlin.jvm.functions.Function0) lambdaSlot6;
+
+                    MainScreenUi.consentActions(openValue, bottomProvider, bottomAction, testComposer, 0);
+                } else {
+                    testComposer.skipToGroupEnd();
+                }
+                return unit;
+            }
+
+            default:
+                throw new IllegalArgumentException("TaggedLambda tag " + tag);
+        }
+    }
+}

@@ -1,0 +1,88 @@
+package com.welvano.flud
+
+import android.content.Intent
+import android.net.Uri
+import androidx.preference.PreferenceManager
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import unnamed.MagnetUri
+
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [DetachFdShadow::class])
+class MainActivityTest {
+    private val harness = MainScreenHarness()
+
+    @After
+    fun stopService() = harness.stop()
+
+    @Test
+    fun showsTheEnginesTorrentsByPage() {
+        harness.prepare()
+        harness.startService()
+        harness.addTorrent("running.bin")
+        harness.addTorrent("done.bin", withData = true)
+        harness.launch()
+        harness.awaitText("done.bin")
+
+        assertTrue(harness.texts().containsAll(listOf("running.bin", "done.bin")))
+        harness.click("Finished")
+        harness.awaitText("done.bin")
+        assertTrue("done.bin" in harness.texts())
+        assertFalse("running.bin" in harness.texts())
+        harness.click("Queued")
+        assertEquals(listOf(true, false), listOf("running.bin", "done.bin").map { it in harness.texts() })
+    }
+
+    @Test
+    @Config(qualifiers = "w1000dp-h700dp")
+    fun pausingATorrentFromItsMenuPausesItInTheEngine() {
+        harness.prepare()
+        val service = harness.startService()
+        val hash = harness.addTorrent("running.bin")
+        harness.launch()
+        harness.awaitText("running.bin")
+        harness.click("running.bin")
+
+        harness.click("Pause")
+        harness.awaitService()
+        assertTrue(service.libtorrent.getSmallTorrentStatusSha1(hash)!!.isPaused)
+    }
+
+    @Test
+    fun aMagnetLinkGoesToAddTorrentActivity() {
+        harness.prepare()
+        harness.startService()
+        val link = "magnet:?xt=urn:btih:0123456789abcdef0123456789abcdef01234567&dn=x"
+        val activity = harness.launch(Intent(Intent.ACTION_VIEW, Uri.parse(link)))
+
+        val started = shadowOf(activity).nextStartedActivityForResult.intent
+        assertEquals("com.welvano.flud.AddTorrentActivity", started.component!!.className)
+        assertEquals(Uri.parse(link), started.getParcelableExtra("t_input", MagnetUri::class.java)!!.uri)
+    }
+
+    @Test
+    fun theSetupScreenRecordsConsentAndStartsTheMainScreen() {
+        harness.prepare()
+        harness.startService()
+        val preferences = PreferenceManager.getDefaultSharedPreferences(harness.app)
+        preferences.edit().putBoolean("isUserInEea", true).commit()
+        val main = harness.launch()
+        val setup = shadowOf(main).nextStartedActivity
+        assertTrue(main.isFinishing)
+
+        val controller = Robolectric.buildActivity(FirstTimeSetupActivity::class.java, setup).setup()
+        harness.idle()
+        harness.click(harness.app.getString(R.string.setup_accept))
+
+        assertTrue(preferences.getBoolean("firstTimeSetupConsentGiven", false))
+        assertEquals(MainActivity::class.java.name, shadowOf(controller.get()).nextStartedActivity.component!!.className)
+    }
+}
