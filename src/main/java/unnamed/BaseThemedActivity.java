@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.welvano.flud.TorrentDownloaderService;
+
 import android.app.ActivityManager;
 import android.app.usage.UsageStatsManager;
 import android.content.ComponentName;
@@ -112,8 +114,8 @@ public abstract class BaseThemedActivity extends ComponentActivity {
     public ArrayList pendingItems;
     public final ThemeChangeReceiver themeChangeReceiver;
     public boolean isServiceBound;
-    /** The TorrentDownloaderService the binder gives (typed Service until the service class is in the build). */
-    public Service downloaderService;
+    /** The TorrentDownloaderService the binder gives. */
+    public TorrentDownloaderService downloaderService;
     public final TorrentServiceConnection serviceConnection;
 
     @Override

@@ -1,17 +1,17 @@
 package unnamed;
 
-import android.app.Service;
+import com.welvano.flud.TorrentDownloaderService;
 import android.os.Binder;
 
 /** The binder TorrentDownloaderService gives to its clients in this process: it hands out the service itself. */
 public class ServiceBinder extends Binder {
-    public final Service service;
+    public final TorrentDownloaderService service;
 
-    public ServiceBinder(Service service) {
+    public ServiceBinder(TorrentDownloaderService service) {
         this.service = service;
     }
 
-    public Service getService() {
+    public TorrentDownloaderService getService() {
         return service;
     }
 }

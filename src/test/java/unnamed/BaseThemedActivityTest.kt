@@ -1,12 +1,12 @@
 package unnamed
 
 import android.app.Application
-import android.app.Service
 import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.welvano.flud.R
+import com.welvano.flud.TorrentDownloaderService
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
@@ -36,9 +36,7 @@ class BaseThemedActivityTest {
     fun takesTheSavedThemeHoldsTheServiceWhileStartedAndClosesOnShutdown() {
         val app = RuntimeEnvironment.getApplication()
         PreferenceUtils.getDefaultPreferences(app).edit().putString("theme", "1").commit()
-        val service = object : Service() {
-            override fun onBind(intent: Intent?) = null
-        }
+        val service = Robolectric.buildService(TorrentDownloaderService::class.java).get()
         shadowOf(app).setComponentNameAndServiceForBindService(
             ComponentName(app, "com.welvano.flud.TorrentDownloaderService"), ServiceBinder(service))
 

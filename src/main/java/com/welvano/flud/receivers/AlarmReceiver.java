@@ -8,6 +8,7 @@ import android.net.wifi.WifiManager;
 import android.os.Build;
 import android.os.Bundle;
 
+import com.welvano.flud.TorrentDownloaderService;
 import com.welvano.flud.analytics.FludAnalytics;
 
 import unnamed.AlarmScheduler;
@@ -37,7 +38,7 @@ public final class AlarmReceiver extends BroadcastReceiver {
                 boolean z2 = sharedPreferences.getBoolean("schedule_run_only_once", false);
                 boolean z3 = sharedPreferences.getBoolean("schedule_resume_all_torrents", false);
                 if (z) {
-                    Intent intent2 = new Intent().setClassName(context, "com.welvano.flud.TorrentDownloaderService");
+                    Intent intent2 = new Intent(context, TorrentDownloaderService.class);
                     if (z3) {
                         intent2.putExtra("start_all_torrents", true);
                     }
@@ -67,6 +68,7 @@ public final class AlarmReceiver extends BroadcastReceiver {
                     } else {
                         // Falls back to 00:00 when no time is stored.
                         String string = sharedPreferences.getString("scheduled_start_time", "00:00");
+                        String str = TorrentDownloaderService.SERVICE_TAG;
                         string.getClass();
                         AlarmScheduler.scheduleStart(context, TimeParser.getHour(string), TimeParser.getMinute(string));
                     }
@@ -94,6 +96,7 @@ public final class AlarmReceiver extends BroadcastReceiver {
                         editor2.apply();
                     } else {
                         String string2 = sharedPreferences2.getString("scheduled_shutdown_time", "00:00");
+                        String str2 = TorrentDownloaderService.SERVICE_TAG;
                         string2.getClass();
                         AlarmScheduler.scheduleShutdown(context, TimeParser.getHour(string2), TimeParser.getMinute(string2));
                     }

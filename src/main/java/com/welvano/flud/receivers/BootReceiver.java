@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
+import com.welvano.flud.TorrentDownloaderService;
+
 import unnamed.AlarmScheduler;
 import unnamed.PreferenceUtils;
 import unnamed.TimeParser;
@@ -35,6 +37,7 @@ public final class BootReceiver extends BroadcastReceiver {
         // stays off here.
         if (sharedPreferences.getBoolean("scheduled_start_time_enabled", false)) {
             String string = sharedPreferences.getString("scheduled_start_time", "00:00");
+            String str = TorrentDownloaderService.SERVICE_TAG;
             if (string == null) {
                 throw null;
             }
@@ -45,6 +48,7 @@ public final class BootReceiver extends BroadcastReceiver {
             if (string2 == null) {
                 throw null;
             }
+            String str2 = TorrentDownloaderService.SERVICE_TAG;
             AlarmScheduler.scheduleShutdown(context, TimeParser.getHour(string2), TimeParser.getMinute(string2));
         }
     }
