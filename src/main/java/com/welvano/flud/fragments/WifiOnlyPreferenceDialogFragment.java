@@ -13,18 +13,16 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.preference.PreferenceManager;
 
 import com.welvano.flud.R;
 import com.welvano.flud.TorrentDownloaderService;
 
-import l.d.b.b.w.b;
+import android.app.AlertDialog;
 
-import r.a0.z;
-import r.b.k.i;
-import r.n.d.c;
-import r.v.e;
+import unnamed.ServiceHelper;
 
 public final class WifiOnlyPreferenceDialogFragment extends DialogFragment implements ServiceConnection {
     public TorrentDownloaderService torrentService;
@@ -36,14 +34,14 @@ public final class WifiOnlyPreferenceDialogFragment extends DialogFragment imple
 
     @Override
     public Dialog onCreateDialog(Bundle bundle) {
-        c activity = getActivity();
+        FragmentActivity activity = getActivity();
         View inflate = LayoutInflater.from(activity).inflate(R.layout.wifi_only_preference_dialog, null);
         CheckBox checkBox = (CheckBox) inflate.findViewById(R.id.wifionly_checkbox);
         TextView textView = (TextView) inflate.findViewById(R.id.description);
         DialogInterface.OnClickListener clickListener = new DialogInterface.OnClickListener() {
             @Override
             public final void onClick(DialogInterface dialogInterface, int which) {
-                SharedPreferences.Editor edit = e.a(WifiOnlyPreferenceDialogFragment.this.requireActivity()).edit();
+                SharedPreferences.Editor edit = PreferenceManager.getDefaultSharedPreferences(WifiOnlyPreferenceDialogFragment.this.requireActivity()).edit();
                 // Only the positive button stores the chosen value
                 if (which == -1) {
                     boolean checked = checkBox.isChecked();
@@ -52,7 +50,7 @@ public final class WifiOnlyPreferenceDialogFragment extends DialogFragment imple
                     // The service may not be connected yet or may already be gone. The preference
                     // is still written and applied below in either case.
                     if (service != null) {
-                        service.setWifiOnly(checked);
+                        service.wifiOnly = checked;
                     }
                 }
                 // This flag is cleared for every button press, so the first-run prompt counts as
@@ -63,7 +61,7 @@ public final class WifiOnlyPreferenceDialogFragment extends DialogFragment imple
             }
         };
         // Defaults to true when the key was never written, so the box starts checked on first run.
-        boolean wifiOnly = e.a(activity).getBoolean("wifi_only", true);
+        boolean wifiOnly = PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("wifi_only", true);
         checkBox.setChecked(wifiOnly);
         if (wifiOnly) {
             textView.setText(R.string.pref_wifi_only_summaryOn);
@@ -76,21 +74,18 @@ public final class WifiOnlyPreferenceDialogFragment extends DialogFragment imple
         // Back presses and outside touches do not close the dialog. It closes only through the
         // button handler, which always clears the first-run flag.
         setCancelable(false);
-        b builder = new b(requireActivity());
+        AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity());
         // Custom content view without extra spacing
-        AlertController.b params = builder.a;
-        params.w = inflate;
-        params.v = 0;
-        params.x = false;
-        builder.b(R.string.pref_wifi_only);
-        builder.d(17039370, clickListener);
-        i dialog = builder.a();
+        builder.setView(inflate);
+        builder.setTitle(R.string.pref_wifi_only);
+        builder.setPositiveButton(17039370, clickListener);
+        AlertDialog dialog = builder.create();
         return dialog;
     }
 
     @Override
     public void onServiceConnected(ComponentName componentName, IBinder iBinder) {
-        this.torrentService = ((TorrentDownloaderService.LocalBinder) iBinder).getService();
+        this.torrentService = ((TorrentDownloaderService.LocalBinder) iBinder).service;
     }
 
     @Override
@@ -102,7 +97,7 @@ public final class WifiOnlyPreferenceDialogFragment extends DialogFragment imple
     @Override
     public void onStart() {
         super.onStart();
-        z.a(requireActivity(), this);
+        ServiceHelper.bindDownloaderService(requireActivity(), this);
     }
 
     @Override

@@ -14,25 +14,26 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.annotation.RequiresApi
 import androidx.asynclayoutinflater.view.AsyncLayoutInflater
+import androidx.core.util.Preconditions
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import com.welvano.customviews.FolderNameView
 import com.welvano.customviews.OneSidedSectionView
 import com.welvano.customviews.TwoSidedSectionView
-import com.welvano.flud.AddTorrentActivity
 import com.welvano.flud.FludApplication
 import com.welvano.flud.R
+import com.welvano.flud.dialogs.FolderPickerDialog
+import com.welvano.flud.dialogs.PathPersister
+import com.welvano.flud.models.view.AddTorrentViewModel
+import com.welvano.flud.storage.SafUtils
 import com.welvano.libtorrent.TorrentInfo
-import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import android.app.AlertDialog
 import java.io.File
 import java.text.DateFormat
 import java.text.NumberFormat
 import java.util.Date
-import app.core.util.storage.SafUtils
-import app.core.util.dialog.FolderPickerDialog
-import app.core.util.dialog.PathPersister
-import r.a0.z
 
 class AddTorrentInfoFragment : Fragment(), View.OnClickListener, FolderPickerDialog.FolderChosenListener {
 
@@ -42,7 +43,7 @@ class AddTorrentInfoFragment : Fragment(), View.OnClickListener, FolderPickerDia
 
     private var pendingFolderPath: String? = null
 
-    private lateinit var mActivity: AddTorrentActivity
+    private lateinit var mActivity: FragmentActivity
 
     private lateinit var torrentName: TextView
     private lateinit var savePathFolderNameView: FolderNameView
@@ -57,7 +58,7 @@ class AddTorrentInfoFragment : Fragment(), View.OnClickListener, FolderPickerDia
     private var originalName: String? = null
     private var pendingCreatePath: String? = null
     private var pendingCallback: Runnable? = null
-    private lateinit var activityViewModel: AddTorrentActivity.ViewModel
+    private lateinit var activityViewModel: AddTorrentViewModel
     private var documentTreeDialogShowing: Boolean = false
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
@@ -77,7 +78,7 @@ class AddTorrentInfoFragment : Fragment(), View.OnClickListener, FolderPickerDia
                 return
             }
             val treeUri = intent!!.data
-            val treePath = SafUtils.getVolumePath(mActivity, path)
+            val treePath = SafUtils.getBaseFolder(mActivity, path)
             if (treePath == null) {
                 // The volume for the requested path could not be found, so the user is asked to
                 // pick the tree again.
@@ -119,9 +120,9 @@ class AddTorrentInfoFragment : Fragment(), View.OnClickListener, FolderPickerDia
         if (view.id == R.id.editNameButton) {
             val context = requireContext()
             val dialogView = View.inflate(context, R.layout.torrent_name_edittext, null)
-            val editText = dialogView.findViewById<EditText>(R.id.torrent_name_edittext)
+            val editText = dialogView.findViewById<EditText>(R.id.torrent_name_edittext)!!
             editText.setText(activityViewModel.torrentName.value ?: "")
-            val builder = MaterialAlertDialogBuilder(context)
+            val builder = AlertDialog.Builder(context)
             builder.setView(dialogView)
             builder.setTitle(R.string.edit_torrent_name)
             builder.setPositiveButton(android.R.string.ok, null)
@@ -147,12 +148,12 @@ class AddTorrentInfoFragment : Fragment(), View.OnClickListener, FolderPickerDia
             dialog.show()
         } else if (view.id == R.id.save_path) {
             val dialog = FolderPickerDialog(
-                    activity,
+                    mActivity,
                 getString(R.string.select_save_path),
                     activityViewModel.savePath.value!!,
                     11)
             dialog.listener = this
-            dialog.alertDialog.show()
+            dialog.dialog.show()
         } else if (view.id == R.id.sequential_download_text) {
             // An unset value counts as unchecked, so the first tap turns it on.
             val checked = activityViewModel.sequentialDownload.value ?: false
@@ -165,8 +166,8 @@ class AddTorrentInfoFragment : Fragment(), View.OnClickListener, FolderPickerDia
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        mActivity = requireActivity() as AddTorrentActivity
-        activityViewModel = ViewModelProvider(mActivity).get(AddTorrentActivity.ViewModel::class.java)
+        mActivity = requireActivity()
+        activityViewModel = ViewModelProvider(mActivity).get(AddTorrentViewModel::class.java)
     }
 
     override fun onCreateNewFolder(path: String, root: Int, callback: Runnable) {
@@ -210,19 +211,19 @@ class AddTorrentInfoFragment : Fragment(), View.OnClickListener, FolderPickerDia
                 bindViews(inflatedView)
                 activityViewModel.torrentInfo.observe(viewLifecycleOwner) { torrentInfo ->
                     originalName = torrentInfo.name
-                    z.a(
+                    Preconditions.checkState(
                         lifecycle.currentState.isAtLeast(Lifecycle.State.CREATED),
                         "The fragment is not created yet."
                     )
-                    val size = torrentInfo.size
+                    val size = torrentInfo.totalSize
                     val sizeText = TorrentInfo.formatSize(mActivity, size)
                     sizeSection.setLeftItemText(sizeText)
-                    val numberOfFiles = torrentInfo.numberOfFiles
+                    val numberOfFiles = torrentInfo.files.size
                     // The count is formatted with the locale's digit grouping, for example 12345
                     // as "12,345" in an English locale.
                     val numberOfFilesText = mIntegerFormat.format(numberOfFiles.toLong())
                     sizeSection.setRightItemText(numberOfFilesText)
-                    val sha1Hash = torrentInfo.sha1
+                    val sha1Hash = torrentInfo.hashes.sha1
                     sha1View.setText(sha1Hash)
                     val commentText = torrentInfo.comment
                     if (commentText != null && commentText.isNotEmpty()) {
@@ -247,7 +248,8 @@ class AddTorrentInfoFragment : Fragment(), View.OnClickListener, FolderPickerDia
                         creationDateView.setText(creationDateText)
                         creationDateView.visibility = View.VISIBLE
                     }
-                    val createdWith = torrentInfo.createdWith
+                    // TorrentInfo carries no "created by", so the section stays hidden.
+                    val createdWith: String? = null
                     if (createdWith != null && createdWith.isNotEmpty()) {
                         createdWithView.visibility = View.VISIBLE
                         createdWithView.setText(createdWith)
@@ -303,30 +305,30 @@ class AddTorrentInfoFragment : Fragment(), View.OnClickListener, FolderPickerDia
 
     private fun bindViews(inflatedView: View) {
         requireActivity()
-        torrentName = inflatedView.findViewById(R.id.name)
+        torrentName = inflatedView.findViewById(R.id.name)!!
         // These placeholders stay until torrentInfo arrives, which for a magnet link happens once
         // metadata has been fetched.
         torrentName.setText(R.string.magnet_no_name)
-        inflatedView.findViewById<View>(R.id.editNameButton).setOnClickListener(this)
-        sizeSection = inflatedView.findViewById(R.id.size)
+        inflatedView.findViewById<View>(R.id.editNameButton)!!.setOnClickListener(this)
+        sizeSection = inflatedView.findViewById(R.id.size)!!
         sizeSection.setLeftItemText(R.string.downloading_metadata)
-        mSequentialDownloadCheckBox = inflatedView.findViewById(R.id.sequential_download_checkbox)
-        inflatedView.findViewById<TextView>(R.id.sequential_download_text)
+        mSequentialDownloadCheckBox = inflatedView.findViewById(R.id.sequential_download_checkbox)!!
+        inflatedView.findViewById<TextView>(R.id.sequential_download_text)!!
             .setOnClickListener(this)
         mFirstAndLastPiecesFirstCheckBox =
-            inflatedView.findViewById(R.id.first_and_last_pieces_first_checkbox)
-        inflatedView.findViewById<TextView>(R.id.first_and_last_pieces_first_text)
+            inflatedView.findViewById(R.id.first_and_last_pieces_first_checkbox)!!
+        inflatedView.findViewById<TextView>(R.id.first_and_last_pieces_first_text)!!
             .setOnClickListener(this)
-        sha1View = inflatedView.findViewById(R.id.sha1)
-        comment = inflatedView.findViewById(R.id.comment)
+        sha1View = inflatedView.findViewById(R.id.sha1)!!
+        comment = inflatedView.findViewById(R.id.comment)!!
         // Optional sections start hidden. The torrentInfo observer shows them only when they have
         // content.
         comment.visibility = View.GONE
-        creationDateView = inflatedView.findViewById(R.id.creation_date)
+        creationDateView = inflatedView.findViewById(R.id.creation_date)!!
         creationDateView.visibility = View.GONE
-        createdWithView = inflatedView.findViewById(R.id.created_with)
+        createdWithView = inflatedView.findViewById(R.id.created_with)!!
         createdWithView.visibility = View.GONE
-        savePathFolderNameView = inflatedView.findViewById(R.id.save_path)
+        savePathFolderNameView = inflatedView.findViewById(R.id.save_path)!!
         savePathFolderNameView.setOnClickListener(this)
     }
 
@@ -340,7 +342,7 @@ class AddTorrentInfoFragment : Fragment(), View.OnClickListener, FolderPickerDia
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // Primary storage never prompts for a tree. It is either writable or refused.
             return if (SafUtils.isOnPrimaryStorage(mActivity, path)) {
-                if (SafUtils.isWritable(folder)) {
+                if (SafUtils.canAccessDirectly(folder)) {
                     true
                 } else {
                     Toast.makeText(mActivity, R.string.dir_unwritable, Toast.LENGTH_SHORT).show()
@@ -349,10 +351,10 @@ class AddTorrentInfoFragment : Fragment(), View.OnClickListener, FolderPickerDia
             } else {
                 // On other volumes a direct write is tried first. Only then is a stored tree URI
                 // used, and that URI must belong to the same volume.
-                if (SafUtils.isWritable(folder)) {
+                if (SafUtils.canAccessDirectly(folder)) {
                     true
                 } else {
-                    val storageVolume = SafUtils.getVolumePath(mActivity, path)
+                    val storageVolume = SafUtils.getBaseFolder(mActivity, path)
                     if (storageVolume == null) {
                         Toast.makeText(mActivity, R.string.dir_unwritable, Toast.LENGTH_SHORT).show()
                         false
@@ -373,7 +375,7 @@ class AddTorrentInfoFragment : Fragment(), View.OnClickListener, FolderPickerDia
                 }
             }
         } else {
-            return if (SafUtils.isWritable(folder)) {
+            return if (SafUtils.canAccessDirectly(folder)) {
                 true
             } else {
                 Toast.makeText(mActivity, R.string.dir_unwritable, Toast.LENGTH_SHORT).show()
@@ -387,7 +389,7 @@ class AddTorrentInfoFragment : Fragment(), View.OnClickListener, FolderPickerDia
         // This path is remembered so onActivityResult can match the returned tree against its
         // volume.
         pendingFolderPath = pathToRequest
-        FolderPickerDialog.requestDocumentTree(mActivity, pathToRequest, object :
+        FolderPickerDialog.showDocumentTreeDialog(mActivity, pathToRequest, object :
             FolderPickerDialog.DismissCallback {
             override fun onDismiss() {
                 // This flag is cleared whenever the tree prompt closes, whatever the user chose.

@@ -18,6 +18,8 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.app.AlertDialog;
+import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -34,13 +36,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.welvano.flud.FludApplication;
 import com.welvano.flud.R;
+import com.welvano.flud.SetFilePrioritiesTask;
 import com.welvano.flud.TorrentDownloaderService;
 import com.welvano.flud.adapters.NpaLinearLayoutManager;
+import com.welvano.flud.databinding.FileStatusBinding;
+import com.welvano.flud.models.TorrentFileNode;
+import com.welvano.flud.storage.SafUtils;
 import com.welvano.libtorrent.SmallTorrentStatus;
 import com.welvano.libtorrent.TorrentDataFile;
 import com.welvano.libtorrent.TorrentInfo;
-import com.google.android.material.button.MaterialButton;
-import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -51,14 +55,8 @@ import java.util.concurrent.TimeUnit;
 
 import kotlin.Pair;
 
-import lib.app.core.SetFilePrioritiesTask;
-import lib.app.core.databinding.FileStatusBinding;
-import lib.app.core.listeners.FileListScrollListener;
-import lib.app.core.model.TorrentFileNode;
-import lib.app.core.storage.SafUtils;
-import lib.app.util.FileUtils;
-
-import r.a0.z;
+import unnamed.FileTypeUtils;
+import unnamed.ServiceHelper;
 
 /**
  * Fragment that displays the files of a torrent and lets the user change file priorities.
@@ -159,7 +157,7 @@ public class FileStatusFragment extends Fragment
                 return;
             }
 
-            if (!((LifecycleRegistry) getLifecycle()).c.isAtLeast(Lifecycle.State.RESUMED)) return;
+            if (!((LifecycleRegistry) getLifecycle()).getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) return;
             if (updatesSuspended) return;
 
             byte torrentState = service.getBigTorrentState();
@@ -186,7 +184,7 @@ public class FileStatusFragment extends Fragment
             rootNode.setProgresses(rowProgress, 0); // update the progress of the nodes
             binding.fileList.post(() -> {
                 if (!updatesSuspended && adapter != null)
-                    adapter.a_4.b();
+                    adapter.notifyDataSetChanged();
             });
         }
     };
@@ -222,7 +220,7 @@ public class FileStatusFragment extends Fragment
         if (headerText != null) headerText.setText(currentPath);
         if (adapter != null) {
             adapter.currentNode = null;
-            adapter.a_4.b();
+            adapter.notifyDataSetChanged();
         }
         if (service != null && pollFuture == null && !executor.isShutdown()) {
             stateCountdown = 3;
@@ -270,34 +268,34 @@ public class FileStatusFragment extends Fragment
                 }
                 rootNode.setPriorities(priorities, 0); // reset any intermediate priority changes
             }
-            if (adapter != null) adapter.a_4.b(); // reset changes
+            if (adapter != null) adapter.notifyDataSetChanged(); // reset changes
             hideSelectBar();
         } else if (id == binding.applyButton.getId()) { // apply button
             if (rootNode != null) {
                 Pair<Integer, Byte>[] changedFiles = rootNode.getChangedFiles();
                 byte[] priorities = new byte[files.length];
                 for (Pair<Integer, Byte> changedFile : changedFiles) {
-                    int fileIndex = changedFile.e;
-                    byte priority = changedFile.f;
+                    int fileIndex = changedFile.getFirst();
+                    byte priority = changedFile.getSecond();
                     files[fileIndex].setPriority(priority);
                     priorities[files[fileIndex].getOriginalIndex()] = priority;
                 }
                 TorrentDownloaderService service = this.service;
                 if (service != null) {
-                    ScheduledExecutorService serviceExecutor = service.executorService;
+                    ScheduledExecutorService serviceExecutor = service.executor;
                     serviceExecutor.execute(new SetFilePrioritiesTask(service, priorities));
                 }
             }
             hideSelectBar();
         } else if (id == R.id.select_all_button) {
             if (rootNode != null && rootNode.updatePriority((byte) 1)) {
-                adapter.a_4.b();
+                adapter.notifyDataSetChanged();
                 showSelectBar();
             }
         } else if (id == R.id.select_none_button) {
             if (rootNode != null && rootNode.priority != 0) {
                 rootNode.setPriority((byte) 0);
-                adapter.a_4.b();
+                adapter.notifyDataSetChanged();
                 showSelectBar();
             }
         }
@@ -342,13 +340,13 @@ public class FileStatusFragment extends Fragment
             requireActivity();
 
             // bind the views of the layout
-            MaterialButton applyButton = view.findViewById(R.id.apply_button);
+            Button applyButton = view.findViewById(R.id.apply_button);
             if (applyButton == null)
                 throw new NullPointerException("Missing required view with ID: ");
             LinearLayout applyButtonBar = view.findViewById(R.id.apply_button_bar);
             if (applyButtonBar == null)
                 throw new NullPointerException("Missing required view with ID: ");
-            MaterialButton cancelButton = view.findViewById(R.id.cancel_button);
+            Button cancelButton = view.findViewById(R.id.cancel_button);
             if (cancelButton == null)
                 throw new NullPointerException("Missing required view with ID: ");
             View divider = view.findViewById(R.id.divider);
@@ -400,7 +398,7 @@ public class FileStatusFragment extends Fragment
             selectAllBar.findViewById(R.id.select_all_button).setOnClickListener(this);
             selectAllBar.findViewById(R.id.select_none_button).setOnClickListener(this);
             viewCreated = true;
-            if (((LifecycleRegistry) getLifecycle()).c.isAtLeast(Lifecycle.State.RESUMED)) startPolling();
+            if (((LifecycleRegistry) getLifecycle()).getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) startPolling();
         });
         return v;
     }
@@ -446,7 +444,7 @@ public class FileStatusFragment extends Fragment
     public void onStart() {
         super.onStart();
         executor = ((ExecutorProvider) activity).getExecutor();
-        z.a(activity, this);
+        ServiceHelper.bindDownloaderService(activity, this);
     }
 
     @Override
@@ -463,7 +461,7 @@ public class FileStatusFragment extends Fragment
         super.onStop();
     }
 
-    public class FileListAdapter extends RecyclerView.g<RecyclerView.d0> {
+    public class FileListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         public final LayoutInflater inflater;
         public final Context context;
         public final Stack<Integer> pathStack;
@@ -484,7 +482,7 @@ public class FileStatusFragment extends Fragment
         }
 
         @Override
-        public int a() {
+        public int getItemCount() {
             if (currentNode == null)
                 return 1;
 
@@ -516,7 +514,7 @@ public class FileStatusFragment extends Fragment
         static final int IS_FOLDER = 2;
 
         @Override
-        public int b(int position) {
+        public int getItemViewType(int position) {
             // the children of currentNode hold the items
             if (position == 0)
                 return 0;
@@ -529,17 +527,16 @@ public class FileStatusFragment extends Fragment
             }
 
             TorrentFileNode node = children.get(position);
-            // file type ordinals: 12 image, 13 audio, 14 video
             if (node.priority != 0) {
                 if (!node.isFile())
                     return IS_FOLDER;
                 else {
-                    switch (FileUtils.getFileType(context, FileUtils.getExtension(node.name)).ordinal()) {
-                        case 12:
+                    switch (FileTypeUtils.getFileType(context, FileTypeUtils.getExtension(node.name))) {
+                        case IMAGE:
                             return IMAGE_FILE;
-                        case 13:
+                        case AUDIO:
                             return AUDIO_FILE;
-                        case 14:
+                        case VIDEO:
                             return VIDEO_FILE;
                         default:
                             return OTHER_FILE;
@@ -549,12 +546,12 @@ public class FileStatusFragment extends Fragment
                 if (!node.isFile())
                     return IS_FOLDER | NOT_CHECKED;
                 else {
-                    switch (FileUtils.getFileType(context, FileUtils.getExtension(node.name)).ordinal()) {
-                        case 12:
+                    switch (FileTypeUtils.getFileType(context, FileTypeUtils.getExtension(node.name))) {
+                        case IMAGE:
                             return IMAGE_FILE | NOT_CHECKED;
-                        case 13:
+                        case AUDIO:
                             return AUDIO_FILE | NOT_CHECKED;
-                        case 14:
+                        case VIDEO:
                             return VIDEO_FILE | NOT_CHECKED;
                         default:
                             return OTHER_FILE | NOT_CHECKED;
@@ -564,10 +561,10 @@ public class FileStatusFragment extends Fragment
         }
 
         @Override
-        public RecyclerView.d0 a(ViewGroup parent, int viewType) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             if (viewType == 0)
                 return new SpacerViewHolder(headerView);
-            RecyclerView.d0 holder;
+            RecyclerView.ViewHolder holder;
             FileRowHolder current;
             if ((viewType & NOT_CHECKED) == NOT_CHECKED) {
                 View v = inflater.inflate(R.layout.file_status_row_unchecked, parent, false);
@@ -613,7 +610,7 @@ public class FileStatusFragment extends Fragment
         }
 
         @Override
-        public void a(RecyclerView.d0 holder, int pos) {
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int pos) {
             if (pos == 0)
                 return;
             pos--;
@@ -648,7 +645,7 @@ public class FileStatusFragment extends Fragment
                 node.setPriority(newPriority);
                 Bundle payload = new Bundle();
                 payload.putInt("priority", node.priority);
-                a_4.b();
+                notifyDataSetChanged();
                 showSelectBar();
             }
         }
@@ -673,15 +670,15 @@ public class FileStatusFragment extends Fragment
                 currentPath = getString(R.string.select_files_to_dl).toUpperCase();
             }
             headerText.setText(currentPath);
-            a_4.b();
+            notifyDataSetChanged();
             binding.fileList.scrollToPosition(pos);
             return true;
         }
 
-        public class SpacerViewHolder extends RecyclerView.d0 {
+        public class SpacerViewHolder extends RecyclerView.ViewHolder {
             public SpacerViewHolder(View header) {
                 super(header);
-                header.setLayoutParams(new RecyclerView.p(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+                header.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             }
         }
 
@@ -703,7 +700,7 @@ public class FileStatusFragment extends Fragment
             }
         }
 
-        public class FileRowHolder extends RecyclerView.d0 {
+        public class FileRowHolder extends RecyclerView.ViewHolder {
             public ImageView icon;
             public CheckBox checkBox;
             public TextView nameText;
@@ -718,7 +715,7 @@ public class FileStatusFragment extends Fragment
                 v.setOnClickListener(view -> {
                     // if - click on a folder, show files in the folder
                     // if - click on a file, do something with the file
-                    int pos = c();
+                    int pos = getAdapterPosition();
                     if (pos <= 0) return;
                     if (currentNode.parent != null) {
                         if (pos == 1) {
@@ -743,12 +740,12 @@ public class FileStatusFragment extends Fragment
                             fragment().currentPath = fragment().headerText.getText() + currentNode.name + "/";
                         }
                         fragment().headerText.setText(fragment().currentPath);
-                        pathStack.push(layoutManager.s());
-                        a_4.b();
+                        pathStack.push(layoutManager.findFirstVisibleItemPosition());
+                        notifyDataSetChanged();
                     } else {
                         int fileIndex = node.fileIndex;
                         if (fragment().files[fileIndex].getPriority() != 0) {
-                            String mime = FileUtils.getMimeType(activity, node.name);
+                            String mime = FileTypeUtils.getMimeType(activity, node.name);
                             if (mime == null)
                                 mime = "";
                             int originalIndex = fragment().files[fileIndex].getOriginalIndex();
@@ -807,7 +804,7 @@ public class FileStatusFragment extends Fragment
                                                 if (baseFolderUri == null) {
                                                     throw new IllegalArgumentException();
                                                 }
-                                                documentFile = DocumentFile.a(applicationContext, baseFolderUri);
+                                                documentFile = DocumentFile.fromTreeUri(applicationContext, baseFolderUri);
                                                 if (documentFile == null) {
                                                     throw new IllegalArgumentException();
                                                 }
@@ -816,7 +813,7 @@ public class FileStatusFragment extends Fragment
                                             for (int i = start; i < relativePaths.length; i++) {
                                                 if (relativePaths[i].length() == 0)
                                                     continue;
-                                                documentFile = documentFile.b(relativePaths[i]);
+                                                documentFile = documentFile.findFile(relativePaths[i]);
                                                 if (documentFile == null) {
                                                     throw new IllegalArgumentException();
                                                 }
@@ -824,7 +821,7 @@ public class FileStatusFragment extends Fragment
                                                 application.documentCache.put(levelPath, documentFile);
                                             }
                                         }
-                                        uri = documentFile.d();
+                                        uri = documentFile.getUri();
                                     }
                                 }
                                 newIntent.setDataAndType(uri, mime);
@@ -841,7 +838,7 @@ public class FileStatusFragment extends Fragment
                 v.setOnLongClickListener(view -> {
                     // if - long click on a folder, set folder contents' priorities
                     // if - long click on a file, set file priority
-                    int pos = c();
+                    int pos = getAdapterPosition();
                     if (pos <= 0) return false;
                     if (fragment().torrentFinished) return false;
                     if (currentNode.parent != null) {
@@ -851,10 +848,10 @@ public class FileStatusFragment extends Fragment
 
                     TorrentFileNode node = children.get(pos - 1);
                     DialogInterface.OnClickListener chgPri = (dialog, which) -> setPriority(node, dialog, which);
-                    MaterialAlertDialogBuilder ad = new MaterialAlertDialogBuilder(fragment().activity);
-                    ad.b(R.string.select_priority);
-                    ad.a(R.array.priorities, chgPri);
-                    ad.a().show();
+                    AlertDialog.Builder ad = new AlertDialog.Builder(fragment().activity);
+                    ad.setTitle(R.string.select_priority);
+                    ad.setItems(R.array.priorities, chgPri);
+                    ad.create().show();
                     return true;
                 });
                 checkBox.setOnClickListener(view -> {
@@ -862,7 +859,7 @@ public class FileStatusFragment extends Fragment
                         checkBox.toggle();
                         return;
                     }
-                    int pos = c();
+                    int pos = getAdapterPosition();
                     if (pos <= 0) return;
                     pos--;
                     if (currentNode.parent != null) {
@@ -877,7 +874,7 @@ public class FileStatusFragment extends Fragment
                         node.setPriority((byte) 1);
                     Bundle payload = new Bundle();
                     payload.putInt("priority", node.priority);
-                    a_4.b();
+                    notifyDataSetChanged();
                     showSelectBar();
                 });
             }

@@ -42,13 +42,13 @@ class AddTorrentFragment : Fragment() {
 			false
 		)
 
-		mPager = v.findViewById(R.id.add_torrent_pager)
+		mPager = v.findViewById(R.id.add_torrent_pager)!!
 
 		mAdapter = AddTorrentPagerAdapter(requireActivity().supportFragmentManager)
 
 		mPager.adapter = mAdapter
 
-		mTabLayout = v.findViewById(R.id.indicator_add_torrent)
+		mTabLayout = v.findViewById(R.id.indicator_add_torrent)!!
 		mTabLayout.setupWithViewPager(mPager)
 		return v
 	}
@@ -83,7 +83,7 @@ class AddTorrentFragment : Fragment() {
 
 		override fun getPageTitle(position: Int): CharSequence {
             val pageTitle: String = resources.getString(titles[position])
-			return pageTitle.toUpperCase()
+			return pageTitle.uppercase()
 		}
 
 		/**

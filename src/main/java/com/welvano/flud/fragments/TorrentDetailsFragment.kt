@@ -19,30 +19,29 @@ import android.widget.EditText
 import android.widget.ImageButton
 import android.widget.TextView
 import android.widget.Toast
-import androidx.appcompat.app.AlertDialog
+import android.app.AlertDialog
 import androidx.asynclayoutinflater.view.AsyncLayoutInflater
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import app.core.main.storage.SafUtils
-import app.core.main.ui.FolderPickerDialog
-import app.core.main.ui.PathPersister
-import app.core.main.viewmodel.status.TorrentStatusViewModel
 import com.welvano.customviews.FolderNameView
 import com.welvano.customviews.OneSidedSectionView
 import com.welvano.customviews.TwoSidedSectionView
-import com.welvano.flud.ActivityTorrentStatus
 import com.welvano.flud.FludApplication
 import com.welvano.flud.R
 import com.welvano.flud.TorrentDownloaderService
+import com.welvano.flud.TorrentStatusFragmentsContainer
+import com.welvano.flud.dialogs.FolderPickerDialog
+import com.welvano.flud.dialogs.PathPersister
+import com.welvano.flud.models.view.TorrentStatusViewModel
+import com.welvano.flud.storage.SafUtils
 import com.welvano.libtorrent.TorrentDetails
 import com.welvano.libtorrent.TorrentInfo
-import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import r.a0.z
+import unnamed.ServiceHelper
 import java.io.File
 import java.text.DateFormat
 import java.text.NumberFormat
@@ -99,31 +98,31 @@ class TorrentDetailsFragment : Fragment(),
     }
 
     private fun bindViews(view: View) {
-        torrentNameView = view.findViewById(R.id.name)
-        view.findViewById<ImageButton>(R.id.editNameButton).setOnClickListener(this)
-        mView = view.findViewById(R.id.torrent_details_view)
+        torrentNameView = view.findViewById(R.id.name)!!
+        view.findViewById<ImageButton>(R.id.editNameButton)!!.setOnClickListener(this)
+        mView = view.findViewById(R.id.torrent_details_view)!!
         mView.setVisibility(View.GONE)
-        emptyView = view.findViewById(R.id.empty_view)
+        emptyView = view.findViewById(R.id.empty_view)!!
         emptyView.setVisibility(View.GONE)
 
-        sequentialDownloadCheckBox = view.findViewById(R.id.sequential_download_checkbox)
+        sequentialDownloadCheckBox = view.findViewById(R.id.sequential_download_checkbox)!!
         sequentialDownloadCheckBox.setOnClickListener(this)
-        view.findViewById<TextView>(R.id.sequential_download_text).setOnClickListener(this)
-        firstAndLastPiecesFirstCheckBox = view.findViewById(R.id.first_and_last_pieces_first_checkbox)
+        view.findViewById<TextView>(R.id.sequential_download_text)!!.setOnClickListener(this)
+        firstAndLastPiecesFirstCheckBox = view.findViewById(R.id.first_and_last_pieces_first_checkbox)!!
         firstAndLastPiecesFirstCheckBox.setOnClickListener(this)
-        view.findViewById<TextView>(R.id.first_and_last_pieces_first_text).setOnClickListener(this)
+        view.findViewById<TextView>(R.id.first_and_last_pieces_first_text)!!.setOnClickListener(this)
 
-        savePathFolderNameView = view.findViewById(R.id.save_path)
+        savePathFolderNameView = view.findViewById(R.id.save_path)!!
         savePathFolderNameView.setOnClickListener(this)
 
-        sizeView = mView.findViewById(R.id.size)
-        speedLimitsView = mView.findViewById(R.id.speed_limits)
-        hashView = mView.findViewById(R.id.hash)
-        dateAddedView = mView.findViewById(R.id.date_added)
-        dateFinishedView = mView.findViewById(R.id.date_finished)
-        commentView = mView.findViewById(R.id.comment)
-        creationDateView = mView.findViewById(R.id.creation_date)
-        createdWithView = mView.findViewById(R.id.created_with)
+        sizeView = mView.findViewById(R.id.size)!!
+        speedLimitsView = mView.findViewById(R.id.speed_limits)!!
+        hashView = mView.findViewById(R.id.hash)!!
+        dateAddedView = mView.findViewById(R.id.date_added)!!
+        dateFinishedView = mView.findViewById(R.id.date_finished)!!
+        commentView = mView.findViewById(R.id.comment)!!
+        creationDateView = mView.findViewById(R.id.creation_date)!!
+        createdWithView = mView.findViewById(R.id.created_with)!!
 
         hashView.setOnItemClickListener { copyHashToClipboard() }
         hashView.setOnItemLongClickListener {
@@ -147,46 +146,46 @@ class TorrentDetailsFragment : Fragment(),
                 emptyView.setVisibility(View.GONE)
                 mView.setVisibility(View.VISIBLE)
 
-                sequentialDownloadCheckBox.setChecked(details.getSequentialDownload())
-                firstAndLastPiecesFirstCheckBox.setChecked(details.getFirstAndLastPiecesFirst())
-                torrentNameView.setText(details.getName())
-                val spaceRequired = details.getRemainingSize()
+                sequentialDownloadCheckBox.setChecked(details.sequentialDownload)
+                firstAndLastPiecesFirstCheckBox.setChecked(details.firstAndLastPiecesFirst)
+                torrentNameView.setText(details.name)
+                val spaceRequired = details.remainingSize
                 savePathFolderNameView.setRequiredSpace(spaceRequired)
-                savePathFolderNameView.setPath(details.getSavePath())
-                hashView.text = details.getSha1()
+                savePathFolderNameView.setPath(details.savePath)
+                hashView.text = details.hashes.sha1
 
-                val size = TorrentInfo.getSizeString(requireActivity(), details.getSize())
+                val size = TorrentInfo.formatSize(requireActivity(), details.size)
                 sizeView.setLeftItemText(size)
 
-                val numberOfFiles = numberFormat.format(details.getNumberOfFiles().toLong())
+                val numberOfFiles = numberFormat.format(details.numfiles.toLong())
                 sizeView.setRightItemText(numberOfFiles)
 
-                if (details.getComment() == null || details.getComment().isEmpty()) {
+                if (details.comment == null || details.comment.isEmpty()) {
                     commentView.setVisibility(View.GONE)
                 } else {
                     commentView.setVisibility(View.VISIBLE)
-                    commentView.text = details.getComment()
+                    commentView.text = details.comment
                 }
 
-                val downloadSpeedLimit = TorrentInfo.getSpeedLimitString(requireActivity(), details.getDownloadLimit(), true)
+                val downloadSpeedLimit = TorrentInfo.formatRate(requireActivity(), details.downloadLimit.toLong(), true)
                 speedLimitsView.setLeftItemText(downloadSpeedLimit)
-                val uploadSpeedLimit = TorrentInfo.getSpeedLimitString(requireActivity(), details.getUploadLimit(), false)
+                val uploadSpeedLimit = TorrentInfo.formatRate(requireActivity(), details.uploadLimit.toLong(), false)
                 speedLimitsView.setRightItemText(uploadSpeedLimit)
 
                 val dateFormat: DateFormat = DateFormat.getDateTimeInstance()
                 // A timestamp of 0 means the event has not happened. Non-zero values are already
                 // in milliseconds and go to Date unscaled.
-                if (details.getAddedTimestamp() != 0L) {
+                if (details.addedTimestamp != 0L) {
                     dateAddedView.setVisibility(View.VISIBLE)
-                    val dateAdded = Date(details.getAddedTimestamp())
+                    val dateAdded = Date(details.addedTimestamp)
                     dateAddedView.text = dateFormat.format(dateAdded)
                 } else {
                     dateAddedView.setVisibility(View.GONE)
                 }
 
-                if (details.getFinishedTimestamp() != 0L) {
+                if (details.finishedTimestamp != 0L) {
                     dateFinishedView.setVisibility(View.VISIBLE)
-                    val dateFinished = Date(details.getFinishedTimestamp())
+                    val dateFinished = Date(details.finishedTimestamp)
                     dateFinishedView.text = dateFormat.format(dateFinished)
                 } else {
                     dateFinishedView.setVisibility(View.GONE)
@@ -194,18 +193,18 @@ class TorrentDetailsFragment : Fragment(),
 
                 // -1 marks a torrent without a creation date. The remaining "created with" row is
                 // realigned to 0 so it does not sit beside an empty slot.
-                if (details.getCreationDate() == -1L) {
+                if (details.creationDate == -1L) {
                     creationDateView.setVisibility(View.GONE)
                     createdWithView.setAlignment(0)
                 } else {
                     // The creation date is in seconds, while Date expects milliseconds:
                     // 1_500_000_000 s becomes 1_500_000_000_000 ms.
-                    val creationDate = Date(details.getCreationDate() * 1000)
+                    val creationDate = Date(details.creationDate * 1000)
                     creationDateView.text = dateFormat.format(creationDate)
                 }
 
-                if (details.getCreatedWith() != null && details.getCreatedWith().isNotEmpty()) {
-                    createdWithView.text = details.getCreatedWith()
+                if (details.createdWith != null && details.createdWith.isNotEmpty()) {
+                    createdWithView.text = details.createdWith
                 } else {
                     createdWithView.setVisibility(View.GONE)
                     // Mirrors the creation-date case: with "created with" hidden, the date row
@@ -238,7 +237,7 @@ class TorrentDetailsFragment : Fragment(),
             if (activity == null) {
                 return@Runnable
             }
-            val builder = MaterialAlertDialogBuilder(requireActivity())
+            val builder = AlertDialog.Builder(requireActivity())
             builder.setTitle(R.string.moving_storage)
             builder.setMessage(R.string.move_failed)
             builder.setPositiveButton(android.R.string.ok) { dialog, _ ->
@@ -258,14 +257,14 @@ class TorrentDetailsFragment : Fragment(),
         if (torrentSha1 == null || torrentSha1 != sha1) {
             return
         }
-        activity?.lifecycleScope?.a {
+        activity?.lifecycleScope?.launch {
             if (storageDialog?.isShowing == true) {
                 storageDialog?.dismiss()
             }
             if (activity == null) {
-                return@a
+                return@launch
             }
-            val builder = MaterialAlertDialogBuilder(requireActivity())
+            val builder = AlertDialog.Builder(requireActivity())
             builder.setTitle(R.string.moving_storage)
             builder.setMessage(R.string.move_success)
             builder.setPositiveButton(android.R.string.ok) { dialog, _ ->
@@ -286,7 +285,7 @@ class TorrentDetailsFragment : Fragment(),
         val directory = File(path)
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             // on devices below Lollipop, Storage Access Framework is not present.
-            if (SafUtils.isWritable(directory)) {
+            if (SafUtils.canAccessDirectly(directory)) {
                 return true
             }
             Toast.makeText(activity, R.string.dir_unwritable, Toast.LENGTH_SHORT).show()
@@ -296,34 +295,34 @@ class TorrentDetailsFragment : Fragment(),
         // An already persisted grant is checked first; if writing still fails, the user is not
         // asked again.
         if (SafUtils.hasPersistedPermission(requireActivity(), path)) {
-            if (SafUtils.isWritable(directory)) {
+            if (SafUtils.canAccessDirectly(directory)) {
                 return true
             }
             Toast.makeText(activity, R.string.dir_unwritable, Toast.LENGTH_SHORT).show()
             return false
         }
 
-        if (SafUtils.isWritable(directory)) {
+        if (SafUtils.canAccessDirectly(directory)) {
             // if we're not in a removable storage, then just
             // writing should be enough
             return true
         }
 
-        val rootId = SafUtils.getDocumentId(requireActivity(), path)
+        val rootId = SafUtils.getBaseFolder(requireActivity(), path)
         if (rootId == null) {
             // we probably don't have a storage
             Toast.makeText(activity, R.string.dir_unwritable, Toast.LENGTH_SHORT).show()
             return false
         }
 
-        val uri = SafUtils.getTreeUri(activity, path)
+        val uri = SafUtils.getTreeUri(requireActivity(), path)
         if (uri == null) {
             // we don't have the required permission, ask for it
             showDocumentTreeDialog(requestCode, path)
             return false
         }
 
-        if (SafUtils.isValidTreeUri(activity, uri, rootId)) {
+        if (SafUtils.isTreeUriForVolume(requireActivity(), uri, rootId)) {
             // we have permission
             return true
         }
@@ -344,7 +343,7 @@ class TorrentDetailsFragment : Fragment(),
             service.setStorageMoveListener(this)
 
             val layout: View = View.inflate(activity, R.layout.move_storage_dialog_view, null)
-            val builder = MaterialAlertDialogBuilder(requireActivity())
+            val builder = AlertDialog.Builder(requireActivity())
             builder.setCancelable(false)
             builder.setTitle(R.string.moving_storage)
             builder.setView(layout)
@@ -388,13 +387,13 @@ class TorrentDetailsFragment : Fragment(),
             val uri = data!!.data
             // The root is derived from the path the picker was opened for, not from the returned
             // URI.
-            val rootId = SafUtils.getDocumentId(requireActivity(), pendingPath)
+            val rootId = SafUtils.getBaseFolder(requireActivity(), pendingPath!!)
             if (rootId == null) {
                 // the storage root could not be resolved, ask for permission again
                 showDocumentTreeDialog(requestCode, pendingPath!!)
             } else {
                 // make sure the partition is correct
-                if (SafUtils.isValidTreeUri(activity, uri, rootId)) {
+                if (SafUtils.isTreeUriForVolume(requireActivity(), uri, rootId)) {
                     // Only the read/write grant bits may be passed to
                     // takePersistableUriPermission; other intent flags are masked off.
                     val takeFlags = data.flags and
@@ -402,7 +401,7 @@ class TorrentDetailsFragment : Fragment(),
                     requireActivity().contentResolver.takePersistableUriPermission(
                         uri!!, takeFlags
                     )
-                    SafUtils.persistTreeUri(activity, rootId, uri)
+                    SafUtils.saveTreeUri(requireActivity(), rootId, uri)
                     // The request code tells the new-folder flow apart from the move-storage flow.
                     if (requestCode == TREE_URI_REQUEST_CODE_2) {
                         // create dir, callback
@@ -467,12 +466,12 @@ class TorrentDetailsFragment : Fragment(),
             }
             R.id.editNameButton -> {
                 val layout: View = View.inflate(activity, R.layout.torrent_name_edittext, null)
-                val editText = layout.findViewById<EditText>(R.id.torrent_name_edittext)
+                val editText = layout.findViewById<EditText>(R.id.torrent_name_edittext)!!
                 if (serviceBound) {
                     editText.setText(torrentService!!.getBigTorrentName())
                 }
 
-                val builder = MaterialAlertDialogBuilder(requireActivity())
+                val builder = AlertDialog.Builder(requireActivity())
                 builder.setView(layout)
                 builder.setTitle(R.string.edit_torrent_name)
                 builder.setPositiveButton(android.R.string.ok, null)
@@ -521,15 +520,15 @@ class TorrentDetailsFragment : Fragment(),
                                 }
                             }
                             // update Title
-                            if (activity is ActivityTorrentStatus) {
-                                val activityTorrentStatus = requireActivity() as ActivityTorrentStatus
+                            if (activity is TorrentStatusFragmentsContainer) {
+                                val activityTorrentStatus = requireActivity() as TorrentStatusFragmentsContainer
                                 // The title is changed only when the activity currently shows the
                                 // torrent name there.
                                 if (activityTorrentStatus.mTitleIsBigTorrentName) {
                                     val newTorrentName = activityTorrentStatus.torrentService!!
                                         .getBigTorrentName()
                                     if (newTorrentName != null) {
-                                        activityTorrentStatus.title = newTorrentName
+                                        requireActivity().title = newTorrentName
                                     }
                                 }
                             }
@@ -679,7 +678,7 @@ class TorrentDetailsFragment : Fragment(),
     override fun onStart() {
         super.onStart()
         if (!serviceBound) {
-            z.a(requireActivity(), this)
+            ServiceHelper.bindDownloaderService(requireActivity(), this)
         }
         documentTreeRequested = false
     }
@@ -701,7 +700,7 @@ class TorrentDetailsFragment : Fragment(),
         // service bound during onStop, and cancelling the picker clears it.
         pendingPath = path
         documentTreeRequested = true
-        FolderPickerDialog.show(
+        FolderPickerDialog.showDocumentTreeDialog(
             requireActivity(), path, { documentTreeRequested = false }, code, this
         )
     }

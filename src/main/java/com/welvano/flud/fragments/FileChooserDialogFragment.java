@@ -19,7 +19,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.DialogFragment;
+import androidx.preference.PreferenceManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.welvano.flud.FludApplication;
@@ -32,9 +34,12 @@ import java.util.Arrays;
 import java.util.EmptyStackException;
 import java.util.Stack;
 
-import r.b.k.i;
+import android.app.AlertDialog;
 
-import v.a.a.a.e.c;
+import org.apache.commons.io.comparator.CompositeFileComparator;
+import org.apache.commons.io.comparator.DirectoryFileComparator;
+import org.apache.commons.io.comparator.NameFileComparator;
+import org.apache.commons.io.filefilter.HiddenFileFilter;
 
 /**
  * Lists a directory so the user can pick a file. Only files ending in the requested extension are
@@ -46,9 +51,9 @@ public class FileChooserDialogFragment extends DialogFragment implements DialogI
     /**
      * One sorter is shared by every listing, so all directories use the same order.
      */
-    public static final v.a.a.a.e.b fileSorter = new v.a.a.a.e.b(c.e, v.a.a.a.e.d.g);
+    public static final CompositeFileComparator fileSorter = new CompositeFileComparator(DirectoryFileComparator.DIRECTORY_COMPARATOR, NameFileComparator.NAME_INSENSITIVE_COMPARATOR);
 
-    public i dialog;
+    public AlertDialog dialog;
 
     public String extension;
     public int id;
@@ -83,7 +88,7 @@ public class FileChooserDialogFragment extends DialogFragment implements DialogI
     /**
      * When hasParent is true, row 0 is "..", and row n shows files[n - 1] everywhere below.
      */
-    public class FileListAdapter extends RecyclerView.g {
+    public class FileListAdapter extends RecyclerView.Adapter {
         public File[] files;
         public Context context;
         public LayoutInflater inflater;
@@ -93,7 +98,7 @@ public class FileChooserDialogFragment extends DialogFragment implements DialogI
          * Resolved from activity when the adapter is built, so activity must already be set in
          * onCreate.
          */
-        public final int highlightColor = r.j.e.a.a(activity, R.color.emphasis);
+        public final int highlightColor = ContextCompat.getColor(activity, R.color.emphasis);
 
         public boolean[] matchesExtension;
 
@@ -115,7 +120,7 @@ public class FileChooserDialogFragment extends DialogFragment implements DialogI
 
         // view type: 0 = file, 1 = folder or "..", 2 = file matching the extension
         @Override
-        public int b(int position) {
+        public int getItemViewType(int position) {
             if (hasParent) {
                 if (position == 0) {
                     return 1;
@@ -137,13 +142,13 @@ public class FileChooserDialogFragment extends DialogFragment implements DialogI
 
         // item id
         @Override
-        public long a(int position) {
+        public long getItemId(int position) {
             return 0;
         }
 
         // item count, with an extra ".." row when there is a parent directory
         @Override
-        public int a() {
+        public int getItemCount() {
             if (files == null) {
                 return 0;
             } else {
@@ -154,7 +159,7 @@ public class FileChooserDialogFragment extends DialogFragment implements DialogI
 
         // creates a row holder and sets its icon and color by view type
         @Override
-        public RecyclerView.d0 a(ViewGroup parent, int viewType) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View row = inflater.inflate(R.layout.file_chooser_row, parent, false);
             FileViewHolder holder = new FileViewHolder(row);
 
@@ -176,7 +181,7 @@ public class FileChooserDialogFragment extends DialogFragment implements DialogI
 
         // binds the row's name
         @Override
-        public void a(RecyclerView.d0 viewHolder, int position) {
+        public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
             // Only the name changes on bind; the icon and colour come from the view type.
             FileViewHolder holder = (FileViewHolder) viewHolder;
             if (hasParent) {
@@ -191,7 +196,7 @@ public class FileChooserDialogFragment extends DialogFragment implements DialogI
             holder.nameView.setText(file.getName());
         }
 
-        public class FileViewHolder extends RecyclerView.d0 {
+        public class FileViewHolder extends RecyclerView.ViewHolder {
             public final ImageView iconView;
             public final TextView nameView;
 
@@ -200,7 +205,7 @@ public class FileChooserDialogFragment extends DialogFragment implements DialogI
                 iconView = itemView.findViewById(R.id.file_chooser_row_imageview);
                 nameView = itemView.findViewById(R.id.file_chooser_textview);
                 itemView.setOnClickListener(v -> {
-                    int position = c();
+                    int position = getAdapterPosition();
                     onItemClick(FileChooserDialogFragment.this, position);
                 });
 
@@ -226,7 +231,7 @@ public class FileChooserDialogFragment extends DialogFragment implements DialogI
 
             // The count includes "..", so the empty view only appears for a directory with no
             // parent and no entries.
-            if (a() == 0) {
+            if (getItemCount() == 0) {
                 recyclerView.setVisibility(View.GONE);
                 emptyView.setText(R.string.empty_folder);
                 emptyView.setVisibility(View.VISIBLE);
@@ -278,8 +283,8 @@ public class FileChooserDialogFragment extends DialogFragment implements DialogI
         if (file.isDirectory()) {
             // remember current scroll state
             if (adapter.loadDirectory(file)) {
-                dialog.directoryStack.push(dialog.layoutManager.s());
-                dialog.adapter.a_4.b();
+                dialog.directoryStack.push(dialog.layoutManager.findFirstVisibleItemPosition());
+                dialog.adapter.notifyDataSetChanged();
                 dialog.recyclerView.scrollToPosition(0);
             }
         } else {
@@ -337,12 +342,12 @@ public class FileChooserDialogFragment extends DialogFragment implements DialogI
         File parent = adapter.currentDir.getParentFile();
         boolean b = adapter.loadDirectory(parent);
         if (b) {
-            this.adapter.a_4.b();
+            this.adapter.notifyDataSetChanged();
             // restore the scroll position the parent directory had
             try {
                 // The stack is empty when going above the starting directory, because that level
                 // was never pushed.
-                layoutManager.d(directoryStack.pop(), 0);
+                layoutManager.scrollToPositionWithOffset(directoryStack.pop(), 0);
             } catch (EmptyStackException e) {
                 recyclerView.scrollToPosition(0);
             }
@@ -356,12 +361,12 @@ public class FileChooserDialogFragment extends DialogFragment implements DialogI
         this.activity = requireActivity();
         Bundle args = getArguments();
 
-        final SharedPreferences sharedPref = r.v.e.a(activity);
+        final SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(activity);
         // A null filter makes listFiles return every entry, hidden ones included.
         if (sharedPref.getBoolean("show_hidden_files", false)) {
             fileFilter = null;
         } else {
-            fileFilter = v.a.a.a.f.b.f;
+            fileFilter = HiddenFileFilter.VISIBLE;
         }
 
         // Index 0 is the folder icon and index 1 the file icon. The built-in drawables are used
@@ -403,24 +408,22 @@ public class FileChooserDialogFragment extends DialogFragment implements DialogI
         // If the first load failed, this still shows the requested path above the error text.
         pathTextView.setText(initialPath);
 
-        l.d.b.b.w.b builder = new l.d.b.b.w.b(activity);
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         // custom view without spacing, key listener and title
-        builder.a.w = rootView;
-        builder.a.v = 0;
-        builder.a.x = false;
-        builder.a.r = this;
-        builder.a.f = title;
-        builder.b(android.R.string.cancel, null);
-        builder.c(R.string.new_folder, null);
+        builder.setView(rootView);
+        builder.setOnKeyListener(this);
+        builder.setTitle(title);
+        builder.setNegativeButton(android.R.string.cancel, null);
+        builder.setNeutralButton(R.string.new_folder, null);
 
-        builder.a.o = false;
+        builder.setCancelable(false);
 
 
         // Donot dismiss dialog on selecting a button
-        dialog = builder.a();
+        dialog = builder.create();
         dialog.setOnShowListener(di -> {
             // The neutral button opens the new folder dialog and keeps this one open.
-            Button neutralButton = dialog.a(DialogInterface.BUTTON_NEUTRAL);
+            Button neutralButton = dialog.getButton(DialogInterface.BUTTON_NEUTRAL);
             neutralButton.setOnClickListener(view -> {
                 Context dialogContext = dialog.getContext();
 
@@ -444,7 +447,7 @@ public class FileChooserDialogFragment extends DialogFragment implements DialogI
 
                                 // The directory is reloaded whether or not creation succeeded.
                                 adpter.loadDirectory(adpter.currentDir);
-                                adapter.a_4.b();
+                                adapter.notifyDataSetChanged();
 
                                 result = (rc == 0);
                             }
@@ -456,15 +459,13 @@ public class FileChooserDialogFragment extends DialogFragment implements DialogI
                     }
                 };
 
-                l.d.b.b.w.b newFolderBuilder = new l.d.b.b.w.b(activity);
-                newFolderBuilder.b(R.string.new_folder);
-                newFolderBuilder.a.w = v;
-                newFolderBuilder.a.v = 0;
-                newFolderBuilder.a.x = false;
-                newFolderBuilder.d(android.R.string.ok, newFolderNameListener);
+                AlertDialog.Builder newFolderBuilder = new AlertDialog.Builder(activity);
+                newFolderBuilder.setTitle(R.string.new_folder);
+                newFolderBuilder.setView(v);
+                newFolderBuilder.setPositiveButton(android.R.string.ok, newFolderNameListener);
                 // Cancel shares the listener, but only the positive button acts.
-                newFolderBuilder.b(android.R.string.cancel, newFolderNameListener);
-                newFolderBuilder.a().show();
+                newFolderBuilder.setNegativeButton(android.R.string.cancel, newFolderNameListener);
+                newFolderBuilder.create().show();
 
             });
 

@@ -18,7 +18,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.preference.PreferenceManager
 import com.welvano.flud.R
 import com.welvano.flud.TorrentStatusFragmentsContainer
-import com.welvano.flud.models.view.BigTorrentStatusViewModel
+import com.welvano.flud.models.view.TorrentStatusViewModel
 import com.welvano.libtorrent.TorrentInfo
 import com.welvano.libtorrent.TrackerInfo
 
@@ -27,7 +27,7 @@ class TrackerListFragment : Fragment(), OnClickListener {
     private var trackers: Array<TrackerInfo>? = null
     private var secondaryTextColor = 0
     private var greenTextColor = 0
-    private val viewModel by lazy { ViewModelProvider(requireActivity()).get(BigTorrentStatusViewModel::class.java) }
+    private val viewModel by lazy { ViewModelProvider(requireActivity()).get(TorrentStatusViewModel::class.java) }
 
 
     /**
@@ -63,10 +63,10 @@ class TrackerListFragment : Fragment(), OnClickListener {
         val v = inflater.inflate(R.layout.tracker_list_layout, container, false)
 
         adapter = TrackerListAdapter(requireActivity())
-        v.findViewById<ListView>(R.id.tracker_list_view).apply {
+        v.findViewById<ListView>(R.id.tracker_list_view)!!.apply {
             adapter = this@TrackerListFragment.adapter
 
-            v.findViewById<TextView>(R.id.trackers_empty).also { emptyView = it }
+            v.findViewById<TextView>(R.id.trackers_empty)!!.also { emptyView = it }
 
             // Updates are dropped during a fling and resumed on idle or touch scroll, so the rows
             // are not rebound while flinging.
@@ -198,9 +198,9 @@ class TrackerListFragment : Fragment(), OnClickListener {
                     retval.setOnClickListener(this@TrackerListFragment)
                 } else {
                     retval = inflater.inflate(R.layout.tracker_list_row, parent, false)
-                    holder.url = retval.findViewById(R.id.tracker_url)
-                    holder.status = retval.findViewById(R.id.tracker_status)
-                    holder.announceIn = retval.findViewById(R.id.tracker_announce_in)
+                    holder.url = retval.findViewById(R.id.tracker_url)!!
+                    holder.status = retval.findViewById(R.id.tracker_status)!!
+                    holder.announceIn = retval.findViewById(R.id.tracker_announce_in)!!
                 }
                 retval.tag = holder
             } else {
@@ -251,7 +251,7 @@ class TrackerListFragment : Fragment(), OnClickListener {
                 }
                 // Cleared in every other case so a reused row does not keep an old countdown.
                 if (position > 2 && trackerInfo.status.toInt() == 0 && trackerInfo.nextAnnounce > 0) {
-                    holder.announceIn.text = TorrentInfo.formatTime(requireActivity(), trackerInfo.nextAnnounce.toDouble())
+                    holder.announceIn.text = TorrentInfo.formatDuration(requireActivity(), trackerInfo.nextAnnounce.toDouble())
                 } else {
                     holder.announceIn.text = ""
                 }
