@@ -28,7 +28,6 @@ public final class TorrentListQueuedFragment extends TorrentListFragmentBase {
         return R.string.no_queued_torrents;
     }
 
-    @Override
     public void _$_clearFindViewByIdCache() {
     }
 

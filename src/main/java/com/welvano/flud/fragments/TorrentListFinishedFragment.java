@@ -10,7 +10,7 @@ import java.util.Collection;
 
 import org.jetbrains.annotations.NotNull;
 
-import u.m.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps only the torrents whose isFinished() is true, in input order.
@@ -22,7 +22,7 @@ public final class TorrentListFinishedFragment extends TorrentListFragmentBase {
             (@NotNull final SmallTorrentStatus[] status)
     {
         if (status == null) {
-            h.a("status");
+            Intrinsics.checkNotNullParameter(status, "status");
             throw null;
         }
 

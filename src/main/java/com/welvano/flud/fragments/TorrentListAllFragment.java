@@ -10,7 +10,7 @@ import java.util.Arrays;
 
 import org.jetbrains.annotations.NotNull;
 
-import u.m.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The "all" list: every status passed in, in the given order.
@@ -22,7 +22,7 @@ public final class TorrentListAllFragment extends TorrentListFragmentBase {
             (@NotNull final SmallTorrentStatus[] status)
     {
         if (status == null) {
-            h.a("status");
+            Intrinsics.checkNotNullParameter(status, "status");
             throw null;
         }
 

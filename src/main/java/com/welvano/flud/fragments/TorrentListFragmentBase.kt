@@ -13,19 +13,17 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.RecyclerView
 
-import com.welvano.flud.MainActivity
 import com.welvano.flud.R
 import com.welvano.flud.adapters.NpaLinearLayoutManager
+import com.welvano.flud.adapters.TorrentListAdapter
 import com.welvano.libtorrent.SmallTorrentStatus
 
 import java.util.ArrayList
 
-import flud.app.ui.adapters.TorrentListAdapter
-import flud.app.ui.util.ScrollStateRestorer
 
 abstract class TorrentListFragmentBase: Fragment() {
 
-    lateinit var mActivity: MainActivity
+    lateinit var mActivity: TorrentListHost
     var adapter: TorrentListAdapter? = null
     /**
      * Guarded by lock, together with lastStatusId.
@@ -35,7 +33,7 @@ abstract class TorrentListFragmentBase: Fragment() {
     private val lock = Object()
     var viewReady = false
     private val handler = Handler( Looper.getMainLooper() )
-    private lateinit var layoutManager: NpaLinearLayoutManager
+    internal lateinit var layoutManager: NpaLinearLayoutManager
     private lateinit var mTorrentRecyclerView: RecyclerView
     private lateinit var emptyView: TextView
 
@@ -44,7 +42,7 @@ abstract class TorrentListFragmentBase: Fragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        mActivity = getActivity() as MainActivity
+        mActivity = getActivity() as TorrentListHost
 
         getString(R.string.peers)
         getString(R.string.eta)
@@ -59,13 +57,13 @@ abstract class TorrentListFragmentBase: Fragment() {
     {
         val v: View = inflater.inflate( R.layout.fragment_torrent_list, container, false)
         layoutManager = NpaLinearLayoutManager( mActivity )
-        mTorrentRecyclerView = v.findViewById(R.id.torrent_listview)
+        mTorrentRecyclerView = v.findViewById(R.id.torrent_listview)!!
         mTorrentRecyclerView.recycledViewPool.clear()
         mTorrentRecyclerView.layoutManager = layoutManager
         mTorrentRecyclerView.addItemDecoration(DividerItemDecoration(mActivity, DividerItemDecoration.VERTICAL))
         mTorrentRecyclerView.itemAnimator = null
 
-        emptyView = v.findViewById(R.id.torrents_empty)
+        emptyView = v.findViewById(R.id.torrents_empty)!!
 
         // A fresh view forces the next update to skip diffing and refresh fully.
         synchronized(lock) {torrents = null}
@@ -183,7 +181,7 @@ abstract class TorrentListFragmentBase: Fragment() {
 
                 // Holds the queued torrent count, or -1 while the service is not bound.
                 timeSinceUpdate = if(mainActivity.serviceBound) {
-                    mainActivity.downloaderService!!.queuedTorrentCount.toLong()
+                    mainActivity.downloaderService!!.getSession().getQueuedTorrentCount().toLong()
                 } else -1
                 // A changed queued count redraws the whole list
                 if (timeSinceUpdate != adap.queuedTorrentCount.toLong()) {
