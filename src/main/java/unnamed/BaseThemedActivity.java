@@ -9,7 +9,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.res.Configuration;
-import android.app.Service;
 import android.os.BaseBundle;
 import android.os.Build;
 import android.os.Bundle;
@@ -21,6 +20,7 @@ import androidx.activity.EdgeToEdge;
 import androidx.activity.SystemBarStyle;
 
 import com.welvano.flud.R;
+import com.welvano.flud.TorrentDownloaderService;
 import com.welvano.flud.crashlytics.FludCrashlytics;
 
 import java.util.ArrayList;

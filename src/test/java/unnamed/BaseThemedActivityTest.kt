@@ -38,7 +38,7 @@ class BaseThemedActivityTest {
         PreferenceUtils.getDefaultPreferences(app).edit().putString("theme", "1").commit()
         val service = Robolectric.buildService(TorrentDownloaderService::class.java).get()
         shadowOf(app).setComponentNameAndServiceForBindService(
-            ComponentName(app, "com.welvano.flud.TorrentDownloaderService"), ServiceBinder(service))
+            ComponentName(app, "com.welvano.flud.TorrentDownloaderService"), TorrentDownloaderService.LocalBinder(service))
 
         val controller = Robolectric.buildActivity(Screen::class.java).setup()
         val screen = controller.get()
