@@ -6,13 +6,14 @@ import com.welvano.libtorrent.BigTorrentStatus
 
 /**
  * Parcelable creator shared by several models; the id picks the model: 5 TorrentSha256Hash (the
- * add-torrent input, still held: its case comes with it), 11 BigTorrentStatus. Each reads the
+ * add-torrent input), 11 BigTorrentStatus. Each reads the
  * fields back in the order and types its writeToParcel wrote; booleans travel as ints.
  */
 @Suppress("UNCHECKED_CAST")
 class TorrentHashCreator<T>(private val id: Byte) : Parcelable.Creator<T> {
     override fun createFromParcel(parcel: Parcel): T {
         return when (id.toInt()) {
+            5 -> TorrentSha256Hash(parcel.readString())
             11 -> BigTorrentStatus(
                 parcel.readString() ?: "",
                 parcel.readInt() == 1,
@@ -49,6 +50,7 @@ class TorrentHashCreator<T>(private val id: Byte) : Parcelable.Creator<T> {
 
     override fun newArray(size: Int): Array<T?> {
         return when (id.toInt()) {
+            5 -> arrayOfNulls<TorrentSha256Hash>(size)
             11 -> arrayOfNulls<BigTorrentStatus>(size)
             else -> throw IllegalArgumentException("No model for creator id $id")
         } as Array<T?>

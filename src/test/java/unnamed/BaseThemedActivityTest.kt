@@ -36,6 +36,8 @@ class BaseThemedActivityTest {
     fun takesTheSavedThemeHoldsTheServiceWhileStartedAndClosesOnShutdown() {
         val app = RuntimeEnvironment.getApplication()
         PreferenceUtils.getDefaultPreferences(app).edit().putString("theme", "1").commit()
+        // the settings are cached for the process; an earlier test may have read them
+        ThemePreferences.reload(app)
         val service = Robolectric.buildService(TorrentDownloaderService::class.java).get()
         shadowOf(app).setComponentNameAndServiceForBindService(
             ComponentName(app, "com.welvano.flud.TorrentDownloaderService"), TorrentDownloaderService.LocalBinder(service))

@@ -1,12 +1,19 @@
 package unnamed;
 
+import androidx.compose.foundation.layout.PaddingValues;
+import androidx.compose.runtime.Composer;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
 import com.welvano.flud.AddTorrentActivity;
 
 /**
  * Replays activity.AddTorrentContent with the captured arguments and the composer passed to
  * invoke.
  */
-public final class AddTorrentInvoker implements Function2 {
+public final class AddTorrentInvoker implements Function2<Composer, Integer, Unit> {
 
     public final AddTorrentActivity activity;
     public final boolean flag;
@@ -15,23 +22,23 @@ public final class AddTorrentInvoker implements Function2 {
     public final String dest;
     public final boolean secondFlag;
     public final boolean thirdFlag;
-    public final Context2 callback;
+    public final Function0 callback;
     public final Function2 content;
     public final Function2 secondContent;
     public final Function2 thirdContent;
-    public final Context2 secondCallback;
-    public final Context2 thirdCallback;
-    public final UnaryFunction handler;
-    public final Context2 fourthCallback;
-    public final UnaryFunction secondHandler;
+    public final Function0 secondCallback;
+    public final Function0 thirdCallback;
+    public final Function1 handler;
+    public final Function0 fourthCallback;
+    public final Function1 secondHandler;
     public final PaddingValues paddingValues;
 
     /**
      * The trailing changed argument is not stored, so it never reaches the replayed call.
      */
     public AddTorrentInvoker(AddTorrentActivity activity, boolean flag, String path, AdState adState, String dest, boolean secondFlag, boolean thirdFlag,
-                             Context2 callback, Function2 content, Function2 secondContent, Function2 thirdContent, Context2 secondCallback, Context2 thirdCallback,
-                             UnaryFunction handler, Context2 fourthCallback, UnaryFunction secondHandler, PaddingValues paddingValues, int changed) {
+                             Function0 callback, Function2 content, Function2 secondContent, Function2 thirdContent, Function0 secondCallback, Function0 thirdCallback,
+                             Function1 handler, Function0 fourthCallback, Function1 secondHandler, PaddingValues paddingValues, int changed) {
         this.activity = activity;
         this.flag = flag;
         this.path = path;
@@ -52,7 +59,7 @@ public final class AddTorrentInvoker implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object o, Object o1) {
+    public final Unit invoke(Composer o, Integer o1) {
         Composer composer = (Composer) o;
         ((Integer) o1).intValue();
 

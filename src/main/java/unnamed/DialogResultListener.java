@@ -2,15 +2,17 @@ package unnamed;
 
 import android.content.DialogInterface;
 
+import kotlin.coroutines.Continuation;
+
 /**
  * Mode 0 resumes the continuation with true and any other mode with false. The clicked button
  * index is ignored.
  */
 public final class DialogResultListener implements DialogInterface.OnClickListener {
     public final byte mode;
-    public final ResultContinuation continuation;
+    public final Continuation continuation;
 
-    public DialogResultListener(ResultContinuation continuation, byte mode) {
+    public DialogResultListener(Continuation continuation, byte mode) {
         this.mode = mode;
         this.continuation = continuation;
     }
@@ -19,10 +21,10 @@ public final class DialogResultListener implements DialogInterface.OnClickListen
     public final void onClick(DialogInterface dialogInterface, int i) {
         switch (this.mode) {
             case 0:
-                this.continuation.resumeWith(true);
+                this.continuation.resumeWith(Boolean.TRUE);
                 break;
             default:
-                this.continuation.resumeWith(false);
+                this.continuation.resumeWith(Boolean.FALSE);
                 break;
         }
     }

@@ -3,6 +3,8 @@ package unnamed;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Parcelable SHA-256 hash of a torrent to add.
  */
@@ -47,7 +49,7 @@ public final class TorrentSha256Hash extends BaseParcelable {
 
     @Override
     public final String toString() {
-        return StringFormatter.concat("AddTorrentSha256Hash(hash=", hash, ")");
+        return "AddTorrentSha256Hash(hash=" + hash + ")";
     }
 
     @Override

@@ -20,12 +20,12 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 
-public abstract class AppComposeUtils {
-    public static final int STABLE = 0;
-
-    /** Conversion matrix to LMS cone responses. */
-    public static final double[][] LMS_MATRIX = new double[][]{{0.401288, 0.650173, -0.051461},
-            {-0.250268, 1.204414, 0.045854}, {-0.002079, 0.048952, 0.953127}};
+/**
+ * The Compose UI, navigation3, DataStore and coroutine internals R8 had merged into AppComposeUtils,
+ * split from the app's helpers (which are in the build as AppComposeUtils). Nothing in the app calls
+ * these; they stay here, obfuscated, as they were.
+ */
+public abstract class AppComposeUtilsLibrary {
 
     public static final ot0 BACKGROUND_CONTENT = new ot0(127740468, false, new vt0((byte) 0));
     public static final ot0 MAIN_CONTENT = new ot0(611184563, false, new qt0((byte) 16));
@@ -34,30 +34,9 @@ public abstract class AppComposeUtils {
     public static final ot0 SECONDARY_OVERLAY_CONTENT = new ot0(-1716312312, false, new du0((byte) 1));
 
     public static final wb1 DEFAULT_CALLBACK = new wb1((byte) 18);
-    public static final StackTraceElement[] EMPTY_STACK_TRACE = new StackTraceElement[0];
-
-    /** Marks a removed slot in a sparse array. */
-    public static final Object DELETED = new Object();
 
     public static final w17 DEFAULT_MAPPER = new w17((byte) 2);
     public static final ah7 DEFAULT_ACTION = new ah7((byte) 4);
-
-    public static String pluralStringResource(int resId, int count, Object[] args, yg2 composer) {
-        Resources resources = (Resources) composer.j(tl.c);
-        // count only picks the plural form. If the text shows the number, it must also appear in
-        // args.
-        return resources.getQuantityString(resId, count, Arrays.copyOf(args, args.length));
-    }
-
-    public static String stringResourceWithArgs(int resId, Object[] args, yg2 composer) {
-        Resources resources = (Resources) composer.j(tl.c);
-        return resources.getString(resId, Arrays.copyOf(args, args.length));
-    }
-
-    public static String stringResourceNoArgs(int resId, yg2 composer) {
-        Resources resources = (Resources) composer.j(tl.c);
-        return resources.getString(resId);
-    }
 
     public static final void trySendOrLaunch(je5 channel, Object value) {
         Object result = channel.trySend_JP2dKIU(value);
@@ -1009,12 +988,6 @@ public abstract class AppComposeUtils {
         }
     }
 
-    public static final File getDataStoreFile(Context context, String datastoreName) {
-        // The application context's files directory is used whatever context is passed. For
-        // example, the name "settings" gives datastore/settings under it.
-        return new File(context.getApplicationContext().getFilesDir(), "datastore/".concat(datastoreName));
-    }
-
     public static final a72 toStableWrapper(a72 delegate) {
         // The delegate is wrapped at most once. A qs5 or an rj1 comes back as is, so calling this
         // again on the result returns the same object.
@@ -1058,14 +1031,6 @@ public abstract class AppComposeUtils {
         // returned after it.
         vg.o("Could not fetch interop view");
         return null;
-    }
-
-    public static int getPieceMapStyle(SharedPreferences settings) {
-        // The value is stored as a string with default "0". A non-numeric value makes parseInt
-        // throw NumberFormatException.
-        String style = settings.getString("piece_map_style", "0");
-        Objects.requireNonNull(style);
-        return Integer.parseInt(style);
     }
 
     /**
@@ -1218,28 +1183,5 @@ public abstract class AppComposeUtils {
                 composer1
         );
         return holder;
-    }
-
-    public static void attachScopedStorage(BaseThemedActivity b, ScopedStorageFactory factory, String s) {
-        StorageInterface storageInterface = factory.get(s);
-        b.launchTask(new k8(b, s, storageInterface, null));
-    }
-
-    /**
-     * Spreads the bits of a hash code with the Murmur3 mixing constants.
-     */
-    public static int hashInt(int i) {
-        // The multiplications wrap on int overflow. An input of 0 maps to 0.
-        return 0x1b873593 * Integer.rotateLeft(i * 0xcc9e2d51, 15);
-    }
-
-    public static int hashObject(Object object) {
-        // null and any object whose hashCode is 0 both hash to 0.
-        if (object == null) {
-            return 0;
-        }
-        else {
-            return hashInt(object.hashCode());
-        }
     }
 }

@@ -4,13 +4,13 @@ import android.os.Bundle;
 
 import com.welvano.flud.analytics.FludAnalytics;
 import com.welvano.flud.proto.SeedingLimitsKt;
-import com.welvano.flud.proto.UserSettings$TorrentSettings$SeedingLimits;
+import com.welvano.flud.proto.UserSettings;
 
 import java.util.Locale;
 
 public abstract class SeedingLimitsLogger {
   public static final void logSeedingLimits(FludAnalytics fludAnalytics, String str,
-      UserSettings$TorrentSettings$SeedingLimits userSettings$TorrentSettings$SeedingLimits) {
+      UserSettings.TorrentSettings.SeedingLimits userSettings$TorrentSettings$SeedingLimits) {
     fludAnalytics.getClass();
     // Null limits log "inherit_global", limits with nothing enabled log "none", and anything else
     // logs the action name in lower case.

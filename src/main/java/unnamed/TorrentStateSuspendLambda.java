@@ -7,11 +7,18 @@ import com.welvano.libtorrent.TorrentInfo;
 
 import java.util.ArrayList;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.flow.MutableStateFlow;
+
 /**
  * Five coroutine bodies chosen by kind, all writing into the same view model. input holds the
  * argument that was given to create.
  */
-public final class TorrentStateSuspendLambda extends SuspendLambda implements Function2 {
+public final class TorrentStateSuspendLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object input;
     public final TorrentAddViewModel viewModel;
     public final byte kind;
@@ -63,7 +70,7 @@ public final class TorrentStateSuspendLambda extends SuspendLambda implements Fu
         Unit unit = Unit.INSTANCE;
         switch (kind) {
             case 0: {
-                return ((TorrentStateSuspendLambda)this.create((AdConfig2)object, (Continuation)object2)).invokeSuspend(unit);
+                return ((TorrentStateSuspendLambda)this.create((TorrentInfo)object, (Continuation)object2)).invokeSuspend(unit);
             }
             case 1: {
                 return ((TorrentStateSuspendLambda)this.create((TorrentInfoResult)object, (Continuation)object2)).invokeSuspend(unit);
@@ -85,7 +92,7 @@ public final class TorrentStateSuspendLambda extends SuspendLambda implements Fu
         TorrentAddViewModel viewModel = this.viewModel;
         switch (kind) {
             case 0: {
-                AdConfig2 config = (AdConfig2)this.input;
+                TorrentInfo config = (TorrentInfo)this.input;
                 // A failed result passed in on resume is rethrown here before any state changes.
                 ResultKt.throwOnFailure(object);
                 Object cap;
@@ -155,15 +162,15 @@ public final class TorrentStateSuspendLambda extends SuspendLambda implements Fu
                         info = ((TorrentInfoSuccess)result).info;
                     } while (!stateFlow5.compareAndSet(cap, info.hashes));
                     MutableStateFlow stateFlow6 = viewModel.loadState;
-                    LoadedUiState newState;
+                    ReadyState newState;
                     do {
                         cap = stateFlow6.getValue();
-                        TorrentUiState current = (TorrentUiState)cap;
+                        UiState current = (UiState)cap;
                         // The status is kept from a state that is already loaded; otherwise it
                         // starts at INFO.
-                        LoadStatus status = current instanceof LoadedUiState ? ((LoadedUiState)current).status : LoadStatus.INFO;
+                        TorrentTab status = current instanceof ReadyState ? ((ReadyState)current).getSelectedTab() : TorrentTab.INFO;
                         String sessionName = (String)viewModel.sessionName.getValue();
-                        String storedName = (String)((MutableStateFlow)viewModel.torrentNameSetting.flow).getValue();
+                        String storedName = (String)viewModel.torrentNameSetting.getValue();
                         // When no name is stored, the name is shown as an empty string.
                         String torrentName = storedName == null ? "" : storedName;
                         long totalSize = info.totalSize;
@@ -179,19 +186,19 @@ public final class TorrentStateSuspendLambda extends SuspendLambda implements Fu
                         String savePath = info.savePath;
                         long creationDate = info.creationDate;
                         String comment = info.comment;
-                        TorrentHashes hashes = (TorrentHashes)((MutableStateFlow)viewModel.hashesSetting.flow).getValue();
+                        TorrentHashes hashes = (TorrentHashes)viewModel.hashesStateFlow.getValue();
                         // When no hashes are stored, an empty placeholder takes their place.
                         if (hashes == null) {
                             hashes = new TorrentHashes("", null);
                         }
-                        String selectedPath = (String)((MutableStateFlow)viewModel.savePath.flow).getValue();
-                        boolean sequential = (Boolean)((MutableStateFlow)viewModel.sequentialDownload.flow).getValue();
-                        boolean firstAndLast = (Boolean)((MutableStateFlow)viewModel.firstAndLastPiecesFirst.flow).getValue();
+                        String selectedPath = (String)viewModel.savePath.getValue();
+                        boolean sequential = (Boolean)viewModel.sequentialDownload.getValue();
+                        boolean firstAndLast = (Boolean)viewModel.firstAndLastPiecesFirst.getValue();
                         String pathState = (String)viewModel.savePathState.getValue();
-                        AdState pending = (AdState)((MutableStateFlow)viewModel.pendingFlow.flow).getValue();
+                        AdState pending = (AdState)viewModel.pendingStateFlow.getValue();
                         // The state is rebuilt from the current settings on every retry, so a
                         // write that wins reflects their latest values.
-                        newState = new LoadedUiState(status, sessionName, torrentName, hashes, new Long(totalSize), new Integer(fileCount), savePath, new Long(creationDate), comment, selectedPath, sequential, firstAndLast, pathState, pending);
+                        newState = new ReadyState(status, sessionName, torrentName, hashes, Long.valueOf(totalSize), Integer.valueOf(fileCount), savePath, Long.valueOf(creationDate), comment, selectedPath, sequential, firstAndLast, pathState, pending);
                     } while (!stateFlow6.compareAndSet(cap, newState));
                 }
                 return object2;
@@ -200,9 +207,9 @@ public final class TorrentStateSuspendLambda extends SuspendLambda implements Fu
         String name = (String)this.input;
         ResultKt.throwOnFailure(object);
         // The name is passed to settings.require only when no torrent name is stored yet.
-        Object object3 = ((MutableStateFlow)viewModel.torrentNameSetting.flow).getValue();
+        Object object3 = viewModel.torrentNameSetting.getValue();
         if (object3 == null) {
-            viewModel.settings.require(name, "torrentName");
+            viewModel.settings.set("torrentName", name);
         }
         return object2;
     }

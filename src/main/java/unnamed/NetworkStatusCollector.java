@@ -10,11 +10,19 @@ import java.net.SocketException;
 import java.util.Collection;
 import java.util.List;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.flow.MutableStateFlow;
+
 /**
  * kind picks the body. Kind 0 recomputes the status message in sessionName. Kind 1 steps
- * selectedCategories back by one entry.
+ * selectedCategories back by one entry (the folder above).
  */
-public final class NetworkStatusCollector extends SuspendLambda implements Function2 {
+public final class NetworkStatusCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public final byte kind;
     public final TorrentAddViewModel viewModel;
 
@@ -63,7 +71,7 @@ public final class NetworkStatusCollector extends SuspendLambda implements Funct
             TorrentAddViewModel torrentAddViewModel = this.viewModel;
             switch (b) {
                 case 0: {
-                    StateFlowImpl mutableStateFlow = torrentAddViewModel.sessionName;
+                    MutableStateFlow mutableStateFlow = torrentAddViewModel.sessionName;
                     Object value;
                     String str;
                     // Compare-and-set loop. The message is recomputed and retried if sessionName
@@ -74,7 +82,7 @@ public final class NetworkStatusCollector extends SuspendLambda implements Funct
                         str = null;
                         Context context = (TorrentDownloaderService) torrentAddViewModel.serviceRef.get();
                         if (context != null) {
-                            int i = TorrentDownloaderService.pauseReasonFlags;
+                            int i = TorrentDownloaderService.pauseFlags;
                             if (i != 0) {
                                 // Bits are tested in order 1, 2, 4, 16, 32, and the first set one
                                 // wins. For example, flags 6 show battery_low_paused. Any other
@@ -94,33 +102,17 @@ public final class NetworkStatusCollector extends SuspendLambda implements Funct
                     return unit;
                 }
                 default: {
-                    StateFlowImpl dirtyState = torrentAddViewModel.dirtyState;
-                    StateFlowImpl selectedCategories = torrentAddViewModel.selectedCategories;
+                    MutableStateFlow selectedCategories = torrentAddViewModel.selectedCategories;
                     Object value2;
                     List list;
-                    // Pops the last entry from a copy of the list. dirtyState becomes that entry's
-                    // config parent, or null without a config. With an empty list, a non-null
-                    // dirtyState moves up one parent instead. A failed outer compare-and-set
-                    // repeats the whole step, including the dirtyState update.
+                    // Pops the last entry from a copy of the list. A failed compare-and-set
+                    // repeats the whole step.
                     do {
                         value2 = selectedCategories.getValue();
                         list = CollectionsKt.toMutableList((Collection) value2);
-                        ConfigEntry configEntry = (ConfigEntry) CollectionsKt.lastOrNull(list);
+                        String configEntry = (String) CollectionsKt.lastOrNull(list);
                         if (configEntry != null) {
                             list.remove(list.size() - 1);
-                            Object value3;
-                            AdConfig2 config;
-                            do {
-                                value3 = dirtyState.getValue();
-                                config = configEntry.config;
-                            } while (!dirtyState.compareAndSet(value3, config != null ? config.parent : null));
-                        } else if (dirtyState.getValue() != null) {
-                            Object value4;
-                            AdConfig2 current;
-                            do {
-                                value4 = dirtyState.getValue();
-                                current = (AdConfig2) dirtyState.getValue();
-                            } while (!dirtyState.compareAndSet(value4, current != null ? current.parent : null));
                         }
                     } while (!selectedCategories.compareAndSet(value2, list));
                     return unit;

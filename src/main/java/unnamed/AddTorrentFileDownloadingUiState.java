@@ -31,13 +31,13 @@ public final class AddTorrentFileDownloadingUiState extends UiState {
     @Override
     public final int hashCode() {
         return this.downloadProgressText
-            .hashCode() + StringFormatter.addFloatHash(Boolean.hashCode(this.isDownloadIndeterminate) * 31, 31, this.downloadProgress);
+            .hashCode() + (Boolean.hashCode(this.isDownloadIndeterminate) * 31 + Float.hashCode(this.downloadProgress)) * 31;
     }
 
     @Override
     public final String toString() {
         StringBuilder f = new StringBuilder("AddTorrentFileDownloadingUiState(isDownloadIndeterminate=").append(this.isDownloadIndeterminate)
             .append(", downloadProgress=").append(this.downloadProgress).append(", downloadProgressText=");
-        return CloseableUtils.finishWith(f, this.downloadProgressText, ")");
+        return f.append(this.downloadProgressText).append(")").toString();
     }
 }

@@ -2,7 +2,19 @@ package unnamed;
 
 import android.content.Context;
 
+import androidx.compose.material3.SnackbarHostState;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.State;
+
 import com.welvano.flud.AddTorrentActivity;
+
+import kotlin.UninitializedPropertyAccessException;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * One Function2 serves four lambdas chosen by kind. 0 is the cancel button, 1 the selection
@@ -19,23 +31,23 @@ public final class AddTorrentActivityLambda implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        EmptyValue empty = Empty.INSTANCE;
+        Object empty = Composer.Companion.getEmpty();
         switch (this.kind) {
             case 0:
                 Composer composer = (Composer) obj;
                 int flags = (Integer) obj2;
                 int unsetRequest = AddTorrentActivity.UNSET_REQUEST;
-                if (composer.shouldExecute(flags & 1, (flags & 3) != 2)) {
+                if (composer.shouldExecute((flags & 3) != 2, flags & 1)) {
                     AddTorrentActivity torrentAddActivity = this.activity;
                     // The cancel action is rebuilt only for a new activity instance. Otherwise the
                     // remembered one is reused across recompositions.
                     boolean activityChanged = composer.changedInstance(torrentAddActivity);
                     Object cancelAction = composer.rememberedValue();
                     if (activityChanged || cancelAction == empty) {
-                        cancelAction = new ReceiverRoutingLambda(0, torrentAddActivity, AddTorrentActivity.class, "cancelFinish", "cancelFinish()V", 0, (byte) 3);
+                        cancelAction = new AddTorrentActions(torrentAddActivity, (byte) 3);
                         composer.updateRememberedValue(cancelAction);
                     }
-                    ComposeWidgets.iconButton((ComposableAction) ((Function0) cancelAction), null, false, null, null, ComposeHelpers.buttonContent, composer, 1572864, 62);
+                    AddTorrentComposables.closeButton((Function0) cancelAction, composer, 0);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -47,13 +59,13 @@ public final class AddTorrentActivityLambda implements Function2 {
                 TorrentAddViewModel viewModel = this.activity.getViewModel();
                 // The update runs as a coroutine on the view model's scope. index and value are
                 // passed through unchanged.
-                Coroutines.launch(ViewModelScopes.scopeOf(viewModel), null, new SelectTorrentSuspend(viewModel, index, value, null, (byte) 0), 3);
+                viewModel.setEntryPriority(index, value);
                 return Unit.INSTANCE;
             case 2:
                 Composer composer2 = (Composer) obj;
                 int flags2 = (Integer) obj2;
                 int unsetRequest3 = AddTorrentActivity.UNSET_REQUEST;
-                if (composer2.shouldExecute(flags2 & 1, (flags2 & 3) != 2)) {
+                if (composer2.shouldExecute((flags2 & 3) != 2, flags2 & 1)) {
                     // The themed root renders kind 3.
                     AppThemes.theme(48, ComposeUtils.composableLambda(881680306, new AddTorrentActivityLambda(this.activity, (byte) 3), composer2), composer2, false);
                 } else {
@@ -64,7 +76,7 @@ public final class AddTorrentActivityLambda implements Function2 {
                 Composer composer3 = (Composer) obj;
                 int flags3 = (Integer) obj2;
                 int unsetRequest4 = AddTorrentActivity.UNSET_REQUEST;
-                if (composer3.shouldExecute(flags3 & 1, (flags3 & 3) != 2)) {
+                if (composer3.shouldExecute((flags3 & 3) != 2, flags3 & 1)) {
                     // No inputs, so the saved message is restored and never reset by an input
                     // change.
                     Object[] inputs = new Object[0];
@@ -73,27 +85,25 @@ public final class AddTorrentActivityLambda implements Function2 {
                         initialValue = new InitialValueLambda((byte) 11);
                         composer3.updateRememberedValue(initialValue);
                     }
-                    MutableState2 messageState = (MutableState2) SaveableStates.rememberSaveable(inputs, (ComposableAction) initialValue, composer3, 48);
+                    MutableState messageState = (MutableState) StateSaver.remember(inputs, (Function0) initialValue, composer3, 48);
                     Object rememberedHost = composer3.rememberedValue();
                     if (rememberedHost == empty) {
-                        rememberedHost = new HostState();
+                        rememberedHost = new SnackbarHostState();
                         composer3.updateRememberedValue(rememberedHost);
                     }
-                    HostState hostState = (HostState) rememberedHost;
+                    SnackbarHostState hostState = (SnackbarHostState) rememberedHost;
                     AddTorrentActivity addTorrentActivity2 = this.activity;
                     BillingManager billingManager = addTorrentActivity2.billingManager;
                     // billingManager is read twice below, and each read fails before use if the
                     // property was never set.
                     if (billingManager == null) {
-                        KotlinChecks.throwUninitializedProperty("billingManager");
-                        throw null;
+                        throw new UninitializedPropertyAccessException("lateinit property billingManager has not been initialized");
                     }
                     BillingHelpers.collectBillingEvents(billingManager, hostState, composer3, 56);
                     String message = (String) messageState.getValue();
                     BillingManager billingManager2 = addTorrentActivity2.billingManager;
                     if (billingManager2 == null) {
-                        KotlinChecks.throwUninitializedProperty("billingManager");
-                        throw null;
+                        throw new UninitializedPropertyAccessException("lateinit property billingManager has not been initialized");
                     }
                     // The dismiss action captures messageState, so it is rebuilt when that state
                     // object changes.
@@ -103,22 +113,22 @@ public final class AddTorrentActivityLambda implements Function2 {
                         onDismiss = new StateSetterLambda(messageState, (byte) 14);
                         composer3.updateRememberedValue(onDismiss);
                     }
-                    BillingHelpers.billingDialog(message, billingManager2, addTorrentActivity2, (ComposableAction) onDismiss, composer3, 64);
-                    MutableState2 infoState = ComposeHelpers.collectAsState(addTorrentActivity2.getViewModel().infoState, composer3);
+                    BillingHelpers.billingDialog(message, billingManager2, addTorrentActivity2, (Function0) onDismiss, composer3, 64);
+                    State infoState = SnapshotStateKt.collectAsState(addTorrentActivity2.getViewModel().getInfoState(), null, composer3, 0, 1);
                     Object rememberedScope = composer3.rememberedValue();
                     if (rememberedScope == empty) {
-                        rememberedScope = EffectHelpers.createCoroutineScope(composer3);
+                        rememberedScope = ContentHelper.createCoroutineScope(composer3);
                         composer3.updateRememberedValue(rememberedScope);
                     }
-                    CoroutineScope2 coroutineScope2 = (CoroutineScope2) rememberedScope;
+                    CoroutineScope coroutineScope2 = (CoroutineScope) rememberedScope;
                     Context context = (Context) composer3.consume(CompositionLocals.localContext);
-                    MutableState2 optionsState = ComposeHelpers.collectAsState(addTorrentActivity2.getViewModel().optionsState, composer3);
+                    State optionsState = SnapshotStateKt.collectAsState(addTorrentActivity2.getViewModel().getOptionsState(), null, composer3, 0, 1);
                     Object rememberedFlag = composer3.rememberedValue();
                     if (rememberedFlag == empty) {
-                        rememberedFlag = ComposeWidgets.mutableStateOf(Boolean.FALSE);
+                        rememberedFlag = StateFactory.mutableStateOf(Boolean.FALSE);
                         composer3.updateRememberedValue(rememberedFlag);
                     }
-                    MutableState2 flagState = (MutableState2) rememberedFlag;
+                    MutableState flagState = (MutableState) rememberedFlag;
                     // Uses | rather than ||, so both changedInstance calls always run and each
                     // keeps its slot on every pass.
                     boolean contextChanged = composer3.changedInstance(context) | composer3.changedInstance(addTorrentActivity2);
@@ -127,7 +137,7 @@ public final class AddTorrentActivityLambda implements Function2 {
                         backAction = new ContextActionLambda(context, addTorrentActivity2, flagState, (byte) 0);
                         composer3.updateRememberedValue(backAction);
                     }
-                    BackHandlers.handleBack(false, (ComposableAction) backAction, composer3, 0, 1);
+                    DurationBase.handleBack(false, (Function0) backAction, composer3, 0, 1);
                     Boolean flagValue = (Boolean) flagState.getValue();
                     Object effect = composer3.rememberedValue();
                     if (effect == empty) {
@@ -136,8 +146,8 @@ public final class AddTorrentActivityLambda implements Function2 {
                     }
                     // flagValue is the effect's key, so the effect restarts each time the flag
                     // flips.
-                    EffectHelpers.launchedEffect((Function2) effect, composer3, flagValue);
-                    ScaffoldHelper.scaffold(null, ComposeUtils.composableLambda(405259374, new TopBarLambda(addTorrentActivity2, infoState, (byte) 2), composer3), null,
+                    ContentHelper.launchedEffect((Function2) effect, composer3, flagValue);
+                    ScaffoldLayout.scaffold(null, ComposeUtils.composableLambda(405259374, new TopBarLambda(addTorrentActivity2, infoState, (byte) 2), composer3), null,
                             ComposeUtils.composableLambda(136093996, new HostLambda(hostState, (byte) 1), composer3), null, 0, 0L, 0L, null,
                             ComposeUtils.composableLambda(191841731, new AddTorrentContentLambda(coroutineScope2, addTorrentActivity2, infoState, context, messageState, optionsState), composer3),
                             composer3, 805309488, 501);

@@ -5,7 +5,6 @@ import android.widget.Toast
 import com.welvano.flud.AddTorrentActivity
 import com.welvano.flud.R
 import com.welvano.flud.TorrentDownloaderService
-import com.welvano.flud.proto.UserSettings
 import com.welvano.libtorrent.TorrentInfo
 
 /**
@@ -25,7 +24,7 @@ class AddTorrentContinuation : suspend (TorrentDownloaderService) -> Unit {
 
     /**
      * The three strings are passed to addMagnetUri in the positions where the metadata branch
-     * passes the magnet URI, the torrent name and the info hash.
+     * passes the magnet URI, the torrent name and the save path.
      */
     constructor(add_torrent_activity: AddTorrentActivity, str: String?, str2: String?, str3: String?, z: Boolean, z2: Boolean, z3: Boolean) {
         this.kind = 0
@@ -42,7 +41,7 @@ class AddTorrentContinuation : suspend (TorrentDownloaderService) -> Unit {
      * A null bArr means the metadata came from a magnet URI, and the view model's magnetUri must
      * then be set or invoke throws.
      */
-    constructor(add_torrent_activity: AddTorrentActivity, bArr: ByteArray?, torrentInfo: TorrentInfo, z: Boolean, z2: Boolean, z3: Boolean, torrentHandle: TorrentHandle) {
+    constructor(add_torrent_activity: AddTorrentActivity, bArr: ByteArray?, torrentInfo: TorrentInfo, z: Boolean, z2: Boolean, z3: Boolean, torrentHandle: PrioritySelection) {
         this.kind = 1
         this.activity = add_torrent_activity
         this.font = bArr
@@ -57,12 +56,11 @@ class AddTorrentContinuation : suspend (TorrentDownloaderService) -> Unit {
         when (kind) {
             0 -> {
                 val mutex = activity.viewModel.mutex
-                mutex.a()
+                mutex.lock()
                 try {
-                    // Seeding limits are read while the lock is held. This cast throws
-                    // ClassCastException if the state is not an ss5.
-                    val seedingLimits = (activity.viewModel.seedingLimits.state as ss5).value as UserSettings.TorrentSettings.SeedingLimits
-                    val result = service.addMagnetUri(font as String?, data as String?, id as String?, sequentialDownload, str, seedingLimits, isRtl, null)
+                    // Seeding limits are read while the lock is held.
+                    val seedingLimits = activity.viewModel.seedingLimits.value
+                    val result = service.addMagnetUri(font as String, data as String?, id as String, sequentialDownload, str, seedingLimits, isRtl, null)
                     // Any result other than 0, 1 or 2 shows no toast but is still logged and
                     // treated as a failure.
                     when (result) {
@@ -74,7 +72,7 @@ class AddTorrentContinuation : suspend (TorrentDownloaderService) -> Unit {
                     bundle.putBoolean("success", result == 0)
                     bundle.putInt("result_code", result)
                     bundle.putBoolean("sequential_download", sequentialDownload)
-                    activity.fludAnalytics.logEvent("add_magnet_uri", bundle)
+                    activity.analytics.logEvent("add_magnet_uri", bundle)
                     // On failure this branch leaves the activity open and calls onAddFailed.
                     if (result == 0) {
                         activity.viewModel.torrentAdded = true
@@ -86,19 +84,19 @@ class AddTorrentContinuation : suspend (TorrentDownloaderService) -> Unit {
                 } finally {
                     // This runs in finally, so it also runs when the add throws or the missing
                     // magnet URI raises IllegalStateException.
-                    mutex.b(null)
+                    mutex.unlock()
                 }
             }
             else -> {
                 val torrentBytes = font as ByteArray?
                 val torrentInfo = data as TorrentInfo
-                val torrentHandle = id as TorrentHandle
+                val torrentHandle = id as PrioritySelection
                 val mutex = activity.viewModel.mutex
-                mutex.a()
+                mutex.lock()
                 try {
                     val result = if (torrentBytes != null) {
                         val priorities = torrentHandle.priorities
-                        val seedingLimits = (activity.viewModel.seedingLimits.state as ss5).value as UserSettings.TorrentSettings.SeedingLimits
+                        val seedingLimits = activity.viewModel.seedingLimits.value
                         service.addTorrent(torrentInfo, torrentBytes, priorities, sequentialDownload, str, seedingLimits, isRtl)
                     } else {
                         // without the torrent file the metadata came from a magnet URI
@@ -108,12 +106,12 @@ class AddTorrentContinuation : suspend (TorrentDownloaderService) -> Unit {
                         }
                         val magnetUri = activity.viewModel.magnetUri!!
                         val name = torrentInfo.name
-                        val infoHash = torrentInfo.infoHash
-                        val seedingLimits = (activity.viewModel.seedingLimits.state as ss5).value as UserSettings.TorrentSettings.SeedingLimits
+                        val savePath = torrentInfo.savePath
+                        val seedingLimits = activity.viewModel.seedingLimits.value
                         val priorities = torrentHandle.priorities
                         // Unlike the plain magnet branch, this passes the chosen file priorities
                         // instead of null.
-                        service.addMagnetUri(magnetUri, name, infoHash, sequentialDownload, str, seedingLimits, isRtl, priorities)
+                        service.addMagnetUri(magnetUri, name, savePath, sequentialDownload, str, seedingLimits, isRtl, priorities)
                     }
                     when (result) {
                         0 -> Toast.makeText(service, R.string.torrent_add_success, Toast.LENGTH_SHORT).show()
@@ -129,7 +127,7 @@ class AddTorrentContinuation : suspend (TorrentDownloaderService) -> Unit {
                     // This reflects whether the view model holds a magnet URI, not whether
                     // torrentBytes was null.
                     bundle.putBoolean("is_magnet_uri", activity.viewModel.magnetUri != null)
-                    activity.fludAnalytics.logEvent("add_torrent", bundle)
+                    activity.analytics.logEvent("add_torrent", bundle)
                     // Result code 1 means added and 2 means not added. The activity finishes
                     // either way.
                     if (result == 0) {
@@ -141,7 +139,7 @@ class AddTorrentContinuation : suspend (TorrentDownloaderService) -> Unit {
                     }
                     activity.finish()
                 } finally {
-                    mutex.b(null)
+                    mutex.unlock()
                 }
             }
         }

@@ -4,14 +4,18 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Build;
 
+import androidx.core.content.ContextCompat;
+import androidx.lifecycle.ViewModelKt;
+
 import com.welvano.flud.AddTorrentActivity;
 import com.welvano.flud.StoragePermissionActivity;
-import com.google.android.gms.internal.base.zao;
+
+import kotlin.Unit;
 
 /**
  * Five actions on the activity, chosen by type. Any type above 3 runs the storage check.
  */
-public final class AddTorrentActions implements ComposableAction
+public final class AddTorrentActions implements kotlin.jvm.functions.Function0
 {
     public final byte type;
 
@@ -31,7 +35,7 @@ public final class AddTorrentActions implements ComposableAction
         {
             case 0:
                 final int x = AddTorrentActivity.UNSET_REQUEST;
-                final String value = (String) ((MutableStateFlow) activity.getViewModel().nameFlow.flow).getValue();
+                final String value = (String) activity.getViewModel().getNameFlow().getValue();
                 // A null name gives an empty string.
                 if (value == null) { return ""; } else { return value; }
             case 1:
@@ -46,7 +50,7 @@ public final class AddTorrentActions implements ComposableAction
                 final TorrentAddViewModel viewModel = activity.getViewModel();
                 // The save path is cleared before the network collector job starts.
                 viewModel.clearSavePath();
-                CoroutineDelayKt.launch(FlowBuilders.coroutineScope(viewModel), null, new NetworkStatusCollector(viewModel, null, (byte) 1), 3);
+                CoroutineDelayKt.launch(ViewModelKt.getViewModelScope(viewModel), null, new NetworkStatusCollector(viewModel, null, (byte) 1), 3);
                 return unit;
             case 3:
                 final int x2 = AddTorrentActivity.UNSET_REQUEST;
@@ -54,7 +58,7 @@ public final class AddTorrentActions implements ComposableAction
                 return unit;
             default:
                 final int x3 = AddTorrentActivity.UNSET_REQUEST;
-                final SharedPreferences sharedPreferences = AppPreferences.get(activity);
+                final SharedPreferences sharedPreferences = PreferenceUtils.getDefaultPreferences(activity);
                 // The preferences must not be null; getClass throws otherwise. Only the API 30+
                 // branch reads them.
                 sharedPreferences.getClass();
@@ -64,7 +68,7 @@ public final class AddTorrentActions implements ComposableAction
                 // to the notification-permission check.
                 if (Build.VERSION.SDK_INT < 30)
                 {
-                    if (zao.a(activity, "android.permission.WRITE_EXTERNAL_STORAGE") == 0)
+                    if (ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") == 0)
                     {
                         activity.checkNotificationPermission();
                         return unit;
@@ -87,7 +91,7 @@ public final class AddTorrentActions implements ComposableAction
                 }
 
                 // Reached only when no storage route succeeded.
-                activity.storagePermissionLauncher.launch(new Intent(activity, StoragePermissionActivity.class), null);
+                activity.storagePermissionLauncher.launch(new Intent(activity, StoragePermissionActivity.class));
                 return unit;
         }
     }

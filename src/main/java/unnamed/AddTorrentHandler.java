@@ -5,20 +5,23 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Parcelable;
 
-import com.welvano.flud.ActivityGraph;
+import androidx.core.content.IntentCompat;
+import androidx.lifecycle.SavedStateHandleSupport;
+import androidx.lifecycle.viewmodel.CreationExtras;
+
 import com.welvano.flud.AddTorrentActivity;
 import com.welvano.flud.analytics.FludAnalytics;
-import com.welvano.flud.proto.UserSettings$TorrentSettings$SeedingLimits;
-import com.welvano.flud.storage.Pre11Storage;
-import com.welvano.flud.storage.ScopedStorageFactory;
+import com.welvano.flud.proto.UserSettings;
 
 import java.util.Objects;
+
+import kotlin.Unit;
 
 /**
  * kind 0 stores the torrent name, and kind 1 logs and stores seeding limits. Any other kind builds
  * the view model.
  */
-public final class AddTorrentHandler implements UnaryFunction {
+public final class AddTorrentHandler implements kotlin.jvm.functions.Function1 {
     public final byte kind;
     public final AddTorrentActivity activity;
 
@@ -35,26 +38,25 @@ public final class AddTorrentHandler implements UnaryFunction {
                 String name = (String) p1;
                 int unsetRequest = AddTorrentActivity.UNSET_REQUEST;
                 String key = "torrentName";
-                activity.getViewModel().settings.store(name, key);
-                return VoidResult.INSTANCE;
+                activity.getViewModel().settings.set(key, name);
+                return Unit.INSTANCE;
             }
             case 1: {
-                UserSettings$TorrentSettings$SeedingLimits limits = (UserSettings$TorrentSettings$SeedingLimits) p1;
+                UserSettings.TorrentSettings.SeedingLimits limits = (UserSettings.TorrentSettings.SeedingLimits) p1;
                 FludAnalytics analytics = activity.analytics;
                 // A lateinit field. Using it before injection throws instead of logging.
                 if (analytics == null) {
-                    LateinitChecks.throwUninitialized("fludAnalytics");
-                    throw null;
+                    throw new kotlin.UninitializedPropertyAccessException("lateinit property fludAnalytics has not been initialized");
                 }
                 String key = "add_torrent_seeding_limits_set";
-                ItemAction.logSeedingLimits(analytics, key, limits);
+                SeedingLimitsLogger.logSeedingLimits(analytics, key, limits);
                 // Null limits are stored as null rather than an empty byte array.
                 value = limits != null ? limits.toByteArray() : null;
-                activity.getViewModel().settings.store(value, "seedingLimitsOverride");
-                return VoidResult.INSTANCE;
+                activity.getViewModel().settings.set("seedingLimitsOverride", value);
+                return Unit.INSTANCE;
             }
             default: {
-                ActivityScopeHolder holder = (ActivityScopeHolder) p1;
+                CreationExtras holder = (CreationExtras) p1;
                 int unsetRequest = AddTorrentActivity.UNSET_REQUEST;
                 // This magnet URI is the input whenever the intent is missing or carries no usable
                 // t_input extra.
@@ -67,7 +69,7 @@ public final class AddTorrentHandler implements UnaryFunction {
                     // and keep it only if it is a BaseParcelable; otherwise value stays null and
                     // the magnet URI is used.
                     if (Build.VERSION.SDK_INT >= 34) {
-                        value = IntentExtras.parcelableExtra(intent, "t_input", BaseParcelable.class);
+                        value = IntentCompat.getParcelableExtra(intent, "t_input", BaseParcelable.class);
                     } else {
                         Parcelable parcelable = intent.getParcelableExtra("t_input");
                         if (BaseParcelable.class.isInstance(parcelable)) {
@@ -79,11 +81,10 @@ public final class AddTorrentHandler implements UnaryFunction {
                         input = magnetUri;
                     }
                 }
-                ActivityGraph graph = holder.graph;
-                ProviderGraph component = graph.component;
-                // Dependencies come from the component's providers on every call, so each view
-                // model gets whatever those providers return at that moment.
-                return new TorrentAddViewModel(ContextProvider.unwrap(component.contextModule.context), graph.retained.value, (Pre11Storage) component.pre11StorageProvider.get(), (ScopedStorageFactory) component.scopedStorageFactoryProvider.get(), (TorrentDependency) component.dependencyProvider.get(), input);
+                AppInjector component = AppInjector.get(activity);
+                // Dependencies come from the application's component, the saved state from the
+                // creation extras.
+                return new TorrentAddViewModel(activity.getApplication(), SavedStateHandleSupport.createSavedStateHandle(holder), component.getPre11Storage(), component.getScopedStorageFactory(), component.getSettingsComponent(), input);
             }
         }
     }

@@ -1,5 +1,28 @@
 package com.welvano.flud;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.BoxScopeInstance;
+import androidx.compose.foundation.layout.PaddingValues;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.MutableIntState;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.SnapshotIntStateKt;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.painter.Painter;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.core.content.ContextCompat;
+import androidx.lifecycle.ViewModelLazy;
+import androidx.lifecycle.ViewModelProvider;
+
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.ContentResolver;
@@ -14,124 +37,89 @@ import com.welvano.flud.analytics.FludAnalytics;
 import com.welvano.flud.storage.ScopedStorageFactory;
 import com.welvano.libtorrent.TorrentDataFile;
 import com.welvano.libtorrent.TorrentHashes;
-import com.google.android.gms.internal.base.zao;
+import com.welvano.libtorrent.TorrentInfo;
 
 import java.util.List;
+
+import kotlin.Pair;
+import kotlin.UninitializedPropertyAccessException;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.jvm.JvmClassMappingKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CancellableContinuationImpl;
+import kotlinx.coroutines.Job;
 
 import unnamed.ActivityComponentHolder;
 import unnamed.ActivityContent;
 import unnamed.AdState;
 import unnamed.AddTorrentActions;
 import unnamed.AddTorrentActivityLambda;
-import unnamed.AddTorrentContentRestart;
+import unnamed.AddTorrentComposables;
 import unnamed.AddTorrentContinuation;
 import unnamed.AddTorrentCoroutine;
-import unnamed.AddTorrentTask;
+import unnamed.AddTorrentFlowTask;
+import unnamed.AddTorrentInvoker;
 import unnamed.AppComposeUtils;
-import unnamed.AppTheme;
 import unnamed.Arrangements;
 import unnamed.BackPressLambda;
 import unnamed.BaseThemedActivity;
 import unnamed.BillingManager;
 import unnamed.BottomSheets;
 import unnamed.BoxLayouts;
-import unnamed.BoxScopeImpl;
-import unnamed.CancellableJob;
-import unnamed.ColorUtils;
-import unnamed.Colors;
 import unnamed.ColumnLayouts;
-import unnamed.ColumnPolicy;
-import unnamed.ComponentHolder;
-import unnamed.ComposableAction;
-import unnamed.ComposableBiAction;
-import unnamed.ComposableFunction;
-import unnamed.ComposableProvider;
-import unnamed.CompositionLocalKey;
-import unnamed.ContentPadding;
 import unnamed.ContextAvailableListener;
-import unnamed.ContinuationUtils;
 import unnamed.CoroutineDelayKt;
 import unnamed.CoroutineScopeUtils;
-import unnamed.DialogBuilder;
-import unnamed.DialogButtonListener;
+import unnamed.DialogResultListener;
 import unnamed.DialogCancelListener;
 import unnamed.DialogCancellationHandler;
-import unnamed.DialogParams;
 import unnamed.DownloadListener;
 import unnamed.DurationBase;
 import unnamed.EmptyModifier;
-import unnamed.EmptySlotMarker;
 import unnamed.FileClickLambda;
 import unnamed.FileListProducer;
-import unnamed.FileSelectionState;
-import unnamed.FillModifier;
-import unnamed.HorizontalAlign;
 import unnamed.IconComposables;
-import unnamed.IconPainter;
-import unnamed.IntValueState;
 import unnamed.KeyHashHelper;
-import unnamed.KotlinChecks;
-import unnamed.KotlinClasses;
 import unnamed.LauncherResultCallback;
 import unnamed.LayoutConstants;
 import unnamed.LayoutNodes;
-import unnamed.LayoutPolicy;
-import unnamed.LazyViewModel;
-import unnamed.LocalValuesMap;
-import unnamed.LogUtils;
-import unnamed.Logger;
 import unnamed.ModifierMaterializer;
-import unnamed.MutableValueState;
-import unnamed.NodeFactory;
-import unnamed.NodeUpdater;
 import unnamed.NodeUpdates;
 import unnamed.PainterResources;
-import unnamed.PreferencesUtils;
+import unnamed.PreferenceUtils;
 import unnamed.PrioritySelection;
 import unnamed.ResourceKt;
-import unnamed.ResultLauncher;
-import unnamed.RowLayouts;
-import unnamed.RowPolicy;
+import unnamed.RowPolicies;
 import unnamed.SavedStateHolder;
-import unnamed.ScopeUpdater;
 import unnamed.SheetCallbackLambda;
 import unnamed.SizeModifiers;
 import unnamed.SlotDefaults;
-import unnamed.SpacedArrangement;
-import unnamed.StartActivityContract;
 import unnamed.StateFactory;
-import unnamed.StateFlowValue;
 import unnamed.StateToggleLambda;
-import unnamed.SuspendContinuation;
 import unnamed.TextComposables;
-import unnamed.TextStyleUtils;
-import unnamed.ThemeLocals;
-import unnamed.TimeoutKt;
 import unnamed.TorrentAddViewModel;
 import unnamed.TorrentFileTree;
-import unnamed.TorrentLoadState;
-import unnamed.TorrentLoadedState;
-import unnamed.UiComposer;
-import unnamed.UiModifier;
-import unnamed.ValuePair;
-import unnamed.ValueState;
-import unnamed.VerticalAlign;
+import unnamed.TorrentInfoResult;
+import unnamed.TorrentInfoSuccess;
+import unnamed.TorrentListener;
 import unnamed.ViewModelExtrasLambda;
 import unnamed.ViewModelFactories;
-import unnamed.ViewModelProviderFactory;
 import unnamed.ViewModelStoreLambda;
 
-public final class AddTorrentActivity extends BaseThemedActivity implements DownloadListener, ComponentHolder {
+public final class AddTorrentActivity extends BaseThemedActivity implements DownloadListener, TorrentListener {
     public final Object lock = new Object();
     public volatile ActivityComponentHolder activityComponent;
     public boolean isPending = false;
     public String selectedPath;
     public FludAnalytics analytics;
-    public BillingManager launchedHelper;
+    public BillingManager billingManager;
     public ScopedStorageFactory scopedStorageFactory;
-    public final LazyViewModel viewModel;
-    public final ResultLauncher storagePermissionLauncher;
-    public final ResultLauncher notificationPermissionLauncher;
+    public final ViewModelLazy viewModelLazy;
+    public final ActivityResultLauncher<Intent> storagePermissionLauncher;
+    public final ActivityResultLauncher<Intent> notificationPermissionLauncher;
 
     public static final int UNSET_REQUEST = 0;
 
@@ -144,9 +132,9 @@ public final class AddTorrentActivity extends BaseThemedActivity implements Down
         this.addOnContextAvailableListener(new ContextAvailableListener(this, (byte) 2));
         AddTorrentActions actions = new AddTorrentActions(this, (byte) 1);
         ViewModelStoreLambda storeProvider = new ViewModelStoreLambda(this, (byte) 0);
-        this.viewModel = new LazyViewModel(KotlinClasses.of(TorrentAddViewModel.class), new ViewModelStoreLambda(this, (byte) 1), storeProvider, new ViewModelExtrasLambda(actions, this));
-        this.storagePermissionLauncher = this.registerForActivityResult(new StartActivityContract(), new LauncherResultCallback(this, (byte) 0));
-        this.notificationPermissionLauncher = this.registerForActivityResult(new StartActivityContract(), new LauncherResultCallback(this, (byte) 1));
+        this.viewModelLazy = new ViewModelLazy(JvmClassMappingKt.getKotlinClass(TorrentAddViewModel.class), new ViewModelStoreLambda(this, (byte) 1), storeProvider, new ViewModelExtrasLambda(actions, this));
+        this.storagePermissionLauncher = this.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new LauncherResultCallback(this, (byte) 0));
+        this.notificationPermissionLauncher = this.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new LauncherResultCallback(this, (byte) 1));
     }
 
     /**
@@ -156,43 +144,50 @@ public final class AddTorrentActivity extends BaseThemedActivity implements Down
      */
     public final void checkNotificationPermission() {
         boolean shouldRequest = false;
-        SharedPreferences prefs = PreferencesUtils.getDefaultPreferences(this);
+        SharedPreferences prefs = PreferenceUtils.getDefaultPreferences(this);
         prefs.getClass();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             boolean isDismissed = prefs.getBoolean("firstTimeNotificationPermissionDismissed", false);
-            if (!isDismissed && zao.a(this, "android.permission.POST_NOTIFICATIONS") != 0) {
+            if (!isDismissed && ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") != 0) {
                 shouldRequest = true;
             }
         }
         if (shouldRequest) {
             Intent intent = new Intent(this, NotificationPermissionActivity.class);
-            notificationPermissionLauncher.launch(intent, null);
+            notificationPermissionLauncher.launch(intent);
         } else {
             addTorrent();
         }
     }
 
     /**
-     * Hands the bound service to the view model and registers this activity as its client.
+     * Hands the bound service to the view model and registers this activity as its client, and as
+     * a listener of the engine, which tells when a magnet link's metadata comes.
      */
     @Override
     public final void onBindingLost() {
         TorrentAddViewModel vm = getViewModel();
-        vm.onServiceAttached(downloaderService);
-        downloaderService.registerClient(this);
+        TorrentDownloaderService service = (TorrentDownloaderService) downloaderService;
+        vm.setService(service);
+        service.registerClient(this);
+        service.getLibtorrent().getEventBus().add(this);
+    }
+
+    @Override
+    public final void onMagnetMetadataReceived(TorrentInfo torrentInfo) {
+        getViewModel().onMetadataDownloaded(torrentInfo);
     }
 
     @Override
     public final void onServiceDisconnected(ComponentName className) {
         // Clears the view model's service reference so it does not call a disconnected service.
-        getViewModel().onServiceAttached(null);
+        getViewModel().setService(null);
     }
 
     /**
      * Double-checked locking: the volatile field makes a holder built on one thread fully visible
      * to others. The lock ensures at most one holder is ever created.
      */
-    @Override
     public final ActivityComponentHolder getActivityComponent() {
         ActivityComponentHolder activityComponent1 = this.activityComponent;
         if (activityComponent1 == null) {
@@ -211,30 +206,27 @@ public final class AddTorrentActivity extends BaseThemedActivity implements Down
      * Suspends the calling task until the dialog is answered. The return value is either the
      * result or the coroutine suspension marker.
      */
-    public final Object showConfirmDialog(int messageRes, String savePath, AddTorrentTask continuation) {
-        SuspendContinuation cancellableContinuationImpl = new SuspendContinuation(1, ContinuationUtils.intercepted(continuation));
+    public final Object showConfirmDialog(int messageRes, String savePath, Continuation continuation) {
+        CancellableContinuationImpl cancellableContinuationImpl = new CancellableContinuationImpl(IntrinsicsKt.intercepted(continuation), 1);
         cancellableContinuationImpl.initCancellability();
 
-        DialogBuilder builder = new DialogBuilder(this);
-        DialogParams alertParams = (DialogParams) builder.params;
-        alertParams.title = alertParams.context.getText(messageRes);
-        alertParams.message = savePath;
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle(messageRes);
+        builder.setMessage(savePath);
 
-        DialogButtonListener confirmListener = new DialogButtonListener(cancellableContinuationImpl, (byte) 0);
-        alertParams.positiveText = alertParams.context.getText(R.string.add_anyway);
-        alertParams.positiveListener = confirmListener;
+        DialogResultListener confirmListener = new DialogResultListener(cancellableContinuationImpl, (byte) 0);
+        builder.setPositiveButton(R.string.add_anyway, confirmListener);
 
-        DialogButtonListener cancelListener = new DialogButtonListener(cancellableContinuationImpl, (byte) 1);
-        alertParams.negativeText = alertParams.context.getText(android.R.string.cancel);
-        alertParams.negativeListener = cancelListener;
+        DialogResultListener cancelListener = new DialogResultListener(cancellableContinuationImpl, (byte) 1);
+        builder.setNegativeButton(android.R.string.cancel, cancelListener);
 
-        alertParams.cancelListener = new DialogCancelListener(cancellableContinuationImpl, (byte) 0);
+        builder.setOnCancelListener(new DialogCancelListener(cancellableContinuationImpl, (byte) 0));
 
         Dialog dialog = builder.create();
 
         // Registered before show so that cancelling the waiting coroutine also dismisses the
         // dialog.
-        cancellableContinuationImpl.onCancellation(new DialogCancellationHandler(dialog, (byte) 0));
+        cancellableContinuationImpl.invokeOnCancellation(new DialogCancellationHandler(dialog, (byte) 0));
 
         dialog.show();
 
@@ -245,13 +237,22 @@ public final class AddTorrentActivity extends BaseThemedActivity implements Down
     public final void onHashesUpdated(TorrentHashes hashes) {
     }
 
-    @Override
     public final void onPathReady(String path) {
         path.getClass();
     }
 
+    /** Runs block with the service: at once while bound, else once it binds. */
+    public final void withService(Function2 block) {
+        launchInLifecycleScope(new ServiceBlock(block));
+    }
+
+    /** The service refused the magnet link (it exists, or is invalid): the screen stays, and Add works again. */
+    public final void onAddFailed() {
+        getViewModel().isBusy.setValue(Boolean.FALSE);
+    }
+
     public final TorrentAddViewModel getViewModel() {
-        return (TorrentAddViewModel) viewModel.getValue();
+        return (TorrentAddViewModel) viewModelLazy.getValue();
     }
 
     public final void performCreate(Bundle savedInstanceState) {
@@ -270,33 +271,32 @@ public final class AddTorrentActivity extends BaseThemedActivity implements Down
         }
     }
 
-    @Override
     public final Object getComponentObject() {
         return this.getActivityComponent().getComponent();
     }
 
     @Override
-    public final ViewModelProviderFactory getDefaultViewModelProviderFactory() {
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         return ViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public final void startMetadataFetch() {
+    public final void onSessionChanged() {
         CoroutineDelayKt.launch(CoroutineScopeUtils.getLifecycleScope(this), null, new AddTorrentCoroutine(this, null, (byte) 4), 3);
     }
 
     @Override
-    public final void onServiceUpdated() {
+    public final void onListChanged() {
 
     }
 
     @Override
-    public final void startDownloadTask() {
+    public final void onStateChanged() {
         CoroutineDelayKt.launch(CoroutineScopeUtils.getLifecycleScope(this), null, new AddTorrentCoroutine(this, null, (byte) 3), 3);
     }
 
     @Override
-    public final void onServiceStopped() {
+    public final void onInitialLoadFinished() {
     }
 
     @Override
@@ -334,18 +334,17 @@ public final class AddTorrentActivity extends BaseThemedActivity implements Down
                 if (scopedStorageFactory1 != null) {
                     String selectedPath2 = selectedPath;
                     selectedPath2.getClass();
-                    scopedStorageFactory1.get(selectedPath2);
-                    throw null;
+                    AppComposeUtils.attachScopedStorage(this, scopedStorageFactory1, selectedPath2);
+                    return;
                 } else {
-                    KotlinChecks.throwUninitialized("scopedStorageFactory");
-                    throw null;
+                    throw new UninitializedPropertyAccessException("lateinit property scopedStorageFactory has not been initialized");
                 }
             }
 
             TorrentAddViewModel viewModel1 = getViewModel();
             String selectedPath3 = selectedPath;
             selectedPath3.getClass();
-            viewModel1.settings.saveValue(selectedPath3, "savePath");
+            viewModel1.settings.set("savePath", selectedPath3);
         }
     }
 
@@ -361,7 +360,7 @@ public final class AddTorrentActivity extends BaseThemedActivity implements Down
 
         AddTorrentActivityLambda onPathSelected = new AddTorrentActivityLambda(this, (byte) 2);
 
-        ActivityContent.setContent(this, new ComposableFunction(1325993521, true, onPathSelected));
+        ActivityContent.setContent(this, new ComposableLambdaImpl(1325993521, true, onPathSelected));
 
         FludAnalytics.Companion.getClass();
         analytics = new FludAnalytics(this);
@@ -389,7 +388,7 @@ public final class AddTorrentActivity extends BaseThemedActivity implements Down
     @Override
     public final void onStop() {
         if (isServiceBound && !isChangingConfigurations) {
-            downloaderService.clientRegistry.unregister(this);
+            ((TorrentDownloaderService) downloaderService).getClientRegistry().remove(this);
         }
         super.onStop();
     }
@@ -403,14 +402,14 @@ public final class AddTorrentActivity extends BaseThemedActivity implements Down
         // Cancel any ongoing metadata download in the service
         TorrentAddViewModel vm = getViewModel();
 
-        CancellableJob job = vm.loadJob;
+        Job job = vm.loadJob;
         if (job != null) {
             job.cancel(null);
         }
         vm.loadJob = null;
 
         if (vm.magnetUri != null) {
-            TorrentHashes currentHashes = (TorrentHashes) ((StateFlowValue) vm.hashesFlow.state).getValue();
+            TorrentHashes currentHashes = (TorrentHashes) vm.getHashesFlow().getValue();
             if (currentHashes != null) {
                 String hash = currentHashes.getBest();
                 if (hash != null) {
@@ -430,33 +429,33 @@ public final class AddTorrentActivity extends BaseThemedActivity implements Down
 
     public final void addTorrent() {
         // Check if save path is set
-        if (((StateFlowValue) getViewModel().savePath.state).getValue() == null) {
+        if (getViewModel().savePath.getValue() == null) {
             Intent intent = new Intent(this, StoragePermissionActivity.class);
-            storagePermissionLauncher.launch(intent, null);
+            storagePermissionLauncher.launch(intent);
             return;
         }
 
-        TorrentLoadState currentState = (TorrentLoadState) getViewModel().torrentInfoState.getValue();
+        TorrentInfoResult currentState = (TorrentInfoResult) getViewModel().torrentInfoState.getValue();
 
-        if (currentState instanceof TorrentLoadedState) {
+        if (currentState instanceof TorrentInfoSuccess) {
             // Calculate final priorities and selection from current state
             PrioritySelection finalSelection;
             long largestFileSize;
 
-            Object currentInfo = ((StateFlowValue) getViewModel().torrentInfoFlow.state).getValue();
+            Object currentInfo = getViewModel().getTorrentInfoFlow().getValue();
             if (currentInfo != null) {
-                FileSelectionState details = (FileSelectionState) ((StateFlowValue) getViewModel().torrentInfoFlow.state).getValue();
-                TorrentDataFile[] files = ((TorrentLoadedState) currentState).info.files;
-                ValuePair[] pairs = details.getFilePriorities();
+                TorrentFileTree details = (TorrentFileTree) getViewModel().getTorrentInfoFlow().getValue();
+                TorrentDataFile[] files = ((TorrentInfoSuccess) currentState).info.files;
+                Pair[] pairs = details.getFilePriorities();
                 long totalSize = 0;
                 largestFileSize = 0;
 
                 byte[] priorities = new byte[files.length];
                 // Each pair maps a file's position in files to its chosen priority. Files not
                 // named in any pair keep priority 0 in the result array.
-                for (ValuePair pair : pairs) {
-                    int index = ((Number) pair.first).intValue();
-                    byte priority = ((Number) pair.second).byteValue();
+                for (Pair pair : pairs) {
+                    int index = ((Number) pair.getFirst()).intValue();
+                    byte priority = ((Number) pair.getSecond()).byteValue();
 
                     // The priority is written back into the loaded file objects even when it is 0,
                     // so deselected files are updated too.
@@ -480,7 +479,7 @@ public final class AddTorrentActivity extends BaseThemedActivity implements Down
                 largestFileSize = 0L;
             }
 
-            String savePathValue = (String) ((StateFlowValue) getViewModel().savePath.state).getValue();
+            String savePathValue = (String) getViewModel().savePath.getValue();
             savePathValue.getClass();
             // Whether any selected file is larger than 4 GiB
             boolean hasLargeFiles = largestFileSize > 0xffffffffL;
@@ -489,31 +488,31 @@ public final class AddTorrentActivity extends BaseThemedActivity implements Down
             // bytes. A file of 4294967295 bytes does not count, because the compare is strictly
             // greater than that value.
             CoroutineDelayKt.launch(CoroutineScopeUtils.getLifecycleScope(this), null,
-                    new AddTorrentTask((byte) 0, null, savePathValue, this, finalSelection, hasLargeFiles), 3);
+                    new AddTorrentFlowTask((byte) 0, null, savePathValue, this, finalSelection, hasLargeFiles), 3);
 
         } else if (getViewModel().magnetUri != null) {
-            boolean firstAndLastFirst = (Boolean) ((StateFlowValue) getViewModel().firstAndLastPiecesFirst.state).getValue();
-            boolean sequentialDownload = (Boolean) ((StateFlowValue) getViewModel().sequentialDownload.state).getValue();
+            boolean firstAndLastFirst = (Boolean) getViewModel().firstAndLastPiecesFirst.getValue();
+            boolean sequentialDownload = (Boolean) getViewModel().sequentialDownload.getValue();
             // The queue preference defaults to true when it was never set.
-            boolean addLast = PreferencesUtils.getDefaultPreferences(this).getBoolean("add_on_top_of_queue", true);
+            boolean addLast = PreferenceUtils.getDefaultPreferences(this).getBoolean("add_on_top_of_queue", true);
 
-            String torrentNameValue = (String) ((StateFlowValue) getViewModel().torrentNameSetting.state).getValue();
+            String torrentNameValue = (String) getViewModel().torrentNameSetting.getValue();
             // A magnet with no name setting is added under an empty name rather than null.
             String finalTorrentName = torrentNameValue != null ? torrentNameValue : "";
-            String finalSavePath = (String) ((StateFlowValue) getViewModel().savePath.state).getValue();
+            String finalSavePath = (String) getViewModel().savePath.getValue();
             finalSavePath.getClass();
             String magnetUri = getViewModel().magnetUri;
             if (magnetUri != null) {
                 AddTorrentContinuation addTorrentAction =
                         new AddTorrentContinuation(this, magnetUri, finalTorrentName, finalSavePath,
-                                firstAndLastFirst, sequentialDownload, addLast, null);
+                                sequentialDownload, firstAndLastFirst, addLast);
                 withService(addTorrentAction);
             } else {
-                LogUtils.failNullCheck();
+                throw new NullPointerException();
             }
         } else {
             // Reached when the torrent info is not loaded and no magnet URI is known.
-            Logger.onUnhandledState(null);
+            throw new IllegalStateException();
         }
     }
 
@@ -523,29 +522,29 @@ public final class AddTorrentActivity extends BaseThemedActivity implements Down
                                         String loadingInfo,
                                         boolean loading,
                                         boolean isLoadingLogoVisible,
-                                        ComposableAction addTorrentAction,
-                                        ComposableBiAction onCloseDialog,
-                                        ComposableBiAction onNavigateToSaveFolderChoose,
-                                        ComposableBiAction onBuyClicked,
-                                        ComposableAction onSequentialDownloadChange,
-                                        ComposableAction onFirstAndLastPiecesFirstChange,
-                                        ComposableProvider onTorrentNameChange,
-                                        ComposableAction openFilePickerForAddFolder,
-                                        ComposableProvider onBuyClicked1,
-                                        ContentPadding paddingValues,
-                                        UiComposer composer,
+                                        Function0 addTorrentAction,
+                                        Function2 onCloseDialog,
+                                        Function2 onNavigateToSaveFolderChoose,
+                                        Function2 onBuyClicked,
+                                        Function0 onSequentialDownloadChange,
+                                        Function0 onFirstAndLastPiecesFirstChange,
+                                        Function1 onTorrentNameChange,
+                                        Function0 openFilePickerForAddFolder,
+                                        Function1 onBuyClicked1,
+                                        PaddingValues paddingValues,
+                                        Composer composer,
                                         int changedFlags) {
-        composer.beginRestartGroup(1998576428);
+        composer.startRestartGroup(1998576428);
 
         int dirtyLow = changedFlags |
-                (composer.changedBoolean(showPathDialog) ? 4 : 2) |
-                (composer.changedValue(torrentName) ? 32 : 16) |
-                (composer.changedValue(adState) ? 256 : 128) |
-                (composer.changedValue(loadingInfo) ? 2048 : 1024) |
-                (composer.changedBoolean(loading) ? 16384 : 8192);
+                (composer.changed(showPathDialog) ? 4 : 2) |
+                (composer.changed(torrentName) ? 32 : 16) |
+                (composer.changed(adState) ? 256 : 128) |
+                (composer.changed(loadingInfo) ? 2048 : 1024) |
+                (composer.changed(loading) ? 16384 : 8192);
 
         int dirty = dirtyLow |
-                (composer.changedBoolean(isLoadingLogoVisible) ? 131072 : 65536) |
+                (composer.changed(isLoadingLogoVisible) ? 131072 : 65536) |
                 (composer.changedInstance(onNavigateToSaveFolderChoose) ? 67108864 : 33554432) |
                 (composer.changedInstance(onBuyClicked) ? 536870912 : 268435456);
 
@@ -554,31 +553,31 @@ public final class AddTorrentActivity extends BaseThemedActivity implements Down
                 (composer.changedInstance(onTorrentNameChange) ? 256 : 128) |
                 (composer.changedInstance(openFilePickerForAddFolder) ? 2048 : 1024) |
                 (composer.changedInstance(onBuyClicked1) ? 16384 : 8192) |
-                (composer.changedValue(paddingValues) ? 131072 : 65536);
+                (composer.changed(paddingValues) ? 131072 : 65536);
 
         // Compose change tracking: each parameter takes a three-bit slot in dirty or dirty1, set
         // to the "changed" pattern when the composer reports a new value and the "same" pattern
         // otherwise. The body is skipped only when every checked slot in both words reads "same".
         // Any single changed argument recomposes the whole body.
-        if (composer.shouldExecute(dirty & 1, (dirty & 0x12492493) != 306783378 || (dirty1 & 0x12493) != 74898)) {
+        if (composer.shouldExecute((dirty & 0x12492493) != 306783378 || (dirty1 & 0x12493) != 74898, dirty & 1)) {
 
             // The remembered slots are read by position, so the order of the getRememberedValue
             // calls below must stay the same on every composition. Adding, removing or reordering
             // one inside a branch would hand the wrong object to every later read.
-            Object nextSlot = composer.getRememberedValue();
-            EmptySlotMarker emptySlot = SlotDefaults.EMPTY;
+            Object nextSlot = composer.rememberedValue();
+            Object emptySlot = SlotDefaults.EMPTY;
             if (nextSlot == emptySlot) {
                 nextSlot = StateFactory.mutableStateOf(Boolean.FALSE);
-                composer.setRememberedValue(nextSlot);
+                composer.updateRememberedValue(nextSlot);
             }
-            MutableValueState showBottomSheet = (MutableValueState) nextSlot;
+            MutableState showBottomSheet = (MutableState) nextSlot;
 
-            Object nextSlot2 = composer.getRememberedValue();
+            Object nextSlot2 = composer.rememberedValue();
             if (nextSlot2 == emptySlot) {
-                nextSlot2 = new IntValueState(0);
-                composer.setRememberedValue(nextSlot2);
+                nextSlot2 = SnapshotIntStateKt.mutableIntStateOf(0);
+                composer.updateRememberedValue(nextSlot2);
             }
-            IntValueState selectedFileState = (IntValueState) nextSlot2;
+            MutableIntState selectedFileState = (MutableIntState) nextSlot2;
 
             Boolean initialLoading = Boolean.FALSE;
             List files = adState != null ? adState.files : null;
@@ -586,29 +585,29 @@ public final class AddTorrentActivity extends BaseThemedActivity implements Down
             // adStateBits equal to 256 means adState was reported as changed. The producer is then
             // rebuilt around the new adState, and otherwise kept from the first composition.
             int adStateChanged = adStateBits != 256 ? 0 : 1;
-            Object nextSlot3 = composer.getRememberedValue();
+            Object nextSlot3 = composer.rememberedValue();
             if (adStateChanged != 0 || nextSlot3 == emptySlot) {
                 nextSlot3 = new FileListProducer(adState, null, (byte) 0);
-                composer.setRememberedValue(nextSlot3);
+                composer.updateRememberedValue(nextSlot3);
             }
             // loadingState starts as false and is recomputed by the producer whenever the files
             // list changes. A null adState gives a null key, not an error.
-            ValueState loadingState = CoroutineDelayKt.produceState(initialLoading, files, (ComposableBiAction) nextSlot3, composer, 6);
+            State loadingState = SnapshotStateKt.produceState(initialLoading, files, (Function2) nextSlot3, composer, 6);
 
             // While the bottom sheet is open, a back handler built around showBottomSheet is
             // installed in place of the path-dialog handler. Only one of the two exists in any
             // composition.
             if ((Boolean) showBottomSheet.getValue()) {
-                composer.beginReplaceGroup(-1539937298);
-                Object nextSlot4 = composer.getRememberedValue();
+                composer.startReplaceGroup(-1539937298);
+                Object nextSlot4 = composer.rememberedValue();
                 if (nextSlot4 == emptySlot) {
                     nextSlot4 = new StateToggleLambda(showBottomSheet, (byte) 12);
-                    composer.setRememberedValue(nextSlot4);
+                    composer.updateRememberedValue(nextSlot4);
                 }
-                DurationBase.handleBack(false, (ComposableAction) nextSlot4, composer, 48, 1);
-                composer.endGroup(false);
+                DurationBase.handleBack(false, (Function0) nextSlot4, composer, 48, 1);
+                composer.endReplaceGroup();
             } else {
-                composer.beginReplaceGroup(-1539816615);
+                composer.startReplaceGroup(-1539816615);
                 // Back handling is active only while the path dialog is showing and either a
                 // torrent name is known or adState exists but is not complete. In every other case
                 // the back press goes to the default handler.
@@ -619,48 +618,48 @@ public final class AddTorrentActivity extends BaseThemedActivity implements Down
                 // captures addTorrentAction, which is not a rebuild key.
                 int lambdaChanged = ((dirty & 0x70) == 32 ? 1 : 0) | ((dirty1 & 0x1c00) == 2048 ? 1 : 0) |
                         (adStateBits != 256 ? 0 : 1);
-                Object nextSlot4 = composer.getRememberedValue();
+                Object nextSlot4 = composer.rememberedValue();
                 if (lambdaChanged != 0 || nextSlot4 == emptySlot) {
                     nextSlot4 = new BackPressLambda(torrentName, openFilePickerForAddFolder, adState, addTorrentAction, (byte) 2);
-                    composer.setRememberedValue(nextSlot4);
+                    composer.updateRememberedValue(nextSlot4);
                 }
-                DurationBase.handleBack(backEnabled, (ComposableAction) nextSlot4, composer, 0, 0);
-                composer.endGroup(false);
+                DurationBase.handleBack(backEnabled, (Function0) nextSlot4, composer, 0, 0);
+                composer.endReplaceGroup();
             }
 
             if ((Boolean) showBottomSheet.getValue()) {
-                composer.beginReplaceGroup(-1539303658);
-                Object nextSlot5 = composer.getRememberedValue();
+                composer.startReplaceGroup(-1539303658);
+                Object nextSlot5 = composer.rememberedValue();
                 if (nextSlot5 == emptySlot) {
                     nextSlot5 = new StateToggleLambda(showBottomSheet, (byte) 13);
-                    composer.setRememberedValue(nextSlot5);
+                    composer.updateRememberedValue(nextSlot5);
                 }
-                ComposableAction onDismissSheet = (ComposableAction) nextSlot5;
-                Object nextSlot6 = composer.getRememberedValue();
+                Function0 onDismissSheet = (Function0) nextSlot5;
+                Object nextSlot6 = composer.rememberedValue();
                 if (nextSlot6 == emptySlot) {
                     // This callback is remembered with no keys. It keeps the onCloseDialog from
                     // the first composition even if a different instance is passed later.
                     nextSlot6 = new SheetCallbackLambda(onCloseDialog, selectedFileState, showBottomSheet, (byte) 0);
-                    composer.setRememberedValue(nextSlot6);
+                    composer.updateRememberedValue(nextSlot6);
                 }
-                BottomSheets.fileDetailsSheet(onDismissSheet, (ComposableProvider) nextSlot6, composer, 6);
-                composer.endGroup(false);
+                BottomSheets.fileDetailsSheet(onDismissSheet, (Function1) nextSlot6, composer, 6);
+                composer.endReplaceGroup();
             } else {
                 // Empty groups with their own keys keep both branches group-balanced. This lets
                 // Compose tell the branches apart when the condition flips.
-                composer.beginReplaceGroup(-1538965386);
-                composer.endGroup(false);
+                composer.startReplaceGroup(-1538965386);
+                composer.endReplaceGroup();
             }
 
             // Outer box
-            FillModifier fillMaxSize = SizeModifiers.fillMaxSize;
-            LayoutPolicy boxMeasurePolicy = BoxLayouts.boxMeasurePolicy(LayoutConstants.topStart, false);
-            int hash = Long.hashCode(composer.compoundKeyHash);
-            LocalValuesMap localMap = composer.getCompositionLocalMap();
-            UiModifier boxModifier = ModifierMaterializer.materialize(composer, fillMaxSize);
-            composer.beginReusableNode();
-            boolean inserting = composer.inserting;
-            NodeFactory nodeFactory = LayoutNodes.constructor;
+            Modifier fillMaxSize = SizeModifiers.fillMaxSize;
+            MeasurePolicy boxMeasurePolicy = BoxLayouts.boxMeasurePolicy(LayoutConstants.topStart, false);
+            int hash = Long.hashCode(composer.getCompositeKeyHashCode());
+            CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
+            Modifier boxModifier = ModifierMaterializer.materialize(composer, fillMaxSize);
+            composer.startReusableNode();
+            boolean inserting = composer.getInserting();
+            Function0 nodeFactory = LayoutNodes.constructor;
             // A node is created the first time this position is composed and reused afterwards.
             // The NodeUpdates.set calls after it only write values that differ from the stored
             // ones.
@@ -669,27 +668,27 @@ public final class AddTorrentActivity extends BaseThemedActivity implements Down
             } else {
                 composer.useNode();
             }
-            NodeUpdater setMeasurePolicy = LayoutConstants.setMeasurePolicy;
+            Function2 setMeasurePolicy = LayoutConstants.setMeasurePolicy;
             NodeUpdates.set(setMeasurePolicy, composer, boxMeasurePolicy);
-            NodeUpdater setCompositionLocals = LayoutConstants.setCompositionLocals;
+            Function2 setCompositionLocals = LayoutConstants.setCompositionLocals;
             NodeUpdates.set(setCompositionLocals, composer, localMap);
             Integer hashValue = hash;
-            NodeUpdater setCompositeKeyHash = LayoutConstants.setCompositeKeyHash;
+            Function2 setCompositeKeyHash = LayoutConstants.setCompositeKeyHash;
             NodeUpdates.set(setCompositeKeyHash, composer, hashValue);
             NodeUpdates.afterKeyHash(composer);
-            NodeUpdater setModifier = LayoutConstants.setModifier;
+            Function2 setModifier = LayoutConstants.setModifier;
             NodeUpdates.set(setModifier, composer, boxModifier);
-            BoxScopeImpl boxScope = BoxScopeImpl.INSTANCE;
-            EmptyModifier modifierCompanion = EmptyModifier.INSTANCE;
+            BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
+            Modifier modifierCompanion = EmptyModifier.INSTANCE;
 
             // Content column
-            UiModifier fillWidth = SizeModifiers.fillMaxWidth(modifierCompanion, 1.0F);
-            ColumnPolicy columnPolicy = ColumnLayouts.columnMeasurePolicy(Arrangements.top, LayoutConstants.start, composer, 0);
-            int hash1 = Long.hashCode(composer.compoundKeyHash);
-            LocalValuesMap localMap1 = composer.getCompositionLocalMap();
-            UiModifier columnModifier = ModifierMaterializer.materialize(composer, fillWidth);
-            composer.beginReusableNode();
-            if (composer.inserting) {
+            Modifier fillWidth = SizeModifiers.fillMaxWidth(modifierCompanion, 1.0F);
+            MeasurePolicy columnPolicy = ColumnLayouts.columnMeasurePolicy(Arrangements.top, LayoutConstants.start, composer, 0);
+            int hash1 = Long.hashCode(composer.getCompositeKeyHashCode());
+            CompositionLocalMap localMap1 = composer.getCurrentCompositionLocalMap();
+            Modifier columnModifier = ModifierMaterializer.materialize(composer, fillWidth);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
                 composer.createNode(nodeFactory);
             } else {
                 composer.useNode();
@@ -700,14 +699,14 @@ public final class AddTorrentActivity extends BaseThemedActivity implements Down
             NodeUpdates.set(setModifier, composer, columnModifier);
 
             if (adState != null) {
-                composer.beginReplaceGroup(-1492006918);
+                composer.startReplaceGroup(-1492006918);
                 TorrentFileTree fileTree = adState.fileTree;
-                Object nextSlot7 = composer.getRememberedValue();
+                Object nextSlot7 = composer.rememberedValue();
                 if (nextSlot7 == emptySlot) {
                     nextSlot7 = new FileClickLambda((byte) 0, showBottomSheet, selectedFileState);
-                    composer.setRememberedValue(nextSlot7);
+                    composer.updateRememberedValue(nextSlot7);
                 }
-                ComposableProvider function1 = (ComposableProvider) nextSlot7;
+                Function1 function1 = (Function1) nextSlot7;
                 int shifted = dirty >> 3;
 
                 AppComposeUtils.ShowFileItemHost(
@@ -730,27 +729,27 @@ public final class AddTorrentActivity extends BaseThemedActivity implements Down
                                 | dirty >> 9 & 0x70000 | dirty >> 6 & 0x1c00000 | 0x36000000
                 );
 
-                composer.endGroup(false);
+                composer.endReplaceGroup();
             } else {
-                composer.beginReplaceGroup(-1491012686);
-                composer.endGroup(false);
+                composer.startReplaceGroup(-1491012686);
+                composer.endReplaceGroup();
             }
-            composer.endGroup(true);
+            composer.endNode();
 
             // The loading column is emitted after the content column inside the same box. Box
             // stacks children in order, so it draws on top of the file list.
             if ((Boolean) loadingState.getValue()) {
-                composer.beginReplaceGroup(381392731);
+                composer.startReplaceGroup(381392731);
                 // Centered loading column
-                HorizontalAlign centerHorizontally = LayoutConstants.centerHorizontally;
-                SpacedArrangement columnSpacing = new SpacedArrangement(16.0F, true, new Logger((byte) 14));
-                UiModifier centeredModifier = boxScope.align(modifierCompanion, LayoutConstants.center);
-                ColumnPolicy loadingColumnPolicy = ColumnLayouts.columnMeasurePolicy(columnSpacing, centerHorizontally, composer, 54);
-                int hash2 = Long.hashCode(composer.compoundKeyHash);
-                LocalValuesMap localMap2 = composer.getCompositionLocalMap();
-                UiModifier loadingModifier = ModifierMaterializer.materialize(composer, centeredModifier);
-                composer.beginReusableNode();
-                if (composer.inserting) {
+                Alignment.Horizontal centerHorizontally = LayoutConstants.centerHorizontally;
+                Arrangement.HorizontalOrVertical columnSpacing = AddTorrentComposables.spacedBy(16.0F);
+                Modifier centeredModifier = boxScope.align(modifierCompanion, LayoutConstants.center);
+                MeasurePolicy loadingColumnPolicy = ColumnLayouts.columnMeasurePolicy(columnSpacing, centerHorizontally, composer, 54);
+                int hash2 = Long.hashCode(composer.getCompositeKeyHashCode());
+                CompositionLocalMap localMap2 = composer.getCurrentCompositionLocalMap();
+                Modifier loadingModifier = ModifierMaterializer.materialize(composer, centeredModifier);
+                composer.startReusableNode();
+                if (composer.getInserting()) {
                     composer.createNode(nodeFactory);
                 } else {
                     composer.useNode();
@@ -763,26 +762,26 @@ public final class AddTorrentActivity extends BaseThemedActivity implements Down
                 // The progress indicator is shown only while loading and the warning icon is
                 // hidden, so the two never appear together.
                 if (loading && !isLoadingLogoVisible) {
-                    composer.beginReplaceGroup(-1294841693);
-                    TimeoutKt.progressIndicator(SizeModifiers.width(modifierCompanion, 160.0F), 0L, 0L, 0, 0.0F, composer, 6);
-                    composer.endGroup(false);
+                    composer.startReplaceGroup(-1294841693);
+                    AddTorrentComposables.progressIndicator(SizeModifiers.width(modifierCompanion, 160.0F), composer, 6);
+                    composer.endReplaceGroup();
                 } else {
-                    composer.beginReplaceGroup(-1294739827);
-                    composer.endGroup(false);
+                    composer.startReplaceGroup(-1294739827);
+                    composer.endReplaceGroup();
                 }
 
                 // Row with optional warning icon and the loading text
-                VerticalAlign centerVertically = LayoutConstants.centerVertically;
-                RowPolicy rowPolicy = RowLayouts.rowMeasurePolicy(
-                        new SpacedArrangement(8.0F, true, new Logger((byte) 14)),
+                Alignment.Vertical centerVertically = LayoutConstants.centerVertically;
+                MeasurePolicy rowPolicy = RowPolicies.rowMeasurePolicy(
+                        AddTorrentComposables.spacedBy(8.0F),
                         centerVertically,
                         composer, 54
                 );
-                int hash3 = Long.hashCode(composer.compoundKeyHash);
-                LocalValuesMap localMap3 = composer.getCompositionLocalMap();
-                UiModifier rowModifier = ModifierMaterializer.materialize(composer, modifierCompanion);
-                composer.beginReusableNode();
-                if (composer.inserting) {
+                int hash3 = Long.hashCode(composer.getCompositeKeyHashCode());
+                CompositionLocalMap localMap3 = composer.getCurrentCompositionLocalMap();
+                Modifier rowModifier = ModifierMaterializer.materialize(composer, modifierCompanion);
+                composer.startReusableNode();
+                if (composer.getInserting()) {
                     composer.createNode(nodeFactory);
                 } else {
                     composer.useNode();
@@ -793,46 +792,56 @@ public final class AddTorrentActivity extends BaseThemedActivity implements Down
                 NodeUpdates.set(setModifier, composer, rowModifier);
 
                 if (isLoadingLogoVisible) {
-                    composer.beginReplaceGroup(-373119301);
-                    IconPainter icon = PainterResources.painterResource(R.drawable.ic_warning_yellow_24dp, composer);
-                    long tint = ColorUtils.copyColor(0.0F, 0.0F, 0.0F, 0.0F, Colors.baseColor);
+                    composer.startReplaceGroup(-373119301);
+                    Painter icon = PainterResources.painterResource(R.drawable.ic_warning_yellow_24dp, composer);
+                    long tint = AddTorrentComposables.unspecifiedColor();
                     IconComposables.icon(icon, null, SizeModifiers.size(modifierCompanion, 24.0F), tint, composer, 3512, 0);
-                    composer.endGroup(false);
+                    composer.endReplaceGroup();
                 } else {
-                    composer.beginReplaceGroup(-372795599);
-                    composer.endGroup(false);
+                    composer.startReplaceGroup(-372795599);
+                    composer.endReplaceGroup();
                 }
 
-                CompositionLocalKey themeLocal = ThemeLocals.localTheme;
                 // dirty >> 9 & 0xe moves loadingInfo's change slot down to the first-parameter
                 // slot of text. loadingInfo is the fourth parameter, with its "changed" bit at
                 // 2048; shifted right by 9 that becomes 4, the first slot's "changed" bit.
                 TextComposables.text(loadingInfo, null, 0L, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0,
-                        TextStyleUtils.copyStyle(((AppTheme) composer.consume(themeLocal)).typography.bodyText,
-                                ((AppTheme) composer.consume(themeLocal)).colorScheme.secondaryContent,
-                                0L, null, null, 0L, 0, 0L, null, 16777214),
+                        AddTorrentComposables.secondaryBodyStyle(composer, 0),
                         composer, dirty >> 9 & 0xe, 0, 131070);
                 // These close, in order: the row node, the loading column node, and the replace
                 // group opened for the loading branch.
-                composer.endGroup(true);
-                composer.endGroup(true);
-                composer.endGroup(false);
+                composer.endNode();
+                composer.endNode();
+                composer.endReplaceGroup();
             } else {
-                composer.beginReplaceGroup(382699164);
-                composer.endGroup(false);
+                composer.startReplaceGroup(382699164);
+                composer.endReplaceGroup();
             }
             // Closes the outer box node opened at the start of the body.
-            composer.endGroup(true);
+            composer.endNode();
         } else {
             composer.skipToGroupEnd();
         }
 
         // The restart block re-invokes this function with the same arguments when state read
         // inside it changes. The parameter list here must match the signature exactly.
-        ScopeUpdater recomposeScopeH = composer.endRestartGroup();
+        ScopeUpdateScope recomposeScopeH = composer.endRestartGroup();
         if (recomposeScopeH != null) {
-            recomposeScopeH.updateBlock = new AddTorrentContentRestart(this, showPathDialog, torrentName, adState, loadingInfo, loading, isLoadingLogoVisible, addTorrentAction, onCloseDialog, onNavigateToSaveFolderChoose, onBuyClicked, onSequentialDownloadChange, onFirstAndLastPiecesFirstChange, onTorrentNameChange, openFilePickerForAddFolder, onBuyClicked1, paddingValues, changedFlags);
+            recomposeScopeH.updateScope(new AddTorrentInvoker(this, showPathDialog, torrentName, adState, loadingInfo, loading, isLoadingLogoVisible, addTorrentAction, onCloseDialog, onNavigateToSaveFolderChoose, onBuyClicked, onSequentialDownloadChange, onFirstAndLastPiecesFirstChange, onTorrentNameChange, openFilePickerForAddFolder, onBuyClicked1, paddingValues, changedFlags));
         }
     }
 
+    /** A suspend block (service, continuation) as the base activity's bg2. */
+    private static final class ServiceBlock implements unnamed.bg2 {
+        private final Function2 block;
+
+        ServiceBlock(Function2 block) {
+            this.block = block;
+        }
+
+        @Override
+        public Object invoke(Object service, Object continuation) {
+            return block.invoke(service, continuation);
+        }
+    }
 }

@@ -1,0 +1,436 @@
+@file:JvmName("AddTorrentComposables")
+@file:OptIn(ExperimentalMaterial3Api::class, ExperimentalFoundationApi::class)
+
+package unnamed
+
+// The add-torrent screen's composables that the decompiled files call by name (AddTorrentActivityLambda,
+// AddTorrentActivity.AddTorrentContent, AppComposeUtils.ShowFileItemHost, BottomSheets), on Material 3.
+
+import android.content.Intent
+import android.os.Build
+import android.text.format.DateFormat
+import androidx.compose.foundation.ExperimentalFoundationApi
+import androidx.compose.foundation.combinedClickable
+import androidx.compose.foundation.isSystemInDarkTheme
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.itemsIndexed
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material.icons.automirrored.filled.KeyboardArrowRight
+import androidx.compose.material.icons.filled.Close
+import androidx.compose.material.icons.filled.Search
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.HorizontalDivider
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.LinearProgressIndicator
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.ModalBottomSheet
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.SnackbarHost
+import androidx.compose.material3.SnackbarHostState
+import androidx.compose.material3.Switch
+import androidx.compose.material3.Tab
+import androidx.compose.material3.TabRow
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.material3.TopAppBar
+import androidx.compose.material3.TriStateCheckbox
+import androidx.compose.material3.darkColorScheme
+import androidx.compose.material3.dynamicDarkColorScheme
+import androidx.compose.material3.dynamicLightColorScheme
+import androidx.compose.material3.lightColorScheme
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.State
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.state.ToggleableState
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.unit.dp
+import com.welvano.flud.AddTorrentActivity
+import com.welvano.flud.R
+import com.welvano.libtorrent.TorrentInfo
+import java.util.Date
+
+/** Arrangement.spacedBy(space.dp). */
+fun spacedBy(space: Float): Arrangement.HorizontalOrVertical = Arrangement.spacedBy(space.dp)
+
+/** Color.Unspecified, packed: an icon keeps its own colours. */
+fun unspecifiedColor(): Long = colorValue(Color.Unspecified)
+
+/** The body text style in the secondary text colour. */
+@Composable
+fun secondaryBodyStyle(): TextStyle =
+    MaterialTheme.typography.bodyMedium.copy(color = MaterialTheme.colorScheme.onSurfaceVariant)
+
+@Composable
+fun progressIndicator(modifier: Modifier) {
+    LinearProgressIndicator(modifier)
+}
+
+/** The top bar's close button. */
+@Composable
+fun closeButton(onClick: () -> Unit) {
+    IconButton(onClick = onClick) {
+        Icon(Icons.Filled.Close, stringResource(android.R.string.cancel))
+    }
+}
+
+/** Material 3 in the theme the settings choose: light, dark or the system's, with the wallpaper's colours if asked. */
+@Composable
+fun appTheme(content: Any) {
+    val context = LocalContext.current
+    val settings by ThemePreferences.themeSettings(context).collectAsState()
+    val dark = when (settings.themeMode) {
+        1 -> true
+        2 -> isSystemInDarkTheme()
+        else -> false
+    }
+    val scheme = when {
+        settings.useDynamicColors && Build.VERSION.SDK_INT >= 31 ->
+            if (dark) dynamicDarkColorScheme(context) else dynamicLightColorScheme(context)
+        dark -> darkColorScheme()
+        else -> lightColorScheme()
+    }
+    MaterialTheme(colorScheme = scheme) {
+        LambdaCalls.invoke2(content, currentComposer, 0)
+    }
+}
+
+/** The top bar: close (AddTorrentActivityLambda 0), the torrent's name, and Add. */
+@Composable
+fun addTorrentTopBar(activity: AddTorrentActivity, infoState: State<*>) {
+    val state = infoState.value
+    val busy by activity.viewModel.isBusy.collectAsState()
+    TopAppBar(
+        title = {
+            Text(
+                if (state is ReadyState && state.torrentName.isNotEmpty()) state.torrentName else stringResource(R.string.add_torrent),
+                maxLines = 1,
+            )
+        },
+        navigationIcon = { AddTorrentActivityLambda(activity, 0).invoke(currentComposer, 0) },
+        actions = {
+            TextButton(onClick = { AddTorrentActions(activity, 4).invoke() }, enabled = state is ReadyState && !busy) {
+                Text(stringResource(R.string.add))
+            }
+        },
+    )
+}
+
+@Composable
+fun snackbarHost(hostState: SnackbarHostState) {
+    SnackbarHost(hostState)
+}
+
+/**
+ * The screen under the top bar: what is being read or fetched, why an input is refused, or the
+ * torrent's two pages (info and options, files).
+ */
+@Composable
+fun addTorrentScreen(activity: AddTorrentActivity, infoState: State<*>, optionsState: State<*>, padding: PaddingValues) {
+    val viewModel = activity.viewModel
+    Column(Modifier.padding(padding).fillMaxSize()) {
+        when (val state = infoState.value) {
+            is ReadyState -> {
+                TabRow(selectedTabIndex = state.selectedTab.ordinal) {
+                    Tab(state.selectedTab == TorrentTab.INFO, onClick = { viewModel.selectTab(TorrentTab.INFO) },
+                        text = { Text(stringResource(R.string.torrent_info)) })
+                    Tab(state.selectedTab == TorrentTab.FILES, onClick = { viewModel.selectTab(TorrentTab.FILES) },
+                        text = { Text(stringResource(R.string.files)) })
+                }
+                if (state.selectedTab == TorrentTab.INFO) {
+                    infoPage(activity, state)
+                } else {
+                    filesPage(activity, optionsState.value as AdState?)
+                }
+            }
+            is InvalidUri -> message(stringResource(state.error.messageRes), warning = true, progress = null)
+            is AddTorrentFileDownloadingUiState -> message(
+                stringResource(R.string.downloading_torrent_file) + " " + state.downloadProgressText, warning = false,
+                progress = if (state.isDownloadIndeterminate) -1f else state.downloadProgress,
+            )
+            else -> message(stringResource(R.string.loading), warning = false, progress = -1f)
+        }
+    }
+}
+
+/** A centred message, with a warning sign or a progress bar (-1 while the progress is unknown). */
+@Composable
+private fun message(text: String, warning: Boolean, progress: Float?) {
+    Box(Modifier.fillMaxSize().padding(24.dp), contentAlignment = Alignment.Center) {
+        Column(horizontalAlignment = Alignment.CenterHorizontally, verticalArrangement = Arrangement.spacedBy(16.dp)) {
+            if (progress != null) {
+                if (progress < 0) LinearProgressIndicator(Modifier.width(160.dp))
+                else LinearProgressIndicator(progress = { progress }, modifier = Modifier.width(160.dp))
+            }
+            Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                if (warning) {
+                    Icon(painterResource(R.drawable.ic_warning_yellow_24dp), null, Modifier.size(24.dp), tint = Color.Unspecified)
+                }
+                Text(text, style = secondaryBodyStyle())
+            }
+        }
+    }
+}
+
+/** Name, sizes, hash, comment, date; the save folder with its free space; the download options. */
+@Composable
+private fun infoPage(activity: AddTorrentActivity, state: ReadyState) {
+    val context = LocalContext.current
+    val viewModel = activity.viewModel
+    val files = state.files
+    var name by remember { mutableStateOf(state.torrentName) }
+    LaunchedEffect(state.torrentName) {
+        if (state.torrentName != name) name = state.torrentName
+    }
+    Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(16.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
+        OutlinedTextField(
+            value = name,
+            onValueChange = {
+                name = it
+                AddTorrentHandler(activity, 0).invoke(it)
+            },
+            label = { Text(stringResource(R.string.name)) },
+            singleLine = true,
+            modifier = Modifier.fillMaxWidth(),
+        )
+        if (files == null && viewModel.magnetUri != null) {
+            Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                CircularProgressIndicator(Modifier.size(16.dp), strokeWidth = 2.dp)
+                Text(stringResource(R.string.downloading_metadata), style = secondaryBodyStyle())
+            }
+        }
+        state.statusMessage?.let { Text(it, style = secondaryBodyStyle()) }
+        state.totalSize?.let { total ->
+            val selected = files?.selectedSize ?: total
+            infoRow(stringResource(R.string.size),
+                if (selected == total) TorrentInfo.formatSize(context, total)
+                else stringResource(R.string.size_of_total, TorrentInfo.formatSize(context, selected), TorrentInfo.formatSize(context, total)))
+        }
+        state.fileCount?.let { count ->
+            infoRow(stringResource(R.string.files), if (files == null) "$count" else stringResource(R.string.selected_of_total, files.selectedCount, count))
+        }
+        state.hashes.sha1?.let { infoRow(stringResource(R.string.hash_v1), it) }
+        state.hashes.sha256?.let { infoRow(stringResource(R.string.hash_v2), it) }
+        state.comment?.takeIf { it.isNotEmpty() }?.let { infoRow(stringResource(R.string.comment), it) }
+        state.creationDate?.takeIf { it > 0 }?.let {
+            infoRow(stringResource(R.string.created_on), DateFormat.getDateFormat(context).format(Date(it * 1000)))
+        }
+        HorizontalDivider()
+        Row(verticalAlignment = Alignment.CenterVertically) {
+            Column(Modifier.weight(1f)) {
+                Text(stringResource(R.string.save_path), style = MaterialTheme.typography.titleSmall)
+                Text(state.savePath ?: stringResource(R.string.save_path_not_set), style = secondaryBodyStyle())
+                state.freeSpace?.let { Text(stringResource(R.string.free_space, it), style = secondaryBodyStyle()) }
+            }
+            TextButton(onClick = {
+                // The binding is kept while the picker is up; onActivityResult clears the flag.
+                activity.isChangingConfigurations = true
+                @Suppress("DEPRECATION")
+                activity.startActivityForResult(
+                    Intent(Intent.ACTION_OPEN_DOCUMENT_TREE).addFlags(
+                        Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION or Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_GRANT_WRITE_URI_PERMISSION
+                    ),
+                    11,
+                )
+            }) { Text(stringResource(R.string.change)) }
+        }
+        switchRow(stringResource(R.string.sequential_download), state.sequentialDownload) { viewModel.toggleSequentialDownload() }
+        switchRow(stringResource(R.string.first_and_last_pieces_first), state.firstAndLastPiecesFirst) { viewModel.toggleFirstAndLastPiecesFirst() }
+    }
+}
+
+@Composable
+private fun infoRow(label: String, value: String) {
+    Column {
+        Text(label, style = MaterialTheme.typography.titleSmall)
+        Text(value, style = secondaryBodyStyle())
+    }
+}
+
+@Composable
+private fun switchRow(label: String, checked: Boolean, onToggle: () -> Unit) {
+    Row(verticalAlignment = Alignment.CenterVertically) {
+        Text(label, Modifier.weight(1f))
+        Switch(checked = checked, onCheckedChange = { onToggle() })
+    }
+}
+
+/** The file list (AddTorrentActivity.AddTorrentContent) with the view model's actions. */
+@Composable
+private fun filesPage(activity: AddTorrentActivity, adState: AdState?) {
+    val viewModel = activity.viewModel
+    val text = when {
+        adState == null && viewModel.magnetUri != null -> stringResource(R.string.downloading_metadata)
+        adState?.query != null -> stringResource(R.string.no_matching_files)
+        else -> stringResource(R.string.files_list_empty)
+    }
+    activity.AddTorrentContent(
+        true, adState?.query, adState, text, adState == null, false,
+        { viewModel.goUp() },
+        AddTorrentActivityLambda(activity, 1),
+        { index: Any?, _: Any? -> viewModel.openFolder(index as Int) },
+        { index: Any?, checked: Any? -> viewModel.setEntryPriority(index as Int, if (checked as Boolean) 4 else 0) },
+        { viewModel.selectAllFiles() },
+        { viewModel.unselectAllFiles() },
+        { query: Any? -> viewModel.setFileSearchQuery(query as String?) },
+        { viewModel.stopSearchingFiles() },
+        { _: Any? -> viewModel.setFileSearchQuery("") },
+        PaddingValues(0.dp),
+        currentComposer, 0,
+    )
+}
+
+/**
+ * The file browser (AppComposeUtils.ShowFileItemHost): the folder's path and Up, search, all and
+ * none, what is selected, and the entries with a box each. A tap opens a folder or ticks a file, a
+ * long press opens the entry's priorities.
+ */
+@Composable
+fun fileBrowser(
+    query: String?, adState: AdState, onQueryChange: (Any?) -> Any?, onStartSearch: (Any?) -> Any?, onOpen: (Any?, Any?) -> Any?,
+    onLongPress: (Any?) -> Any?, onCheck: (Any?, Any?) -> Any?, goUp: () -> Any?, selectAll: () -> Any?, selectNone: () -> Any?,
+    stopSearch: () -> Any?,
+) {
+    val context = LocalContext.current
+    Column(Modifier.fillMaxSize()) {
+        Row(Modifier.fillMaxWidth().padding(horizontal = 4.dp), verticalAlignment = Alignment.CenterVertically) {
+            if (query != null) {
+                OutlinedTextField(
+                    value = query, onValueChange = { onQueryChange(it) }, singleLine = true, modifier = Modifier.weight(1f),
+                    placeholder = { Text(stringResource(R.string.search_files)) },
+                )
+                IconButton(onClick = { stopSearch() }) { Icon(Icons.Filled.Close, stringResource(R.string.stop_search)) }
+            } else {
+                if (!adState.isComplete) {
+                    IconButton(onClick = { goUp() }) { Icon(Icons.AutoMirrored.Filled.ArrowBack, stringResource(R.string.folder_up)) }
+                }
+                Text("/" + adState.folder.path().joinToString("/"), Modifier.weight(1f).padding(start = 12.dp), maxLines = 1)
+                IconButton(onClick = { onStartSearch(null) }) { Icon(Icons.Filled.Search, stringResource(R.string.search_files)) }
+            }
+            TextButton(onClick = { selectAll() }) { Text(stringResource(R.string.select_all)) }
+            TextButton(onClick = { selectNone() }) { Text(stringResource(R.string.select_none)) }
+        }
+        Text(
+            stringResource(R.string.selected_files, adState.selectedCount, adState.fileTree.leaves.size, TorrentInfo.formatSize(context, adState.selectedSize)),
+            Modifier.padding(horizontal = 16.dp, vertical = 4.dp), style = secondaryBodyStyle(),
+        )
+        HorizontalDivider()
+        LazyColumn(Modifier.fillMaxSize()) {
+            itemsIndexed(adState.files) { index, node ->
+                val state = node.getState()
+                Row(
+                    Modifier.fillMaxWidth()
+                        .combinedClickable(
+                            onClick = { if (node is FolderNode) onOpen(index, node) else onCheck(index, state.toInt() == 0) },
+                            onLongClick = { onLongPress(index) },
+                        )
+                        .padding(horizontal = 8.dp, vertical = 4.dp),
+                    verticalAlignment = Alignment.CenterVertically,
+                ) {
+                    TriStateCheckbox(
+                        state = when (state) {
+                            0.toByte() -> ToggleableState.Off
+                            FileNode.MIXED -> ToggleableState.Indeterminate
+                            else -> ToggleableState.On
+                        },
+                        onClick = { onCheck(index, state.toInt() == 0 || state == FileNode.MIXED) },
+                    )
+                    Column(Modifier.weight(1f)) {
+                        Text(node.name, maxLines = 2)
+                        Text(
+                            TorrentInfo.formatSize(context, node.size) + priorityLabel(state)?.let { " · " + stringResource(it) }.orEmpty(),
+                            style = secondaryBodyStyle(),
+                        )
+                    }
+                    if (node is FolderNode) Icon(Icons.AutoMirrored.Filled.KeyboardArrowRight, null)
+                }
+            }
+        }
+    }
+}
+
+/** The label of a priority other than normal. */
+private fun priorityLabel(priority: Byte): Int? = when (priority.toInt()) {
+    0 -> R.string.priority_skip
+    1, 2, 3 -> R.string.priority_low
+    5, 6, 7 -> R.string.priority_high
+    else -> null
+}
+
+/** The file sheet (BottomSheets.fileDetailsSheet): the priorities to give the entry. */
+@Composable
+fun fileSheet(onDismiss: () -> Any?, onPriority: (Any?) -> Any?) {
+    ModalBottomSheet(onDismissRequest = { onDismiss() }) {
+        Text(stringResource(R.string.priority), Modifier.padding(16.dp), style = MaterialTheme.typography.titleMedium)
+        for ((label, priority) in listOf(R.string.priority_skip to 0, R.string.priority_low to 1, R.string.priority_normal to 4, R.string.priority_high to 7)) {
+            Text(
+                stringResource(label),
+                Modifier.fillMaxWidth().combinedClickable(onClick = { onPriority(priority.toByte()) }).padding(16.dp),
+            )
+        }
+        Spacer(Modifier.size(24.dp))
+    }
+}
+
+/** Premium messages of the billing manager as snackbars. */
+@Composable
+fun billingEvents(billingManager: BillingManager, hostState: SnackbarHostState) {
+    val context = LocalContext.current
+    LaunchedEffect(billingManager) {
+        billingManager.purchaseEvents.receiveAsFlow().collect { event ->
+            val text = when (event) {
+                PurchaseEvent.PURCHASED -> R.string.premium_purchased
+                PurchaseEvent.PENDING -> R.string.premium_pending
+                PurchaseEvent.RESTORE_FAILED -> R.string.premium_restore_failed
+                PurchaseEvent.RESTORE_NONE_FOUND -> R.string.premium_restore_none
+                null -> return@collect
+            }
+            hostState.showSnackbar(context.getString(text))
+        }
+    }
+}
+
+/** A premium feature was asked for: the message, with Buy (the billing flow) and Cancel. */
+@Composable
+fun billingDialog(message: String?, billingManager: BillingManager, activity: AddTorrentActivity, onDismiss: () -> Any?) {
+    if (message == null) return
+    AlertDialog(
+        onDismissRequest = { onDismiss() },
+        text = { Text(message) },
+        confirmButton = {
+            TextButton(onClick = {
+                onDismiss()
+                billingManager.launchBillingFlow(activity)
+            }) { Text(stringResource(R.string.buy_premium)) }
+        },
+        dismissButton = { TextButton(onClick = { onDismiss() }) { Text(stringResource(android.R.string.cancel)) } },
+    )
+}

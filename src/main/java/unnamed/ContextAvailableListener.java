@@ -1,0 +1,36 @@
+package unnamed;
+
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+
+import com.welvano.flud.AddTorrentActivity;
+
+/**
+ * Injects an activity's fields from the application's component as soon as it has a context,
+ * before onCreate. kind picks the activity: 2 AddTorrentActivity.
+ */
+public final class ContextAvailableListener implements OnContextAvailableListener {
+    public final Object activity;
+    public final byte kind;
+
+    public ContextAvailableListener(Object activity, byte kind) {
+        this.activity = activity;
+        this.kind = kind;
+    }
+
+    @Override
+    public void onContextAvailable(Context context) {
+        switch (kind) {
+            case 2: {
+                AddTorrentActivity addTorrentActivity = (AddTorrentActivity) activity;
+                AppInjector component = AppInjector.get(context);
+                addTorrentActivity.scopedStorageFactory = component.getScopedStorageFactory();
+                addTorrentActivity.billingManager = new BillingManager(context, new SettingsRepository(context));
+                break;
+            }
+            default:
+                break;
+        }
+    }
+}

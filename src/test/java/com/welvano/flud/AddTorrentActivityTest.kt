@@ -1,0 +1,200 @@
+package com.welvano.flud
+
+import android.app.Activity
+import android.content.ComponentName
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.provider.Settings
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.preference.PreferenceManager
+import com.sun.net.httpserver.HttpServer
+import java.io.File
+import java.net.InetSocketAddress
+import java.security.MessageDigest
+import java.time.Duration
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.android.controller.ServiceController
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowStatFs
+import org.robolectric.shadows.ShadowToast
+import unnamed.FileUri
+import unnamed.MagnetUri
+
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [DetachFdShadow::class, StorageManagerShadow::class], qualifiers = "w411dp-h891dp")
+class AddTorrentActivityTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val savePath = File(app.filesDir, "downloads").absolutePath
+    private lateinit var serviceController: ServiceController<TorrentDownloaderService>
+    private val service get() = serviceController.get()
+
+    @Before
+    fun startService() {
+        // the progress indicators' endless animations would keep the main looper busy for ever
+        // 1 GiB free where the torrents go
+        ShadowStatFs.registerStats(app.filesDir, 262144, 262144, 262144)
+        Settings.Global.putFloat(app.contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
+        PreferenceManager.getDefaultSharedPreferences(app).edit()
+            .putBoolean("wifi_only", false)
+            .putString("save_path", savePath)
+            .putBoolean("firstTimeNotificationPermissionDismissed", true)
+            .commit()
+        val intent = Intent(app, TorrentDownloaderService::class.java)
+        serviceController = Robolectric.buildService(TorrentDownloaderService::class.java, intent).create().startCommand(0, 1)
+        service.executor!!.submit {}.get(10, TimeUnit.SECONDS)
+        shadowOf(app).setComponentNameAndServiceForBindService(
+            ComponentName(app, TorrentDownloaderService::class.java), service.onBind(intent))
+    }
+
+    @After
+    fun stopService() {
+        serviceController.destroy()
+    }
+
+    @Test
+    fun torrentFileShowsItsFilesAndIsAddedWithTheFilesLeftSelected() {
+        val bytes = torrent("Linux disks", listOf("a.bin", "b.bin", "c.bin"))
+        val file = File(app.cacheDir, "three.torrent").apply { writeBytes(bytes) }
+        val sha1 = service.libtorrent.getTorrentInfoBytes(bytes)!!.hashes.best
+        val screen = open(FileUri(file.absolutePath))
+
+        waitFor("the info page") { sha1 in texts(screen) }
+        assertTrue(texts(screen).contains("Linux disks"))
+        click(screen, "Files")
+        click(screen, "three")
+        waitFor("the files") { texts(screen).containsAll(listOf("a.bin", "b.bin", "c.bin")) }
+        click(screen, "b.bin")
+        waitFor("b.bin unticked") { texts(screen).any { it.startsWith("2 of 3 files selected") } }
+        click(screen, "Add")
+
+        waitFor("the torrent in the engine") { service.libtorrent.getTorrentListStatus()!!.any { it.hash == sha1 } }
+        assertArrayEquals(byteArrayOf(4, 0, 4), service.libtorrent.getTorrentInfoSha1(sha1)!!.files.map { it.priority }.toByteArray())
+        val row = runBlocking { service.torrentDao.findTorrent(sha1) }
+        assertEquals(savePath, row!!.savePath)
+        assertTrue(File(row.source).exists())
+        waitFor("the screen closed") { screen.get().isFinishing }
+        assertEquals(Activity.RESULT_FIRST_USER, shadowOf(screen.get()).resultCode)
+    }
+
+    @Test
+    fun magnetLinkWaitsForItsMetadataAndIsAdded() {
+        val bytes = torrent(null, listOf("movie.mkv", "notes.txt"))
+        val sha1 = service.libtorrent.getTorrentInfoBytes(bytes)!!.hashes.best
+        val screen = open(MagnetUri(Uri.parse("magnet:?xt=urn:btih:$sha1&dn=three")))
+
+        waitFor("the wait for metadata") { texts(screen).contains(app.getString(R.string.downloading_metadata)) }
+        waitFor("the metadata download") { service.libtorrent.doesMetadataTorrentExist(sha1) }
+        // the swarm gives the metadata
+        service.libtorrent.mergeTorrent(bytes)
+        service.libtorrent.processPendingAlerts()
+        click(screen, "Files")
+        waitFor("the files") { texts(screen).any { it.startsWith("2 of 2 files selected") } }
+        click(screen, "Add")
+
+        waitFor("the torrent in the list") { runBlocking { service.torrentDao.findTorrent(sha1) } != null }
+        assertTrue(service.libtorrent.getTorrentListStatus()!!.any { it.hash == sha1 })
+        assertEquals(2, service.libtorrent.getTorrentInfoSha1(sha1)!!.files.size)
+        assertNotNull(runBlocking { service.torrentDao.findTorrent(sha1) })
+        waitFor("the screen closed") { screen.get().isFinishing }
+        assertEquals(app.getString(R.string.torrent_add_success), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun linkThatGivesNoTorrentIsRefusedWithItsMessage() {
+        val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        server.createContext("/x.torrent") { exchange ->
+            val body = "<html>not found</html>".toByteArray()
+            exchange.sendResponseHeaders(200, body.size.toLong())
+            exchange.responseBody.use { it.write(body) }
+        }
+        server.start()
+        try {
+            // the engine outlives a test's service
+            val count = service.libtorrent.getTorrentCount()
+            val screen = open(MagnetUri(Uri.parse("http://127.0.0.1:${server.address.port}/x.torrent")))
+            waitFor("the message") { texts(screen).contains(app.getString(R.string.invalid_torrent_file)) }
+            val add = nodes(screen).single { node -> node.config.getOrNull(SemanticsActions.OnClick) != null && node.children.any { it.config.getOrNull(SemanticsProperties.Text)?.single()?.text == "Add" } }
+            assertTrue(add.config.contains(SemanticsProperties.Disabled))
+            assertEquals(count, service.libtorrent.getTorrentCount())
+        } finally {
+            server.stop(0)
+        }
+    }
+
+    private var lastScreen: ActivityController<AddTorrentActivity>? = null
+
+    private fun open(input: unnamed.BaseParcelable): ActivityController<AddTorrentActivity> =
+        Robolectric.buildActivity(AddTorrentActivity::class.java, Intent(app, AddTorrentActivity::class.java).putExtra("t_input", input))
+            .setup().also { lastScreen = it }
+
+    /**
+     * Runs the main looper until condition holds, giving the IO threads time. The screen is measured
+     * and laid out each round, as a draw pass would (Robolectric draws nothing).
+     */
+    private fun waitFor(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            lastScreen?.let { root(it).measureAndLayoutForTest() }
+            if (condition()) return
+            if (System.currentTimeMillis() > end) fail("waited for $what: " + (lastScreen?.let { texts(it) } ?: ""))
+            Thread.sleep(5)
+        }
+    }
+
+    private fun root(screen: ActivityController<AddTorrentActivity>): RootForTest {
+        val content = screen.get().findViewById<ViewGroup>(android.R.id.content)!!
+        return (content.getChildAt(0) as ViewGroup).getChildAt(0) as RootForTest
+    }
+
+    private fun nodes(screen: ActivityController<AddTorrentActivity>): List<SemanticsNode> {
+        val root = root(screen).semanticsOwner.unmergedRootSemanticsNode
+        return generateSequence(listOf(root)) { level -> level.flatMap { it.children }.ifEmpty { null } }.flatten().toList()
+    }
+
+    private fun texts(screen: ActivityController<AddTorrentActivity>): List<String> =
+        nodes(screen).mapNotNull { it.config.getOrNull(SemanticsProperties.Text) }.flatten().map { it.text }
+
+    /** Clicks the innermost clickable that shows label. */
+    private fun click(screen: ActivityController<AddTorrentActivity>, label: String) {
+        fun shows(node: SemanticsNode): Boolean =
+            node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == label } == true || node.children.any { shows(it) }
+        val node = nodes(screen).filter { it.config.getOrNull(SemanticsActions.OnClick) != null && shows(it) }
+            .minByOrNull { generateSequence(it) { n -> n.parent }.count().let { depth -> -depth } }
+            ?: fail("no $label in ${texts(screen)}") as Nothing
+        node.config[SemanticsActions.OnClick].action!!()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        root(screen).measureAndLayoutForTest()
+    }
+
+    /** A v1 torrent "three" of files of 1000 bytes each, whose data is not on disk. */
+    private fun torrent(comment: String?, names: List<String>): ByteArray {
+        val pieces = MessageDigest.getInstance("SHA-1").digest(ByteArray(1000 * names.size))
+        val files = names.joinToString("") { "d6:lengthi1000e4:pathl${it.length}:${it}ee" }
+        val info = "d5:filesl${files}e4:name5:three12:piece lengthi16384e6:pieces20:".toByteArray() + pieces + "e".toByteArray()
+        val top = if (comment == null) "" else "7:comment${comment.length}:$comment"
+        return "d${top}4:info".toByteArray() + info + "e".toByteArray()
+    }
+}
