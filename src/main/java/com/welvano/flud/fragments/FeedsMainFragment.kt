@@ -16,14 +16,14 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
-import com.welvano.flud.FeedsMainActivity
 import com.welvano.flud.R
 import com.welvano.flud.TorrentDownloaderService
 import com.welvano.flud.database.FludDatabase
-import com.welvano.flud.database.dao.FeedDao
-import com.welvano.flud.database.entity.Feed
-import com.welvano.libtorrent.SmallFeedStatus
-import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import unnamed.Feed
+import unnamed.FeedDao
+import unnamed.FeedListItem
+import unnamed.ServiceHelper
+import android.app.AlertDialog
 import java.text.DateFormat
 import java.text.SimpleDateFormat
 import kotlinx.coroutines.CoroutineScope
@@ -32,7 +32,6 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
-import r.a0.z
 
 class FeedsMainFragment : Fragment(),
     ServiceConnection,
@@ -47,7 +46,7 @@ class FeedsMainFragment : Fragment(),
     private var feedList: ListView? = null
     private var adapter: FeedListAdapter? = null
     private lateinit var mFeedDao: FeedDao
-    private lateinit var mActivity: FeedsMainActivity
+    private lateinit var mActivity: FeedsMainHost
     private var selectedPosition = 0
     private var highlightColor = 0
     private var refreshJob: CoroutineScope? = null
@@ -145,14 +144,14 @@ class FeedsMainFragment : Fragment(),
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        mActivity = requireActivity() as FeedsMainActivity
+        mActivity = requireActivity() as FeedsMainHost
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val root = inflater.inflate(R.layout.fragment_feeds_main, container, false)
-        feedList = root.findViewById<ListView>(R.id.feedList)
+        feedList = root.findViewById<ListView>(R.id.feedList)!!
 
-        feedList!!.emptyView = root.findViewById(R.id.feedListEmptyView)
+        feedList!!.emptyView = root.findViewById(R.id.feedListEmptyView)!!
 
         return root
     }
@@ -170,16 +169,16 @@ class FeedsMainFragment : Fragment(),
             // 0 until the service is bound and feeds have been loaded.
             if (isBound && feeds != null) {
                 downloaderService!!
-                val feedManager = TorrentDownloaderService.feedManager
+                val feedManager = TorrentDownloaderService.broadcastManager
                 if (feedManager != null) {
-                    return feedManager.feedCount
+                    return feedManager.feeds.size
                 }
             }
             return 0
         }
 
         override fun getItem(position: Int): Any? {
-            return downloaderService!!.getFeedStatus(position)
+            return TorrentDownloaderService.broadcastManager?.getFeed(position)
         }
 
         override fun getItemId(position: Int): Long {
@@ -201,10 +200,10 @@ class FeedsMainFragment : Fragment(),
             if (v == null) {
                 v = inflater.inflate(R.layout.feed_list_row, parent, false)
                 holder = ViewHolder()
-                holder.titleView = v!!.findViewById(R.id.feed_title)
-                holder.linkView = v.findViewById(R.id.feed_link)
-                holder.statusView = v.findViewById(R.id.feed_status)
-                holder.refreshButton = v.findViewById(R.id.refresh_button)
+                holder.titleView = v!!.findViewById(R.id.feed_title)!!
+                holder.linkView = v.findViewById(R.id.feed_link)!!
+                holder.statusView = v.findViewById(R.id.feed_status)!!
+                holder.refreshButton = v.findViewById(R.id.refresh_button)!!
                 holder.refreshButton!!.setOnClickListener(this)
 
                 if (mActivity.isDualPane && position == selectedPosition) {
@@ -218,16 +217,15 @@ class FeedsMainFragment : Fragment(),
             // Rows are recycled, so the position tag is rewritten on every bind; onClick reads it
             // back to know which feed to update.
             holder.refreshButton!!.tag = position
-            val status = downloaderService!!.getFeedStatus(position)
+            val status = TorrentDownloaderService.broadcastManager?.getFeed(position)
             if (feeds != null) {
                 holder.titleView!!.text = feeds!![position].name
-                holder.linkView!!.text = feeds!![position].url
+                holder.linkView!!.text = feeds!![position].link
             }
 
-            if (status!!.isUpdating) {
-                holder.statusView!!.setText(R.string.updating)
-            } else {
-                val lastUpdated = status.lastUpdated
+            // The service does not report a feed being read, only when it last was.
+            run {
+                val lastUpdated = status!!.lastUpdated
 
                 if (lastUpdated == null) {
                     holder.statusView!!.setText(R.string.not_updated)
@@ -248,8 +246,8 @@ class FeedsMainFragment : Fragment(),
         override fun isEmpty(): Boolean {
             if (isBound) {
                 downloaderService!!
-                val feedManager = TorrentDownloaderService.feedManager
-                if ((feedManager?.feedCount ?: 0) != 0) {
+                val feedManager = TorrentDownloaderService.broadcastManager
+                if ((feedManager?.feeds?.size ?: 0) != 0) {
                     return false
                 }
             }
@@ -260,7 +258,7 @@ class FeedsMainFragment : Fragment(),
             val position = v.tag as Int
             if (isBound) {
                 downloaderService!!
-                TorrentDownloaderService.feedManager?.updateFeed(position)
+                downloaderService!!.refreshFeed(position)
 
                 cancelRefresh()
                 // Zero delay so the row shows "updating" right after the request.
@@ -284,7 +282,7 @@ class FeedsMainFragment : Fragment(),
     ): Boolean {
 
         val itemOptionsListener = ItemOptionsListener(position, adapterView)
-        val dialog = MaterialAlertDialogBuilder(mActivity)
+        val dialog = AlertDialog.Builder(mActivity)
             .setItems(R.array.feed_options, itemOptionsListener)
             .create()
         dialog.show()
@@ -321,7 +319,7 @@ class FeedsMainFragment : Fragment(),
 
     override fun onStart() {
         super.onStart()
-        z.a(mActivity, this)
+        ServiceHelper.bindDownloaderService(mActivity, this)
     }
 
     override fun onStop() {
@@ -353,17 +351,17 @@ class FeedsMainFragment : Fragment(),
                     act.feedStatusFragment?.stopRefreshing()
 
                     downloaderService!!
-                    val feedManager = TorrentDownloaderService.feedManager
+                    val feedManager = TorrentDownloaderService.broadcastManager
                     // The position can be stale if the list changed while the dialog was open, so
                     // it is checked against the current count.
-                    if (feedManager != null && position < feedManager.feedCount) {
+                    if (feedManager != null && position < feedManager.feeds.size) {
 
                         // The row is removed from the in-memory list at once. Deleting it from
                         // storage runs later in the feed manager's own scope.
                         val removedFeed = feedManager.feeds.removeAt(position)
 
                         feedManager.scope.launch {
-                            feedManager.deleteFeed(removedFeed)
+                            feedManager.feedDao.getFeedByLink(removedFeed.link)?.let { feedManager.feedDao.delete(it) }
                         }
                     }
 
@@ -386,12 +384,12 @@ class FeedsMainFragment : Fragment(),
                     startRefreshing(0)
                 }
                 1 -> lifecycleScope.launch {
-                    val listItem = adapterView.getItemAtPosition(position) as SmallFeedStatus
-                    val feedId = listItem.url
+                    val listItem = adapterView.getItemAtPosition(position) as FeedListItem
+                    val feedId = listItem.link
 
                     // Feeds are looked up by URL. If no stored entry matches, the edit dialog is
                     // not shown.
-                    val feedEntity = mFeedDao.getByUrl(feedId) ?: return@launch
+                    val feedEntity = mFeedDao.getFeedByLink(feedId) ?: return@launch
                     val feedName = feedEntity.name
 
                     val dialogFragment = AddEditFeedDialogFragment.newInstance(
@@ -399,7 +397,7 @@ class FeedsMainFragment : Fragment(),
                         feedId,
                         feedName,
                         feedEntity.autoDownload ?: false,
-                        feedEntity.filterPattern,
+                        feedEntity.filter,
                         feedEntity.savePath
                     )
 
@@ -426,17 +424,17 @@ class FeedsMainFragment : Fragment(),
                     act2.feedStatusFragment?.startRefreshing()
                 }
                 3 -> if (isBound) {
-                    val smallFeedStatus = adapterView.getItemAtPosition(position) as SmallFeedStatus
-                    val feedId = smallFeedStatus.url
+                    val smallFeedStatus = adapterView.getItemAtPosition(position) as FeedListItem
+                    val feedId = smallFeedStatus.link
                     val deleteFeedListener: DeleteFeedListener = DeleteFeedListener()
 
                     lifecycleScope.launch {
 
-                        val feedEntity = mFeedDao.getByUrl(feedId) ?: return@launch
+                        val feedEntity = mFeedDao.getFeedByLink(feedId) ?: return@launch
                         val feedName = feedEntity.name
-                        val feedUrl = feedEntity.url
+                        val feedUrl = feedEntity.link
 
-                        val builder = MaterialAlertDialogBuilder(mActivity)
+                        val builder = AlertDialog.Builder(mActivity)
 
                         builder.setTitle(R.string.remove_this_feed_sure)
                         val msg = "$feedName ($feedUrl)"

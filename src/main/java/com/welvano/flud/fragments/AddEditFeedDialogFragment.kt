@@ -20,28 +20,29 @@ import android.widget.EditText
 import android.widget.TextView
 import android.widget.Toast
 import androidx.annotation.StringRes
-import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
-import app.flud.common.dialogs.FolderPickerDialog
-import app.flud.common.storage.SafUtils
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.lifecycleScope
+import androidx.preference.PreferenceManager
+import com.welvano.flud.dialogs.FolderPickerDialog
+import com.welvano.flud.storage.SafUtils
 import com.welvano.customviews.FolderNameView
 import com.welvano.flud.FludApplication
 import com.welvano.flud.R
 import com.welvano.flud.TorrentDownloaderService
-import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import android.app.AlertDialog
 import java.io.File
 import java.net.MalformedURLException
 import java.net.URL
 import java.util.Locale
-import r.a0.z
-import r.q.q_2
-import r.v.e
+import kotlinx.coroutines.launch
+import unnamed.ServiceHelper
 
 /**
  * Add-or-edit dialog for a feed. It receives folder picks and document tree results, and it must
  * hold a bound TorrentDownloaderService for OK to save anything.
  */
-class AddEditFeedDialogFragment : DialogFragment(), FolderPickerDialog.OnFolderChosenListener, ServiceConnection {
+class AddEditFeedDialogFragment : DialogFragment(), FolderPickerDialog.FolderChosenListener, ServiceConnection {
     private var dialogTitleRes = 0
 
     private var feedLink: String? = null
@@ -53,7 +54,7 @@ class AddEditFeedDialogFragment : DialogFragment(), FolderPickerDialog.OnFolderC
 
     lateinit var savePathView: FolderNameView
 
-    private lateinit var activity: AppCompatActivity
+    private lateinit var activity: FragmentActivity
     private var downloaderService: TorrentDownloaderService? = null
     private var serviceBound = false
 
@@ -87,7 +88,7 @@ class AddEditFeedDialogFragment : DialogFragment(), FolderPickerDialog.OnFolderC
         super.onCreate(savedInstanceState)
 
         val args = arguments
-        activity = requireActivity() as AppCompatActivity
+        activity = requireActivity()
         // The title resource is the only argument read without a default. Every other value may be
         // absent, and a null link means a new feed.
         dialogTitleRes = args!!.getInt(AddEditFeedDialogFragment.PARCEL_DIALOG_TITLE_RES)
@@ -100,8 +101,8 @@ class AddEditFeedDialogFragment : DialogFragment(), FolderPickerDialog.OnFolderC
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val view = View.inflate(activity, R.layout.add_feed_dialog, null)
-        var editText: EditText = view.findViewById(R.id.feedLink)
-        savePathView = view.findViewById(R.id.save_path)
+        var editText: EditText = view.findViewById(R.id.feedLink)!!
+        savePathView = view.findViewById(R.id.save_path)!!
 
         // When editing, the link is shown but locked, so only the name, download options and
         // folder can change.
@@ -131,13 +132,13 @@ class AddEditFeedDialogFragment : DialogFragment(), FolderPickerDialog.OnFolderC
             }
         }
 
-        editText = view.findViewById(R.id.feedName)
+        editText = view.findViewById(R.id.feedName)!!
         if (feedName != null) editText.setText(feedName)
 
-        val regexLayout = view.findViewById<View>(R.id.regexLayout)
-        val autoDownloadBox = view.findViewById<CheckBox>(R.id.autoDownload)
-        val matchRegexBox = view.findViewById<CheckBox>(R.id.matchRegex)
-        val regexEdit = view.findViewById<EditText>(R.id.regex)
+        val regexLayout = view.findViewById<View>(R.id.regexLayout)!!
+        val autoDownloadBox = view.findViewById<CheckBox>(R.id.autoDownload)!!
+        val matchRegexBox = view.findViewById<CheckBox>(R.id.matchRegex)!!
+        val regexEdit = view.findViewById<EditText>(R.id.regex)!!
         autoDownloadBox.isChecked = autoDownload
         if (autoDownload) {
             regexLayout.visibility = View.VISIBLE
@@ -150,7 +151,7 @@ class AddEditFeedDialogFragment : DialogFragment(), FolderPickerDialog.OnFolderC
         if (autoDownloadDir != null) {
             savePathView.setPath(autoDownloadDir!!)
         } else {
-            val prefs = e.a(activity)
+            val prefs = PreferenceManager.getDefaultSharedPreferences(activity)
             val savePath = prefs.getString("save_path", TorrentDownloaderService.defaultSavePath)
             savePathView.setPath(savePath!!)
         }
@@ -163,7 +164,7 @@ class AddEditFeedDialogFragment : DialogFragment(), FolderPickerDialog.OnFolderC
                 getString(R.string.save_path),
                 savePathView.getPath()!!,
                 11)
-            folderPicker.onFolderChosenListener = this
+            folderPicker.listener = this
             folderPicker.dialog.show()
         }
         autoDownloadBox.setOnCheckedChangeListener(listener)
@@ -178,20 +179,20 @@ class AddEditFeedDialogFragment : DialogFragment(), FolderPickerDialog.OnFolderC
             regexEdit.visibility = View.GONE
         }
 
-        var tv = view.findViewById<TextView>(R.id.feedNameHeader)
+        var tv = view.findViewById<TextView>(R.id.feedNameHeader)!!
         tv.text = tv.text.toString().uppercase(Locale.getDefault())
-        tv = view.findViewById(R.id.save_path_header)
+        tv = view.findViewById(R.id.save_path_header)!!
         tv.text = tv.text.toString().uppercase(Locale.getDefault())
-        tv = view.findViewById(R.id.feedLinkHeader)
+        tv = view.findViewById(R.id.feedLinkHeader)!!
         tv.text = tv.text.toString().uppercase(Locale.getDefault())
-        tv = view.findViewById(R.id.regexHeader)
+        tv = view.findViewById(R.id.regexHeader)!!
         tv.text = tv.text.toString().uppercase(Locale.getDefault())
 
         // editText was reassigned to the feedName field above, so it goes in as the name. The link
         // field is looked up again.
         val listener2 =
-            DialogButtonListener(this, autoDownloadBox, regexEdit, view.findViewById(R.id.feedLink), editText)
-        return MaterialAlertDialogBuilder(activity)
+            DialogButtonListener(this, autoDownloadBox, regexEdit, view.findViewById(R.id.feedLink)!!, editText)
+        return AlertDialog.Builder(activity)
             .setTitle(dialogTitleRes)
             .setView(view)
             .setPositiveButton(android.R.string.ok, listener2)
@@ -216,18 +217,18 @@ class AddEditFeedDialogFragment : DialogFragment(), FolderPickerDialog.OnFolderC
         val dirPath = File(path)
         if (android.os.Build.VERSION.SDK_INT >= 21) {
             // A persisted grant that still fails the write check is reported, not requested again.
-            if (SafUtils.hasPersistedAccess(activity, path)) {
-                if (SafUtils.isWritableFile(dirPath)) {
+            if (SafUtils.hasPersistedPermission(activity, path)) {
+                if (SafUtils.canAccessDirectly(dirPath)) {
                     return true
                 }
 
                 Toast.makeText(activity, R.string.dir_unwritable, Toast.LENGTH_SHORT).show()
             } else {
-                if (SafUtils.isWritableFile(dirPath)) {
+                if (SafUtils.canAccessDirectly(dirPath)) {
                     return true
                 }
 
-                val relativePathRoot = SafUtils.getRelativePath(activity, path)
+                val relativePathRoot = SafUtils.getBaseFolder(activity, path)
                 if (relativePathRoot == null) {
                     Toast.makeText(
                         activity, R.string.dir_unwritable,
@@ -239,14 +240,14 @@ class AddEditFeedDialogFragment : DialogFragment(), FolderPickerDialog.OnFolderC
                     val uri = SafUtils.getTreeUri(activity, path)
                     if (uri == null) {
                         showDocumentTreeDialog(requestCode, path)
-                    } else if (!SafUtils.isUriUsable(activity, uri, relativePathRoot)) {
+                    } else if (!SafUtils.isTreeUriForVolume(activity, uri, relativePathRoot)) {
                         showDocumentTreeDialog(requestCode, path)
                     } else {
                         return true
                     }
                 }
             }
-        } else if (SafUtils.isWritableFile(dirPath)) {
+        } else if (SafUtils.canAccessDirectly(dirPath)) {
             return true
         } else {
             Toast.makeText(
@@ -303,11 +304,11 @@ class AddEditFeedDialogFragment : DialogFragment(), FolderPickerDialog.OnFolderC
             }
 
             val treeUri = data!!.data
-            val relativePathRoot = SafUtils.getRelativePath(activity, path)
+            val relativePathRoot = SafUtils.getBaseFolder(activity, path)
             if (relativePathRoot == null) {
                 showDocumentTreeDialog(requestCode, path)
             } else {
-                if (SafUtils.isUriUsable(activity, treeUri, relativePathRoot)) {
+                if (SafUtils.isTreeUriForVolume(activity, treeUri, relativePathRoot)) {
                     assert(treeUri != null)
                     // Only the read and write grant bits from the result may be persisted.
                     val takeFlags = (data.flags
@@ -358,7 +359,7 @@ class AddEditFeedDialogFragment : DialogFragment(), FolderPickerDialog.OnFolderC
         // While this is true, onStop keeps the service bound. It is cleared by the dismiss
         // callback and in onStart.
         documentTreeDialogShowing = true
-        FolderPickerDialog.show(
+        FolderPickerDialog.showDocumentTreeDialog(
             activity, path,
             FolderPickerDialog.DismissCallback { documentTreeDialogShowing = false },
             requestCode, null
@@ -434,9 +435,9 @@ class AddEditFeedDialogFragment : DialogFragment(), FolderPickerDialog.OnFolderC
                     }
 
                     val activity = fragment.activity
-                    q_2.a(activity)?.a {
+                    activity.lifecycleScope.launch {
                         val service: TorrentDownloaderService = fragment.downloaderService!!
-                        val ret = service.addFeed(
+                        val ret = service.addUpdateFeed(
                             nameEdit.text.toString().trim { it <= ' ' },
                             url.toString(),
                             autoDownload,
@@ -483,7 +484,7 @@ class AddEditFeedDialogFragment : DialogFragment(), FolderPickerDialog.OnFolderC
         // The binding may have survived onStop while a picker was open, so binding again is
         // skipped.
         if (!serviceBound) {
-            z.a(activity, this)
+            ServiceHelper.bindDownloaderService(activity, this)
         }
     }
 

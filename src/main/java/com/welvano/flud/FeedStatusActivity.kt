@@ -8,21 +8,20 @@ import android.view.KeyEvent
 import android.view.Menu
 import android.view.MenuItem
 import android.view.View
-import androidx.appcompat.widget.Toolbar
+import android.widget.Toolbar
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import com.welvano.flud.database.FludDatabase
 import com.welvano.flud.fragments.AddEditFeedDialogFragment
 import com.welvano.flud.fragments.FeedStatusFragment
-import common.ui.nav.util.UiUtils
-import core.app.base.BaseActivity
 import kotlinx.coroutines.launch
-import r.a0.z
+import unnamed.ServiceHelper
 
 /**
  * Shows the status of one feed in FeedStatusFragment. Menu actions work only while
  * TorrentDownloaderService is bound.
  */
-class FeedStatusActivity : BaseActivity(), ServiceConnection {
+class FeedStatusActivity : FragmentActivity(), ServiceConnection {
 
     private var feedIndex: Int = 0
     private var torrentService: TorrentDownloaderService? = null
@@ -49,7 +48,7 @@ class FeedStatusActivity : BaseActivity(), ServiceConnection {
         setContentView(R.layout.activity_feed_status)
 
         val toolbar = findViewById<View>(R.id.toolbar) as Toolbar
-        setSupportActionBar(toolbar)
+        setActionBar(toolbar)
 
         val bundle = Bundle()
         bundle.putInt("p_feed_index", feedIndex)
@@ -60,10 +59,10 @@ class FeedStatusActivity : BaseActivity(), ServiceConnection {
 
         val fm = supportFragmentManager
         val ft = fm.beginTransaction()
-        ft.a(R.id.feed_status_container, mFeedStatusFragment, "f_feed_status")
-        ft.a()
+        ft.add(R.id.feed_status_container, mFeedStatusFragment, "f_feed_status")
+        ft.commit()
 
-        supportActionBar?.c(true)
+        actionBar?.setDisplayHomeAsUpEnabled(true)
     }
 
     override fun onCreateOptionsMenu(aMenu: Menu): Boolean {
@@ -83,11 +82,11 @@ class FeedStatusActivity : BaseActivity(), ServiceConnection {
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
         // The menu key is consumed on key down as well, so that the key up below opens the options
         // menu.
-        return keyCode == KeyEvent.KEYCODE_MENU && shouldHandleMenuKey() || super.onKeyDown(keyCode, event)
+        return keyCode == KeyEvent.KEYCODE_MENU && UiUtils.shouldHandleMenuKey() || super.onKeyDown(keyCode, event)
     }
 
     override fun onKeyUp(keyCode: Int, event: KeyEvent): Boolean {
-        if (keyCode == KeyEvent.KEYCODE_MENU && shouldHandleMenuKey()) {
+        if (keyCode == KeyEvent.KEYCODE_MENU && UiUtils.shouldHandleMenuKey()) {
             openOptionsMenu()
             return true
         }
@@ -107,25 +106,25 @@ class FeedStatusActivity : BaseActivity(), ServiceConnection {
                 // While the service is unbound, each action falls through to the superclass.
                 if (serviceBound) {
                     torrentService!!
-                    TorrentDownloaderService.feedManager?.refreshFeed(feedIndex)
+                    torrentService!!.refreshFeed(feedIndex)
                     return true
                 }
             }
             1 // editfeed
             -> {
                 if (serviceBound) {
-                    val feedAndInfo = torrentService!!.getFeed(feedIndex)
+                    val feedAndInfo = TorrentDownloaderService.broadcastManager?.getFeed(feedIndex)
                     if (feedAndInfo != null) {
-                        val id = feedAndInfo.id
+                        val id = feedAndInfo.link
                         lifecycleScope.launch {
-                            // The feed is looked up by id, which comes from the service's feed at
+                            // The feed is looked up by link, which comes from the service's feed at
                             // feedIndex. If no row is found, no dialog is shown.
-                            val feedStatus = FludDatabase.getInstance(this@FeedStatusActivity).feedDao().findFeedById(id)
+                            val feedStatus = FludDatabase.getInstance(this@FeedStatusActivity).feedDao().getFeedByLink(id)
                             feedStatus?.let { retrievedFeedStatus ->
-                                val title = retrievedFeedStatus.title
-                                val enabled = retrievedFeedStatus.enabled!!
-                                val since = retrievedFeedStatus.since
-                                val matchAny = retrievedFeedStatus.matchAny
+                                val title = retrievedFeedStatus.name
+                                val enabled = retrievedFeedStatus.autoDownload!!
+                                val since = retrievedFeedStatus.savePath
+                                val matchAny = retrievedFeedStatus.filter
                                 AddEditFeedDialogFragment.newInstance(
                                     R.string.edit_feed, id, title,
                                     enabled,
@@ -138,11 +137,11 @@ class FeedStatusActivity : BaseActivity(), ServiceConnection {
             2 // remove old items
             -> {
                 if (serviceBound) {
-                    lifecycleScope.a {
+                    lifecycleScope.launch {
                         // Old items are removed between the fragment's beginUpdate and endUpdate
                         // calls.
                         mFeedStatusFragment.beginUpdate()
-                        torrentService!!.removeOldFeedItems(feedIndex)
+                        torrentService!!.feedCleanTask.run()
                         mFeedStatusFragment.endUpdate()
                     }
                     return true
@@ -169,7 +168,7 @@ class FeedStatusActivity : BaseActivity(), ServiceConnection {
 
     override fun onStart() {
         super.onStart()
-        z.a(this, this)
+        ServiceHelper.bindDownloaderService(this, this)
     }
 
     override fun onStop() {
