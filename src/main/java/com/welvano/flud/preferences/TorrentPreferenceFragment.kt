@@ -13,13 +13,13 @@ import androidx.preference.Preference
 import androidx.preference.PreferenceFragmentCompat
 import com.welvano.flud.R
 import com.welvano.flud.TorrentDownloaderService
-import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import android.app.AlertDialog
 import java.io.BufferedReader
 import java.io.IOException
 import java.io.InputStreamReader
 import android.content.SharedPreferences
-import lib.torrent.tasks.UpdateTrackersTask
-import r.a0.z
+import com.welvano.flud.UpdateTrackersTask
+import unnamed.ServiceHelper
 
 class TorrentPreferenceFragment :
   PreferenceFragmentCompat(),
@@ -28,11 +28,11 @@ class TorrentPreferenceFragment :
   private var isBound = false
 
   private lateinit var sharedPreferences: SharedPreferences
-  private lateinit var mActivity: MainPreferenceActivity
+  private lateinit var mActivity: PreferenceFragmentHost
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
-    mActivity = requireActivity() as MainPreferenceActivity
+    mActivity = requireActivity() as PreferenceFragmentHost
     sharedPreferences = preferenceManager.getSharedPreferences()!!
     var pmts: Preference = findPreference<Preference>("max_active_downloads")!!
     mActivity.setNumberPreferenceValue(
@@ -102,7 +102,7 @@ class TorrentPreferenceFragment :
         val dialogLayout =
           View.inflate(mActivity, R.layout.add_tracker_editext, null)
         val editText =
-          dialogLayout.findViewById<EditText>(R.id.add_tracker_edittext)
+          dialogLayout.findViewById<EditText>(R.id.add_tracker_edittext)!!
 
         val trackers: ArrayList<String> =
           readTrackers(mActivity)?.asList()?.let { ArrayList(it) } ?: ArrayList()
@@ -155,7 +155,7 @@ class TorrentPreferenceFragment :
                 // accepts work. Otherwise only the saved file changes.
                 if (isBound) {
                   val mTds = tds!!
-                  val executor = mTds.scheduledExecutorService
+                  val executor = mTds.executor
                   if (executor != null && !executor.isShutdown) {
                     executor.execute(
                       UpdateTrackersTask(
@@ -174,7 +174,7 @@ class TorrentPreferenceFragment :
             dialogInterface.dismiss()
           }
         var builder =
-          MaterialAlertDialogBuilder(mActivity)
+          AlertDialog.Builder(mActivity)
             .setMessage(R.string.add_trackers_one_per_line)
             .setView(dialogLayout)
             .setPositiveButton(android.R.string.ok, onClickListener)
@@ -199,7 +199,7 @@ class TorrentPreferenceFragment :
 
   override fun onStart() {
     super.onStart()
-    z.a(mActivity, this)
+    ServiceHelper.bindDownloaderService(mActivity, this)
   }
 
   override fun onStop() {

@@ -21,25 +21,25 @@ import androidx.preference.PreferenceFragmentCompat
 import com.welvano.flud.R
 import com.welvano.flud.TorrentDownloaderService
 
-import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import android.app.AlertDialog
 
-import r.a0.z
+import unnamed.ServiceHelper
 
 class BandwidthPreferenceFragment : PreferenceFragmentCompat(), Preference.OnPreferenceClickListener,
         ServiceConnection, SharedPreferences.OnSharedPreferenceChangeListener {
 
     private val sharedPreferences by lazy {
-        preferenceManager.sharedPreferences
+        preferenceManager.sharedPreferences!!
     }
 
-    lateinit var mainPreferenceActivity: MainPreferenceActivity
+    lateinit var mainPreferenceActivity: PreferenceFragmentHost
 
     var isBound = false
     var torrentDownloaderService: TorrentDownloaderService? = null
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
-        mainPreferenceActivity = activity as MainPreferenceActivity
+        mainPreferenceActivity = activity as PreferenceFragmentHost
 
         // Preferences exist only after super.onCreate has run onCreatePreferences, so these
         // lookups must stay below it; each key must be in the inflated XML or the !! throws.
@@ -98,9 +98,9 @@ class BandwidthPreferenceFragment : PreferenceFragmentCompat(), Preference.OnPre
                 val editTextPreferenceView = View.inflate(mainPreferenceActivity,
                     R.layout.edit_text_preference, null)
                 val editTextView = editTextPreferenceView
-                        .findViewById<EditText>(R.id.edit_text)
+                        .findViewById<EditText>(R.id.edit_text)!!
                 val warningTextView = editTextPreferenceView
-                        .findViewById<TextView>(R.id.warning_text)
+                        .findViewById<TextView>(R.id.warning_text)!!
                 warningTextView.setText(R.string.upload_speed_too_low)
                 // Rates 1 to 5 show the too-low warning; 0 falls outside the range and shows none.
                 val rateWarningRange = 1..5
@@ -141,7 +141,7 @@ class BandwidthPreferenceFragment : PreferenceFragmentCompat(), Preference.OnPre
                     }
                     dialog.dismiss()
                 }
-                MaterialAlertDialogBuilder(mainPreferenceActivity).run {
+                AlertDialog.Builder(mainPreferenceActivity).run {
                     setTitle(R.string.pref_max_ul_rate)
                     setView(editTextPreferenceView)
                     setMessage(summary)
@@ -206,7 +206,7 @@ class BandwidthPreferenceFragment : PreferenceFragmentCompat(), Preference.OnPre
 
     override fun onStart() {
         super.onStart()
-        z.a(mainPreferenceActivity, this)
+        ServiceHelper.bindDownloaderService(mainPreferenceActivity, this)
     }
 
     override fun onStop() {

@@ -21,14 +21,14 @@ class SchedulingPreferenceFragment : PreferenceFragmentCompat(), Preference.OnPr
      * Lazy so the first read happens after super.onCreate, when the preference manager is set up.
      */
     private val sharedPreferences: SharedPreferences by lazy {
-        preferenceManager.sharedPreferences
+        preferenceManager.sharedPreferences!!
     }
 
-    lateinit var mainPreferenceActivity: MainPreferenceActivity
+    lateinit var mainPreferenceActivity: PreferenceFragmentHost
 
     private fun enableDisableScheduler() {
         enableDisableSchedulerPreferences()
-        MainPreferenceActivity.onSchedulerChanged(mainPreferenceActivity)
+        PreferenceFragmentHost.onSchedulerChanged(mainPreferenceActivity)
     }
 
     /**
@@ -52,7 +52,7 @@ class SchedulingPreferenceFragment : PreferenceFragmentCompat(), Preference.OnPr
         super.onCreate(savedInstanceState)
 
         // Throws ClassCastException if this fragment is hosted by any other activity.
-        mainPreferenceActivity = activity as MainPreferenceActivity
+        mainPreferenceActivity = activity as PreferenceFragmentHost
 
         val startTimePreference =
             findPreference<TimePreference>("scheduled_start_time")!!
@@ -89,7 +89,6 @@ class SchedulingPreferenceFragment : PreferenceFragmentCompat(), Preference.OnPr
             screen.removePreference(
                 findPreference<Preference>("turn_on_off_wifi")!!
             )
-            screen.notifyHierarchyChanged()
         }
 
         // Runs after the Wi-Fi option may have been removed, so it must tolerate that preference
@@ -158,7 +157,7 @@ class SchedulingPreferenceFragment : PreferenceFragmentCompat(), Preference.OnPr
                     // Cancelling only removes an alarm whose PendingIntent has the same request
                     // code, action and receiver class, so these three must match the ones used
                     // when the start alarm was set.
-                    val broadcast = PendingIntent.getBroadcast(context, 4152213, intent, 0)
+                    val broadcast = PendingIntent.getBroadcast(context, 4152213, intent, PendingIntent.FLAG_IMMUTABLE)
                     val manager = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
                     if (broadcast != null) {
                         manager.cancel(broadcast)
@@ -191,7 +190,7 @@ class SchedulingPreferenceFragment : PreferenceFragmentCompat(), Preference.OnPr
                     intent.action = "com.welvano.flud.SHUTDOWN_SERVICE_ACTION"
                     // Same rule as the start alarm: request code, action and receiver must match
                     // the scheduled shutdown alarm for the cancel to take effect.
-                    val broadcast = PendingIntent.getBroadcast(context, 4152214, intent, 0)
+                    val broadcast = PendingIntent.getBroadcast(context, 4152214, intent, PendingIntent.FLAG_IMMUTABLE)
                     val manager = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
                     if (broadcast != null) {
                         manager.cancel(broadcast)

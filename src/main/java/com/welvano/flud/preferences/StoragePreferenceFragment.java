@@ -25,16 +25,16 @@ import com.welvano.flud.storage.SafUtils;
 import java.io.File;
 import java.util.concurrent.ScheduledExecutorService;
 
-import r.a0.z;
+import unnamed.ServiceHelper;
 
 /**
  * Storage folder settings. Request codes 10 to 13 stand for save_path, move_location,
  * copy_torrent_location and directory_to_watch. Adding 4 gives the matching create-folder code, 14
  * to 17.
  */
-public class StoragePreferenceFragment extends PreferenceFragmentCompat implements Preference.e, FolderPickerDialog.FolderChosenListener, SharedPreferences.OnSharedPreferenceChangeListener, ServiceConnection {
+public class StoragePreferenceFragment extends PreferenceFragmentCompat implements Preference.OnPreferenceClickListener, FolderPickerDialog.FolderChosenListener, SharedPreferences.OnSharedPreferenceChangeListener, ServiceConnection {
     public static final String TAG = "StoragePreferenceFragment";
-    public MainPreferenceActivity mActivity;
+    public PreferenceFragmentHost mActivity;
     public Runnable mLastCreateNewFolderCallback = null;
     public String mLastCreateNewFolderPath = null;
     public String mLastSelectedFolderPath = null;
@@ -50,27 +50,27 @@ public class StoragePreferenceFragment extends PreferenceFragmentCompat implemen
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        this.mSharedPreferences = getPreferenceManager().c();
-        this.mActivity = (MainPreferenceActivity) getActivity();
+        this.mSharedPreferences = getPreferenceManager().getSharedPreferences();
+        this.mActivity = (PreferenceFragmentHost) getActivity();
         Preference findPreference = findPreference("save_path");
         // Each summary shows the stored path, or the service default when the key is unset.
-        findPreference.a((CharSequence) this.mSharedPreferences.getString("save_path", TorrentDownloaderService.defaultSavePath));
-        findPreference.j_2 = this;
+        findPreference.setSummary((CharSequence) this.mSharedPreferences.getString("save_path", TorrentDownloaderService.defaultSavePath));
+        findPreference.setOnPreferenceClickListener(this);
         Preference findPreference2 = findPreference("move_location");
-        findPreference2.a((CharSequence) this.mSharedPreferences.getString("move_location", TorrentDownloaderService.defaultSavePath));
-        findPreference2.j_2 = this;
+        findPreference2.setSummary((CharSequence) this.mSharedPreferences.getString("move_location", TorrentDownloaderService.defaultSavePath));
+        findPreference2.setOnPreferenceClickListener(this);
         Preference findPreference3 = findPreference("copy_torrent_location");
-        findPreference3.a((CharSequence) this.mSharedPreferences.getString("copy_torrent_location", TorrentDownloaderService.defaultSavePath));
-        findPreference3.j_2 = this;
+        findPreference3.setSummary((CharSequence) this.mSharedPreferences.getString("copy_torrent_location", TorrentDownloaderService.defaultSavePath));
+        findPreference3.setOnPreferenceClickListener(this);
         Preference findPreference4 = findPreference("directory_to_watch");
-        findPreference4.j_2 = this;
-        findPreference4.a((CharSequence) this.mSharedPreferences.getString("directory_to_watch", TorrentDownloaderService.defaultWatchDirectory));
+        findPreference4.setOnPreferenceClickListener(this);
+        findPreference4.setSummary((CharSequence) this.mSharedPreferences.getString("directory_to_watch", TorrentDownloaderService.defaultSavePath));
     }
 
     @Override
     public void onStart() {
         super.onStart();
-        z.a(this.mActivity, this);
+        ServiceHelper.bindDownloaderService(this.mActivity, this);
     }
 
     @Override
@@ -103,14 +103,14 @@ public class StoragePreferenceFragment extends PreferenceFragmentCompat implemen
                 return;
             }
             Uri data = intent.getData();
-            String baseDir = SafUtils.getStorageBaseDir(this.mActivity, this.mLastSelectedFolderPath);
+            String baseDir = SafUtils.getBaseFolder(this.mActivity, this.mLastSelectedFolderPath);
             if (baseDir == null) {
                 Log.w(TAG, "baseDir is null");
                 // Asks again with the same request code, so the retry comes back to this method.
                 showDocumentTreeDialog(i, this.mLastSelectedFolderPath);
                 return;
             }
-            if (SafUtils.isValidTreeUri(this.mActivity, data, baseDir)) {
+            if (SafUtils.isTreeUriForVolume(this.mActivity, data, baseDir)) {
                 // Keep the read and write grant flags
                 int flags = intent.getFlags() & 3;
                 // The grant is persisted so access outlives the process, and the tree is stored
@@ -148,7 +148,7 @@ public class StoragePreferenceFragment extends PreferenceFragmentCompat implemen
     @Override
     public boolean onPreferenceClick(Preference preference) {
         // Preferences without a key are not handled.
-        String key = preference.q_3;
+        String key = preference.getKey();
         if (key == null) {
             return false;
         }
@@ -181,7 +181,7 @@ public class StoragePreferenceFragment extends PreferenceFragmentCompat implemen
             }
             case "directory_to_watch": {
                 String string = getResources().getString(R.string.select_directory_to_watch);
-                String path = this.mSharedPreferences.getString("directory_to_watch", TorrentDownloaderService.defaultWatchDirectory);
+                String path = this.mSharedPreferences.getString("directory_to_watch", TorrentDownloaderService.defaultSavePath);
                 FolderPickerDialog folderPickerDialog = new FolderPickerDialog(this.mActivity, string, path, 13);
                 folderPickerDialog.listener = this;
                 folderPickerDialog.dialog.show();
@@ -220,7 +220,7 @@ public class StoragePreferenceFragment extends PreferenceFragmentCompat implemen
             edit.apply();
             // The summary is set directly because the change listener is registered only while the
             // fragment is resumed.
-            findPreference.a((CharSequence) str);
+            findPreference.setSummary((CharSequence) str);
         }
     }
 
@@ -280,16 +280,16 @@ public class StoragePreferenceFragment extends PreferenceFragmentCompat implemen
         File file = new File(str);
         if (Build.VERSION.SDK_INT >= 21) {
             if (SafUtils.isOnPrimaryStorage(this.mActivity, str)) {
-                if (SafUtils.isWritable(file)) {
+                if (SafUtils.canAccessDirectly(file)) {
                     return true;
                 }
                 Toast.makeText(this.mActivity, R.string.dir_unwritable, 0).show();
             } else {
                 // Off primary storage, a folder that is writable directly needs no tree access.
-                if (SafUtils.isWritable(file)) {
+                if (SafUtils.canAccessDirectly(file)) {
                     return true;
                 }
-                String baseDir = SafUtils.getStorageBaseDir(this.mActivity, str);
+                String baseDir = SafUtils.getBaseFolder(this.mActivity, str);
                 if (baseDir == null) {
                     Toast.makeText(this.mActivity, R.string.dir_unwritable, 0).show();
                 } else {
@@ -299,7 +299,7 @@ public class StoragePreferenceFragment extends PreferenceFragmentCompat implemen
                     } else {
                         // A stored tree that no longer matches the base dir triggers a new
                         // request.
-                        if (SafUtils.isValidTreeUri(this.mActivity, treeUri, baseDir)) {
+                        if (SafUtils.isTreeUriForVolume(this.mActivity, treeUri, baseDir)) {
                             return true;
                         }
                         showDocumentTreeDialog(i, str);
@@ -307,7 +307,7 @@ public class StoragePreferenceFragment extends PreferenceFragmentCompat implemen
                 }
             }
         } else {
-            if (SafUtils.isWritable(file)) {
+            if (SafUtils.canAccessDirectly(file)) {
                 return true;
             }
             Toast.makeText(this.mActivity, R.string.dir_unwritable, 0).show();
@@ -322,9 +322,9 @@ public class StoragePreferenceFragment extends PreferenceFragmentCompat implemen
         this.mLastSelectedFolderPath = str;
         // Set here, and cleared on dismiss or on any activity result.
         this.mActivity.documentTreeDialogShowing = true;
-        FolderPickerDialog.DismissListener dismissListener = new FolderPickerDialog.DismissListener() {
+        FolderPickerDialog.DismissCallback dismissListener = new FolderPickerDialog.DismissCallback() {
             @Override
-            public void onDismissed() {
+            public void onDismiss() {
                 StoragePreferenceFragment.this.mActivity.documentTreeDialogShowing = false;
             }
         };
@@ -340,7 +340,7 @@ public class StoragePreferenceFragment extends PreferenceFragmentCompat implemen
         }
         switch (str) {
             case "save_path":
-                findPreference.a((CharSequence) this.mSharedPreferences.getString("save_path", TorrentDownloaderService.defaultSavePath));
+                findPreference.setSummary((CharSequence) this.mSharedPreferences.getString("save_path", TorrentDownloaderService.defaultSavePath));
                 break;
             case "watch_directory":
             case "directory_to_watch":
@@ -348,9 +348,9 @@ public class StoragePreferenceFragment extends PreferenceFragmentCompat implemen
                 // resend it.
                 if (this.mBound) {
                     boolean watchDirectory = this.mSharedPreferences.getBoolean("watch_directory", false);
-                    String string = this.mSharedPreferences.getString("directory_to_watch", TorrentDownloaderService.defaultWatchDirectory);
+                    String string = this.mSharedPreferences.getString("directory_to_watch", TorrentDownloaderService.defaultSavePath);
                     TorrentDownloaderService torrentDownloaderService = this.mService;
-                    ScheduledExecutorService scheduledExecutorService = torrentDownloaderService.executorService;
+                    ScheduledExecutorService scheduledExecutorService = torrentDownloaderService.executor;
                     // Both keys are read fresh, so a change to either one reapplies the whole
                     // watch setting on the service executor.
                     scheduledExecutorService.execute(new WatchDirectoryTask(torrentDownloaderService, watchDirectory, string));
@@ -363,7 +363,7 @@ public class StoragePreferenceFragment extends PreferenceFragmentCompat implemen
 
     @Override
     public void onServiceConnected(ComponentName componentName, IBinder iBinder) {
-        this.mService = ((TorrentDownloaderService.LocalBinder) iBinder).getService();
+        this.mService = ((TorrentDownloaderService.LocalBinder) iBinder).service;
         this.mBound = true;
     }
 

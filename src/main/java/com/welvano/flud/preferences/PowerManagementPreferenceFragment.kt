@@ -14,9 +14,9 @@ import com.welvano.flud.TorrentDownloaderService
 
 import java.text.NumberFormat
 
-import r.a0.z
+import unnamed.ServiceHelper
 
-import torrent.client.core.CpuDoNotSleepRunnable
+import unnamed.WakeLockRunnable
 
 /**
  * Settings screen for power options. While the service is connected, changes are forwarded to it
@@ -26,10 +26,10 @@ class PowerManagementPreferenceFragment : PreferenceFragmentCompat(),
         Preference.OnPreferenceClickListener, ServiceConnection,
         SharedPreferences.OnSharedPreferenceChangeListener {
 
-    private lateinit var mainPreferenceActivity: MainPreferenceActivity
+    private lateinit var mainPreferenceActivity: PreferenceFragmentHost
     private var isBound = false
     private var torrentDownloaderService: TorrentDownloaderService? = null
-    private val sharedPreferences: SharedPreferences by lazy { preferenceManager.sharedPreferences }
+    private val sharedPreferences: SharedPreferences by lazy { preferenceManager.sharedPreferences!! }
     /**
      * Percent format for the current locale, used for the battery limit summary.
      */
@@ -46,7 +46,7 @@ class PowerManagementPreferenceFragment : PreferenceFragmentCompat(),
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        mainPreferenceActivity = activity as MainPreferenceActivity
+        mainPreferenceActivity = activity as PreferenceFragmentHost
 
         val batteryLevelPref: Preference = findPreference<Preference>("battery_level_limit")!!
         batteryLevelPref.onPreferenceClickListener = this
@@ -78,7 +78,7 @@ class PowerManagementPreferenceFragment : PreferenceFragmentCompat(),
 
     override fun onStart() {
         super.onStart()
-        z.a(mainPreferenceActivity, this)
+        ServiceHelper.bindDownloaderService(mainPreferenceActivity, this)
     }
 
     override fun onResume() {
@@ -113,12 +113,12 @@ class PowerManagementPreferenceFragment : PreferenceFragmentCompat(),
     }
 
     override fun onSharedPreferenceChanged(
-            sharedPreferences: SharedPreferences, key: String
+            sharedPreferences: SharedPreferences, key: String?
     ) {
         // Every branch does nothing to the service when it is not connected; the new value stays
         // only in the preferences.
         when (key) {
-            "wifi_only" -> torrentDownloaderService?.applyWifiOnly(
+            "wifi_only" -> torrentDownloaderService?.wifiOnly = (
                 sharedPreferences.getBoolean(
                     "wifi_only",
                     true
@@ -132,8 +132,8 @@ class PowerManagementPreferenceFragment : PreferenceFragmentCompat(),
                 // A local copy lets the null check smart-cast the mutable property.
                 val service = torrentDownloaderService
                 if (service != null) {
-                    service.keepRunning = keepRunning
-                    service.applyKeepRunning()
+                    service.waitingForResume = keepRunning
+                    service.refreshState()
                 }
             }
             "cpu_do_not_sleep" -> {
@@ -145,19 +145,17 @@ class PowerManagementPreferenceFragment : PreferenceFragmentCompat(),
                 if (service != null) {
                     // Runs on the service's scheduled executor rather than the main thread. The !!
                     // requires the executor to exist whenever the service is connected.
-                    service.scheduledExecutor!!.execute(CpuDoNotSleepRunnable(service, cpuDoNotSleep))
+                    service.executor!!.execute(WakeLockRunnable(cpuDoNotSleep, service))
                 }
             }
             "only_when_charging",
-            "enable_battery_limit" -> torrentDownloaderService?.updateBatteryState(
-                null
-            )
+            "enable_battery_limit" -> torrentDownloaderService?.updateBatteryLimits()
             "shutdown_dl_complete" -> {
                 val shutdownOnComplete = sharedPreferences.getBoolean(
                     "shutdown_dl_complete",
                     false
                 )
-                torrentDownloaderService?.shutdownOnComplete = shutdownOnComplete
+                torrentDownloaderService?.shutdownWhenComplete = shutdownOnComplete
             }
         }
     }

@@ -13,17 +13,17 @@ import androidx.preference.PreferenceFragmentCompat
 import com.welvano.flud.R
 import com.welvano.flud.TorrentDownloaderService
 import com.welvano.flud.fragments.FileChooserDialogFragment
-import r.a0.z
+import unnamed.ServiceHelper
 
 class NetworkPreferenceFragment : PreferenceFragmentCompat(), Preference.OnPreferenceClickListener,
     ServiceConnection, SharedPreferences.OnSharedPreferenceChangeListener,
     FileChooserDialogFragment.OnFileChosenListener {
     var isBound: Boolean = false
     var portNumberBefore: Int = 0
-    lateinit var mainPreferenceActivity: MainPreferenceActivity
+    lateinit var mainPreferenceActivity: PreferenceFragmentHost
     var torrentDownloaderService: TorrentDownloaderService? = null
 
-    private val sharedPreferences: SharedPreferences by lazy { preferenceManager.sharedPreferences }
+    private val sharedPreferences: SharedPreferences by lazy { preferenceManager.sharedPreferences!! }
 
     private val proxyPreference: Preference by lazy { findPreference<Preference>(KEY_PROXY_SETTINGS)!! }
 
@@ -35,7 +35,7 @@ class NetworkPreferenceFragment : PreferenceFragmentCompat(), Preference.OnPrefe
         // from the XML.
         super.onCreate(savedInstanceState)
 
-        mainPreferenceActivity = activity as MainPreferenceActivity
+        mainPreferenceActivity = activity as PreferenceFragmentHost
         // A stored port that does not parse, such as "abc", is overwritten with DEFAULT_PORT, so
         // this falls back to 55623.
         portNumberBefore = try {
@@ -114,7 +114,7 @@ class NetworkPreferenceFragment : PreferenceFragmentCompat(), Preference.OnPrefe
         isBound = false
     }
 
-    override fun onSharedPreferenceChanged(sharedPreferences: SharedPreferences, key: String) {
+    override fun onSharedPreferenceChanged(sharedPreferences: SharedPreferences, key: String?) {
         if ("proxy_type" == key) {
             Log.d(TAG, "onSharedPreferenceChanged: KEY_PROXY_TYPE")
             val username = sharedPreferences.getString("proxy_type", "0")!!.toInt()
@@ -124,7 +124,7 @@ class NetworkPreferenceFragment : PreferenceFragmentCompat(), Preference.OnPrefe
         // proxy_type is handled above this return, so its summary updates even when this screen
         // has no preference with that key. Other keys without a preference here stop at this
         // point.
-        val pref = findPreference<Preference>(key) ?: return
+        val pref = findPreference<Preference>(key ?: return) ?: return
 
         when (key) {
             "enable_upnp" -> if (isBound) {
@@ -172,7 +172,7 @@ class NetworkPreferenceFragment : PreferenceFragmentCompat(), Preference.OnPrefe
                     preferencesEditor.apply()
                     (pref as EditTextPreference).setText(portNumberBefore.toString())
                     if (isBound) {
-                        torrentDownloaderService!!.setPortNumber(portNumber)
+                        torrentDownloaderService!!.setPortNumber(sharedPreferences.getString("bind_network_interface", "")!!, portNumber)
                     }
                     mainPreferenceActivity.showPortSummary(pref, portNumberBefore)
                 }
@@ -249,7 +249,7 @@ class NetworkPreferenceFragment : PreferenceFragmentCompat(), Preference.OnPrefe
         super.onStart()
 
         // Bind to TorrentDownloaderService
-        z.a(mainPreferenceActivity, this)
+        ServiceHelper.bindDownloaderService(mainPreferenceActivity, this)
     }
 
     override fun onStop() {

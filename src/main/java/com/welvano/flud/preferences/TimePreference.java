@@ -12,7 +12,7 @@ import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
-import u.m.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the chosen time as "H:M" text. The dialog fragment reads and writes the time field
@@ -23,7 +23,7 @@ public final class TimePreference extends DialogPreference {
 
     // Layout of the preference dialog
     @Override
-    public int C() {
+    public int getDialogLayoutResource() {
         return R.layout.scheduler_pref_dialog;
     }
 
@@ -33,11 +33,11 @@ public final class TimePreference extends DialogPreference {
         // unset time.
         time = "00:00";
         if (context == null) {
-            h.a("context");
+            Intrinsics.checkNotNullParameter(context, "context");
             throw null;
         }
         if (attributeSet == null) {
-            h.a("attrs");
+            Intrinsics.checkNotNullParameter(attributeSet, "attrs");
             throw null;
         }
     }
@@ -45,7 +45,7 @@ public final class TimePreference extends DialogPreference {
     @Override
     public Object onGetDefaultValue(TypedArray typedArray, int i) {
         if (typedArray == null) {
-            h.a("a");
+            Intrinsics.checkNotNullParameter(typedArray, "a");
             throw null;
         }
         // This may be null when the attribute is absent. b(Object) then falls back to "00:00".
@@ -54,42 +54,49 @@ public final class TimePreference extends DialogPreference {
 
     // Loads the stored time (falling back to "00:00") and stores it again
     @Override
-    public void b(Object args) {
+    protected void onSetInitialValue(Object args) {
         String persisted = getPersistedString((String) args);
         if (persisted == null) {
             persisted = "00:00";
         }
         time = persisted;
-        b(persisted);
+        persistString(persisted);
+    }
+
+    /**
+     * Stores the time the dialog chose; persistString is protected in Preference.
+     */
+    public boolean persistTime(String time) {
+        return persistString(time);
     }
 
     public static final int parseHour(String str) {
         if (str == null) {
-            h.a("time");
+            Intrinsics.checkNotNullParameter(str, "time");
             throw null;
         }
         // Throws NumberFormatException when the selected part isn't an integer. Unpadded text like
         // "7" parses the same as "07".
-        return Integer.parseInt(new u.q.c(":").a(str, 0).get(0));
+        return Integer.parseInt(new kotlin.text.Regex(":").split(str, 0).get(0));
     }
 
     public static final int parseMinute(String str) {
         if (str == null) {
-            h.a("time");
+            Intrinsics.checkNotNullParameter(str, "time");
             throw null;
         }
-        return Integer.parseInt(new u.q.c(":").a(str, 0).get(1));
+        return Integer.parseInt(new kotlin.text.Regex(":").split(str, 0).get(1));
     }
 
     public static final String formatTime(String str) {
         if (str == null) {
-            h.a("time");
+            Intrinsics.checkNotNullParameter(str, "time");
             throw null;
         }
         int parseHour = parseHour(str);
         int parseMinute = parseMinute(str);
         Calendar calendar = Calendar.getInstance();
-        h.a(calendar, "calendar");
+        Intrinsics.checkNotNullExpressionValue(calendar, "calendar");
         calendar.setTimeInMillis(System.currentTimeMillis());
         // 11 and 12 are Calendar.HOUR_OF_DAY and Calendar.MINUTE. Today's date stays, since only
         // the time is printed.
@@ -99,7 +106,7 @@ public final class TimePreference extends DialogPreference {
         // locale.
         DateFormat timeInstance = SimpleDateFormat.getTimeInstance(3);
         String format = timeInstance.format(calendar.getTime());
-        h.a(format, "targetDateFormat.format(calendar.time)");
+        Intrinsics.checkNotNullExpressionValue(format, "targetDateFormat.format(calendar.time)");
         return format;
     }
 }

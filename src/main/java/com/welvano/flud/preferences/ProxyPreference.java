@@ -12,19 +12,19 @@ public final class ProxyPreference extends DialogPreference {
 
     public ProxyPreference(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        String string = e.getString(R.string.apply_proxy);
-        this.V = string;
-        String string2 = e.getString(R.string.disabled);
-        this.W = string2;
+        String string = getContext().getString(R.string.apply_proxy);
+        setPositiveButtonText(string);
+        String string2 = getContext().getString(R.string.disabled);
+        setNegativeButtonText(string2);
     }
 
     @Override
-    public int C() {
+    public int getDialogLayoutResource() {
         return R.layout.proxy_pref_dialog;
     }
 
     @Override
-    public Object a(TypedArray typedArray, int i) {
+    protected Object onGetDefaultValue(TypedArray typedArray, int i) {
         // The default value attribute is read as an integer, and 0 is used when the attribute is
         // not defined.
         return Integer.valueOf(typedArray.getInt(i, 0));

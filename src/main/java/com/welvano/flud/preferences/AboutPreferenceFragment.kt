@@ -22,22 +22,22 @@ import com.welvano.flud.FludApplication
 import com.welvano.flud.R
 import com.welvano.flud.TorrentDownloaderService
 import com.welvano.flud.fragments.AboutDialogFragment
-import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import android.app.AlertDialog
 import java.io.IOException
-import r.a0.z
+import unnamed.ServiceHelper
 
 class AboutPreferenceFragment : PreferenceFragmentCompat(),
   Preference.OnPreferenceClickListener, ServiceConnection,
   OnSharedPreferenceChangeListener {
-  private lateinit var mainPreferenceActivity: MainPreferenceActivity
+  private lateinit var mainPreferenceActivity: PreferenceFragmentHost
   private var torrentDownloaderService: TorrentDownloaderService? = null
   private var isBound = false
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
-    mainPreferenceActivity = activity as MainPreferenceActivity
+    mainPreferenceActivity = activity as PreferenceFragmentHost
     val isUserInEea: Boolean =
-      preferenceManager.sharedPreferences.getBoolean("isUserInEea", false)
+      preferenceManager.sharedPreferences!!.getBoolean("isUserInEea", false)
     val privacySettingsPreferenceCategory =
       findPreference<Preference>(KEY_PRIVACY_SETTINGS)!! as PreferenceCategory
     // The personalized-ads switch appears only for EEA users. A missing flag counts as false, so
@@ -67,7 +67,7 @@ class AboutPreferenceFragment : PreferenceFragmentCompat(),
   }
 
   override fun onPause() {
-    preferenceManager.sharedPreferences.unregisterOnSharedPreferenceChangeListener(this)
+    preferenceManager.sharedPreferences!!.unregisterOnSharedPreferenceChangeListener(this)
     super.onPause()
   }
 
@@ -80,14 +80,14 @@ class AboutPreferenceFragment : PreferenceFragmentCompat(),
       }
       KEY_LEGAL -> {
         val licenseSettingsView = View.inflate(mainPreferenceActivity, R.layout.legal_dialog, null)
-        val dialogBuilder = MaterialAlertDialogBuilder(mainPreferenceActivity)
+        val dialogBuilder = AlertDialog.Builder(mainPreferenceActivity)
         dialogBuilder.setTitle(R.string.legal)
         dialogBuilder.setView(licenseSettingsView)
         dialogBuilder.setPositiveButton(android.R.string.ok, DismissListener.instance)
         val libtorrentLicenseOneSidedSectionView =
-          licenseSettingsView.findViewById<OneSidedSectionView>(R.id.libtorrent_licence)
+          licenseSettingsView.findViewById<OneSidedSectionView>(R.id.libtorrent_licence)!!
         val opensslLicenseOneSidedSectionView =
-          licenseSettingsView.findViewById<OneSidedSectionView>(R.id.openssl_licence)
+          licenseSettingsView.findViewById<OneSidedSectionView>(R.id.openssl_licence)!!
         val assetManager = mainPreferenceActivity.assets
         // One try covers both licence files, so if the first asset cannot be opened, the second is
         // never read. The dialog is still shown, with any section left unset.
@@ -109,7 +109,7 @@ class AboutPreferenceFragment : PreferenceFragmentCompat(),
           }
           opensslLicenseOneSidedSectionView.text = String(opensslLicenseInBytes)
         } catch (ioe: IOException) {
-          Log.e(TAG, ioe.message)
+          Log.e(TAG, ioe.message.toString())
         }
         val licenseSettingsDialog = dialogBuilder.create()
         licenseSettingsDialog.show()
@@ -154,7 +154,7 @@ class AboutPreferenceFragment : PreferenceFragmentCompat(),
    */
   override fun onResume() {
     super.onResume()
-    preferenceManager.sharedPreferences
+    preferenceManager.sharedPreferences!!
       .registerOnSharedPreferenceChangeListener(this)
   }
 
@@ -172,7 +172,7 @@ class AboutPreferenceFragment : PreferenceFragmentCompat(),
 
   override fun onSharedPreferenceChanged(
     sharedPreferences: SharedPreferences,
-    key: String
+    key: String?
   ) {
     val fludApplication = mainPreferenceActivity.application as FludApplication
     // Changing "allow_personalized_ads" does nothing here. Only the usage-statistics switch
@@ -188,7 +188,7 @@ class AboutPreferenceFragment : PreferenceFragmentCompat(),
 
   override fun onStart() {
     super.onStart()
-    z.a(mainPreferenceActivity, this)
+    ServiceHelper.bindDownloaderService(mainPreferenceActivity, this)
   }
 
   override fun onStop() {

@@ -11,16 +11,16 @@ import androidx.preference.PreferenceFragmentCompat
 import com.welvano.flud.R
 import com.welvano.flud.TorrentDownloaderService
 
-import r.a0.z
+import unnamed.ServiceHelper
 
 class FeedsPreferenceFragment : PreferenceFragmentCompat(), Preference.OnPreferenceClickListener,
         ServiceConnection {
 
     private val sharedPreferences by lazy {
-        preferenceManager.sharedPreferences
+        preferenceManager.sharedPreferences!!
     }
 
-    lateinit var mainPreferenceActivity: MainPreferenceActivity
+    lateinit var mainPreferenceActivity: PreferenceFragmentHost
 
     var isBound = false
     var torrentDownloaderService: TorrentDownloaderService? = null
@@ -30,7 +30,7 @@ class FeedsPreferenceFragment : PreferenceFragmentCompat(), Preference.OnPrefere
      */
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
-        mainPreferenceActivity = activity as MainPreferenceActivity
+        mainPreferenceActivity = activity as PreferenceFragmentHost
 
         // Preferences exist only after super.onCreate has run onCreatePreferences; both keys must
         // be in preferences_feeds or the !! throws.
@@ -104,7 +104,7 @@ class FeedsPreferenceFragment : PreferenceFragmentCompat(), Preference.OnPrefere
 
     override fun onStart() {
         super.onStart()
-        z.a(mainPreferenceActivity, this)
+        ServiceHelper.bindDownloaderService(mainPreferenceActivity, this)
     }
 
     override fun onStop() {

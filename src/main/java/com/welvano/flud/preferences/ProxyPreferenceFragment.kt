@@ -15,7 +15,7 @@ import androidx.preference.PreferenceFragmentCompat
 import com.welvano.flud.R
 import com.welvano.flud.TorrentDownloaderService
 
-import r.a0.z
+import unnamed.ServiceHelper
 
 /**
  * Handles the Proxy settings page: shows the stored values as summaries and
@@ -27,9 +27,9 @@ class ProxyPreferenceFragment : PreferenceFragmentCompat(), ServiceConnection, S
     private var torrentDownloaderService: TorrentDownloaderService? = null
     private var isBound: Boolean = false
 
-    private lateinit var mainPreferenceActivity: MainPreferenceActivity
+    private lateinit var mainPreferenceActivity: PreferenceFragmentHost
     private val sharedPreferences: SharedPreferences by lazy {
-        preferenceManager.sharedPreferences
+        preferenceManager.sharedPreferences!!
     }
 
     private val proxyType: Preference by lazy {
@@ -77,7 +77,7 @@ class ProxyPreferenceFragment : PreferenceFragmentCompat(), ServiceConnection, S
         super.onCreate(savedInstanceState)
         // Throws ClassCastException unless this fragment is hosted by MainPreferenceActivity,
         // which also serves as the Context for labels and toasts.
-        mainPreferenceActivity = activity as MainPreferenceActivity
+        mainPreferenceActivity = activity as PreferenceFragmentHost
 
         // super.onCreate has already called onCreatePreferences, so the lazy preference lookups
         // below find the inflated entries. Each one throws if its key is missing from
@@ -125,7 +125,7 @@ class ProxyPreferenceFragment : PreferenceFragmentCompat(), ServiceConnection, S
     }
 
     override fun onServiceConnected(componentName: ComponentName, iBinder: IBinder) {
-        torrentDownloaderService = (iBinder as TorrentDownloaderService.LocalBinder).getService()
+        torrentDownloaderService = (iBinder as TorrentDownloaderService.LocalBinder).service
         isBound = true
     }
 
@@ -136,10 +136,10 @@ class ProxyPreferenceFragment : PreferenceFragmentCompat(), ServiceConnection, S
 
     override fun onSharedPreferenceChanged(
         sharedPreferences: SharedPreferences,
-        key: String
+        key: String?
     ) {
         // Ignores keys that have no preference on this screen.
-        val preference = findPreference<Preference>(key) ?: return
+        val preference = findPreference<Preference>(key ?: return) ?: return
 
         when (key) {
             "proxy_type" -> {
@@ -210,7 +210,7 @@ class ProxyPreferenceFragment : PreferenceFragmentCompat(), ServiceConnection, S
 
     override fun onStart() {
         super.onStart()
-        z.a(mainPreferenceActivity, this)
+        ServiceHelper.bindDownloaderService(mainPreferenceActivity, this)
     }
 
     override fun onStop() {

@@ -3,13 +3,13 @@ package com.welvano.flud.preferences;
 import android.content.SharedPreferences;
 import android.view.View;
 
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.preference.Preference;
 import androidx.preference.PreferenceDialogFragmentCompat;
 
 import com.welvano.flud.R;
 
-import r.n.d.o_2;
-import r.n.d.x;
 
 public final class ProxyPreferenceDialogFragment extends PreferenceDialogFragmentCompat {
     public static final Companion Companion = new Companion();
@@ -18,18 +18,18 @@ public final class ProxyPreferenceDialogFragment extends PreferenceDialogFragmen
     @Override
     public void onBindDialogView(View view) {
         super.onBindDialogView(view);
-        this.proxyPreferenceFragment = (ProxyPreferenceFragment) getParentFragmentManager().b(R.id.proxy_preference_fragment);
+        this.proxyPreferenceFragment = (ProxyPreferenceFragment) getParentFragmentManager().findFragmentById(R.id.proxy_preference_fragment);
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
         if (this.proxyPreferenceFragment != null) {
-            o_2 parentFragmentManager = getParentFragmentManager();
-            x transaction = new r.n.d.a(parentFragmentManager);
+            FragmentManager parentFragmentManager = getParentFragmentManager();
+            FragmentTransaction transaction = parentFragmentManager.beginTransaction();
             ProxyPreferenceFragment proxyPreferenceFragment = this.proxyPreferenceFragment;
-            transaction.a(proxyPreferenceFragment);
-            transaction.a();
+            transaction.remove(proxyPreferenceFragment);
+            transaction.commit();
             // Cleared so that onDialogClosed skips the fragment once the view is gone.
             this.proxyPreferenceFragment = null;
         }
@@ -41,9 +41,8 @@ public final class ProxyPreferenceDialogFragment extends PreferenceDialogFragmen
         if (!z) {
             Preference preference = getPreference();
             SharedPreferences k;
-            if (preference.f != null) {
-                preference.k();
-                k = preference.f.c();
+            if (preference.getPreferenceManager() != null) {
+                k = preference.getSharedPreferences();
             } else {
                 k = null;
             }

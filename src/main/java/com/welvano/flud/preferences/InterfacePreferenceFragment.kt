@@ -22,9 +22,9 @@ import com.welvano.flud.R
 import com.welvano.flud.TorrentDownloaderService
 import com.welvano.flud.TorrentSearchRecentSuggestionsProvider
 
-import r.a0.z
+import unnamed.ServiceHelper
 
-import torrent.client.core.util.PlatformUtils
+import com.welvano.util.PlatformUtils
 
 /**
  * Settings screen for interface options. While started it holds a reference to the downloader
@@ -32,10 +32,10 @@ import torrent.client.core.util.PlatformUtils
  */
 class InterfacePreferenceFragment : PreferenceFragmentCompat(), Preference.OnPreferenceClickListener, ServiceConnection, SharedPreferences.OnSharedPreferenceChangeListener {
 
-    private lateinit var mainPreferenceActivity: MainPreferenceActivity
+    private lateinit var mainPreferenceActivity: PreferenceFragmentHost
     private var isBound = false
     private var torrentDownloaderService: TorrentDownloaderService? = null
-    private val sharedPreferences: SharedPreferences by lazy { preferenceManager.sharedPreferences }
+    private val sharedPreferences: SharedPreferences by lazy { preferenceManager.sharedPreferences!! }
 
     override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
         setPreferencesFromResource(R.xml.preferences_interface, rootKey)
@@ -44,7 +44,7 @@ class InterfacePreferenceFragment : PreferenceFragmentCompat(), Preference.OnPre
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        mainPreferenceActivity = activity as MainPreferenceActivity
+        mainPreferenceActivity = activity as PreferenceFragmentHost
 
         // On Android O and later the completion sound is governed by the notification channel, so
         // this checkbox opens the channel settings and mirrors them.
@@ -106,7 +106,7 @@ class InterfacePreferenceFragment : PreferenceFragmentCompat(), Preference.OnPre
 
     override fun onStart() {
         super.onStart()
-        z.a(mainPreferenceActivity, this)
+        ServiceHelper.bindDownloaderService(mainPreferenceActivity, this)
     }
 
     override fun onResume() {
@@ -144,7 +144,7 @@ class InterfacePreferenceFragment : PreferenceFragmentCompat(), Preference.OnPre
     }
 
     override fun onSharedPreferenceChanged(sharedPreferences: SharedPreferences,
-                                           key: String) {
+                                           key: String?) {
         when (key) {
             "add_to_downloads_app" -> {
                 // isBound is set together with the service reference, which makes the !! below

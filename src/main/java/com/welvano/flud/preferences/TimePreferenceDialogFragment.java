@@ -13,7 +13,7 @@ import androidx.preference.PreferenceDialogFragmentCompat;
 
 import com.welvano.flud.R;
 
-import u.m.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dialog with a checkbox that switches the schedule on or off, and a time picker that is shown
@@ -38,14 +38,14 @@ public final class TimePreferenceDialogFragment
     public int lastHour;
     public int lastMinute;
     public static final class Companion {
-        public Companion(u.m.c.e marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
         }
     }
 
     @Override
     public void onBindDialogView(View view) {
         if (view == null) {
-            h.a("v");
+            Intrinsics.checkNotNullParameter(view, "v");
             throw null;
         }
         super.onBindDialogView(view);
@@ -54,10 +54,10 @@ public final class TimePreferenceDialogFragment
             enabled = arguments.getBoolean(ARG_ENABLED, false);
         }
         View findViewById = view.findViewById(R.id.timepicker);
-        h.a(findViewById, "v.findViewById(R.id.timepicker)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "v.findViewById(R.id.timepicker)");
         timePicker = (TimePicker) findViewById;
         View findViewById2 = view.findViewById(R.id.enabled);
-        h.a(findViewById2, "v.findViewById(R.id.enabled)");
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "v.findViewById(R.id.enabled)");
         checkBox = (CheckBox) findViewById2;
         // Both views must be assigned above first, because this throws if either is null. It runs
         // before the listener is attached, so the initial state is applied without a callback.
@@ -86,11 +86,11 @@ public final class TimePreferenceDialogFragment
                         if (timePicker2 != null) {
                             timePicker2.setMinute(this.lastMinute);
                         } else {
-                            h.b("timePicker");
+                            Intrinsics.throwUninitializedPropertyAccessException("timePicker");
                             throw null;
                         }
                     } else {
-                        h.b("timePicker");
+                        Intrinsics.throwUninitializedPropertyAccessException("timePicker");
                         throw null;
                     }
                 } else {
@@ -101,17 +101,17 @@ public final class TimePreferenceDialogFragment
                         if (timePicker4 != null) {
                             timePicker4.setCurrentMinute(Integer.valueOf(this.lastMinute));
                         } else {
-                            h.b("timePicker");
+                            Intrinsics.throwUninitializedPropertyAccessException("timePicker");
                             throw null;
                         }
                     } else {
-                        h.b("timePicker");
+                        Intrinsics.throwUninitializedPropertyAccessException("timePicker");
                         throw null;
                     }
                 }
             }
         } else {
-            h.b("checkBox");
+            Intrinsics.throwUninitializedPropertyAccessException("checkBox");
             throw null;
         }
     }
@@ -131,30 +131,30 @@ public final class TimePreferenceDialogFragment
                 if (timePicker2 != null) {
                     this.lastMinute = timePicker2.getMinute();
                 } else {
-                    h.b("timePicker");
+                    Intrinsics.throwUninitializedPropertyAccessException("timePicker");
                     throw null;
                 }
             } else {
-                h.b("timePicker");
+                Intrinsics.throwUninitializedPropertyAccessException("timePicker");
                 throw null;
             }
         } else {
             TimePicker timePicker3 = this.timePicker;
             if (timePicker3 != null) {
                 Integer currentHour = timePicker3.getCurrentHour();
-                h.a(currentHour, "timePicker.currentHour");
+                Intrinsics.checkNotNullExpressionValue(currentHour, "timePicker.currentHour");
                 this.lastHour = currentHour.intValue();
                 TimePicker timePicker4 = this.timePicker;
                 if (timePicker4 != null) {
                     Integer currentMinute = timePicker4.getCurrentMinute();
-                    h.a(currentMinute, "timePicker.currentMinute");
+                    Intrinsics.checkNotNullExpressionValue(currentMinute, "timePicker.currentMinute");
                     this.lastMinute = currentMinute.intValue();
                 } else {
-                    h.b("timePicker");
+                    Intrinsics.throwUninitializedPropertyAccessException("timePicker");
                     throw null;
                 }
             } else {
-                h.b("timePicker");
+                Intrinsics.throwUninitializedPropertyAccessException("timePicker");
                 throw null;
             }
         }
@@ -180,14 +180,14 @@ public final class TimePreferenceDialogFragment
                     if (sb2 != null) {
                         timePreference.time = sb2;
                         // Stores the new time
-                        timePreference.b(sb2);
+                        timePreference.persistTime(sb2);
                     } else {
-                        h.a("time");
+                        Intrinsics.checkNotNullParameter(sb2, "time");
                         throw null;
                     }
                 }
             } else {
-                h.b("checkBox");
+                Intrinsics.throwUninitializedPropertyAccessException("checkBox");
                 throw null;
             }
         }
@@ -206,11 +206,11 @@ public final class TimePreferenceDialogFragment
             if (timePicker != null) {
                 timePicker.setVisibility(z ? View.VISIBLE : View.GONE);
             } else {
-                h.b("timePicker");
+                Intrinsics.throwUninitializedPropertyAccessException("timePicker");
                 throw null;
             }
         } else {
-            h.b("checkBox");
+            Intrinsics.throwUninitializedPropertyAccessException("checkBox");
             throw null;
         }
     }
