@@ -11,8 +11,12 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
+import androidx.preference.Preference
+import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.RecyclerView
 import com.welvano.flud.R
+import com.welvano.flud.preferences.FeedsPreferenceFragment
+import com.welvano.flud.preferences.PreferenceFragmentHost
 import com.welvano.flud.models.TorrentFileNode
 import com.welvano.flud.models.view.AddTorrentViewModel
 import com.welvano.flud.models.view.TorrentStatusViewModel
@@ -39,6 +43,14 @@ class OlderFragmentsTest {
     class Host : FragmentActivity()
 
     private fun host(): Host = Robolectric.buildActivity(Host::class.java).setup().get()
+
+    @org.junit.Before
+    fun serviceStaysAway() {
+        // Nothing here needs the service, so binding it fails as when it can't start.
+        val app = org.robolectric.RuntimeEnvironment.getApplication()
+        org.robolectric.Shadows.shadowOf(app).declareComponentUnbindable(
+            android.content.ComponentName(app, "com.welvano.flud.TorrentDownloaderService"))
+    }
 
     private fun <F : Fragment> add(activity: FragmentActivity, fragment: F): F {
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
@@ -126,6 +138,40 @@ class OlderFragmentsTest {
         ShadowLooper.idleMainLooper()
         assertEquals(SortSelection(SortKey.SORT_BY_SIZE, SortOrder.DESC), chosen)
         assertFalse(dialog.isShowing)
+    }
+
+    @Test
+    fun feedsSettingsStoreTheRefreshIntervalFromItsDialog() {
+        val activity = Robolectric.buildActivity(PreferenceFragmentHost::class.java).setup().get()
+        val fragment = add(activity, FeedsPreferenceFragment())
+        val refresh = fragment.findPreference<Preference>("feed_refresh_interval")!!
+        assertEquals(activity.getString(R.string.current_value_is, "60"), refresh.summary)
+        refresh.performClick()
+        ShadowLooper.idleMainLooper()
+        val dialog = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog() as AlertDialog
+        // 9999 is above the 2880 minutes the setting allows
+        dialog.findViewById<android.widget.EditText>(R.id.edit_text)!!.setText("9999")
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals(2880, PreferenceManager.getDefaultSharedPreferences(activity).getInt("feed_refresh_interval", 0))
+        assertEquals(activity.getString(R.string.current_value_is, "2880"), refresh.summary)
+    }
+
+    @Test
+    fun editFeedDialogShowsTheFeedAndItsRegex() {
+        val activity = host()
+        val dialogFragment = AddEditFeedDialogFragment.newInstance(R.string.edit_feed, "https://example.org/rss",
+            "Example", true, "/sdcard/Download", "ubuntu.*iso")
+        dialogFragment.show(activity.supportFragmentManager, "AddEditDialog")
+        ShadowLooper.idleMainLooper()
+        val dialog = dialogFragment.dialog as AlertDialog
+        val link = dialog.findViewById<android.widget.EditText>(R.id.feedLink)!!
+        assertEquals("https://example.org/rss", link.text.toString())
+        assertFalse(link.isEnabled)
+        assertEquals("ubuntu.*iso", dialog.findViewById<android.widget.EditText>(R.id.regex)!!.text.toString())
+        assertEquals(View.VISIBLE, dialog.findViewById<View>(R.id.regexLayout)!!.visibility)
+        dialog.findViewById<CheckBox>(R.id.autoDownload)!!.performClick()
+        assertEquals(View.GONE, dialog.findViewById<View>(R.id.regexLayout)!!.visibility)
     }
 
     private fun collectTexts(view: View): List<String> = when (view) {
