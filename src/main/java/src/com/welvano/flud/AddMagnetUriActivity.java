@@ -13,9 +13,6 @@ import android.graphics.Typeface;
 import android.os.Bundle;
 import android.os.IBinder;
 import android.preference.PreferenceManager;
-import android.support.v4.view.MenuItemCompat;
-import android.support.v7.app.ActionBarActivity;
-import android.support.v7.widget.Toolbar;
 import android.text.Editable;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -26,18 +23,24 @@ import android.view.ViewConfiguration;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
+import android.widget.Toolbar;
+
+import androidx.activity.ComponentActivity;
 
 import com.welvano.customviews.FolderNameView;
 import com.welvano.customviews.OneSidedSectionView;
-import com.welvano.flud.fragments.FolderPickerDialog;
-import com.welvano.flud.StorageUtils;
+import com.welvano.flud.dialogs.FolderPickerDialog;
+import com.welvano.flud.storage.SafUtils;
 import com.welvano.util.AppLog;
 
 import java.io.File;
 import java.lang.reflect.Field;
 
-public class AddMagnetUriActivity extends ActionBarActivity implements View.OnClickListener,
-		FolderPickerDialog.FolderPickerListener {
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+
+public class AddMagnetUriActivity extends ComponentActivity implements View.OnClickListener,
+		FolderPickerDialog.FolderChosenListener {
 	/**
 	 * Fills in name and hash once the service binds. An existing name (edited or restored) is
 	 * kept, but the hash is always looked up again.
@@ -46,10 +49,10 @@ public class AddMagnetUriActivity extends ActionBarActivity implements View.OnCl
 		@Override
 		public void onServiceConnected(ComponentName name, IBinder service) {
 			TorrentDownloaderService.LocalBinder binder = (TorrentDownloaderService.LocalBinder) service;
-			AddMagnetUriActivity.this.service = binder.getService();
+			AddMagnetUriActivity.this.service = binder.service;
 			serviceBound = true;
 			if (torrentName == null) {
-				torrentName = AddMagnetUriActivity.this.service.getNameFromMagnetUri(magnetUri);
+				torrentName = AddMagnetUriActivity.this.service.getSession().getNameFromMagnetUri(magnetUri);
 			}
 			if (torrentName != null) {
 				nameView.setText(torrentName);
@@ -57,7 +60,7 @@ public class AddMagnetUriActivity extends ActionBarActivity implements View.OnCl
 				nameView.setText(R.string.magnet_no_name);
 			}
 			// A null hash means the URI cannot be added, so the activity gives up at once.
-			sha1 = AddMagnetUriActivity.this.service.getSha1FromMagnetUri(magnetUri);
+			sha1 = AddMagnetUriActivity.this.service.getSession().getSha1FromMagnetUri(magnetUri);
 			if (sha1 == null) {
 				failAndFinish();
 			} else if (sha1.equals("0000000000000000000000000000000000000000")) {
@@ -67,7 +70,7 @@ public class AddMagnetUriActivity extends ActionBarActivity implements View.OnCl
 			} else {
 				sha1View.setText(sha1);
 				// Rebuilds the menu so the add item appears now that sha1 is set.
-				supportInvalidateOptionsMenu();
+				invalidateOptionsMenu();
 			}
 		}
 
@@ -116,13 +119,13 @@ public class AddMagnetUriActivity extends ActionBarActivity implements View.OnCl
 	@Override
 	@SuppressLint("DefaultLocale")
 	protected void onCreate(Bundle savedInstanceState) {
-		if (MainActivity.shouldForceOverflowMenu()) {
+		if (UiUtils.shouldHandleMenuKey()) {
 			forceOverflowMenu();
 		}
 
 		// The theme must be set before super.onCreate and setContentView inflate views. Other
 		// values keep the manifest theme.
-		switch (MainActivity.theme) {
+		switch (FludApplication.themeMode) {
 			case 0:
 				setTheme(R.style.AppTheme);
 				break;
@@ -135,8 +138,8 @@ public class AddMagnetUriActivity extends ActionBarActivity implements View.OnCl
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.add_magnet_uri_activity);
 		Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-		setSupportActionBar(toolbar);
-		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		setActionBar(toolbar);
+		getActionBar().setDisplayHomeAsUpEnabled(true);
 
 		Typeface roboto = Typeface.createFromAsset(getAssets(), "fonts/Roboto-Regular.ttf");
 		Typeface robotoBold = Typeface.createFromAsset(getAssets(), "fonts/Roboto-Bold.ttf");
@@ -167,12 +170,12 @@ public class AddMagnetUriActivity extends ActionBarActivity implements View.OnCl
 	public boolean onCreateOptionsMenu(Menu menu) {
 		MenuItem item;
 		item = menu.add(Menu.NONE, 2, Menu.NONE, android.R.string.cancel);
-		MenuItemCompat.setShowAsAction(item, MenuItemCompat.SHOW_AS_ACTION_ALWAYS);
+		item.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
 		// The add item (id 1) exists only once a hash is known. Cancel (id 2) is always shown.
 		if (sha1 != null) {
 			item = menu.add(Menu.NONE, 1, Menu.NONE, R.string.add_magnet_uri).setIcon(R.drawable.menu_add_torrent);
-			MenuItemCompat.setShowAsAction(item, MenuItemCompat.SHOW_AS_ACTION_WITH_TEXT
-					| MenuItemCompat.SHOW_AS_ACTION_ALWAYS);
+			item.setShowAsAction(MenuItem.SHOW_AS_ACTION_WITH_TEXT
+					| MenuItem.SHOW_AS_ACTION_ALWAYS);
 		}
 		return true;
 	}
@@ -182,8 +185,8 @@ public class AddMagnetUriActivity extends ActionBarActivity implements View.OnCl
 		if (v.getId() == R.id.save_path) {
 			FolderPickerDialog folderPicker = new FolderPickerDialog(AddMagnetUriActivity.this, getResources()
 					.getString(R.string.save_path), savePath);
-			folderPicker.setListener(this);
-			folderPicker.open();
+			folderPicker.listener = this;
+			folderPicker.dialog.show();
 		} else if (v.getId() == R.id.editNameButton) {
 			LayoutInflater inflater = LayoutInflater.from(this);
 			View view = inflater.inflate(R.layout.torrent_name_edittext, null);
@@ -243,7 +246,14 @@ public class AddMagnetUriActivity extends ActionBarActivity implements View.OnCl
 				// If the service is not bound, nothing is added and the activity still finishes.
 				// Result codes other than 0, 1 and 2 show no message.
 				if (serviceBound) {
-					int result = service.addMagnetUri(magnetUri, torrentName, sha1, savePath);
+					int result;
+					try {
+						// The service adds with the default options; 2 (failure) if the wait is interrupted.
+						result = (Integer) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> service.addMagnetUri(magnetUri, torrentName, savePath,
+								false, false, null, true, null, continuation));
+					} catch (InterruptedException e) {
+						result = 2;
+					}
 					if (result == 0) {
 						Toast.makeText(this, R.string.torrent_add_success, Toast.LENGTH_SHORT).show();
 					} else if (result == 1) {
@@ -299,7 +309,7 @@ public class AddMagnetUriActivity extends ActionBarActivity implements View.OnCl
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// Swallows the key press so that only the key release opens the menu.
-		if (keyCode == KeyEvent.KEYCODE_MENU && MainActivity.shouldForceOverflowMenu()) {
+		if (keyCode == KeyEvent.KEYCODE_MENU && UiUtils.shouldHandleMenuKey()) {
 			return true;
 		}
 		return super.onKeyDown(keyCode, event);
@@ -307,7 +317,7 @@ public class AddMagnetUriActivity extends ActionBarActivity implements View.OnCl
 
 	@Override
 	public boolean onKeyUp(int keyCode, KeyEvent event) {
-		if (keyCode == KeyEvent.KEYCODE_MENU && MainActivity.shouldForceOverflowMenu()) {
+		if (keyCode == KeyEvent.KEYCODE_MENU && UiUtils.shouldHandleMenuKey()) {
 			openOptionsMenu();
 			return true;
 		}
@@ -335,9 +345,9 @@ public class AddMagnetUriActivity extends ActionBarActivity implements View.OnCl
 	}
 
 	@Override
-	public void onSavePathChosen(FolderPickerDialog folderPicker, String path, int requestCode) {
+	public void onFolderChosen(FolderPickerDialog folderPicker, String path, int requestCode) {
 		// An unwritable folder is rejected, and the previous save path stays in effect.
-		if (StorageUtils.isWritable(new File(path))) {
+		if (SafUtils.canAccessDirectly(new File(path))) {
 			savePathView.setPath(path);
 			savePath = path;
 		} else {
@@ -366,6 +376,6 @@ public class AddMagnetUriActivity extends ActionBarActivity implements View.OnCl
 		sha1 = savedInstanceState.getString("sha1");
 		torrentName = savedInstanceState.getString("name");
 		// Brings the add item in line with the restored sha1.
-		supportInvalidateOptionsMenu();
+		invalidateOptionsMenu();
 	}
 }
