@@ -27,28 +27,25 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.Spinner;
 import android.widget.TextView;
+import android.widget.SearchView;
 import android.widget.Toast;
+import android.widget.Toolbar;
 
-import androidx.appcompat.widget.SearchView;
-import androidx.appcompat.widget.Toolbar;
+import androidx.preference.PreferenceManager;
 
 import java.lang.ref.WeakReference;
 import java.net.URI;
 import java.net.URISyntaxException;
 import java.text.NumberFormat;
 
-import app.shared.ui.BaseActivity;
-import app.shared.ui.SearchCloseListener;
-import app.shared.ui.SearchQueryTextListener;
-import app.shared.ui.SearchSuggestionListener;
-
-import r.a0.z;
+import unnamed.BaseThemedActivity;
+import unnamed.ServiceHelper;
 
 /**
  * Search screen. A SearchTask runs per query or provider change, and the progress bar, no-results
  * view and list are toggled so only one of them shows.
  */
-public class TorrentSearchActivity extends BaseActivity
+public class TorrentSearchActivity extends BaseThemedActivity
 {
     public static class SearchResult
     {
@@ -283,7 +280,7 @@ public class TorrentSearchActivity extends BaseActivity
                         Log.e("TorrentSearchActivity", "Null URL at index " + Integer.toString(position));
                         return;
                     }
-                    // AddTorrentActivity gets "t_link" as a Uri on every path except an unparsable
+                    // AddTorrentActivity gets "t_input" as a Uri on every path except an unparsable
                     // non-magnet link, where it gets the raw String.
                     try
                     {
@@ -293,13 +290,13 @@ public class TorrentSearchActivity extends BaseActivity
                         if (scheme.equals("magnet"))
                         {
                             Intent intent = new Intent(TorrentSearchActivity.this, AddTorrentActivity.class);
-                            intent.putExtra("t_link", Uri.parse(url));
+                            intent.putExtra("t_input", Uri.parse(url));
                             startActivity(intent);
                         }
                         else
                         {
                             Intent intent = new Intent(TorrentSearchActivity.this, AddTorrentActivity.class);
-                            intent.putExtra("t_link", Uri.parse(uri.toString()));
+                            intent.putExtra("t_input", Uri.parse(uri.toString()));
                             startActivity(intent);
                         }
                     }
@@ -308,13 +305,13 @@ public class TorrentSearchActivity extends BaseActivity
                         if (url.startsWith("magnet"))
                         {
                             Intent intent = new Intent(TorrentSearchActivity.this, AddTorrentActivity.class);
-                            intent.putExtra("t_link", Uri.parse(url));
+                            intent.putExtra("t_input", Uri.parse(url));
                             startActivity(intent);
                         }
                         else
                         {
                             Intent intent = new Intent(TorrentSearchActivity.this, AddTorrentActivity.class);
-                            intent.putExtra("t_link", url);
+                            intent.putExtra("t_input", url);
                             startActivity(intent);
                         }
                     }
@@ -323,9 +320,9 @@ public class TorrentSearchActivity extends BaseActivity
         });
 
         Toolbar toolbar = (Toolbar)findViewById(R.id.toolbar);
-        a(toolbar);
-        r.b.k.a actionBar = l();
-        actionBar.c(true);
+        setActionBar(toolbar);
+        android.app.ActionBar actionBar = getActionBar();
+        actionBar.setDisplayHomeAsUpEnabled(true);
 
         setupProviderSpinner();
     }
@@ -349,7 +346,7 @@ public class TorrentSearchActivity extends BaseActivity
     {
         // The menu key is consumed on down and acted on in onKeyUp, so both must test the same
         // condition.
-        if(keyCode == KeyEvent.KEYCODE_MENU && n())
+        if(keyCode == KeyEvent.KEYCODE_MENU && UiUtils.shouldHandleMenuKey())
         {
             return true;
         }
@@ -359,7 +356,7 @@ public class TorrentSearchActivity extends BaseActivity
     @Override
     public boolean onKeyUp(int keyCode, KeyEvent event)
     {
-        if(keyCode == KeyEvent.KEYCODE_MENU && n())
+        if(keyCode == KeyEvent.KEYCODE_MENU && UiUtils.shouldHandleMenuKey())
         {
             openOptionsMenu();
             return true;
@@ -382,8 +379,8 @@ public class TorrentSearchActivity extends BaseActivity
         switch (id)
         {
             case 1:
-                r.b.k.a actionBar = l();
-                SearchView v = new SearchView(actionBar.e());
+                android.app.ActionBar actionBar = getActionBar();
+                SearchView v = new SearchView(actionBar.getThemedContext());
                 SearchManager searchManager =
                         (SearchManager) getSystemService(Context.SEARCH_SERVICE);
                 if (searchManager != null)
@@ -392,10 +389,10 @@ public class TorrentSearchActivity extends BaseActivity
                     v.setSearchableInfo(searchableInfo);
                 }
                 v.setIconified(false);
-                actionBar.a(v);
-                actionBar.d(true);
-                actionBar.e(false);
-                actionBar.c(true);
+                actionBar.setCustomView(v);
+                actionBar.setDisplayShowCustomEnabled(true);
+                actionBar.setDisplayShowTitleEnabled(false);
+                actionBar.setDisplayHomeAsUpEnabled(true);
 
                 v.setQueryHint(getString(R.string.search_for_torrent));
                 v.setOnQueryTextListener(new SearchQueryTextListener(this));
@@ -418,7 +415,7 @@ public class TorrentSearchActivity extends BaseActivity
     public final void setupProviderSpinner()
     {
         Spinner spinner = new Spinner(this);
-        SharedPreferences preferences = r.v.e.a(this);
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(this);
         // The preference is read only while searchProvider is null, so a provider picked here
         // survives refreshSpinner rebuilding the spinner.
         if (searchProvider == null)
@@ -467,11 +464,11 @@ public class TorrentSearchActivity extends BaseActivity
             }
         });
 
-        r.b.k.a actionBar = l();
-        actionBar.a(spinner);
-        actionBar.d(true);
-        actionBar.e(false);
-        actionBar.c(true);
+        android.app.ActionBar actionBar = getActionBar();
+        actionBar.setCustomView(spinner);
+        actionBar.setDisplayShowCustomEnabled(true);
+        actionBar.setDisplayShowTitleEnabled(false);
+        actionBar.setDisplayHomeAsUpEnabled(true);
     }
 
     public static void refreshSpinner(TorrentSearchActivity activity)
@@ -483,7 +480,7 @@ public class TorrentSearchActivity extends BaseActivity
     public void onStart()
     {
         super.onStart();
-        z.a(this, serviceConnection);
+        ServiceHelper.bindDownloaderService(this, serviceConnection);
     }
 
     @Override
