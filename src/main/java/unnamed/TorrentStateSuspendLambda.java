@@ -102,7 +102,7 @@ public final class TorrentStateSuspendLambda extends SuspendLambda implements Fu
                 do {
                     cap = stateFlow.getValue();
                 } while (!stateFlow.compareAndSet(cap, config));
-                // Setting a new config always resets the category selection to an empty list.
+                // A new torrent always starts at its top folder (an empty folder path).
                 MutableStateFlow stateFlow2 = viewModel.selectedCategories;
                 do {
                     cap = stateFlow2.getValue();
