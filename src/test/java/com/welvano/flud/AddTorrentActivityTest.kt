@@ -114,7 +114,8 @@ class AddTorrentActivityTest {
         click(screen, "Add")
 
         waitFor("the torrent in the list") { runBlocking { service.torrentDao.findTorrent(sha1) } != null }
-        assertTrue(service.libtorrent.getTorrentListStatus()!!.any { it.hash == sha1 })
+        // the row is written before the engine gets the torrent
+        waitFor("the torrent in the engine") { service.libtorrent.getTorrentListStatus()!!.any { it.hash == sha1 } }
         assertEquals(2, service.libtorrent.getTorrentInfoSha1(sha1)!!.files.size)
         assertNotNull(runBlocking { service.torrentDao.findTorrent(sha1) })
         waitFor("the screen closed") { screen.get().isFinishing }
