@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.foundation.layout.PaddingKt;
+import androidx.compose.foundation.layout.PaddingValues;
 import androidx.compose.ui.Modifier;
 
 /** Padding modifiers; sizes are in dp. */
@@ -15,5 +17,10 @@ public final class PaddingModifiers {
     public static Modifier paddingEdges(Modifier modifier, float start, float top, float end, float bottom, int defaults) {
         return ComposeAdapters.padding(modifier, (defaults & 1) != 0 ? 0f : start, (defaults & 2) != 0 ? 0f : top,
                 (defaults & 4) != 0 ? 0f : end, (defaults & 8) != 0 ? 0f : bottom);
+    }
+
+    /** Modifier.padding(paddingValues): a screen's inner padding. */
+    public static Modifier padding(Modifier modifier, PaddingValues padding) {
+        return PaddingKt.padding(modifier, padding);
     }
 }

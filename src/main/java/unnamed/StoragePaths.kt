@@ -69,7 +69,7 @@ private fun volumeRoots(context: Context): List<File> =
     }
 
 /** The path of a shared storage document id: "primary:Download" or "1234-5678:Movies". */
-private fun treePath(context: Context, documentId: String): String {
+fun treePath(context: Context, documentId: String): String {
     val volume = documentId.substringBefore(':')
     val relative = documentId.substringAfter(':', "").trim('/')
     val root = if (volume == "primary") {

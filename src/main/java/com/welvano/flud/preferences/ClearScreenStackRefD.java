@@ -1,0 +1,21 @@
+package com.welvano.flud.preferences;
+
+import unnamed.Function0;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.Unit;
+
+/**
+ * Zero-argument function reference bound to a PreferenceViewModel. Each call pops only the top
+ * screen off its stack.
+ */
+public final class ClearScreenStackRefD extends FunctionReference implements Function0 {
+    public ClearScreenStackRefD(int arity, Object receiver, Class owner, String name, String signature, int flags) {
+        super(arity, receiver, owner, name, signature, flags);
+    }
+
+    @Override
+    public final Object invoke() {
+        ((MainPreferenceActivity.PreferenceViewModel) this.receiver).clearScreenStack();
+        return Unit.INSTANCE;
+    }
+}

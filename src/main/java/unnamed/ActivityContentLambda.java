@@ -1,0 +1,35 @@
+package unnamed;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+import androidx.compose.ui.Modifier;
+
+import com.welvano.flud.preferences.MainPreferenceActivity;
+
+import kotlin.Unit;
+
+/** The settings activity's content: its screens (ScreenContent) in the app's theme. */
+public final class ActivityContentLambda implements Function2 {
+    public final MainPreferenceActivity activity;
+    public final byte kind;
+
+    public ActivityContentLambda(MainPreferenceActivity activity, byte kind) {
+        this.activity = activity;
+        this.kind = kind;
+    }
+
+    @Override
+    public Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
+        int changed = (Integer) changedArg;
+        if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
+            FludThemeKt.FludTheme((kotlin.jvm.functions.Function2) ComposeUtils.composableLambda(-1027451212, (Function2) (c, f) -> {
+                activity.ScreenContent(Modifier.Companion, (Composer) c, 0);
+                return Unit.INSTANCE;
+            }, composer), composer, 6);
+        } else {
+            composer.skipToGroupEnd();
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,18 @@
+@file:JvmName("Buttons")
+
+package unnamed
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+
+/** A Material button holding a content lambda (the rest keep the button's defaults). */
+@Composable
+fun Button(
+    onClick: () -> Any?, modifier: Modifier = Modifier, enabled: Boolean = true, shape: Any? = null,
+    containerColor: Long = 0L, contentColor: Long = 0L, elevation: Float = 0f, border: Any? = null,
+    contentPadding: Any? = null, content: Any,
+) {
+    androidx.compose.material3.Button({ onClick() }, modifier, enabled) {
+        LambdaCalls.invoke3(content, this, androidx.compose.runtime.currentComposer, 0)
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.compose.FlowExtKt;
+
+import kotlinx.coroutines.flow.StateFlow;
+
+/**
+ * collectAsStateWithLifecycle(): a state flow's value in a composition, collected while the screen is started. The state
+ * is produceState's, a MutableState, as the callers take it.
+ */
+public final class FlowStates {
+    private FlowStates() {
+    }
+
+    public static MutableState collectAsStateWithLifecycle(StateFlow flow, Composer composer) {
+        return (MutableState) FlowExtKt.collectAsStateWithLifecycle(flow, (LifecycleOwner) null, null, null, composer, 0, 7);
+    }
+}

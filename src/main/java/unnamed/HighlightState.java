@@ -1,0 +1,12 @@
+package unnamed;
+
+import androidx.compose.runtime.MutableState;
+
+/**
+ * The setting to point out when the settings open on a screen (the highlight_pref extra): key is its preference key,
+ * target the vertical position of its row once drawn (screens scroll there).
+ */
+public final class HighlightState {
+    public final MutableState<String> key = StateFactory.mutableStateOf(null);
+    public final MutableState<Float> target = StateFactory.mutableStateOf(null);
+}
