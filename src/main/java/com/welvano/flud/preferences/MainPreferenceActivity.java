@@ -276,7 +276,7 @@ public final class MainPreferenceActivity extends BaseThemedActivity implements 
             Context context = (Context) composer.consume(CompositionLocals.localContext);
             Object rememberedScope = composer.rememberedValue();
             if (rememberedScope == empty) {
-                rememberedScope = ContentHelper.rememberCoroutineScope(composer);
+                rememberedScope = ContentHelper.createCoroutineScope(composer);
                 composer.updateRememberedValue(rememberedScope);
             }
             CoroutineScope scope = (CoroutineScope) rememberedScope;

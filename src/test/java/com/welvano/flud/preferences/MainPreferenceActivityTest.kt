@@ -31,11 +31,20 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import unnamed.AboutNavKey
 import unnamed.AppInjector
+import unnamed.BackupNavKey
+import unnamed.DetailsNavKey
 import unnamed.FilesNavKey
+import unnamed.InterfacePreferenceNavKey
+import unnamed.ListNavKey
+import unnamed.LogNavKey
 import unnamed.PreferenceNavKey
 import unnamed.PreferenceUtils
 import unnamed.PremiumNavKey
+import unnamed.RootNavKey
+import unnamed.SchedulerNavKey
+import unnamed.ScreenNavKey
 import unnamed.ThemeNavKey
+import unnamed.ToggleNavKey
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -90,6 +99,26 @@ class MainPreferenceActivityTest {
         val texts = texts(roots(activity))
         assertTrue(texts.toString(), texts.contains("Buy") && texts.contains("Restore purchase"))
         assertFalse(texts.contains("Premium is unlocked. Thank you!"))
+    }
+
+    @Test
+    fun everyScreenOfTheSettingsOpens() {
+        val activity = open(RootNavKey.INSTANCE)
+        click(activity, "Bandwidth")
+        assertTrue(texts(roots(activity)).contains("Maximum download rate"))
+        val titles = linkedMapOf(
+            InterfacePreferenceNavKey.INSTANCE to "Interface", SchedulerNavKey.INSTANCE to "Storage",
+            FilesNavKey.INSTANCE to "Scheduling", PremiumNavKey.INSTANCE to "Theme", ScreenNavKey.INSTANCE to "Feeds",
+            ListNavKey.INSTANCE to "Power management", ToggleNavKey.INSTANCE to "Network", BackupNavKey.INSTANCE to "Backup",
+            LogNavKey.INSTANCE to "Log", ThemeNavKey.INSTANCE to "Premium", DetailsNavKey.INSTANCE to "About",
+        )
+        for ((key, title) in titles) {
+            activity.getViewModel().pushScreen(key)
+            idle()
+            assertTrue("$key", texts(roots(activity)).contains(title))
+            activity.getViewModel().clearScreenStack()
+            idle()
+        }
     }
 
     /** The settings opened on screen, with the service bound. */
