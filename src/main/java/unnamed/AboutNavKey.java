@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * The feeds settings (refresh and clean intervals).
+ * The bandwidth settings (rate and connection limits, active torrents, new torrents' defaults, seeding limits).
  * Singleton key: equality is by type.
  */
 public final class AboutNavKey extends PreferenceNavKey {

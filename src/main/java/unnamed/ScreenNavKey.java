@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * The bandwidth settings (rate and connection limits, active torrents, seeding limits).
+ * The feeds settings (refresh and clean intervals).
  * Singleton key: equality is by type.
  */
 public final class ScreenNavKey extends PreferenceNavKey {
