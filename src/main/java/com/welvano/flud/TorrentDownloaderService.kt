@@ -18,7 +18,6 @@ import android.media.RingtoneManager
 import android.net.ConnectivityManager
 import android.net.wifi.WifiManager
 import android.os.BatteryManager
-import android.os.Binder
 import android.os.Build
 import android.os.Bundle
 import android.os.Environment
@@ -101,6 +100,7 @@ import unnamed.NetworkMonitor
 import unnamed.NetworkState
 import unnamed.NotificationChannels
 import unnamed.ReannounceTask
+import unnamed.ServiceBinder
 import unnamed.ServiceCallback
 import unnamed.ServiceFunction
 import unnamed.ServiceStatusNotifier
@@ -226,8 +226,14 @@ class TorrentDownloaderService : LifecycleService(), unnamed.TorrentListener {
         }
     }
 
-    /** What bound clients get: they cast the binder to LocalBinder and read service. */
-    class LocalBinder(@JvmField val service: TorrentDownloaderService) : Binder()
+    /**
+     * What bound clients get: they cast the binder to LocalBinder (or to ServiceBinder, which it
+     * is) and read service.
+     */
+    class LocalBinder(service: TorrentDownloaderService) : ServiceBinder(service) {
+        @JvmField
+        val service: TorrentDownloaderService = service
+    }
 
     /**
      * A lifecycle-bound listener of the service (registerTorrentListener, addListener): it hears
@@ -1185,7 +1191,7 @@ class TorrentDownloaderService : LifecycleService(), unnamed.TorrentListener {
         feedRefreshTask = future
     }
 
-    fun loadIpFilter(defaultState: String) {
+    fun reloadIpFilter(defaultState: String) {
         val t = ipFilterThread
         // A running load is aborted and joined first, so only one filter thread runs. The
         // generation is read only after that thread has ended.
@@ -1334,7 +1340,7 @@ class TorrentDownloaderService : LifecycleService(), unnamed.TorrentListener {
         }
     }
 
-    fun refreshState() {
+    fun updateNotificationAndLocks() {
         // This count leaves out moving and removing torrents. The Wi-Fi lock and service
         // suspension follow it, while the wake lock follows hasActiveTorrents, which includes
         // them.
@@ -1998,6 +2004,9 @@ class TorrentDownloaderService : LifecycleService(), unnamed.TorrentListener {
     fun defaultStorage(): StorageInterface = pre11Storage
     fun getStorage(): StorageInterface = pre11Storage
     fun getLegacyStorage(): StorageInterface = pre11Storage
+    fun getStorageMap(): ScopedStorageFactory = scopedStorageFactory
+    fun getSha1FromMagnetUri(magnetUri: String): String? = libtorrent.getSha1FromMagnetUri(magnetUri)
+    fun getNameFromMagnetUri(magnetUri: String): String? = libtorrent.getNameFromMagnetUri(magnetUri)
 
     // Listener registration for the screens.
     fun addListener(listener: TorrentListener) = registerTorrentListener(listener)
@@ -2016,6 +2025,37 @@ class TorrentDownloaderService : LifecycleService(), unnamed.TorrentListener {
         get() = listenerRegistry
     fun setStorageMoveListener(listener: StorageMoveListener?) {
         storageMoveListener = listener
+    }
+
+    // The hash sets and jobs under the names the service's jobs (TorrentDownloaderTask) use.
+    @JvmField
+    val pausedHashes: MutableSet<String> = seedingHashes
+    @JvmField
+    val activeHashes: MutableSet<String> = downloadingHashes
+    @JvmField
+    val retryCount: AtomicInteger = movingStorageCount
+    @JvmField
+    val pendingIds: MutableSet<String> = downloadingHashes
+    fun flushPending() = refreshState()
+    fun refreshState() = updateNotificationAndLocks()
+    fun updateNotification() = updateNotificationAndLocks()
+    fun loadIpFilter(path: String) = reloadIpFilter(path)
+    fun setInProgress(inProgress: Boolean) = setShuttingDown(inProgress)
+    fun enqueue(block: Any) = launchCoroutine(block)
+    fun postFlag(flags: Int) = pauseSessionForFlags(flags)
+    fun flushPendingWrites() = saveSessionStats()
+    fun refreshTorrentQueue() = refreshTorrentStates()
+    fun startWork() = applyPauseConstraints()
+    fun loadPreferences(preferences: SharedPreferences) = applySessionSettings(preferences)
+    fun startRefreshLoop() = scheduleSessionResume()
+    fun registerBatteryWatch() = updateBatteryLimits()
+    fun applyNetworkState(state: NetworkState) = checkNetworkState(state)
+    fun forgetTorrent(hashes: TorrentHashes) = onTorrentRemoved(hashes)
+
+    /** The session resumes when the shutdown's pause reason was the last one. */
+    fun stopWork() {
+        restoreSessionSettings()
+        if (pauseFlags == 0) resumeSession2()
     }
 
     /** Leaves the foreground (the shutdown's last notification goes with it). */
