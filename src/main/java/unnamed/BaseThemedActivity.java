@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.welvano.flud.TorrentDownloaderService;
+
 import android.app.ActivityManager;
 import android.app.usage.UsageStatsManager;
 import android.content.ComponentName;

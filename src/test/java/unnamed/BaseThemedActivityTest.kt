@@ -36,7 +36,7 @@ class BaseThemedActivityTest {
     fun takesTheSavedThemeHoldsTheServiceWhileStartedAndClosesOnShutdown() {
         val app = RuntimeEnvironment.getApplication()
         PreferenceUtils.getDefaultPreferences(app).edit().putString("theme", "1").commit()
-        val service = TorrentDownloaderService()
+        val service = Robolectric.buildService(TorrentDownloaderService::class.java).get()
         shadowOf(app).setComponentNameAndServiceForBindService(
             ComponentName(app, "com.welvano.flud.TorrentDownloaderService"), TorrentDownloaderService.LocalBinder(service))
 
