@@ -8,7 +8,7 @@ import com.welvano.flud.preferences.MainPreferenceActivity;
 
 import kotlin.Unit;
 
-/** The settings activity's content: its screens (ScreenContent) in the app's theme. */
+/** The settings activity's content: its screens (ScreenContent) in the app's theme, with the setting to point out. */
 public final class ActivityContentLambda implements Function2 {
     public final MainPreferenceActivity activity;
     public final byte kind;
@@ -24,7 +24,11 @@ public final class ActivityContentLambda implements Function2 {
         int changed = (Integer) changedArg;
         if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
             FludThemeKt.FludTheme((kotlin.jvm.functions.Function2) ComposeUtils.composableLambda(-1027451212, (Function2) (c, f) -> {
-                activity.ScreenContent(Modifier.Companion, (Composer) c, 0);
+                ResourceKt.ProvideHighlight(activity.getViewModel().highlight,
+                        (kotlin.jvm.functions.Function2) ComposeUtils.composableLambda(-1027451213, (Function2) (c2, f2) -> {
+                            activity.ScreenContent(Modifier.Companion, (Composer) c2, 0);
+                            return Unit.INSTANCE;
+                        }, (Composer) c), (Composer) c, 0);
                 return Unit.INSTANCE;
             }, composer), composer, 6);
         } else {

@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState;
 
 /**
  * The setting to point out when the settings open on a screen (the highlight_pref extra): key is its preference key,
- * target the vertical position of its row once drawn (screens scroll there).
+ * whose row the screens tint; target is where a pointing-out was left (cleared when a new key comes).
  */
 public final class HighlightState {
     public final MutableState<String> key = StateFactory.mutableStateOf(null);
