@@ -18,8 +18,9 @@ import androidx.navigation3.runtime.NavEntry
 /**
  * Shows the top of a back stack (navigation3-ui's NavDisplay is not to be had; this is the part the settings use):
  * the entry the provider gives for the top key, animated with transitionSpec when a key is pushed and
- * popTransitionSpec when one is popped; system back calls onBack. Each key keeps its saveable state while it stays on
- * the stack. entryDecorators, sceneStrategy and sizeTransform are not used (one pane, no decorators).
+ * popTransitionSpec when one is popped, or predictivePopTransitionSpec (swipe edge 0) when system back popped it; system
+ * back calls onBack. Each key keeps its saveable state while it stays on the stack. entryDecorators, sceneStrategy and
+ * sizeTransform are not used (one pane, no decorators), and back is not followed along a gesture.
  */
 @Composable
 fun NavDisplayBackstack(
@@ -41,16 +42,25 @@ fun NavDisplayBackstack(
     val shownSize = remember { mutableIntStateOf(size) }
     val popping = size < shownSize.intValue
     SideEffect { shownSize.intValue = size }
-    BackHandler(true) { onBack.invoke() }
+    // whether the next pop comes from system back (read once, by the transition it picks)
+    val systemBack = remember { booleanArrayOf(false) }
+    BackHandler(true) {
+        systemBack[0] = true
+        onBack.invoke()
+    }
     val states = rememberSaveableStateHolder()
     AnimatedContent(
         targetState = top,
         modifier = modifier ?: Modifier,
         transitionSpec = {
-            val spec = if (popping) popTransitionSpec else transitionSpec
+            val back = systemBack[0]
+            systemBack[0] = false
             @Suppress("UNCHECKED_CAST")
-            (spec as ((AnimatedContentTransitionScope<Any>) -> ContentTransform)?)?.invoke(this) ?: ContentTransform(
-                androidx.compose.animation.EnterTransition.None, androidx.compose.animation.ExitTransition.None)
+            when {
+                popping && back && predictivePopTransitionSpec != null ->
+                    (predictivePopTransitionSpec as (Any, Any) -> ContentTransform).invoke(this, 0)
+                else -> ((if (popping) popTransitionSpec else transitionSpec) as ((Any) -> ContentTransform)?)?.invoke(this)
+            } ?: ContentTransform(androidx.compose.animation.EnterTransition.None, androidx.compose.animation.ExitTransition.None)
         },
         contentAlignment = contentAlignment ?: Alignment.TopStart,
         label = "NavDisplay",

@@ -88,8 +88,8 @@ class MainPreferenceActivityTest {
         assertEquals("1", PreferenceUtils.getDefaultPreferences(app).getString("theme", null))
         assertEquals(0, applied)
 
-        @Suppress("UNCHECKED_CAST")
-        click(activity, "Navigate up", SemanticsProperties.ContentDescription as androidx.compose.ui.semantics.SemanticsPropertyKey<List<*>>)
+        activity.onBackPressedDispatcher.onBackPressed()
+        idle()
         assertEquals(1, applied)
     }
 
