@@ -25,7 +25,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import unnamed.PreferenceUtils
-import unnamed.ResourceKt
+import unnamed.getPathFromTreeUri
 import unnamed.appTheme
 
 /**
@@ -38,7 +38,7 @@ class StoragePermissionActivity : ComponentActivity() {
     private val pickFolder = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         val treeUri = result.data?.data
         if (result.resultCode != Activity.RESULT_OK || treeUri == null) return@registerForActivityResult
-        val path = ResourceKt.getPathFromTreeUri(this, treeUri)
+        val path = getPathFromTreeUri(this, treeUri)
         if (path == null) {
             Toast.makeText(this, R.string.only_physical_storage_supported, Toast.LENGTH_LONG).show()
             return@registerForActivityResult
