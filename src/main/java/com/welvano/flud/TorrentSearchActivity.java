@@ -39,6 +39,7 @@ import java.net.URISyntaxException;
 import java.text.NumberFormat;
 
 import unnamed.BaseThemedActivity;
+import unnamed.MagnetUri;
 import unnamed.ServiceHelper;
 
 /**
@@ -280,8 +281,8 @@ public class TorrentSearchActivity extends BaseThemedActivity
                         Log.e("TorrentSearchActivity", "Null URL at index " + Integer.toString(position));
                         return;
                     }
-                    // AddTorrentActivity gets "t_input" as a Uri on every path except an unparsable
-                    // non-magnet link, where it gets the raw String.
+                    // AddTorrentActivity gets "t_input" as a MagnetUri (a magnet or http(s) link) on
+                    // every path, as the main screen hands links over.
                     try
                     {
                         URI uri = new URI(url);
@@ -290,13 +291,13 @@ public class TorrentSearchActivity extends BaseThemedActivity
                         if (scheme.equals("magnet"))
                         {
                             Intent intent = new Intent(TorrentSearchActivity.this, AddTorrentActivity.class);
-                            intent.putExtra("t_input", Uri.parse(url));
+                            intent.putExtra("t_input", new MagnetUri(Uri.parse(url)));
                             startActivity(intent);
                         }
                         else
                         {
                             Intent intent = new Intent(TorrentSearchActivity.this, AddTorrentActivity.class);
-                            intent.putExtra("t_input", Uri.parse(uri.toString()));
+                            intent.putExtra("t_input", new MagnetUri(Uri.parse(uri.toString())));
                             startActivity(intent);
                         }
                     }
@@ -305,13 +306,13 @@ public class TorrentSearchActivity extends BaseThemedActivity
                         if (url.startsWith("magnet"))
                         {
                             Intent intent = new Intent(TorrentSearchActivity.this, AddTorrentActivity.class);
-                            intent.putExtra("t_input", Uri.parse(url));
+                            intent.putExtra("t_input", new MagnetUri(Uri.parse(url)));
                             startActivity(intent);
                         }
                         else
                         {
                             Intent intent = new Intent(TorrentSearchActivity.this, AddTorrentActivity.class);
-                            intent.putExtra("t_input", url);
+                            intent.putExtra("t_input", new MagnetUri(Uri.parse(url)));
                             startActivity(intent);
                         }
                     }
