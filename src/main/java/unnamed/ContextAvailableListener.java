@@ -5,11 +5,12 @@ import android.content.Context;
 import androidx.activity.contextaware.OnContextAvailableListener;
 
 import com.google.android.ump.UserMessagingPlatform;
+import com.welvano.flud.AddTorrentActivity;
 import com.welvano.flud.MainActivity;
 
 /**
- * Injects an activity's fields once its context is available (kind 4: MainActivity). Temporary: branch add owns
- * this class; on merge its version takes this kind's case.
+ * Injects an activity's fields from the application's component as soon as it has a context,
+ * before onCreate. kind picks the activity: 2 AddTorrentActivity, 4 MainActivity.
  */
 public final class ContextAvailableListener implements OnContextAvailableListener {
     public final Object activity;
@@ -22,11 +23,25 @@ public final class ContextAvailableListener implements OnContextAvailableListene
 
     @Override
     public void onContextAvailable(Context context) {
-        MainActivity mainActivity = (MainActivity) activity;
-        AppInjector injector = (AppInjector) mainActivity.getActivityComponent().generatedComponent();
-        mainActivity.scopedStorageFactory = injector.getScopedStorageFactory();
-        mainActivity.billingManager = injector.getBillingManager();
-        mainActivity.adViewHelper = new AdManager(mainActivity, UserMessagingPlatform.getConsentInformation(mainActivity),
-                injector.getSettingsStore(), mainActivity.billingManager);
+        switch (kind) {
+            case 2: {
+                AddTorrentActivity addTorrentActivity = (AddTorrentActivity) activity;
+                AppInjector component = AppInjector.get(context);
+                addTorrentActivity.scopedStorageFactory = component.getScopedStorageFactory();
+                addTorrentActivity.billingManager = new BillingManager(context, new SettingsRepository(context));
+                break;
+            }
+            case 4: {
+                MainActivity mainActivity = (MainActivity) activity;
+                AppInjector component = AppInjector.get(context);
+                mainActivity.scopedStorageFactory = component.getScopedStorageFactory();
+                mainActivity.billingManager = component.getBillingManager();
+                mainActivity.adViewHelper = new AdManager(mainActivity, UserMessagingPlatform.getConsentInformation(mainActivity),
+                        component.getSettingsStore(), mainActivity.billingManager);
+                break;
+            }
+            default:
+                break;
+        }
     }
 }

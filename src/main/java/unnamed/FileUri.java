@@ -3,15 +3,12 @@ package unnamed;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-/**
- * The add-torrent input of a .torrent file by path (AddTorrentActivity's t_input). Temporary: branch add owns
- * this class, and its version replaces this one.
- */
+/** The add-torrent input (t_input) of a .torrent file given by its path. */
 public final class FileUri extends BaseParcelable {
     public static final Parcelable.Creator<FileUri> CREATOR = new Parcelable.Creator<FileUri>() {
         @Override
-        public FileUri createFromParcel(Parcel source) {
-            return new FileUri(source.readString());
+        public FileUri createFromParcel(Parcel parcel) {
+            return new FileUri(parcel.readString());
         }
 
         @Override
@@ -34,5 +31,20 @@ public final class FileUri extends BaseParcelable {
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeString(path);
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        return other instanceof FileUri && path.equals(((FileUri) other).path);
+    }
+
+    @Override
+    public int hashCode() {
+        return path.hashCode();
+    }
+
+    @Override
+    public String toString() {
+        return "AddTorrentFile(path=" + path + ")";
     }
 }

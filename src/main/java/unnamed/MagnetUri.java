@@ -5,14 +5,14 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * The add-torrent input of a link: a magnet link, or a .torrent at an http(s) or content address
- * (AddTorrentActivity's t_input). Temporary: branch add owns this class, and its version replaces this one.
+ * The add-torrent input (t_input) of a link: a magnet link, a content:// or file:// document, or
+ * an http(s) address of a .torrent file.
  */
 public final class MagnetUri extends BaseParcelable {
     public static final Parcelable.Creator<MagnetUri> CREATOR = new Parcelable.Creator<MagnetUri>() {
         @Override
-        public MagnetUri createFromParcel(Parcel source) {
-            return new MagnetUri(source.readParcelable(Uri.class.getClassLoader()));
+        public MagnetUri createFromParcel(Parcel parcel) {
+            return new MagnetUri(Uri.parse(parcel.readString()));
         }
 
         @Override
@@ -34,6 +34,21 @@ public final class MagnetUri extends BaseParcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        parcel.writeParcelable(uri, flags);
+        parcel.writeString(uri.toString());
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        return other instanceof MagnetUri && uri.equals(((MagnetUri) other).uri);
+    }
+
+    @Override
+    public int hashCode() {
+        return uri.hashCode();
+    }
+
+    @Override
+    public String toString() {
+        return "AddTorrentUri(uri=" + uri + ")";
     }
 }

@@ -416,7 +416,7 @@ public final class MainActivityComposable implements bg2 {
                         composer4.updateRememberedValue(clearUpReference);
                         objN7 = clearUpReference;
                     }
-                    MainScreenUi.closeButton((Function0) objN7, composer4, 0);
+                    AddTorrentComposables.closeButton((Function0) objN7, composer4, 0);
                     break;
                 }
         }

@@ -81,21 +81,6 @@ import com.welvano.libtorrent.TorrentDetails
 import java.util.Locale
 import kotlinx.coroutines.launch
 
-/** The app's Material theme, light or dark as the theme setting says (1 dark, 2 the system's, else light). */
-@Composable
-fun appTheme(content: Any) {
-    val context = LocalContext.current
-    val settings by ThemePreferences.themeSettings(context).collectAsState()
-    val dark = when (settings.themeMode) {
-        1 -> true
-        2 -> isSystemInDarkTheme()
-        else -> false
-    }
-    MaterialTheme(colorScheme = if (dark) darkColorScheme() else lightColorScheme()) {
-        LambdaCalls.invoke2(content, currentComposer, 0)
-    }
-}
-
 /**
  * A screen with a top app bar over the one it opens from (a full-screen dialog): title, navigation icon and
  * actions are composable lambdas (composer, changed); back runs onBack.
@@ -366,9 +351,6 @@ fun viewModelMessages(viewModel: TorrentListViewModel, host: SnackbarHostState) 
     }
 }
 
-@Composable
-fun snackbarHost(host: SnackbarHostState) = SnackbarHost(host)
-
 /** The pause / resume button of a row. */
 @Composable
 fun pauseResumeButton(paused: Boolean, onClick: () -> Unit) {
@@ -442,12 +424,6 @@ fun formatDuration(seconds: Long): String = when {
 
 fun onPrimary(scheme: androidx.compose.material3.ColorScheme): Long = colorValue(scheme.onPrimary)
 
-/** The close (up) button that ends a mode. */
-@Composable
-fun closeButton(onClick: () -> Unit) {
-    IconButton(onClick = onClick) { Icon(Icons.Filled.Close, stringResource(R.string.cancel)) }
-}
-
 @Composable
 fun pluralString(id: Int, count: Int, args: Array<Any>): String = androidx.compose.ui.res.pluralStringResource(id, count, *args)
 
@@ -494,12 +470,6 @@ fun styledText(text: String, modifier: Modifier?, style: androidx.compose.ui.tex
 
 @Composable
 fun stringWithArgs(id: Int, args: Array<Any>): String = stringResource(id, *args)
-
-/** A text button whose content is a composable lambda of RowScope (scope, composer, changed). */
-@Composable
-fun textButton(onClick: () -> Unit, content: Any) {
-    TextButton(onClick = onClick) { LambdaCalls.invoke3(content, this, currentComposer, 0) }
-}
 
 @Composable
 fun divider() = androidx.compose.material3.HorizontalDivider()

@@ -8,6 +8,6 @@ public final class ScaffoldHost {
     }
 
     public static void show(int changed, Object content, Composer composer, boolean flag) {
-        MainScreenUi.appTheme(content, composer, 0);
+        AddTorrentComposables.appTheme(content, composer, 0);
     }
 }

@@ -20,7 +20,7 @@ public final class SnackbarHostLambda implements Function2 {
         Composer c = (Composer) composer;
         int flags = (Integer) changed;
         if (c.shouldExecute((flags & 3) != 2, flags & 1)) {
-            MainScreenUi.snackbarHost(host, c, 0);
+            AddTorrentComposables.snackbarHost(host, c, 0);
         } else {
             c.skipToGroupEnd();
         }

@@ -3,24 +3,16 @@ package unnamed;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
- * Parcelable SHA-256 (v2 info-hash) of a torrent to add. Temporary copy: branch add owns this class (held/), and its version replaces this one.
+ * Parcelable SHA-256 hash of a torrent to add.
  */
 public final class TorrentSha256Hash extends BaseParcelable {
     /**
      * The creator is selected by byte 5 and must read back the single string written below.
      */
-    public static final Parcelable.Creator<TorrentSha256Hash> CREATOR = new Parcelable.Creator<TorrentSha256Hash>() {
-        @Override
-        public TorrentSha256Hash createFromParcel(Parcel source) {
-            return new TorrentSha256Hash(source.readString());
-        }
-
-        @Override
-        public TorrentSha256Hash[] newArray(int size) {
-            return new TorrentSha256Hash[size];
-        }
-    };
+    public static final Parcelable.Creator<TorrentSha256Hash> CREATOR = new TorrentHashCreator((byte) 5);
 
     public final String hash;
     public TorrentSha256Hash(String hash) {
@@ -42,7 +34,7 @@ public final class TorrentSha256Hash extends BaseParcelable {
         }
 
         TorrentSha256Hash sha256t = (TorrentSha256Hash) that;
-        if (!java.util.Objects.equals(hash, sha256t.hash)) {
+        if (!Intrinsics.areEqual(hash, sha256t.hash)) {
             return false;
         }
 

@@ -116,7 +116,6 @@ import unnamed.TorrentEventListener;
 import unnamed.TorrentListViewModel;
 import unnamed.TorrentRefreshCoroutine;
 import unnamed.ViewModelProducer;
-import unnamed.ViewModelUtils;
 
 public final class MainActivity extends BaseThemedActivity implements DownloadListener, TorrentEventListener {
     /**
@@ -451,8 +450,8 @@ public final class MainActivity extends BaseThemedActivity implements DownloadLi
         boolean isWide = newConfig.screenWidthDp >= 900;
         if (isWide) {
             ViewModelStore viewModelStore = getViewModelStore();
-            ViewModelProvider.Factory factory = ViewModelUtils.factory(this);
-            CreationExtras extras = ViewModelUtils.extras(this);
+            ViewModelProvider.Factory factory = getDefaultViewModelProviderFactory();
+            CreationExtras extras = getDefaultViewModelCreationExtras();
             ViewModelProvider provider = new ViewModelProvider(viewModelStore, factory, extras);
             KClass kClass = ClassRefs.of(TorrentDownloaderViewModel.class);
             String canonicalName = kClass.getQualifiedName();
@@ -485,8 +484,8 @@ public final class MainActivity extends BaseThemedActivity implements DownloadLi
         boolean isWide = getResources().getConfiguration().screenWidthDp >= 900;
         if (isWide) {
             ViewModelStore viewModelStore = getViewModelStore();
-            ViewModelProvider.Factory factory = ViewModelUtils.factory(this);
-            CreationExtras extras = ViewModelUtils.extras(this);
+            ViewModelProvider.Factory factory = getDefaultViewModelProviderFactory();
+            CreationExtras extras = getDefaultViewModelCreationExtras();
             ViewModelProvider provider = new ViewModelProvider(viewModelStore, factory, extras);
             KClass kClass = ClassRefs.of(TorrentDownloaderViewModel.class);
             String canonicalName = kClass.getQualifiedName();
