@@ -1,6 +1,8 @@
 package unnamed
 
-import android.util.Xml
+import com.rometools.rome.io.SyndFeedInput
+import com.rometools.rome.io.XmlReader
+import com.welvano.flud.database.FludDatabase
 import com.welvano.libtorrent.FeedItem
 import java.io.InputStream
 import java.net.HttpURLConnection
@@ -8,11 +10,11 @@ import java.net.URL
 import java.util.Date
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
-import org.xmlpull.v1.XmlPullParser
 
 /**
  * Reads one feed (RSS items or Atom entries), stores when it was read and hands its items to the
- * service, which adds the ones to auto-download. kind changes nothing.
+ * service, which adds the ones to auto-download; the items are kept in t_feed_entries. kind changes
+ * nothing.
  */
 class FeedUpdateTask(
     private val manager: FeedManager,
@@ -23,11 +25,18 @@ class FeedUpdateTask(
     override suspend fun invoke(scope: CoroutineScope) {
         val service = manager.service ?: return
         val connection = URL(feed.link).openConnection() as HttpURLConnection
-        val items = try {
+        val entries = try {
             connection.inputStream.use { parse(it) }
         } finally {
             connection.disconnect()
         }
+        val items = entries.map { entry ->
+            FeedItem().apply {
+                title = entry.title
+                link = entry.link
+            }
+        }
+        FludDatabase.getInstance(service).feedEntryDao().insertAll(entries)
         val now = Date()
         feed.lastUpdated = now
         manager.feedDao.getFeedByLink(feed.link)?.let { manager.feedDao.update(it.copy(lastUpdated = now)) }
@@ -35,33 +44,12 @@ class FeedUpdateTask(
     }
 
     /** An item's link is its enclosure (where torrent feeds put the .torrent or magnet link), else its link. */
-    private fun parse(input: InputStream): List<FeedItem> {
-        val parser = Xml.newPullParser()
-        parser.setFeature(XmlPullParser.FEATURE_PROCESS_NAMESPACES, false)
-        parser.setInput(input, null)
-        val items = ArrayList<FeedItem>()
-        var item: FeedItem? = null
-        var enclosure: String? = null
-        while (parser.next() != XmlPullParser.END_DOCUMENT) {
-            when (parser.eventType) {
-                XmlPullParser.START_TAG -> when (parser.name) {
-                    "item", "entry" -> {
-                        item = FeedItem()
-                        enclosure = null
-                    }
-                    "title" -> item?.title = parser.nextText().trim()
-                    "enclosure" -> if (item != null) enclosure = parser.getAttributeValue(null, "url")
-                    "link" -> if (item != null) {
-                        val href = parser.getAttributeValue(null, "href")
-                        if (href != null) item.link = href else item.link = parser.nextText().trim()
-                    }
-                }
-                XmlPullParser.END_TAG -> if ((parser.name == "item" || parser.name == "entry") && item != null) {
-                    if (enclosure != null) item.link = enclosure
-                    items.add(item)
-                    item = null
-                }
-            }
+    private fun parse(input: InputStream): List<FeedItemRow> {
+        val syndFeed = SyndFeedInput().build(XmlReader(input))
+        val items = ArrayList<FeedItemRow>()
+        for (entry in syndFeed.entries) {
+            val link = entry.enclosures.firstOrNull()?.url ?: entry.link?.trim()
+            items.add(FeedItemRow(feed.id, entry.title?.trim(), link, entry.uri ?: link, entry.publishedDate, entry.updatedDate, null))
         }
         return items
     }

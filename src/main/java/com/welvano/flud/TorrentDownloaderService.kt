@@ -686,6 +686,38 @@ class TorrentDownloaderService : LifecycleService(), unnamed.TorrentListener {
         return true
     }
 
+    /** Adds a feed the service doesn't know yet and reads it; false when its link is already a feed's. */
+    suspend fun addRssFeed(
+        link: String,
+        name: String?,
+        autoDownload: Boolean,
+        savePath: String?,
+        filter: String?,
+    ): Boolean {
+        if (feedDao!!.getFeedByLink(link) != null) {
+            return false
+        }
+        if (!addUpdateFeed(name, link, autoDownload, savePath, filter)) {
+            return false
+        }
+        val position = broadcastManager?.feeds?.indexOfFirst { it.link == link } ?: -1
+        if (position >= 0) {
+            refreshFeed(position)
+        }
+        return true
+    }
+
+    /** Removes the items of the feed at position published more than feed_clean_interval days ago. */
+    fun cleanFeed(position: Int) {
+        val manager = broadcastManager ?: return
+        val feed = manager.getFeed(position) ?: return
+        val days = PreferenceManager.getDefaultSharedPreferences(this).getInt("feed_clean_interval", 5)
+        manager.launchTask("clean feed " + feed.id) {
+            FludDatabase.getInstance(this@TorrentDownloaderService).feedEntryDao()
+                .deleteOlderThan(feed.id, Date(System.currentTimeMillis() - TimeUnit.DAYS.toMillis(days.toLong())))
+        }
+    }
+
     override fun onBind(intent: Intent): IBinder {
         super.onBind(intent)
         libtorrent.setIsBound(true)

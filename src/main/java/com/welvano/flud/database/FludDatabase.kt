@@ -7,6 +7,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.asCoroutineDispatcher
 import unnamed.DbConnection
 import unnamed.FeedDao
+import unnamed.FeedEntryDao
 import unnamed.TorrentDao
 import unnamed.TorrentDatabaseDelegate
 import java.util.concurrent.Executors
@@ -23,10 +24,13 @@ class FludDatabase private constructor(val appContext: Context) :
 
     private val torrentDao = TorrentDao(this)
     private val feedDao = FeedDao(this)
+    private val feedEntryDao = FeedEntryDao(this)
 
     fun torrentDao(): TorrentDao = torrentDao
 
     fun feedDao(): FeedDao = feedDao
+
+    fun feedEntryDao(): FeedEntryDao = feedEntryDao
 
     /** The open database; the first call creates or opens the file. */
     fun connection(): DbConnection = DbConnection(writableDatabase)

@@ -2,17 +2,17 @@ package com.welvano.flud;
 
 import java.util.List;
 
-import unnamed.Continuation;
-import unnamed.FeedRegistry;
-import unnamed.Function2;
-import unnamed.ResultKt2;
-import unnamed.SuspendLambda;
-import unnamed.Unit;
+import kotlin.coroutines.Continuation;
+import unnamed.FeedManager;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
 
 /**
  * Coroutine body that starts every feed currently in the registry, one index at a time.
  */
-public final class StartAllFeedsAction extends SuspendLambda implements Function2 {
+public final class StartAllFeedsAction extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object service;
 
@@ -39,14 +39,14 @@ public final class StartAllFeedsAction extends SuspendLambda implements Function
     @Override
     public final Object invokeSuspend(Object obj) {
         TorrentDownloaderService torrentDownloaderService = (TorrentDownloaderService) this.service;
-        ResultKt2.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         torrentDownloaderService.getClass();
-        FeedRegistry feedRegistry = TorrentDownloaderService.feedRegistry;
+        FeedManager feedRegistry = TorrentDownloaderService.broadcastManager;
         // The size is read once, without the list lock, so feeds added during the loop are not
         // started. A null registry gives zero iterations.
-        int size = feedRegistry != null ? ((List) feedRegistry.items).size() : 0;
+        int size = feedRegistry != null ? ((List) feedRegistry.feeds).size() : 0;
         for (int i = 0; i < size; i++) {
-            torrentDownloaderService.startFeed(i);
+            torrentDownloaderService.refreshFeed(i);
         }
         return Unit.INSTANCE;
     }

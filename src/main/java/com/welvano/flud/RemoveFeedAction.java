@@ -3,20 +3,19 @@ package com.welvano.flud;
 import java.util.Collection;
 import java.util.List;
 
-import unnamed.Continuation;
-import unnamed.FeedEntry;
-import unnamed.FeedRegistry;
+import kotlin.coroutines.Continuation;
+import unnamed.FeedListItem;
+import unnamed.FeedManager;
 import unnamed.FeedRemovalTask;
-import unnamed.Function2;
-import unnamed.ResultKt2;
-import unnamed.Strings;
-import unnamed.SuspendLambda;
-import unnamed.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
 
 /**
  * Coroutine body that removes the feed at a fixed index from the service's static feed registry.
  */
-public final class RemoveFeedAction extends SuspendLambda implements Function2 {
+public final class RemoveFeedAction extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object service;
     public final int index;
@@ -45,18 +44,18 @@ public final class RemoveFeedAction extends SuspendLambda implements Function2 {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        FeedEntry feedEntry;
+        FeedListItem feedEntry;
         TorrentDownloaderService torrentDownloaderService = (TorrentDownloaderService) this.service;
-        ResultKt2.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         int i = this.index;
         torrentDownloaderService.getClass();
         // If the registry is null, nothing is removed and the action does nothing.
-        FeedRegistry feedRegistry = TorrentDownloaderService.feedRegistry;
+        FeedManager feedRegistry = TorrentDownloaderService.broadcastManager;
         if (feedRegistry != null) {
             // Remove the entry under the list's lock; out-of-range indices are ignored
-            synchronized ((List) feedRegistry.items) {
-                if (i >= 0 && i < ((Collection) ((List) feedRegistry.items)).size()) {
-                    feedEntry = (FeedEntry) ((List) feedRegistry.items).remove(i);
+            synchronized ((List) feedRegistry.feeds) {
+                if (i >= 0 && i < ((Collection) ((List) feedRegistry.feeds)).size()) {
+                    feedEntry = (FeedListItem) ((List) feedRegistry.feeds).remove(i);
                 } else {
                     feedEntry = null;
                 }
@@ -64,7 +63,7 @@ public final class RemoveFeedAction extends SuspendLambda implements Function2 {
             // A null entry means the index was out of range. The removal task is enqueued only
             // after the list lock is released.
             if (feedEntry != null) {
-                feedRegistry.enqueue(Strings.concat(feedEntry.name, "remove feed "), new FeedRemovalTask(feedRegistry, feedEntry, null, (byte) 2));
+                feedRegistry.launchTask("remove feed " + feedEntry.id, new FeedRemovalTask(feedRegistry, feedEntry, null, (byte) 2));
             }
         }
         return Unit.INSTANCE;

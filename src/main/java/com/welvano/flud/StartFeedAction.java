@@ -1,15 +1,15 @@
 package com.welvano.flud;
 
-import unnamed.Continuation;
-import unnamed.Function2;
-import unnamed.ResultKt2;
-import unnamed.SuspendLambda;
-import unnamed.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
 
 /**
  * Coroutine body that starts one feed, by index, on the service.
  */
-public final class StartFeedAction extends SuspendLambda implements Function2 {
+public final class StartFeedAction extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object service;
     public final int $index;
@@ -39,9 +39,9 @@ public final class StartFeedAction extends SuspendLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         TorrentDownloaderService torrentDownloaderService = (TorrentDownloaderService) this.service;
-        ResultKt2.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         // The index is passed through unchecked here. Removal, by contrast, checks the range.
-        torrentDownloaderService.startFeed(this.$index);
+        torrentDownloaderService.refreshFeed(this.$index);
         return Unit.INSTANCE;
     }
 }
