@@ -54,13 +54,10 @@ public class AndroidBuild {
                 s.filter(p -> p.toString().endsWith(".aar")).sorted().forEach(aars::add);
             }
         }
+        // Unpacked again when the AARs named in the stamp are not those of the build.
         Path stamp = classes.resolve(".aar-classes");
-        boolean unpack = !Files.exists(stamp);
-        for (Path aar : aars) {
-            if (!unpack && Files.getLastModifiedTime(aar).compareTo(Files.getLastModifiedTime(stamp)) > 0) {
-                unpack = true;
-            }
-        }
+        String aarNames = aars.stream().map(a -> a.getFileName().toString()).reduce("", (a, b) -> a + b + "\n");
+        boolean unpack = !Files.exists(stamp) || !Files.readString(stamp).equals(aarNames);
         for (Path aar : aars) {
             try (ZipFile zip = new ZipFile(aar.toFile())) {
                 String manifest = text(zip, "AndroidManifest.xml");
@@ -101,7 +98,7 @@ public class AndroidBuild {
             }
         }
         if (unpack) {
-            Files.writeString(stamp, "");
+            Files.writeString(stamp, aarNames);
         }
 
         StringBuilder xml = new StringBuilder("<?xml version=\"1.0\" encoding=\"utf-8\"?>\n")
