@@ -29,7 +29,7 @@ import java.io.File;
 /**
  * One callable whose body is chosen by $caseId, all bound to the same activity. Cases 0, 1, 5 and
  * the default read arg1 as a composer and arg2 as an Integer. Case 2 takes a SmallTorrentStatus
- * and a Boolean, case 3 a hash and a TorrentAction, and case 4 a PreferenceScreenInfo and a
+ * and a Boolean, case 3 a hash and a TorrentAction, and case 4 a PreferenceNavKey and a
  * string.
  */
 public final class MainActivityComposable implements bg2 {
@@ -101,7 +101,7 @@ public final class MainActivityComposable implements bg2 {
                 mainActivity.launchInLifecycleScope(new TorrentActionLambda(torrentAction, hash, mainActivity, null, (byte) 4));
                 break;
             case 4:
-                PreferenceScreenInfo screenInfo = (PreferenceScreenInfo) arg1;
+                PreferenceNavKey screenInfo = (PreferenceNavKey) arg1;
                 String str = (String) arg2;
                 Object obj6 = MainActivity.HASH_PATTERN;
                 // Only screenInfo is null-checked; str goes into the intent as given.

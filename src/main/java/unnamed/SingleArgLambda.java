@@ -15,6 +15,6 @@ public final class SingleArgLambda implements ComposableAction {
 
     @Override
     public Object invoke() {
-        return openSettings.invoke(PreferenceScreenInfo.NETWORK, "bind_network_interface");
+        return openSettings.invoke(ToggleNavKey.INSTANCE, "bind_network_interface");
     }
 }

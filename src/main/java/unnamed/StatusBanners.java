@@ -168,7 +168,7 @@ public abstract class StatusBanners {
          // combined with other bits still shows a banner.
          if (pendingSeedCount > 0 && stateReason != 0 && stateReason != 8) {
             composer.startReplaceGroup(325088088);
-            PreferenceScreenInfo defaultIcon = PreferenceScreenInfo.POWER_MANAGEMENT;
+            PreferenceNavKey defaultIcon = ListNavKey.INSTANCE;
             Triple banner;
             // Bits are tested in a fixed priority: 1, 2, 4, 0x10, 0x20. Only the highest-priority
             // set bit picks the message. Each Trio holds the message, the icon and the settings
@@ -191,7 +191,7 @@ public abstract class StatusBanners {
                composer.endReplaceGroup();
             } else if ((stateReason & 0x20) != 0) {
                composer.startReplaceGroup(1673097787);
-               banner = new Triple(StringResources.stringResource(R.string.not_on_vpn, composer), PreferenceScreenInfo.NETWORK, "vpn_only");
+               banner = new Triple(StringResources.stringResource(R.string.not_on_vpn, composer), ToggleNavKey.INSTANCE, "vpn_only");
                composer.endReplaceGroup();
             } else {
                composer.startReplaceGroup(1673105794);
@@ -200,7 +200,7 @@ public abstract class StatusBanners {
             }
 
             String message = (String) banner.getFirst();
-            PreferenceScreenInfo icon = (PreferenceScreenInfo) banner.getSecond();
+            PreferenceNavKey icon = (PreferenceNavKey) banner.getSecond();
             String settingKey = (String) banner.getThird();
             // The divider appears only when the low-memory row sits above this banner.
             if (lowMemory) {

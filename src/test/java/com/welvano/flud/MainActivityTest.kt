@@ -84,5 +84,6 @@ class MainActivityTest {
 
         assertTrue(preferences.getBoolean("firstTimeSetupConsentGiven", false))
         assertEquals(MainActivity::class.java.name, shadowOf(controller.get()).nextStartedActivity.component!!.className)
+        controller.pause().stop().destroy()
     }
 }

@@ -95,9 +95,9 @@ class MainScreenHarness {
      * Lets the main looper run frames for a while (two seconds of its clock by default), giving the background
      * threads (the engine's calls, the list's filter) real time in between.
      */
-    fun idle(frames: Int = 120) {
+    fun idle(frames: Int = 120, frameMillis: Long = 16) {
         repeat(frames) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(frameMillis))
             Thread.sleep(5)
         }
     }

@@ -9,7 +9,6 @@ import android.view.View
 import java.io.File
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -18,8 +17,8 @@ import org.robolectric.annotation.GraphicsMode
 /**
  * The program's run (Run.main starts it; it is no test of the suite): the download service starts, the manifest's
  * launcher activity starts with the intent asked for, the main looper runs for a while, and then the texts on screen
- * are printed and the screen is drawn into a PNG. Activities the screen starts (AddTorrentActivity for a link ...)
- * are started in turn, and the last one is what is shown.
+ * are printed and the screen is drawn into a PNG. The activities the screen starts (AddTorrentActivity for a link
+ * ...) are printed with their extras.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [DetachFdShadow::class])
@@ -39,21 +38,18 @@ class RunScreen {
         System.getProperty("run.extras").orEmpty().lines().filter { it.contains('=') }.forEach {
             intent.putExtra(it.substringBefore('='), it.substringAfter('='))
         }
-        var shown: Activity = harness.launch(intent)
-        val frames = (System.getProperty("run.seconds")?.toDouble() ?: 3.0).times(60).toInt()
-        harness.idle(frames)
+        val shown: Activity = harness.launch(intent)
+        // Ten frames a second: drawing a frame takes long in the native graphics mode.
+        val frames = (System.getProperty("run.seconds")?.toDouble() ?: 3.0).times(10).toInt()
+        harness.idle(frames, 100)
 
-        // What the screen started is started too, as Android would.
+        // What the screen started (AddTorrentActivity for a link ...) is reported; it is not run here.
+        val started = LinkedHashSet<String>()
         while (true) {
-            val next = shadowOf(shown).peekNextStartedActivity() ?: break
-            shadowOf(shown).nextStartedActivity
-            val component = next.component ?: break
-            @Suppress("UNCHECKED_CAST")
-            val type = Class.forName(component.className) as Class<Activity>
-            shown = Robolectric.buildActivity(type, next).setup().get()
-            harness.idle(frames)
+            val next = shadowOf(shown).nextStartedActivity ?: break
+            started += next.component?.className + " " + next.extras?.keySet()?.associateWith { next.extras?.get(it) }.orEmpty()
         }
-
+        started.forEach { println("Started: $it") }
         println("Activity: " + shown.javaClass.name)
         println("Texts on screen:")
         harness.texts().forEach { println("  $it") }
