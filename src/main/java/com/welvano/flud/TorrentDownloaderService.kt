@@ -18,7 +18,6 @@ import android.media.RingtoneManager
 import android.net.ConnectivityManager
 import android.net.wifi.WifiManager
 import android.os.BatteryManager
-import android.os.Binder
 import android.os.Build
 import android.os.Bundle
 import android.os.Environment
@@ -101,6 +100,7 @@ import unnamed.NetworkMonitor
 import unnamed.NetworkState
 import unnamed.NotificationChannels
 import unnamed.ReannounceTask
+import unnamed.ServiceBinder
 import unnamed.ServiceCallback
 import unnamed.ServiceFunction
 import unnamed.ServiceStatusNotifier
@@ -226,8 +226,14 @@ class TorrentDownloaderService : LifecycleService(), unnamed.TorrentListener {
         }
     }
 
-    /** What bound clients get: they cast the binder to LocalBinder and read service. */
-    class LocalBinder(@JvmField val service: TorrentDownloaderService) : Binder()
+    /**
+     * What bound clients get: they cast the binder to LocalBinder (or to ServiceBinder, which it
+     * is) and read service.
+     */
+    class LocalBinder(service: TorrentDownloaderService) : ServiceBinder(service) {
+        @JvmField
+        val service: TorrentDownloaderService = service
+    }
 
     /**
      * A lifecycle-bound listener of the service (registerTorrentListener, addListener): it hears
@@ -678,6 +684,38 @@ class TorrentDownloaderService : LifecycleService(), unnamed.TorrentListener {
         // The default interval is 60 minutes.
         scheduleFeedRefresh(PreferenceManager.getDefaultSharedPreferences(this).getInt("feed_refresh_interval", 60))
         return true
+    }
+
+    /** Adds a feed the service doesn't know yet and reads it; false when its link is already a feed's. */
+    suspend fun addRssFeed(
+        link: String,
+        name: String?,
+        autoDownload: Boolean,
+        savePath: String?,
+        filter: String?,
+    ): Boolean {
+        if (feedDao!!.getFeedByLink(link) != null) {
+            return false
+        }
+        if (!addUpdateFeed(name, link, autoDownload, savePath, filter)) {
+            return false
+        }
+        val position = broadcastManager?.feeds?.indexOfFirst { it.link == link } ?: -1
+        if (position >= 0) {
+            refreshFeed(position)
+        }
+        return true
+    }
+
+    /** Removes the items of the feed at position published more than feed_clean_interval days ago. */
+    fun cleanFeed(position: Int) {
+        val manager = broadcastManager ?: return
+        val feed = manager.getFeed(position) ?: return
+        val days = PreferenceManager.getDefaultSharedPreferences(this).getInt("feed_clean_interval", 5)
+        manager.launchTask("clean feed " + feed.id) {
+            FludDatabase.getInstance(this@TorrentDownloaderService).feedEntryDao()
+                .deleteOlderThan(feed.id, Date(System.currentTimeMillis() - TimeUnit.DAYS.toMillis(days.toLong())))
+        }
     }
 
     override fun onBind(intent: Intent): IBinder {
@@ -1185,7 +1223,7 @@ class TorrentDownloaderService : LifecycleService(), unnamed.TorrentListener {
         feedRefreshTask = future
     }
 
-    fun loadIpFilter(defaultState: String) {
+    fun reloadIpFilter(defaultState: String) {
         val t = ipFilterThread
         // A running load is aborted and joined first, so only one filter thread runs. The
         // generation is read only after that thread has ended.
@@ -1334,7 +1372,7 @@ class TorrentDownloaderService : LifecycleService(), unnamed.TorrentListener {
         }
     }
 
-    fun refreshState() {
+    fun updateNotificationAndLocks() {
         // This count leaves out moving and removing torrents. The Wi-Fi lock and service
         // suspension follow it, while the wake lock follows hasActiveTorrents, which includes
         // them.
@@ -1998,6 +2036,9 @@ class TorrentDownloaderService : LifecycleService(), unnamed.TorrentListener {
     fun defaultStorage(): StorageInterface = pre11Storage
     fun getStorage(): StorageInterface = pre11Storage
     fun getLegacyStorage(): StorageInterface = pre11Storage
+    fun getStorageMap(): ScopedStorageFactory = scopedStorageFactory
+    fun getSha1FromMagnetUri(magnetUri: String): String? = libtorrent.getSha1FromMagnetUri(magnetUri)
+    fun getNameFromMagnetUri(magnetUri: String): String? = libtorrent.getNameFromMagnetUri(magnetUri)
 
     // Listener registration for the screens.
     fun addListener(listener: TorrentListener) = registerTorrentListener(listener)
@@ -2016,6 +2057,37 @@ class TorrentDownloaderService : LifecycleService(), unnamed.TorrentListener {
         get() = listenerRegistry
     fun setStorageMoveListener(listener: StorageMoveListener?) {
         storageMoveListener = listener
+    }
+
+    // The hash sets and jobs under the names the service's jobs (TorrentDownloaderTask) use.
+    @JvmField
+    val pausedHashes: MutableSet<String> = seedingHashes
+    @JvmField
+    val activeHashes: MutableSet<String> = downloadingHashes
+    @JvmField
+    val retryCount: AtomicInteger = movingStorageCount
+    @JvmField
+    val pendingIds: MutableSet<String> = downloadingHashes
+    fun flushPending() = refreshState()
+    fun refreshState() = updateNotificationAndLocks()
+    fun updateNotification() = updateNotificationAndLocks()
+    fun loadIpFilter(path: String) = reloadIpFilter(path)
+    fun setInProgress(inProgress: Boolean) = setShuttingDown(inProgress)
+    fun enqueue(block: Any) = launchCoroutine(block)
+    fun postFlag(flags: Int) = pauseSessionForFlags(flags)
+    fun flushPendingWrites() = saveSessionStats()
+    fun refreshTorrentQueue() = refreshTorrentStates()
+    fun startWork() = applyPauseConstraints()
+    fun loadPreferences(preferences: SharedPreferences) = applySessionSettings(preferences)
+    fun startRefreshLoop() = scheduleSessionResume()
+    fun registerBatteryWatch() = updateBatteryLimits()
+    fun applyNetworkState(state: NetworkState) = checkNetworkState(state)
+    fun forgetTorrent(hashes: TorrentHashes) = onTorrentRemoved(hashes)
+
+    /** The session resumes when the shutdown's pause reason was the last one. */
+    fun stopWork() {
+        restoreSessionSettings()
+        if (pauseFlags == 0) resumeSession2()
     }
 
     /** Leaves the foreground (the shutdown's last notification goes with it). */
