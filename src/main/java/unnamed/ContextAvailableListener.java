@@ -4,11 +4,13 @@ import android.content.Context;
 
 import androidx.activity.contextaware.OnContextAvailableListener;
 
+import com.welvano.flud.ActivityTorrentStatus;
 import com.welvano.flud.AddTorrentActivity;
+import com.welvano.flud.analytics.FludAnalytics;
 
 /**
  * Injects an activity's fields from the application's component as soon as it has a context,
- * before onCreate. kind picks the activity: 2 AddTorrentActivity.
+ * before onCreate. kind picks the activity: 1 ActivityTorrentStatus, 2 AddTorrentActivity.
  */
 public final class ContextAvailableListener implements OnContextAvailableListener {
     public final Object activity;
@@ -22,6 +24,14 @@ public final class ContextAvailableListener implements OnContextAvailableListene
     @Override
     public void onContextAvailable(Context context) {
         switch (kind) {
+            case 1: {
+                ActivityTorrentStatus activityTorrentStatus = (ActivityTorrentStatus) activity;
+                AppInjector component = AppInjector.get(context);
+                activityTorrentStatus.analytics = new FludAnalytics(context);
+                activityTorrentStatus.storageFactory = component.getScopedStorageFactory();
+                activityTorrentStatus.torrentState = new BillingManager(context, new SettingsRepository(context));
+                break;
+            }
             case 2: {
                 AddTorrentActivity addTorrentActivity = (AddTorrentActivity) activity;
                 AppInjector component = AppInjector.get(context);

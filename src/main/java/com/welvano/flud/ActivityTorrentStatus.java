@@ -4,31 +4,35 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Bundle;
 
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+import androidx.lifecycle.ViewModelLazy;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import androidx.lifecycle.viewmodel.MutableCreationExtras;
+
 import com.welvano.flud.analytics.FludAnalytics;
 import com.welvano.flud.storage.ScopedStorageFactory;
 
 import unnamed.BaseThemedActivity;
-import unnamed.ActivityDelegate;
-import unnamed.ComponentHolder;
-import unnamed.ComponentManagerHolder;
-import unnamed.LazyViewModelHolder;
-import unnamed.ViewModelProviderFactory;
+import unnamed.SavedStateHolder;
+import unnamed.ActivityComponentHolder;
+import unnamed.ComponentManager;
+import unnamed.ViewModelFactories;
 import unnamed.ComposeUtils;
-import unnamed.ComposableFunction;
-import unnamed.ClassReferences;
 import unnamed.TorrentStatusCoroutine;
-import unnamed.TorrentStatusContent;
-import unnamed.ActivityLambda;
+import unnamed.TorrentStatusActivityContent;
 import unnamed.CoroutineScopeUtils;
 import unnamed.CoroutineDelayKt;
-import unnamed.LateinitChecks;
 import unnamed.TorrentDownloaderViewModel;
 import unnamed.ContextAvailableListener;
-import unnamed.ContextProvider;
 import unnamed.ServiceConnectionHandler;
 import unnamed.BillingManager;
 
-public final class ActivityTorrentStatus extends BaseThemedActivity implements ComponentManagerHolder {
+import kotlin.jvm.JvmClassMappingKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class ActivityTorrentStatus extends BaseThemedActivity implements ComponentManager {
 
 	public static final int INITIAL_STATE;
 
@@ -44,8 +48,8 @@ public final class ActivityTorrentStatus extends BaseThemedActivity implements C
 	 * Volatile so a thread passing the unlocked check in getComponent sees a fully constructed
 	 * holder.
 	 */
-	public volatile ComponentHolder componentHolder;
-	public final LazyViewModelHolder viewModelLazy;
+	public volatile ActivityComponentHolder componentHolder;
+	public final ViewModelLazy viewModelLazy;
 	public final ServiceConnectionHandler serviceConnection2;
 
 	static {
@@ -54,31 +58,42 @@ public final class ActivityTorrentStatus extends BaseThemedActivity implements C
 
 	public ActivityTorrentStatus() {
 		this.addOnContextAvailableListener(new ContextAvailableListener(this, (byte) 1));
-		ActivityLambda t = new ActivityLambda(this, (byte) 0);
-		viewModelLazy = new LazyViewModelHolder(ClassReferences.kotlinClassOf(TorrentDownloaderViewModel.class), new ActivityLambda(this, (byte) 1), t, new ActivityLambda(this, (byte) 2));
+		Function0<ViewModelProvider.Factory> t = this::getDefaultViewModelProviderFactory;
+		viewModelLazy = new ViewModelLazy(JvmClassMappingKt.getKotlinClass(TorrentDownloaderViewModel.class), this::getViewModelStore, t, this::getDefaultViewModelCreationExtras);
 		serviceConnection2 = new ServiceConnectionHandler(this);
 	}
 
     /**
-     * Runs the framework teardown, then clears the delegate's activity reference so the delegate
-     * does not keep this destroyed activity reachable.
+     * Runs the framework teardown, then clears the saved-state extras so the holder does not keep
+     * this destroyed activity's state reachable.
      */
     public final void releaseResources() {
         super.onDestroy();
-        ActivityDelegate delegate = this.getComponent().delegate;
+        SavedStateHolder delegate = this.getComponent().savedStateHolder;
         if (delegate != null) {
-            delegate.activity = null;
+            delegate.extras = null;
         }
     }
 
     @Override
-    public final Object getDelegate() {
-        return this.getComponent().getDelegate();
+    public final Object generatedComponent() {
+        return this.getComponent().getComponent();
     }
 
     @Override
-    public final ViewModelProviderFactory getDefaultViewModelProviderFactory() {
-        return ContextProvider.createFactory(this, super.getDefaultViewModelProviderFactory());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return ViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    /**
+     * The extras carry the callback that makes this screen's view model with the application
+     * (ViewModelFactories.CREATION_CALLBACK), as the injected factory did.
+     */
+    @Override
+    public final CreationExtras getDefaultViewModelCreationExtras() {
+        MutableCreationExtras extras = new MutableCreationExtras(super.getDefaultViewModelCreationExtras());
+        extras.set(ViewModelFactories.CREATION_CALLBACK, (Function0) () -> new TorrentDownloaderViewModel(getApplication()));
+        return extras;
     }
 
     @Override
@@ -121,9 +136,9 @@ public final class ActivityTorrentStatus extends BaseThemedActivity implements C
         CoroutineDelayKt.launch(CoroutineScopeUtils.lifecycleScope(this), null, new TorrentStatusCoroutine(this,null, (byte)2), 3);
         CoroutineDelayKt.launch(CoroutineScopeUtils.lifecycleScope(this), null, new TorrentStatusCoroutine(this,null, (byte)3), 3);
 
-        TorrentStatusContent t = new TorrentStatusContent(this, (byte)0);
+        TorrentStatusActivityContent t = new TorrentStatusActivityContent(this, (byte)0);
 
-        ComposeUtils.setContent(this, new ComposableFunction(1581143217, true, t));
+        ComposeUtils.setContent(this, new ComposableLambdaImpl(1581143217, true, t));
 
 	}
 
@@ -140,7 +155,7 @@ public final class ActivityTorrentStatus extends BaseThemedActivity implements C
         if (sha1 != null) {
             savedInstanceState.putString("p_sha1", sha1);
         } else {
-            LateinitChecks.throwUninitialized("sha1");
+            Intrinsics.throwUninitializedPropertyAccessException("sha1");
             throw null;
         }
     }
@@ -149,7 +164,7 @@ public final class ActivityTorrentStatus extends BaseThemedActivity implements C
 	public final void onStop() {
 		// During a configuration change the view model keeps its service, so a rotation does not
 		// drop it.
-		if (!changingConfigurations) {
+		if (!isChangingConfigurations) {
 			getTorrentViewModel().setService(null);
 		}
 		super.onStop();
@@ -158,11 +173,11 @@ public final class ActivityTorrentStatus extends BaseThemedActivity implements C
 	@Override
 	public final void onBindingLost() {
 		if (torrentSha1 == null) {
-			LateinitChecks.throwUninitialized("sha1");
+			Intrinsics.throwUninitializedPropertyAccessException("sha1");
 			throw null;
 		}
 		// A stopped service leaves nothing to display, so the screen closes.
-		if (!TorrentDownloaderService.isRunning) {
+		if (!downloaderService.getServiceRunning()) {
 			finish();
 		} else {
 			// The service is switched to this torrent before its name and the view model are read.
@@ -184,8 +199,7 @@ public final class ActivityTorrentStatus extends BaseThemedActivity implements C
     }
 
 	// Lazily creates the component holder using double-checked locking.
-	@Override
-	public final ComponentHolder getComponent() {
+	public final ActivityComponentHolder getComponent() {
 
 		if (this.componentHolder == null) {
 
@@ -193,7 +207,7 @@ public final class ActivityTorrentStatus extends BaseThemedActivity implements C
 
 			synchronized (lockObject) {
 				if (this.componentHolder == null) {
-			        this.componentHolder = new ComponentHolder(this);
+			        this.componentHolder = new ActivityComponentHolder(this);
 				}
 
 				return this.componentHolder;
@@ -212,7 +226,7 @@ public final class ActivityTorrentStatus extends BaseThemedActivity implements C
      */
     public final void initBase(Bundle bundle) {
         super.onCreate(bundle);
-        this.getComponent().initialize();
+        this.getComponent().initSavedStateHolder();
     }
 
 }

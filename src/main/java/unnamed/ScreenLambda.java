@@ -1,9 +1,21 @@
 package unnamed;
 
+import androidx.compose.foundation.layout.PaddingValues;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.State;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.lifecycle.compose.LocalLifecycleOwnerKt;
+import kotlin.jvm.JvmClassMappingKt;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.internal.ComposableLambda;
+import kotlin.Unit;
+
 import android.content.SharedPreferences;
 
 import com.welvano.flud.ActivityTorrentStatus;
-import com.welvano.flud.FeedsMainActivity;
+// import com.welvano.flud.FeedsMainActivity;  (parked with case 2)
 import com.welvano.flud.R;
 
 import java.text.NumberFormat;
@@ -25,10 +37,10 @@ public final class ScreenLambda implements ComposeFunction3 {
      * The state goes to third and obj2 to second, so callers must pass them in this order to end
      * up with the same layout as the other constructor.
      */
-    public ScreenLambda(Object obj, MutableState2 MutableState2, Object obj2, byte b) {
+    public ScreenLambda(Object obj, MutableState MutableState, Object obj2, byte b) {
         this.selector = b;
         this.first = obj;
-        this.third = MutableState2;
+        this.third = MutableState;
         this.second = obj2;
     }
 
@@ -41,87 +53,90 @@ public final class ScreenLambda implements ComposeFunction3 {
 
     @Override
     public final Object invoke(Object obj, Object obj2, Object obj3) {
-        // Every case but 1 casts obj2 to yg2 and reads obj3 as an int bit mask; case 1 uses
+        // Every case but 1 casts obj2 to Composer and reads obj3 as an int bit mask; case 1 uses
         // neither argument.
         switch (this.selector) {
             case 0: {
                 final int initialState = ActivityTorrentStatus.INITIAL_STATE;
-                TorrentDisplayState torrentDisplayState = (TorrentDisplayState) obj;
-                yg2 composer = (yg2) obj2;
+                PaddingValues torrentDisplayState = (PaddingValues) obj;
+                Composer composer = (Composer) obj2;
                 int changed = (Integer) obj3;
                 // When bits 1 and 2 (mask 6) are both clear, one of them is filled in from
                 // composer.f on the display state: 4 when it returns true, 2 otherwise. Flags a
                 // caller already set are kept.
                 if ((changed & 6) == 0) {
-                    changed |= !composer.f(torrentDisplayState) ? 2 : 4;
+                    changed |= !composer.changed(torrentDisplayState) ? 2 : 4;
                 }
-                if (!composer.S(changed & 1, (changed & 19) != 18)) {
-                    composer.V();
+                if (!composer.shouldExecute((changed & 19) != 18, changed & 1)) {
+                    composer.skipToGroupEnd();
                 } else {
-                    final ps5 mutableStateCollectAsStateWithLifecycle = TorrentUiUtils.collectAsStateWithLifecycle(((ActivityTorrentStatus) this.first).getTorrentViewModel().itemsState, composer);
-                    final MutableState2 mutableStateObserveLifecycle = LifecycleHelper.observeLifecycle(((LifecycleOwner2) composer.j(DefaultCodecHolder.DEFAULT_CODEC)).getLifecycle(), composer);
+                    final State mutableStateCollectAsStateWithLifecycle = StatusCompose.collectAsStateWithLifecycle(((ActivityTorrentStatus) this.first).getTorrentViewModel().itemsState, composer, 0);
+                    final State mutableStateObserveLifecycle = StatusCompose.observeLifecycle(((LifecycleOwner) composer.consume(LocalLifecycleOwnerKt.getLocalLifecycleOwner())).getLifecycle(), composer, 0);
                     final SharedPreferences sharedPreferences = (SharedPreferences) this.second;
-                    Integer pieceMapStyle = AppComposeUtils.getPieceMapStyle(sharedPreferences);
-                    boolean zChangedPreferences = composer.h(sharedPreferences);
-                    Object objRememberedFlow = composer.N();
+                    Integer pieceMapStyle = StatusCompose.getPieceMapStyle(sharedPreferences);
+                    boolean zChangedPreferences = composer.changedInstance(sharedPreferences);
+                    Object objRememberedFlow = composer.rememberedValue();
                     // The preferences flow is rebuilt only when composer.h reports a different
-                    // preferences object or the slot holds zu0.a; otherwise the stored instance is
+                    // preferences object or the slot holds Composer.Companion.getEmpty(); otherwise the stored instance is
                     // reused.
-                    if (zChangedPreferences || objRememberedFlow == zu0.a) {
+                    if (zChangedPreferences || objRememberedFlow == Composer.Companion.getEmpty()) {
                         objRememberedFlow = new PreferencesFlowLambda(sharedPreferences, null, (byte) 0);
-                        composer.k0(objRememberedFlow);
+                        composer.updateRememberedValue(objRememberedFlow);
                     }
                     // The current piece map style is the starting value; the produced value is
                     // read below as an int.
-                    ps5 mutableStateProduceState = CoroutineDelayKt.produceState(pieceMapStyle, mutableStateObserveLifecycle, (bg2) objRememberedFlow, composer, 0);
-                    ViewModelStoreHolder current = ViewModelStores.current(composer);
-                    // Without a ViewModelStoreOwner the body reports through vg.o and returns null
-                    // instead of tl6.a, so nothing is rendered on that pass.
+                    State mutableStateProduceState = StatusCompose.produceState(pieceMapStyle, mutableStateObserveLifecycle, (kotlin.jvm.functions.Function2) objRememberedFlow, composer, 0);
+                    ViewModelStoreOwner current = ViewModelStoreLocal.getCurrent(composer);
+                    // Without a ViewModelStoreOwner there is no view model to show.
                     if (current == null) {
-                        vg.o("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
-                        return null;
+                        throw new IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
                     }
-                    j41 factoryCreateFactory = ComposeResources.createFactory(current);
-                    final TorrentDownloaderViewModel torrentDownloaderViewModel = (TorrentDownloaderViewModel) qu5.g(ClassReferences.of(TorrentDownloaderViewModel.class), current, null, null, factoryCreateFactory, composer);
-                    Object objRememberedValue = composer.N();
-                    // The three StatusLambda instances are built only when their slot holds zu0.a,
+                    // Null takes the owner's own factory (ActivityTorrentStatus.getDefaultViewModelProviderFactory).
+                    ViewModelProvider.Factory factoryCreateFactory = null;
+                    final TorrentDownloaderViewModel torrentDownloaderViewModel = (TorrentDownloaderViewModel) ViewModelProviders.viewModel(JvmClassMappingKt.getKotlinClass(TorrentDownloaderViewModel.class), current, null, factoryCreateFactory, StatusCompose.defaultExtras(current), composer);
+                    Object objRememberedValue = composer.rememberedValue();
+                    // The three StatusLambda instances are built only when their slot holds Composer.Companion.getEmpty(),
                     // with no change check, so they stay bound to the first ActivityTorrentStatus
                     // they captured.
-                    if (objRememberedValue == zu0.a) {
+                    if (objRememberedValue == Composer.Companion.getEmpty()) {
                         objRememberedValue = new StatusLambda((ActivityTorrentStatus) this.first, (byte) 0);
-                        composer.k0(objRememberedValue);
+                        composer.updateRememberedValue(objRememberedValue);
                     }
                     final UnaryFunction unaryFunction = (UnaryFunction) objRememberedValue;
                     final TorrentStatusData torrentStatusData = (TorrentStatusData) mutableStateCollectAsStateWithLifecycle.getValue();
-                    Object objRememberedValue2 = composer.N();
-                    if (objRememberedValue2 == zu0.a) {
+                    Object objRememberedValue2 = composer.rememberedValue();
+                    if (objRememberedValue2 == Composer.Companion.getEmpty()) {
                         objRememberedValue2 = new StatusLambda((ActivityTorrentStatus) this.first, (byte) 1);
-                        composer.k0(objRememberedValue2);
+                        composer.updateRememberedValue(objRememberedValue2);
                     }
                     UnaryFunction unaryFunction2 = (UnaryFunction) objRememberedValue2;
                     int iIntValue = ((Number) mutableStateProduceState.getValue()).intValue();
-                    Object objRememberedValue3 = composer.N();
-                    if (objRememberedValue3 == zu0.a) {
+                    Object objRememberedValue3 = composer.rememberedValue();
+                    if (objRememberedValue3 == Composer.Companion.getEmpty()) {
                         objRememberedValue3 = new StatusLambda((ActivityTorrentStatus) this.first, (byte) 2);
-                        composer.k0(objRememberedValue3);
+                        composer.updateRememberedValue(objRememberedValue3);
                     }
                     UnaryFunction unaryFunction3 = (UnaryFunction) objRememberedValue3;
                     // Unlike the StatusLambdas, this one is rebuilt when composer.f reports a
                     // change in third.
-                    boolean zChanged = composer.f(this.third);
-                    final MutableState2 MutableState2 = (MutableState2) this.third;
-                    Object objRememberedValue4 = composer.N();
-                    if (zChanged || objRememberedValue4 == zu0.a) {
-                        objRememberedValue4 = new StateLambda(MutableState2, (byte) 6);
-                        composer.k0(objRememberedValue4);
+                    boolean zChanged = composer.changed(this.third);
+                    final MutableState MutableState = (MutableState) this.third;
+                    Object objRememberedValue4 = composer.rememberedValue();
+                    if (zChanged || objRememberedValue4 == Composer.Companion.getEmpty()) {
+                        objRememberedValue4 = new StateLambda(MutableState, (byte) 6);
+                        composer.updateRememberedValue(objRememberedValue4);
                     }
                     // changed << 18 & 0x380000 moves bits 1 to 3 of changed into bits 19 to 21.
                     // With changed = 4, 4 << 18 = 0x100000, so the flags become 0x30e38 | 0x100000
                     // = 0x130e38.
                     TorrentStatusScreen.render(torrentDownloaderViewModel, unaryFunction, torrentStatusData, unaryFunction2, iIntValue, unaryFunction3, torrentDisplayState, (Context2) objRememberedValue4, null, composer, 0x30e38 | changed << 18 & 0x380000, 256);
                 }
-                return tl6.a;
+                return Unit.INSTANCE;
             }
+            // Parked until their classes are in the build (case 2 FeedsMainActivity and its feed functions; cases 3, 5
+            // and default the settings rows, ResourceKt.Item; cases 1 and 4 ChannelReceiver, ItemModel): the
+            // first-commit bodies, kept as text.
+            /*
             case 1: {
                 ChannelReceiver channelReceiver = (ChannelReceiver) this.second;
                 ChannelPayload channelPayload = (ChannelPayload) this.third;
@@ -130,91 +145,91 @@ public final class ScreenLambda implements ComposeFunction3 {
                 if (this.first != ChannelSentinels.NONE) {
                     LifecycleHelper.dispatch(channelReceiver.callback, this.first, channelPayload.value);
                 }
-                return tl6.a;
+                return Unit.INSTANCE;
             }
             case 2: {
                 int i$$external$640e$$i$$purge22$$2 = FeedsMainActivity.initialIndex;
-                yg2 composer2 = (yg2) obj2;
+                Composer composer2 = (Composer) obj2;
                 // Bit 0 of obj3 is passed as 1 or 0; the second argument is false only when bits 0
                 // and 4 together read exactly 16.
-                if (!composer2.S((((Number) obj3).intValue() & 1) != 0 ? 1 : 0, (((Integer) obj3).intValue() & 17) != 16)) {
-                    composer2.V();
+                if (!composer2.shouldExecute((((Integer) obj3).intValue() & 17) != 16, (((Number) obj3).intValue() & 1) != 0 ? 1 : 0)) {
+                    composer2.skipToGroupEnd();
                 } else {
-                    List list = (List) ((MutableState2) this.third).getValue();
-                    Integer num = (Integer) ((MutableState2) this.second).getValue();
+                    List list = (List) ((MutableState) this.third).getValue();
+                    Integer num = (Integer) ((MutableState) this.second).getValue();
                     // Each callback below is bound to the view model fetched just before it and is
                     // rebuilt whenever composer.h reports that instance changed. The leading 1 or
                     // 0 matches the bound method's parameter count, (I)V or ()V.
                     FeedsMainActivity.FeedsViewModel viewModel = ((FeedsMainActivity) this.first).getViewModel();
-                    boolean zChangedInstance = composer2.h(viewModel);
-                    Object objRememberedValue7 = composer2.N();
+                    boolean zChangedInstance = composer2.changedInstance(viewModel);
+                    Object objRememberedValue7 = composer2.rememberedValue();
                     if (zChangedInstance || objRememberedValue7 == zu0.a) {
                         com.welvano.flud.StartFeedAtIndexFunction refF1 = new com.welvano.flud.StartFeedAtIndexFunction(1, viewModel, FeedsMainActivity.FeedsViewModel.class, "updateFeed", "updateFeed(I)V", 0);
-                        composer2.k0(refF1);
+                        composer2.updateRememberedValue(refF1);
                         objRememberedValue7 = refF1;
                     }
                     u23 startFeedAtIndexFunction = (u23) objRememberedValue7;
                     FeedsMainActivity.FeedsViewModel viewModel2 = ((FeedsMainActivity) this.first).getViewModel();
-                    boolean zChangedInstance2 = composer2.h(viewModel2);
-                    Object objRememberedValue8 = composer2.N();
+                    boolean zChangedInstance2 = composer2.changedInstance(viewModel2);
+                    Object objRememberedValue8 = composer2.rememberedValue();
                     if (zChangedInstance2 || objRememberedValue8 == zu0.a) {
                         com.welvano.flud.OpenFeedFunction openFeedFunction = new com.welvano.flud.OpenFeedFunction(1, viewModel2, FeedsMainActivity.FeedsViewModel.class, "setSelectedFeedIndex", "setSelectedFeedIndex(I)V", 0);
-                        composer2.k0(openFeedFunction);
+                        composer2.updateRememberedValue(openFeedFunction);
                         objRememberedValue8 = openFeedFunction;
                     }
                     u23 openFeedFunction2 = (u23) objRememberedValue8;
                     FeedsMainActivity.FeedsViewModel viewModel3 = ((FeedsMainActivity) this.first).getViewModel();
-                    boolean zChangedInstance3 = composer2.h(viewModel3);
-                    Object objRememberedValue9 = composer2.N();
+                    boolean zChangedInstance3 = composer2.changedInstance(viewModel3);
+                    Object objRememberedValue9 = composer2.rememberedValue();
                     if (zChangedInstance3 || objRememberedValue9 == zu0.a) {
                         // This callback runs showEditFeedDialog and the next one runs cleanFeed;
                         // what runs is set by the bound method name, not by the class name.
                         com.welvano.flud.RemoveFeedFunction removeFeedFunction = new com.welvano.flud.RemoveFeedFunction(1, viewModel3, FeedsMainActivity.FeedsViewModel.class, "showEditFeedDialog", "showEditFeedDialog(I)V", 0);
-                        composer2.k0(removeFeedFunction);
+                        composer2.updateRememberedValue(removeFeedFunction);
                         objRememberedValue9 = removeFeedFunction;
                     }
                     u23 removeFeedFunction2 = (u23) objRememberedValue9;
                     FeedsMainActivity.FeedsViewModel viewModel4 = ((FeedsMainActivity) this.first).getViewModel();
-                    boolean zChangedInstance4 = composer2.h(viewModel4);
-                    Object objRememberedValue10 = composer2.N();
+                    boolean zChangedInstance4 = composer2.changedInstance(viewModel4);
+                    Object objRememberedValue10 = composer2.rememberedValue();
                     if (zChangedInstance4 || objRememberedValue10 == zu0.a) {
                         com.welvano.flud.DeleteFeedFunction deleteFeedFunction = new com.welvano.flud.DeleteFeedFunction(1, viewModel4, FeedsMainActivity.FeedsViewModel.class, "cleanFeed", "cleanFeed(I)V", 0);
-                        composer2.k0(deleteFeedFunction);
+                        composer2.updateRememberedValue(deleteFeedFunction);
                         objRememberedValue10 = deleteFeedFunction;
                     }
                     u23 deleteFeedFunction2 = (u23) objRememberedValue10;
                     FeedsMainActivity.FeedsViewModel viewModel5 = ((FeedsMainActivity) this.first).getViewModel();
-                    boolean zChangedInstance5 = composer2.h(viewModel5);
-                    Object objRememberedValue11 = composer2.N();
+                    boolean zChangedInstance5 = composer2.changedInstance(viewModel5);
+                    Object objRememberedValue11 = composer2.rememberedValue();
                     if (zChangedInstance5 || objRememberedValue11 == zu0.a) {
                         com.welvano.flud.FeedRemovalFunction feedRemovalFunction = new com.welvano.flud.FeedRemovalFunction(1, viewModel5, FeedsMainActivity.FeedsViewModel.class, "removeFeed", "removeFeed(I)V", 0);
-                        composer2.k0(feedRemovalFunction);
+                        composer2.updateRememberedValue(feedRemovalFunction);
                         objRememberedValue11 = feedRemovalFunction;
                     }
                     u23 feedRemovalFunction2 = (u23) objRememberedValue11;
                     FeedsMainActivity.FeedsViewModel viewModel6 = ((FeedsMainActivity) this.first).getViewModel();
-                    boolean zChangedInstance6 = composer2.h(viewModel6);
-                    Object objRememberedValue12 = composer2.N();
+                    boolean zChangedInstance6 = composer2.changedInstance(viewModel6);
+                    Object objRememberedValue12 = composer2.rememberedValue();
                     if (zChangedInstance6 || objRememberedValue12 == zu0.a) {
                         com.welvano.flud.AddFeedFunction addFeedFunction = new com.welvano.flud.AddFeedFunction(0, viewModel6, FeedsMainActivity.FeedsViewModel.class, "showAddFeedDialog", "showAddFeedDialog()V", 0);
-                        composer2.k0(addFeedFunction);
+                        composer2.updateRememberedValue(addFeedFunction);
                         objRememberedValue12 = addFeedFunction;
                     }
                     u23 addFeedFunction2 = (u23) objRememberedValue12;
                     FeedsMainActivity.FeedsViewModel viewModel7 = ((FeedsMainActivity) this.first).getViewModel();
-                    boolean zChangedInstance7 = composer2.h(viewModel7);
-                    Object objRememberedValue13 = composer2.N();
+                    boolean zChangedInstance7 = composer2.changedInstance(viewModel7);
+                    Object objRememberedValue13 = composer2.rememberedValue();
                     if (zChangedInstance7 || objRememberedValue13 == zu0.a) {
                         objRememberedValue13 = new com.welvano.flud.UpdateAllFeedsFunction(0, viewModel7, FeedsMainActivity.FeedsViewModel.class, "updateAllFeeds", "updateAllFeeds()V", 0);
-                        composer2.k0(objRememberedValue13);
+                        composer2.updateRememberedValue(objRememberedValue13);
                     }
                     u23 updateAllFeedsFunction = (u23) objRememberedValue13;
                     // Keyed on the activity itself rather than on a view model.
-                    boolean zChangedInstance8 = composer2.h((FeedsMainActivity) this.first);
-                    Object objRememberedValue14 = composer2.N();
+                    boolean zChangedInstance8 = composer2.changedInstance((FeedsMainActivity) this.first);
+                    Object objRememberedValue14 = composer2.rememberedValue();
                     if (zChangedInstance8 || objRememberedValue14 == zu0.a) {
                         objRememberedValue14 = new KindSupplier((FeedsMainActivity) this.first, (byte) 4);
-                        composer2.k0(objRememberedValue14);
+                        composer2.updateRememberedValue(objRememberedValue14);
                     }
                     // Argument positions matter: updateFeed, setSelectedFeedIndex,
                     // showEditFeedDialog, cleanFeed and removeFeed fill the index-taking slots in
@@ -222,38 +237,38 @@ public final class ScreenLambda implements ComposeFunction3 {
                     // slots.
                     InstantsKt.renderFeeds(list, num, (Context2) objRememberedValue14, (UnaryFunction) startFeedAtIndexFunction, (Context2) addFeedFunction2, (Context2) updateAllFeedsFunction, (UnaryFunction) openFeedFunction2, (UnaryFunction) removeFeedFunction2, (UnaryFunction) deleteFeedFunction2, (UnaryFunction) feedRemovalFunction2, null, composer2, 0);
                 }
-                return tl6.a;
+                return Unit.INSTANCE;
             }
             case 3: {
                 NumberFormat numberFormat = (NumberFormat) this.first;
-                MutableState2 MutableState2 = (MutableState2) this.third;
+                MutableState MutableState = (MutableState) this.third;
                 nd4 intState = (nd4) this.second;
-                yg2 composer3 = (yg2) obj2;
-                if (!composer3.S(((Number) obj3).intValue() & 1, (((Number) obj3).intValue() & 17) != 16)) {
-                    composer3.V();
+                Composer composer3 = (Composer) obj2;
+                if (!composer3.shouldExecute((((Number) obj3).intValue() & 17) != 16, ((Number) obj3).intValue() & 1)) {
+                    composer3.skipToGroupEnd();
                 } else {
                     String stringResourceNoArgs = AppComposeUtils.stringResourceNoArgs(R.string.pref_feed_refresh_title, composer3);
                     // The state's int value is formatted with the supplied NumberFormat before it
                     // is placed into the current_value_is string.
                     final Object[] objArr = {numberFormat.format(Integer.valueOf(((Number) intState.getValue()).intValue()))};
                     String strStringResourceWithArgs = AppComposeUtils.stringResourceWithArgs(R.string.current_value_is, objArr, composer3);
-                    boolean zChanged3 = composer3.f(MutableState2);
-                    Object objRememberedValue15 = composer3.N();
+                    boolean zChanged3 = composer3.changed(MutableState);
+                    Object objRememberedValue15 = composer3.rememberedValue();
                     if (zChanged3 || objRememberedValue15 == zu0.a) {
-                        objRememberedValue15 = new StateSetter(MutableState2, (byte) 7);
-                        composer3.k0(objRememberedValue15);
+                        objRememberedValue15 = new StateSetter(MutableState, (byte) 7);
+                        composer3.updateRememberedValue(objRememberedValue15);
                     }
                     ResourceKt.Item(stringResourceNoArgs, null, strStringResourceWithArgs, null, false, 0L, 0L, 0L, 0L, null, (Context2) objRememberedValue15, composer3, 0, 0, 1018);
                 }
-                return tl6.a;
+                return Unit.INSTANCE;
             }
             case 4: {
                 List list2 = (List) this.first;
                 UnaryFunction unaryFunction4 = (UnaryFunction) this.second;
-                MutableState2 MutableState22 = (MutableState2) this.third;
-                yg2 composer4 = (yg2) obj2;
-                if (!composer4.S((((Number) obj3).intValue() & 1) != 0 ? 1 : 0, (((Integer) obj3).intValue() & 17) != 16)) {
-                    composer4.V();
+                MutableState MutableState22 = (MutableState) this.third;
+                Composer composer4 = (Composer) obj2;
+                if (!composer4.shouldExecute((((Integer) obj3).intValue() & 17) != 16, (((Number) obj3).intValue() & 1) != 0 ? 1 : 0)) {
+                    composer4.skipToGroupEnd();
                 } else {
                     int i = 0;
                     for (Object obj4 : list2) {
@@ -265,50 +280,50 @@ public final class ScreenLambda implements ComposeFunction3 {
                             throw null;
                         }
                         final ItemModel itemModel = (ItemModel) obj4;
-                        ot0 brushS = ComposeUtils.rememberLambda(1652594805, new ItemLambda(itemModel, (byte) 18), composer4);
+                        ComposableLambda brushS = ComposeUtils.rememberLambda(1652594805, new ItemLambda(itemModel, (byte) 18), composer4);
                         // The click action captures the index, so it is rebuilt when either the
                         // callback or the position changes; a reused instance would report a stale
                         // index.
-                        boolean z3 = composer4.f(unaryFunction4) | composer4.d(i);
-                        Object act = composer4.N();
+                        boolean z3 = composer4.changed(unaryFunction4) | composer4.changed(i);
+                        Object act = composer4.rememberedValue();
                         if (z3 || act == zu0.a) {
                             act = new ItemIndexLambda(i, unaryFunction4, MutableState22);
-                            composer4.k0(act);
+                            composer4.updateRememberedValue(act);
                         }
                         ComposeUtils.Item(brushS, (Context2) act, null, null, false, null, null, composer4, 6, 508);
                         i = i2;
                     }
                 }
-                return tl6.a;
+                return Unit.INSTANCE;
             }
             case 5: {
                 String str = (String) this.first;
                 Context2 context2 = (Context2) this.second;
-                ps5 MutableState3 = (MutableState2) this.third;
-                yg2 composer5 = (yg2) obj2;
-                if (!composer5.S(((Number) obj3).intValue() & 1, (((Number) obj3).intValue() & 17) != 16)) {
-                    composer5.V();
+                ps5 MutableState3 = (MutableState) this.third;
+                Composer composer5 = (Composer) obj2;
+                if (!composer5.shouldExecute((((Number) obj3).intValue() & 17) != 16, ((Number) obj3).intValue() & 1)) {
+                    composer5.skipToGroupEnd();
                 } else {
                     String stringResourceNoArgs2 = AppComposeUtils.stringResourceNoArgs(R.string.pref_ip_filter_location, composer5);
-                    composer5.b0(-1446754364);
+                    composer5.startReplaceGroup(-1446754364);
                     // An empty path shows the not_set string instead. The state's Boolean fills
                     // the slot that the other items set to false.
                     if (str.length() == 0) {
                         str = AppComposeUtils.stringResourceNoArgs(R.string.not_set, composer5);
                     }
-                    composer5.q(false);
+                    composer5.endReplaceGroup();
                     ResourceKt.Item(stringResourceNoArgs2, null, str, null, (Boolean) MutableState3.getValue(), 0L, 0L, 0L, 0L, null, context2, composer5, 0, 0, 1002);
                 }
-                return tl6.a;
+                return Unit.INSTANCE;
             }
             // Reached for every selector other than 0 to 5, including negative byte values.
             default: {
                 ComposeFunction3 pathFunction = (ComposeFunction3) this.first;
-                MutableState2 MutableState23 = (MutableState2) this.third;
+                MutableState MutableState23 = (MutableState) this.third;
                 SharedPreferences sharedPreferences2 = (SharedPreferences) this.second;
-                yg2 composer6 = (yg2) obj2;
-                if (!composer6.S(((Number) obj3).intValue() & 1, (((Number) obj3).intValue() & 17) != 16)) {
-                    composer6.V();
+                Composer composer6 = (Composer) obj2;
+                if (!composer6.shouldExecute((((Number) obj3).intValue() & 17) != 16, ((Number) obj3).intValue() & 1)) {
+                    composer6.skipToGroupEnd();
                 } else {
                     String stringResourceNoArgs3 = AppComposeUtils.stringResourceNoArgs(R.string.save_path, composer6);
                     String str2 = (String) MutableState23.getValue();
@@ -317,25 +332,28 @@ public final class ScreenLambda implements ComposeFunction3 {
                     if (str2 == null || str2.length() == 0) {
                         str2 = SettingsText.stringResourceOrEmpty(composer6, -1373573223, R.string.not_set, composer6, false);
                     } else {
-                        composer6.b0(-1373469435);
-                        composer6.q(false);
+                        composer6.startReplaceGroup(-1373469435);
+                        composer6.endReplaceGroup();
                         str2 = (String) MutableState23.getValue();
                     }
                     String str4 = str2;
                     Integer numValueOf = R.drawable.ic_folder_open_24dp;
                     // The click lambda captures all four inputs, so a change in any of them
                     // rebuilds it.
-                    boolean zChanged4 = composer6.f(pathFunction) | composer6.f(stringResourceNoArgs3) | composer6.f(MutableState23) | composer6.h(sharedPreferences2);
-                    Object objRememberedValue16 = composer6.N();
+                    boolean zChanged4 = composer6.changed(pathFunction) | composer6.changed(stringResourceNoArgs3) | composer6.changed(MutableState23) | composer6.changedInstance(sharedPreferences2);
+                    Object objRememberedValue16 = composer6.rememberedValue();
                     if (zChanged4 || objRememberedValue16 == zu0.a) {
                         SavePathLambda savePathLambda = new SavePathLambda(pathFunction, stringResourceNoArgs3, MutableState23, sharedPreferences2, (byte) 0);
-                        composer6.k0(savePathLambda);
+                        composer6.updateRememberedValue(savePathLambda);
                         objRememberedValue16 = savePathLambda;
                     }
                     ResourceKt.Item(stringResourceNoArgs3, null, str4, numValueOf, false, 0L, 0L, 0L, 0L, null, (Context2) objRememberedValue16, composer6, 0, 0, 1010);
                 }
-                return tl6.a;
+                return Unit.INSTANCE;
             }
+            */
+            default:
+                throw new IllegalStateException("ScreenLambda selector " + this.selector + " is not in the build yet");
         }
     }
 }

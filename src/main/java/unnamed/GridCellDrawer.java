@@ -2,6 +2,14 @@ package unnamed;
 
 import android.graphics.Rect;
 
+import androidx.compose.animation.core.EasingKt;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.graphics.drawscope.DrawContext;
+import androidx.compose.ui.graphics.drawscope.DrawScope;
+
+import kotlin.Unit;
+import kotlin.ranges.RangesKt;
+
 /**
  * Draws one cell per entry of cellFlags in row-major order, filling the width with as many columns
  * as fit, and mirrors the whole grid horizontally when reverse is set.
@@ -16,9 +24,9 @@ public final class GridCellDrawer implements UnaryFunction {
     public final long overlayLayer;
     public final AnimationState2 animState;
     public final long paintId;
-    public final MutableState2 gridState;
+    public final MutableState gridState;
 
-    public GridCellDrawer(float cellGap, float cellSize, boolean[] cellFlags, boolean reverse, long primaryLayer, long secondaryLayer, long overlayLayer, AnimationState2 animState, long paintId, MutableState2 gridState) {
+    public GridCellDrawer(float cellGap, float cellSize, boolean[] cellFlags, boolean reverse, long primaryLayer, long secondaryLayer, long overlayLayer, AnimationState2 animState, long paintId, MutableState gridState) {
         this.cellGap = cellGap;
         this.cellSize = cellSize;
         this.cellFlags = cellFlags;
@@ -35,29 +43,29 @@ public final class GridCellDrawer implements UnaryFunction {
     public final Object invoke(Object o) {
         AnimationState2 animState2 = this.animState;
         long j = this.paintId;
-        MutableState2 mutableState2 = this.gridState;
+        MutableState mutableState2 = this.gridState;
 
-        ym1 drawScope = (ym1) o;
+        DrawScope drawScope = (DrawScope) o;
 
         // The packed size holds the width's float bits in the high 32 bits and the height's in the
-        // low 32 bits. Every offset and size passed to ym1.G below is packed the same way.
-        float scaledWidth = Float.intBitsToFloat((int) (drawScope.e() >> 32));
-        float scaledHeight = Float.intBitsToFloat((int) (drawScope.e() & 4294967295L));
+        // low 32 bits. Every offset and size passed to drawRect below is packed the same way.
+        float scaledWidth = Float.intBitsToFloat((int) (DrawAdapters.size(drawScope) >> 32));
+        float scaledHeight = Float.intBitsToFloat((int) (DrawAdapters.size(drawScope) & 4294967295L));
 
         // Gap between cells in pixels
-        float gapPx = drawScope.m0(this.cellGap);
+        float gapPx = DrawAdapters.toPx(drawScope, this.cellGap);
         // Counts how many cell-plus-gap slots fit, with a minimum of 1. For example, width 100
         // with an 8px cell and a 2px gap gives floor(100 / 10) = 10 columns.
-        int columns = Math.max((int) Math.floor((double) scaledWidth / (drawScope.m0(this.cellSize) + gapPx)), 1);
+        int columns = Math.max((int) Math.floor((double) scaledWidth / (DrawAdapters.toPx(drawScope, this.cellSize) + gapPx)), 1);
         // Cells stretch to use the leftover width. In the example, 100 - 2 * 9 = 82, so each cell
         // is 8.2 wide.
-        float availableWidth = scaledWidth - (drawScope.m0(this.cellGap) * (columns - 1));
+        float availableWidth = scaledWidth - (DrawAdapters.toPx(drawScope, this.cellGap) * (columns - 1));
         float cellDimension = availableWidth / columns;
         // Rows are rounded up so that a partial last row counts. For example, 23 flags over 10
         // columns gives 3 rows.
         int rows = (int) (float) Math.ceil(this.cellFlags.length / (float) columns);
 
-        tl6 unit = tl6.a;
+        Unit unit = Unit.INSTANCE;
 
         // columns is at least 1, so this exit is only taken when cellFlags is empty.
         if (rows <= 0 || columns <= 0) {
@@ -66,16 +74,16 @@ public final class GridCellDrawer implements UnaryFunction {
 
         float scaleX = this.reverse ? -1.0f : 1.0f;
 
-        long drawScopeSize = drawScope.v0();
-        GraphicsLayerHandle graphicsLayerHandle = drawScope.p0();
+        long drawScopeSize = DrawAdapters.center(drawScope);
+        DrawContext graphicsLayerHandle = drawScope.getDrawContext();
         // The layer state is saved here and restored in the finally block, so the mirroring
         // transform does not outlive this draw, even if drawing throws.
-        long savedState = graphicsLayerHandle.H();
+        long savedState = DrawAdapters.contextSize(graphicsLayerHandle);
 
-        graphicsLayerHandle.C().o();
+        graphicsLayerHandle.getCanvas().save();
 
         try {
-            ((xp2) graphicsLayerHandle.a).u(scaleX, 1.0f, drawScopeSize);
+            DrawAdapters.scale(graphicsLayerHandle, scaleX, 1.0f, drawScopeSize);
 
             float totalCellSize = gapPx + cellDimension;
             // This is the number of cells in a partial last row; 0 means the last row is full. In
@@ -131,27 +139,19 @@ public final class GridCellDrawer implements UnaryFunction {
 
             // When the last row is full, one rectangle covers the whole area.
             if (remainder == 0) {
-                ym1.G(
-                        drawScope,
+                DrawAdapters.drawRect(drawScope,
                         firstLayerToUse,
                         0L,
-                        ((long) Float.floatToRawIntBits(scaledWidth) << 32) | (Float.floatToRawIntBits(scaledHeight) & 4294967295L),
-                        0.0f,
-                        120
-                );
+                        ((long) Float.floatToRawIntBits(scaledWidth) << 32) | (Float.floatToRawIntBits(scaledHeight) & 4294967295L));
             } else {
                 if (rows > 1) {
                     // This covers the full rows without their trailing gap. In the example, cell
                     // plus gap is 10.2, so 2 * 10.2 - 2 = 18.4.
                     float bgRectBottom = (rows - 1) * totalCellSize - gapPx;
-                    ym1.G(
-                            drawScope,
+                    DrawAdapters.drawRect(drawScope,
                             firstLayerToUse,
                             0L,
-                            ((long) Float.floatToRawIntBits(scaledWidth) << 32) | (Float.floatToRawIntBits(bgRectBottom) & 4294967295L),
-                            0.0f,
-                            120
-                    );
+                            ((long) Float.floatToRawIntBits(scaledWidth) << 32) | (Float.floatToRawIntBits(bgRectBottom) & 4294967295L));
                 }
 
                 float lastLayerHeight = totalCellSize;
@@ -160,14 +160,10 @@ public final class GridCellDrawer implements UnaryFunction {
                 float lastLayerWidth = remainder * totalCellSize - gapPx;
                 float lastLayerY = (rows - 1) * totalCellSize;
 
-                ym1.G(
-                        drawScope,
+                DrawAdapters.drawRect(drawScope,
                         firstLayerToUse,
                         Float.floatToRawIntBits(lastLayerY) & 4294967295L,
-                        ((long) Float.floatToRawIntBits(lastLayerWidth) << 32) | (Float.floatToRawIntBits(lastLayerHeight - gapPx) & 4294967295L),
-                        0.0f,
-                        120
-                );
+                        ((long) Float.floatToRawIntBits(lastLayerWidth) << 32) | (Float.floatToRawIntBits(lastLayerHeight - gapPx) & 4294967295L));
             }
 
             for (int r = 0; r < rows; r++) {
@@ -187,7 +183,7 @@ public final class GridCellDrawer implements UnaryFunction {
 
                         long rectSize = ((long) Float.floatToRawIntBits(rectWidth) << 32) | (Float.floatToRawIntBits(rectHeight) & 4294967295L);
 
-                        ym1.G(drawScope, secondLayerToUse, topLeft, rectSize, 0.0f, 120);
+                        DrawAdapters.drawRect(drawScope, secondLayerToUse, topLeft, rectSize);
                     }
                 }
             }
@@ -197,24 +193,16 @@ public final class GridCellDrawer implements UnaryFunction {
             for (int c = 1; c < columns; c++) {
                 if (remainder == 0 || c < remainder) {
                     float lineX = c * totalCellSize - gapPx;
-                    ym1.G(
-                            drawScope,
+                    DrawAdapters.drawRect(drawScope,
                             this.overlayLayer,
                             ((long) Float.floatToRawIntBits(lineX) << 32),
-                            ((long) Float.floatToRawIntBits(gapPx) << 32) | (Float.floatToRawIntBits(scaledHeight) & 4294967295L),
-                            0.0f,
-                            120
-                    );
+                            ((long) Float.floatToRawIntBits(gapPx) << 32) | (Float.floatToRawIntBits(scaledHeight) & 4294967295L));
                 } else {
                     float lineX = c * totalCellSize - gapPx;
-                    ym1.G(
-                            drawScope,
+                    DrawAdapters.drawRect(drawScope,
                             this.overlayLayer,
                             ((long) Float.floatToRawIntBits(lineX) << 32),
-                            ((long) Float.floatToRawIntBits(gapPx) << 32) | (Float.floatToRawIntBits(scaledHeight - cellDimension - gapPx) & 4294967295L),
-                            0.0f,
-                            120
-                    );
+                            ((long) Float.floatToRawIntBits(gapPx) << 32) | (Float.floatToRawIntBits(scaledHeight - cellDimension - gapPx) & 4294967295L));
                 }
             }
 
@@ -224,34 +212,26 @@ public final class GridCellDrawer implements UnaryFunction {
 
             for (int r = 1; r < startR; r++) {
                 float lineY = r * totalCellSize - gapPx;
-                ym1.G(
-                        drawScope,
+                DrawAdapters.drawRect(drawScope,
                         this.overlayLayer,
                         Float.floatToRawIntBits(lineY) & 4294967295L,
-                        ((long) Float.floatToRawIntBits(scaledWidth) << 32) | (Float.floatToRawIntBits(gapPx) & 4294967295L),
-                        0.0f,
-                        120
-                );
+                        ((long) Float.floatToRawIntBits(scaledWidth) << 32) | (Float.floatToRawIntBits(gapPx) & 4294967295L));
             }
 
             if (remainder != 0) {
                 float lineY = (rows - 1) * totalCellSize - gapPx;
-                ym1.G(
-                        drawScope,
+                DrawAdapters.drawRect(drawScope,
                         this.overlayLayer,
                         Float.floatToRawIntBits(lineY) & 4294967295L,
-                        ((long) Float.floatToRawIntBits((remainder * totalCellSize) - gapPx) << 32) | (Float.floatToRawIntBits(gapPx) & 4294967295L),
-                        0.0f,
-                        120
-                );
+                        ((long) Float.floatToRawIntBits((remainder * totalCellSize) - gapPx) << 32) | (Float.floatToRawIntBits(gapPx) & 4294967295L));
             }
 
             // Each active cell pops from scale 1.3 down to 1.0 over 1000 ms, centred on its slot.
             // For example, an 8.2 cell at scale 1.3 is 10.66 wide and shifted by 1.23. A startTime
             // of 0 counts as finished.
-            if (animState2.activeCount.j() > 0) {
-                long currentTime = animState2.frameTimeMillis.j();
-                int aniIndexCount = animState2.activeCount.j();
+            if (animState2.activeCount.getIntValue() > 0) {
+                long currentTime = animState2.frameTimeMillis.getLongValue();
+                int aniIndexCount = animState2.activeCount.getIntValue();
 
                 for (int i = 0; i < aniIndexCount; i++) {
                     int cellIndex = animState2.activeCells[i];
@@ -265,9 +245,9 @@ public final class GridCellDrawer implements UnaryFunction {
 
                         float progress = startTime == 0L
                                 ? 1.0f
-                                : ContentHelper.V((currentTime - startTime) / 1000.0f, 0.0f, 1.0f);
+                                : RangesKt.coerceIn((currentTime - startTime) / 1000.0f, 0.0f, 1.0f);
 
-                        float scaledProgress = GridUtils.scaleEasing.e(progress);
+                        float scaledProgress = GridUtils.scaleEasing.transform(progress);
                         float scale = 1.3f + (scaledProgress * -0.29999995f);
                         float scaledCellDimension = cellDimension * scale;
 
@@ -276,19 +256,19 @@ public final class GridCellDrawer implements UnaryFunction {
                         float animX = (c * totalCellSize) - offset;
                         float animY = (r * totalCellSize) - offset;
 
-                        long animBrush = TorrentUiUtils.C(j, this.secondaryLayer, ChartDefaults.a.e(progress));
+                        long animBrush = DrawAdapters.lerpColor(j, this.secondaryLayer, EasingKt.getFastOutSlowInEasing().transform(progress));
 
                         long topLeft = ((long) Float.floatToRawIntBits(animX) << 32) | (Float.floatToRawIntBits(animY) & 4294967295L);
                         long size = ((long) Float.floatToRawIntBits(scaledCellDimension) << 32) | (Float.floatToRawIntBits(scaledCellDimension) & 4294967295L);
 
-                        ym1.G(drawScope, animBrush, topLeft, size, 0.0f, 120);
+                        DrawAdapters.drawRect(drawScope, animBrush, topLeft, size);
                     }
                 }
             }
 
             return unit;
         } finally {
-            LayerUtils.j(graphicsLayerHandle, savedState);
+            DrawAdapters.restore(graphicsLayerHandle, savedState);
         }
     }
 }

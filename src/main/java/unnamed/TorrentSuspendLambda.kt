@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
+@file:Suppress("UNCHECKED_CAST")
 
 package unnamed
 
@@ -7,7 +7,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import android.net.Uri
 import android.os.Build
-import androidx.compose.runtime.State
+// import androidx.compose.runtime.State  (parked with the kinds that use it)
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleCoroutineScope
@@ -16,12 +16,12 @@ import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import com.welvano.flud.ActivityTorrentStatus
-import com.welvano.flud.MainActivity
+// import com.welvano.flud.MainActivity  (parked with the kinds that use it)
 import com.welvano.flud.TorrentDownloaderService
 import com.welvano.flud.models.PeerAddress
 import com.welvano.flud.proto.ProtoUtils
-import com.welvano.flud.proto.SettingsMessage
-import com.welvano.flud.proto.TorrentSettingsBuilder
+// import com.welvano.flud.proto.SettingsMessage  (parked with the kinds that use it)
+// import com.welvano.flud.proto.TorrentSettingsBuilder  (parked with the kinds that use it)
 import com.welvano.flud.proto.TorrentSettingsMessage
 import com.welvano.flud.proto.UserSettings
 import com.welvano.flud.storage.StorageInterface
@@ -52,12 +52,12 @@ import java.io.InputStreamReader
 import java.util.concurrent.CancellationException
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.ContinuationInterceptor
-import kotlin.coroutines.jvm.internal.SuspendLambda
-import kotlin.throwOnFailure
+// import kotlin.coroutines.jvm.internal.SuspendLambda  (parked with the kinds that use it)
+// import kotlin.throwOnFailure  (parked with the kinds that use it)
 
 /**
  * One coroutine body type that selects its behaviour by kind. The payload is the captured value,
- * and the receiver is either a captured owner or the invocation argument (see create).
+ * and the receiver is either a captured owner or the invocation argument (see invoke).
  */
 @OptIn(InternalCoroutinesApi::class, ExperimentalCoroutinesApi::class, DelicateCoroutinesApi::class)
 class TorrentSuspendLambda private constructor(
@@ -65,13 +65,16 @@ class TorrentSuspendLambda private constructor(
     completion: Continuation<Any?>?,
     private val payload: Any?,
     private var receiver: Any?
-) : SuspendLambda(2, completion), Function2<Any?, Continuation<Any?>, Any?> {
+) : suspend (Any?) -> Any? {
 
+    // Parked until TorrentFileViewModel and StoreTransform are in the build (the add-torrent screen, the settings DataStore):
+    /*
     constructor(path: String, viewModel: TorrentFileViewModel, completion: Continuation<Any?>?) :
         this(3, completion, path, viewModel)
 
     constructor(completion: Continuation<Any?>?, transform: StoreTransform) :
         this(14, completion, transform, null)
+    */
 
     constructor(owner: Any?, value: Any?, completion: Continuation<Any?>?, kind: Byte) :
         this(kind, completion, value, owner)
@@ -79,23 +82,16 @@ class TorrentSuspendLambda private constructor(
     constructor(kind: Byte, completion: Continuation<Any?>?, value: Any?) :
         this(kind, completion, value, null)
 
-    override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
-        val continuation = completion as Continuation<Any?>
+    override suspend fun invoke(p1: Any?): Any? {
         // Some kinds carry their receiver over, the others take the invocation argument as receiver
-        return when (kind.toInt()) {
-            // Every kind in this list reads a receiver that was fixed at construction, so it is
-            // copied into the new instance. A new kind that uses a constructor-set receiver must
-            // be added here, and possibly to the list in invoke.
-            0, 2, 3, 4, 8, 9, 10, 12, 16, 17, 18, 21, 22, 25, 26 ->
-                TorrentSuspendLambda(kind, continuation, payload, receiver)
-            else -> TorrentSuspendLambda(kind, continuation, payload, value)
-        } as Continuation<Unit>
-    }
-
-    override fun invoke(p1: Any?, p2: Continuation<Any?>): Any? {
-        // A fresh instance is built for every call, so this instance's receiver is never
-        // overwritten by an invocation argument.
-        val result = (create(p1, p2) as TorrentSuspendLambda).invokeSuspend(Result.success(Unit))
+        val receiver = when (kind.toInt()) {
+            // Every kind in this list reads a receiver that was fixed at construction. A new kind
+            // that uses a constructor-set receiver must be added here, and possibly to the list
+            // below.
+            0, 2, 3, 4, 8, 9, 10, 12, 16, 17, 18, 21, 22, 25, 26 -> this.receiver
+            else -> p1
+        }
+        val result = invokeSuspend(receiver)
         return when (kind.toInt()) {
             // Only these kinds hand the body's value back to the caller; every other kind returns
             // Unit even when its body computes something.
@@ -104,15 +100,18 @@ class TorrentSuspendLambda private constructor(
         }
     }
 
-    override fun invokeSuspend(result: Result<Any?>): Any? {
+    private fun invokeSuspend(receiver: Any?): Any? {
+        val result = Result.success<Any?>(Unit)
         when (kind.toInt()) {
             0 -> return run {
                 result.throwOnFailure()
                 val u = receiver as ActivityTorrentStatus
-                val t1 = u.scopedStorageFactory
+                val t1 = u.storageFactory
                 ScopedStorageHelper.openPath(u, t1, payload as String)
                 Unit
             }
+            // Parked until CancellableTask and SharedSuspendLambda (library code) is in the build: the first-commit body, kept as text.
+            /*
             1 -> return run block@{
                 val u = receiver as CoroutineScope
                 result.throwOnFailure()
@@ -124,6 +123,10 @@ class TorrentSuspendLambda private constructor(
                     xz.cancel(null)
                 }
             }
+            */
+            1 -> error("TorrentSuspendLambda kind 1 comes with CancellableTask and SharedSuspendLambda")
+            // Parked until TorrentFileViewModel (the add-torrent screen) is in the build: the first-commit body, kept as text.
+            /*
             2 -> return run {
                 result.throwOnFailure()
                 val u = receiver as TorrentFileViewModel
@@ -158,6 +161,10 @@ class TorrentSuspendLambda private constructor(
                 }
                 Unit
             }
+            */
+            2 -> error("TorrentSuspendLambda kind 2 comes with TorrentFileViewModel")
+            // Parked until TorrentFileViewModel (the add-torrent screen) is in the build: the first-commit body, kept as text.
+            /*
             3 -> return run {
                 val u = receiver as TorrentFileViewModel
                 result.throwOnFailure()
@@ -189,9 +196,11 @@ class TorrentSuspendLambda private constructor(
                 }
                 Unit
             }
+            */
+            3 -> error("TorrentSuspendLambda kind 3 comes with TorrentFileViewModel")
             4 -> return run {
                 result.throwOnFailure()
-                val u = receiver as BigTorrentViewModel
+                val u = receiver as TorrentDownloaderViewModel
                 val service = payload as TorrentDownloaderService
                 val bigTorrentState = service.torrentSession().getBigTorrentState()
                 // Kinds 10 and 8 write these values into torrentState and fileProgress from
@@ -202,11 +211,11 @@ class TorrentSuspendLambda private constructor(
                 val x = u.torrentName
                 do {
                     val o6 = x.value
-                } while (!x.compareAndSet(o6, service.torrentSession().bigTorrentName))
+                } while (!x.compareAndSet(o6, service.torrentSession().getBigTorrentName()))
                 val m = u.torrentStatus
                 do {
                     val o7 = m.value
-                } while (!m.compareAndSet(o7, service.torrentSession().bigTorrentStatus))
+                } while (!m.compareAndSet(o7, service.torrentSession().getBigTorrentStatus()))
                 val j = u.torrentDetails
                 var bigTorrentDetails: TorrentDetails?
                 do {
@@ -215,7 +224,7 @@ class TorrentSuspendLambda private constructor(
                     // the dataFiles value seen in that same attempt. With 5 entries of which 2 are
                     // pad files, numfiles becomes 3. If dataFiles is null, the session's count is
                     // kept.
-                    bigTorrentDetails = service.torrentSession().bigTorrentDetails
+                    bigTorrentDetails = service.torrentSession().getBigTorrentDetails()
                     if (bigTorrentDetails != null) {
                         val value1 = u.dataFiles.value as Array<TorrentDataFile>?
                         if (value1 != null) {
@@ -234,7 +243,7 @@ class TorrentSuspendLambda private constructor(
                 var peerList: SnapshotStateList<PeerInfo>?
                 do {
                     val o = o4.value
-                    val bigPeerInfo = service.torrentSession().bigPeerInfo
+                    val bigPeerInfo = service.torrentSession().getBigPeerInfo()
                     // Each attempt builds a new list. When the session has no peers, null is
                     // stored rather than an empty list.
                     peerList = if (bigPeerInfo != null) {
@@ -249,7 +258,7 @@ class TorrentSuspendLambda private constructor(
                 var trackerList: SnapshotStateList<TrackerInfo>?
                 do {
                     val o = q.value
-                    val bigTrackerInfo = service.torrentSession().bigTrackerInfo
+                    val bigTrackerInfo = service.torrentSession().getBigTrackerInfo()
                     trackerList = if (bigTrackerInfo != null) {
                         val xo2 = SnapshotStateList<TrackerInfo>()
                         xo2.addAll(bigTrackerInfo)
@@ -261,7 +270,7 @@ class TorrentSuspendLambda private constructor(
                 val s = u.pieceProgress
                 do {
                     val o5 = s.value
-                } while (!s.compareAndSet(o5, service.torrentSession().bigTorrentPieceProgressStatus))
+                } while (!s.compareAndSet(o5, service.torrentSession().getBigTorrentPieceProgressStatus()))
             }
             5 -> return run {
                 val u = receiver as TorrentDownloaderService
@@ -270,6 +279,8 @@ class TorrentSuspendLambda private constructor(
                 u.torrentSession().addPeersToBigTorrent(addresss)
                 Unit
             }
+            // Parked until ServiceRunnable kind 12 (the add-torrent screen hands torrent bytes to the service) is in the build: the first-commit body, kept as text.
+            /*
             6 -> return run {
                 val u = receiver as TorrentDownloaderService
                 result.throwOnFailure()
@@ -277,6 +288,8 @@ class TorrentSuspendLambda private constructor(
                 u.executor?.submit(ServiceRunnable(u, bs, 12))
                 Unit
             }
+            */
+            6 -> error("TorrentSuspendLambda kind 6 comes with ServiceRunnable kind 12")
             7 -> return run {
                 val u = receiver as TorrentDownloaderService
                 result.throwOnFailure()
@@ -284,7 +297,7 @@ class TorrentSuspendLambda private constructor(
                 val limits = seedingLimits?.takeIf { ProtoUtils.hasActiveLimits(it) }
                 // The hash is read before the limits are applied. The follow-up work is launched
                 // only when a hash exists.
-                val u2 = u.bigTorrentHash()
+                val u2 = u.getBigSha1()
                 u.torrentSession().setBigTorrentSeedingLimits(limits)
                 if (u2 != null) {
                     u.lifecycleScope.launch(block = DualSuspendLambda(u, u2, limits, null, 11) as suspend CoroutineScope.() -> Unit)
@@ -293,7 +306,7 @@ class TorrentSuspendLambda private constructor(
             }
             8 -> return run {
                 result.throwOnFailure()
-                val ss = (receiver as BigTorrentViewModel).fileProgress
+                val ss = (receiver as TorrentDownloaderViewModel).fileProgress
                 val fs = payload as FloatArray?
                 do {
                     val o6 = ss.value
@@ -301,7 +314,7 @@ class TorrentSuspendLambda private constructor(
             }
             9 -> return run {
                 result.throwOnFailure()
-                val ss = (receiver as BigTorrentViewModel).dataFiles
+                val ss = (receiver as TorrentDownloaderViewModel).dataFiles
                 val files = payload as Array<TorrentDataFile>?
                 do {
                     val o6 = ss.value
@@ -309,7 +322,7 @@ class TorrentSuspendLambda private constructor(
             }
             10 -> return run {
                 result.throwOnFailure()
-                val ss = (receiver as BigTorrentViewModel).torrentState
+                val ss = (receiver as TorrentDownloaderViewModel).torrentState
                 val b1 = payload as Byte?
                 do {
                     val o6 = ss.value
@@ -338,6 +351,8 @@ class TorrentSuspendLambda private constructor(
                     s1 = reader.readLine()?.trim()
                 }
             }
+            // Parked until SerialJobRunner and JobChainSuspendLambda (library code) is in the build: the first-commit body, kept as text.
+            /*
             13 -> return run block@{
                 val u = receiver as CoroutineScope
                 result.throwOnFailure()
@@ -357,12 +372,20 @@ class TorrentSuspendLambda private constructor(
                 }
                 return@block false
             }
+            */
+            13 -> error("TorrentSuspendLambda kind 13 comes with SerialJobRunner and JobChainSuspendLambda")
+            // Parked until StoreSnapshot (the settings DataStore) is in the build: the first-commit body, kept as text.
+            /*
             14 -> return run {
                 result.throwOnFailure()
                 val ysVar = receiver as StoreSnapshot
                 val aVal = ysVar.toMutable()
                 (payload as StoreTransform).invoke(aVal)
             }
+            */
+            14 -> error("TorrentSuspendLambda kind 14 comes with StoreSnapshot")
+            // Parked until VersionedValue (library code) is in the build: the first-commit body, kept as text.
+            /*
             15 -> return run block@{
                 val u = receiver
                 result.throwOnFailure()
@@ -371,6 +394,10 @@ class TorrentSuspendLambda private constructor(
                 // A receiver of another type gives false.
                 return@block !(u !is VersionedValue || u.version > (payload as VersionedValue).version)
             }
+            */
+            15 -> error("TorrentSuspendLambda kind 15 comes with VersionedValue")
+            // Parked until DirectoryLister (the folder picker) is in the build: the first-commit body, kept as text.
+            /*
             16 -> return run {
                 result.throwOnFailure()
                 val k = (receiver as DirectoryLister).fileFilter
@@ -378,12 +405,16 @@ class TorrentSuspendLambda private constructor(
                 // listFiles returns null when the path is not a directory or cannot be read.
                 return@run if (k != null) file.listFiles(k as FileFilter) else file.listFiles()
             }
+            */
+            16 -> error("TorrentSuspendLambda kind 16 comes with DirectoryLister")
             17 -> return run {
                 result.throwOnFailure()
                 val u = receiver as StorageInterface
                 val absolutePath = (payload as File).getAbsolutePath()
                 return@run Integer(u.createDirectory(absolutePath))
             }
+            // Parked until NotificationChannelHelper (settings) is in the build: the first-commit body, kept as text.
+            /*
             18 -> return run {
                 result.throwOnFailure()
                 // Notification channels exist only from API 26. Importance 3 is
@@ -401,6 +432,10 @@ class TorrentSuspendLambda private constructor(
                 }
                 Unit
             }
+            */
+            18 -> error("TorrentSuspendLambda kind 18 comes with NotificationChannelHelper")
+            // Parked until InterruptibleThreadState (kotlinx internals) is in the build: the first-commit body, kept as text.
+            /*
             19 -> return run {
                 result.throwOnFailure()
                 val coroutineContext = (receiver as CoroutineScope).coroutineContext
@@ -434,6 +469,10 @@ class TorrentSuspendLambda private constructor(
                     throw CancellationException("Blocking call was interrupted due to parent cancellation").initCause(e)
                 }
             }
+            */
+            19 -> error("TorrentSuspendLambda kind 19 comes with InterruptibleThreadState")
+            // Parked: LifecycleCoroutineScope.lifecycle is internal to androidx (library code); the first-commit body, kept as text.
+            /*
             20 -> return run {
                 result.throwOnFailure()
                 val u = receiver as CoroutineScope
@@ -447,6 +486,10 @@ class TorrentSuspendLambda private constructor(
                     u.coroutineContext.cancel(null)
                 }
             }
+            */
+            20 -> error("TorrentSuspendLambda kind 20 comes with LifecycleCoroutineScope internals")
+            // Parked until MainActivity is in the build: the first-commit body, kept as text.
+            /*
             21 -> return run {
                 result.throwOnFailure()
                 val ps = payload as StateFlow<Boolean>
@@ -456,6 +499,10 @@ class TorrentSuspendLambda private constructor(
                 }
                 Unit
             }
+            */
+            21 -> error("TorrentSuspendLambda kind 21 comes with MainActivity")
+            // Parked until MainActivity is in the build: the first-commit body, kept as text.
+            /*
             22 -> return run {
                 result.throwOnFailure()
                 val u = receiver as MainActivity
@@ -463,6 +510,10 @@ class TorrentSuspendLambda private constructor(
                 ScopedStorageHelper.openPath(u, u2, payload as String)
                 Unit
             }
+            */
+            22 -> error("TorrentSuspendLambda kind 22 comes with MainActivity")
+            // Parked until StoredData (the settings DataStore) is in the build: the first-commit body, kept as text.
+            /*
             23 -> return run {
                 val u = receiver as StoredData
                 result.throwOnFailure()
@@ -475,13 +526,17 @@ class TorrentSuspendLambda private constructor(
                 t1.setEntry(w.build() as StoredEntry)
                 t1.build() as StoredData
             }
+            */
+            23 -> error("TorrentSuspendLambda kind 23 comes with StoredData")
             24 -> return run {
                 val u = receiver as TorrentDownloaderService
                 result.throwOnFailure()
                 val ss = payload as Array<String>?
-                u.torrentSession().setDefaultTrackers(ss)
+                u.torrentSession().setDefaultTrackers(ss!!)
                 Unit
             }
+            // Parked until ListSyncReporter (library code) is in the build: the first-commit body, kept as text.
+            /*
             25 -> return run block@{
                 result.throwOnFailure()
                 val u = receiver as ArrayList<Any?>
@@ -501,6 +556,10 @@ class TorrentSuspendLambda private constructor(
                 }
                 return@block Unit
             }
+            */
+            25 -> error("TorrentSuspendLambda kind 25 comes with ListSyncReporter")
+            // Parked until LifecycleStateTracker (library code) is in the build: the first-commit body, kept as text.
+            /*
             26 -> return run {
                 result.throwOnFailure()
                 val u = receiver as LifecycleStateTracker
@@ -508,6 +567,10 @@ class TorrentSuspendLambda private constructor(
                 u.update()
                 Unit
             }
+            */
+            26 -> error("TorrentSuspendLambda kind 26 comes with LifecycleStateTracker")
+            // Parked until DualSuspendLambda kind 3 and SharedSuspendLambda (library code) is in the build: the first-commit body, kept as text.
+            /*
             27 -> return run {
                 result.throwOnFailure()
                 // The caller's dispatcher is reused for both the launch and the blocking wait.
@@ -528,6 +591,10 @@ class TorrentSuspendLambda private constructor(
                 // Reached only when the task had already completed before the wait loop.
                 xz.getCompleted()
             }
+            */
+            27 -> error("TorrentSuspendLambda kind 27 comes with DualSuspendLambda kind 3 and SharedSuspendLambda")
+            // Parked until SettingsMessage (settings) is in the build: the first-commit body, kept as text.
+            /*
             28 -> return run {
                 val u = receiver as SettingsMessage
                 result.throwOnFailure()
@@ -546,6 +613,10 @@ class TorrentSuspendLambda private constructor(
                 wn.setTorrentSettings(b1.build() as TorrentSettingsMessage)
                 wn.build() as SettingsMessage
             }
+            */
+            28 -> error("TorrentSuspendLambda kind 28 comes with SettingsMessage")
+            // Parked until StartupTasks (MainActivity) is in the build: the first-commit body, kept as text.
+            /*
             else -> return run {
                 val u = receiver as CoroutineScope
                 result.throwOnFailure()
@@ -568,6 +639,13 @@ class TorrentSuspendLambda private constructor(
                 }
                 Unit
             }
+            */
+            else -> error("TorrentSuspendLambda kind else comes with StartupTasks")
         }
     }
+}
+
+/** Rethrows the failure a resumed result carries (the stdlib's own is internal). */
+private fun Result<Any?>.throwOnFailure() {
+    getOrThrow()
 }

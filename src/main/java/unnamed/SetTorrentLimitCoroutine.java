@@ -2,24 +2,29 @@ package unnamed;
 
 import com.welvano.flud.TorrentDownloaderService;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+
 /**
  * One suspend block for three session setters chosen by kind. 0 sets the big-torrent download
  * limit, 1 the big-torrent upload limit, and any other value max connections. limit is passed
  * through unchanged.
  */
-public final class SetTorrentLimitCoroutine extends SuspendBlock implements Function2 {
+public final class SetTorrentLimitCoroutine extends SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public Object service;
     public final byte kind;
     public final int limit;
 
-    public SetTorrentLimitCoroutine(int i, ContinuationRef continuation, byte b) {
+    public SetTorrentLimitCoroutine(int i, Continuation continuation, byte b) {
         super(2, continuation);
         this.kind = b;
         this.limit = i;
     }
 
     @Override
-    public final ContinuationRef create(Object obj, ContinuationRef continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         int i = this.kind;
         int i2 = this.limit;
         switch (i) {
@@ -44,7 +49,7 @@ public final class SetTorrentLimitCoroutine extends SuspendBlock implements Func
         // The result of invokeSuspend is discarded and Unit is returned. A setter's exception
         // propagates to the caller.
         TorrentDownloaderService torrentDownloaderService = (TorrentDownloaderService) obj;
-        ContinuationRef continuation = (ContinuationRef) obj2;
+        Continuation continuation = (Continuation) obj2;
         switch (this.kind) {
             case 0:
                 ((SetTorrentLimitCoroutine) create(torrentDownloaderService, continuation)).invokeSuspend(unit);
@@ -67,15 +72,15 @@ public final class SetTorrentLimitCoroutine extends SuspendBlock implements Func
         switch (i) {
             case 0:
                 // Rethrows if resumed with a failure, before any setter runs.
-                ResultChecks.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 torrentDownloaderService.getTorrentSession().setBigTorrentDownloadLimit(i2);
                 return unit;
             case 1:
-                ResultChecks.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 torrentDownloaderService.getTorrentSession().setBigTorrentUploadLimit(i2);
                 return unit;
             default:
-                ResultChecks.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 torrentDownloaderService.getTorrentSession().setMaxConnections(i2);
                 return unit;
         }

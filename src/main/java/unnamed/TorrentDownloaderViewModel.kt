@@ -1,0 +1,361 @@
+@file:Suppress("UNCHECKED_CAST")
+
+package unnamed
+
+import android.app.Application
+import android.content.Context
+import androidx.compose.runtime.snapshots.SnapshotStateList
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.viewModelScope
+import com.welvano.flud.TorrentDownloaderService
+import com.welvano.flud.database.FludDatabase
+import com.welvano.flud.models.PeerAddress
+import com.welvano.flud.proto.UserSettings
+import com.welvano.libtorrent.BigTorrentStatus
+import com.welvano.libtorrent.PeerInfo
+import com.welvano.libtorrent.PieceProgressStatus
+import com.welvano.libtorrent.TorrentDataFile
+import com.welvano.libtorrent.TorrentDetails
+import com.welvano.libtorrent.TorrentHashes
+import com.welvano.libtorrent.TrackerInfo
+import java.util.EnumSet
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+/**
+ * State holder for one torrent's detail screen (ActivityTorrentStatus, and MainActivity's pane on
+ * wide screens): status, details, trackers, peers, pieces and files of the service's selected
+ * ("big") torrent, each in a StateFlow, refreshed from the engine on every refresh request. It
+ * hears of the torrent's removal through the bound service while it has one.
+ */
+class TorrentDownloaderViewModel(application: Application) : BaseViewModel(application), TorrentDownloaderService.TorrentListener {
+    private val lifecycleRegistry = LifecycleRegistry.createUnsafe(this)
+    override val lifecycle: Lifecycle get() = lifecycleRegistry
+
+    @JvmField
+    val currentTabState = MutableStateFlow(DetailsTab.STATUS)
+    @JvmField
+    val currentTab: StateFlow<DetailsTab> = currentTabState.asStateFlow()
+    /** A folder chooser asked for: shown, and the path it starts at. */
+    @JvmField
+    val refreshState: MutableStateFlow<Pair<Boolean, String?>>
+    @JvmField
+    val refreshing: StateFlow<Pair<Boolean, String?>>
+    /** Each emission reads the selected torrent from the engine again. */
+    @JvmField
+    val refreshRequests: MutableSharedFlow<Unit>
+    @JvmField
+    val torrentName: MutableStateFlow<String?>
+    @JvmField
+    val nameFlow: StateFlow<String?>
+    @JvmField
+    val torrentStatus: MutableStateFlow<BigTorrentStatus?>
+    @JvmField
+    val torrentDetails: MutableStateFlow<TorrentDetails?>
+    @JvmField
+    val torrentDetailsFlow: StateFlow<TorrentDetails?>
+    @JvmField
+    val torrentState: MutableStateFlow<Byte?>
+    @JvmField
+    val dataFiles: MutableStateFlow<Array<TorrentDataFile>?>
+    @JvmField
+    val fileProgress: MutableStateFlow<FloatArray?>
+    @JvmField
+    val peers: MutableStateFlow<SnapshotStateList<PeerInfo>?>
+    @JvmField
+    val trackers: MutableStateFlow<SnapshotStateList<TrackerInfo>?>
+    @JvmField
+    val pieceProgress: MutableStateFlow<PieceProgressStatus?>
+    @JvmField
+    val torrentHashState: MutableStateFlow<String?>
+    @JvmField
+    val torrentDao: TorrentDao
+    /** The torrent's row in t_torrents (its own seeding limits), read again when the hash changes. */
+    @JvmField
+    val torrentEntityFlow: MutableStateFlow<TorrentEntity?>
+    @JvmField
+    val itemsState: StateFlow<TorrentStatusData?>
+    @JvmField
+    val torrentDeletedEvent: MutableSharedFlow<Unit>
+    /** The file-category filter: each category the files have, and whether it is selected. */
+    @JvmField
+    val filterState: MutableStateFlow<Map<FileCategory, Boolean>?>
+    /** The files the filter lets through, pad files left out, with their progress. */
+    @JvmField
+    val displayedFiles: StateFlow<List<FileItem>>
+    @JvmField
+    val loadingState: MutableStateFlow<Boolean>
+    @JvmField
+    val loading: StateFlow<Boolean>
+    @JvmField
+    val statusLoader: TaskStatusLoader
+    /** The dialog an action opened (rename, limits, trackers ...), or null. */
+    @JvmField
+    val dialogState = MutableStateFlow<StatusDialog?>(null)
+
+    init {
+        // false with null is the idle value that resetRefreshing restores.
+        refreshState = MutableStateFlow(Pair(false, null))
+        refreshing = refreshState.asStateFlow()
+        refreshRequests = MutableSharedFlow(0, 1, BufferOverflow.DROP_OLDEST)
+        torrentName = MutableStateFlow(null)
+        nameFlow = torrentName.asStateFlow()
+        torrentStatus = MutableStateFlow(null)
+        torrentDetails = MutableStateFlow(null)
+        torrentDetailsFlow = torrentDetails.asStateFlow()
+        torrentState = MutableStateFlow(null)
+        dataFiles = MutableStateFlow(null)
+        fileProgress = MutableStateFlow(null)
+        peers = MutableStateFlow(null)
+        trackers = MutableStateFlow(null)
+        pieceProgress = MutableStateFlow(null)
+        torrentHashState = MutableStateFlow(null)
+        torrentDao = FludDatabase.getInstance(application).torrentDao()
+        torrentEntityFlow = MutableStateFlow(null)
+        // Eagerly, so that a screen reads the last snapshot at once; null until the engine answered.
+        itemsState = combine(torrentName, torrentStatus, torrentDetails, torrentEntityFlow) { name, status, details, entity ->
+            if (status == null && details == null) null else TorrentStatusData(name, status, details, entity?.seedingLimits)
+        }.stateIn(viewModelScope, SharingStarted.Eagerly, null)
+        // With replay 1, a collector that subscribes after the emit still receives the event.
+        torrentDeletedEvent = MutableSharedFlow(replay = 1)
+        filterState = MutableStateFlow(null)
+        displayedFiles = combine(dataFiles, fileProgress, filterState) { files, progress, filter ->
+            filterFiles(application, files, progress, filter)
+        }.flowOn(Dispatchers.Default).stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
+        loadingState = MutableStateFlow(false)
+        loading = loadingState.asStateFlow()
+        statusLoader = TaskStatusLoader(this, application)
+        lifecycleRegistry.currentState = Lifecycle.State.STARTED
+
+        refreshRequests.onEach { refresh() }.launchIn(viewModelScope)
+
+        // The categories are worked out once per file list, not on each progress update.
+        dataFiles.distinctUntilChanged { old, new -> (old == null) == (new == null) && old?.size == new?.size }
+            .onEach { files -> statusLoader(files) }
+            .launchIn(viewModelScope)
+
+        torrentHashState.onEach { hash -> loadEntity(hash) }.launchIn(viewModelScope)
+    }
+
+    /**
+     * Listeners are removed from the old service before super replaces the reference, then added
+     * to the new one; otherwise the old service would keep calling back here. A null service
+     * leaves nothing registered.
+     */
+    override fun setService(torrentDownloaderService: TorrentDownloaderService?) {
+        serviceReference.get()?.let {
+            it.removeListener(this as TorrentDownloaderService.TorrentListener)
+        }
+        super.setService(torrentDownloaderService)
+        serviceReference.get()?.let {
+            it.addListener(this as TorrentDownloaderService.TorrentListener)
+            val sha1 = it.getSelectedSha1()
+            // Another torrent: what was read for the last one goes.
+            if (sha1 != torrentHashState.value) {
+                clear()
+                torrentHashState.value = sha1
+            }
+            refreshRequests.tryEmit(Unit)
+        }
+    }
+
+    fun resetRefreshing() {
+        refreshState.update { Pair(false, null) }
+    }
+
+    fun setCurrentTab(tab: DetailsTab) {
+        currentTabState.value = tab
+    }
+
+    fun showDialog(dialog: StatusDialog?) {
+        dialogState.value = dialog
+    }
+
+    /** Reads everything the screen shows of the selected torrent from the engine (TorrentSuspendLambda kind 4). */
+    suspend fun refresh() {
+        val service = serviceReference.get() ?: return
+        if (service.getSelectedSha1() == null) return
+        TorrentSuspendLambda(this, service, null, 4).invoke(Unit)
+        if (dataFiles.value == null && service.torrentSession().getBigTorrentHasMetadata()) {
+            loadFiles(service)
+        }
+    }
+
+    /** The file list (with each file's priority) of the selected torrent, once it has metadata. */
+    suspend fun loadFiles(service: TorrentDownloaderService) {
+        val sha1 = service.getSelectedSha1() ?: return
+        val files = service.getTorrentInfo(sha1, false)?.files ?: return
+        TorrentSuspendLambda(this, files, null, 9).invoke(Unit)
+        TorrentSuspendLambda(this, service.getBigTorrentFileProgress(null), null, 8).invoke(Unit)
+    }
+
+    /** Called by TaskStatusLoader: adds the category of every file to [categories]. */
+    fun loadStatuses(context: Context, files: Array<TorrentDataFile>, categories: EnumSet<FileCategory>) {
+        for (file in files) {
+            if (!file.padFile) collectCategories(context, file, categories)
+        }
+    }
+
+    fun toggleFilter(category: FileCategory) {
+        filterState.update { map -> map?.let { it + (category to !(it[category] ?: false)) } }
+    }
+
+    private fun clear() {
+        torrentName.update { null }
+        torrentDetails.update { null }
+        torrentStatus.update { null }
+        torrentState.update { null }
+        dataFiles.update { null }
+        fileProgress.update { null }
+        trackers.update { null }
+        peers.update { null }
+        pieceProgress.update { null }
+        filterState.update { null }
+    }
+
+    private suspend fun loadEntity(hash: String?) {
+        torrentEntityFlow.value = if (hash == null) null else withContext(Dispatchers.IO) { torrentDao.findTorrent(hash) }
+    }
+
+    /** Runs [block] with the bound service in viewModelScope, then reads the torrent again. */
+    private fun withService(block: suspend (TorrentDownloaderService) -> Unit) {
+        viewModelScope.launch {
+            val service = serviceReference.get() ?: return@launch
+            block(service)
+            refresh()
+        }
+    }
+
+    fun pause() = withService { it.torrentSession().pauseBigTorrent() }
+
+    fun resume() = withService { it.torrentSession().resumeBigTorrent() }
+
+    fun forceRecheck() = withService { it.torrentSession().forceBigTorrentRecheck() }
+
+    fun forceReannounce() = withService { it.torrentSession().forceBigTorrentReannounce() }
+
+    fun setSequentialDownload(enabled: Boolean) = withService { it.setBigTorrentDownloadSequentially(enabled) }
+
+    fun setFirstAndLastPiecesFirst(enabled: Boolean) = withService { it.setBigTorrentFirstAndLastPiecesFirst(enabled) }
+
+    /** The engine takes the new name; the stored row follows. */
+    fun rename(newName: String) = withService { service ->
+        val sha1 = service.getSelectedSha1() ?: return@withService
+        service.setBigTorrentNameNative(newName)
+        service.persistTorrentName(sha1, newName)
+        torrentName.value = newName
+    }
+
+    fun moveStorage(path: String) = withService { it.moveBigTorrentStorageNative(path) }
+
+    /** Limits in bytes per second, 0 for none. kind: 0 download, 1 upload, 2 connections (SetTorrentLimitCoroutine). */
+    fun setLimit(kind: Byte, limit: Int) = withService { SetTorrentLimitCoroutine(limit, null, kind).invoke(it, null) }
+
+    fun setSeedingLimits(limits: UserSettings.TorrentSettings.SeedingLimits?) = withService { service ->
+        TorrentSuspendLambda(null, limits, null, 7).invoke(service)
+        torrentEntityFlow.value?.seedingLimits = limits?.takeIf { com.welvano.flud.proto.ProtoUtils.hasActiveLimits(it) }
+        torrentEntityFlow.update { it }
+        loadEntity(torrentHashState.value)
+    }
+
+    /** The torrent's trackers become [urls] (TorrentSuspendLambda kind 11). */
+    fun setTrackers(urls: List<String>) = withService { service -> TorrentSuspendLambda(null, urls, null, 11).invoke(service) }
+
+    fun addPeers(addresses: Array<PeerAddress>) = withService { service -> TorrentSuspendLambda(null, addresses, null, 5).invoke(service) }
+
+    /**
+     * The engine takes one priority per file in the torrent's order (pad files left out); the
+     * files given by original index get [priority], the others keep theirs.
+     */
+    fun setFilePriorities(originalIndices: Collection<Int>, priority: Byte) = withService { service ->
+        val files = dataFiles.value ?: return@withService
+        val visible = files.filter { !it.padFile }
+        val bytes = ByteArray(visible.size)
+        visible.forEachIndexed { i, file ->
+            if (file.originalIndex in originalIndices) file.priority = priority
+            bytes[i] = file.priority
+        }
+        service.torrentSession().setBigFilePriorities(bytes)
+        dataFiles.value = files.copyOf()
+    }
+
+    /** The engine removes the torrent (with its data when asked) through the service's executor. */
+    fun remove(deleteData: Boolean) {
+        serviceReference.get()?.removeBigTorrent(deleteData)
+    }
+
+    override fun onTorrentRemoved(torrentHashes: TorrentHashes) {
+        val hash = torrentHashState.value ?: return
+        if (torrentHashes.allSha1s().contains(hash)) {
+            torrentDeletedEvent.tryEmit(Unit)
+        }
+    }
+
+    override fun onDestroy() {
+        serviceReference.get()?.removeListener(this as TorrentDownloaderService.TorrentListener)
+        lifecycleRegistry.currentState = Lifecycle.State.DESTROYED
+    }
+
+    /** One file as the Files page shows it: [index] into dataFiles, and its share done. */
+    data class FileItem(val index: Int, val file: TorrentDataFile, val progress: Float)
+
+    companion object {
+        /** Adds the category of [file] to [categories]. */
+        @JvmStatic
+        fun collectCategories(context: Context, file: TorrentDataFile, categories: EnumSet<FileCategory>) {
+            val name = file.path ?: return
+            when (FileTypeUtils.getFileType(context, FileTypeUtils.getExtension(name))) {
+                FileType.AUDIO -> categories.add(FileCategory.AUDIO)
+                FileType.VIDEO -> categories.add(FileCategory.VIDEO)
+                FileType.IMAGE -> categories.add(FileCategory.IMAGE)
+                FileType.APP -> categories.add(FileCategory.APP)
+                FileType.EBOOK -> categories.add(FileCategory.EBOOK)
+                FileType.DOCUMENT -> categories.add(FileCategory.DOCUMENT)
+                else -> {}
+            }
+        }
+
+        /**
+         * The files of the selected categories: a file passes when it is in any selected one
+         * (finished counts a file whose share done is 1). With none selected, every file passes.
+         */
+        @JvmStatic
+        fun filterFiles(context: Context, files: Array<TorrentDataFile>?, progress: FloatArray?, filter: Map<FileCategory, Boolean>?): List<FileItem> {
+            if (files == null) return emptyList()
+            val selected = filter?.filterValues { it }?.keys ?: emptySet()
+            val items = ArrayList<FileItem>()
+            var visibleIndex = 0
+            files.forEachIndexed { index, file ->
+                if (file.padFile) return@forEachIndexed
+                val done = progress?.getOrNull(visibleIndex) ?: 0f
+                visibleIndex++
+                if (selected.isEmpty() || selected.any { category -> matches(context, category, file, done) }) {
+                    items.add(FileItem(index, file, done))
+                }
+            }
+            return items
+        }
+
+        private fun matches(context: Context, category: FileCategory, file: TorrentDataFile, done: Float): Boolean = when (category) {
+            FileCategory.FINISHED -> done >= 1f
+            FileCategory.NOT_FINISHED -> done < 1f
+            else -> EnumSet.noneOf(FileCategory::class.java).also { collectCategories(context, file, it) }.contains(category)
+        }
+    }
+}
