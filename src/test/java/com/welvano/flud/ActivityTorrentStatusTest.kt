@@ -55,7 +55,7 @@ class ActivityTorrentStatusTest {
 
         val activity = Robolectric.buildActivity(ActivityTorrentStatus::class.java, Intent(app, ActivityTorrentStatus::class.java).putExtra("p_sha1", sha1)).setup()
         idle()
-        texts().let { assertTrue(it.toString(), it.containsAll(listOf("Album", savePath, sha1, "Download in sequential order"))) }
+        texts().let { assertTrue(it.toString(), it.containsAll(listOf("Downloading", "0.0 %", "Album", savePath, sha1, "A test album"))) }
 
         click("Trackers")
         texts().let { assertTrue(it.toString(), it.containsAll(listOf("http://tracker/announce", "Not contacted"))) }
@@ -87,6 +87,14 @@ class ActivityTorrentStatusTest {
         controller.destroy()
     }
 
+    /** From 900dp on, MainActivity shows the details in its pane, and this screen closes at once. */
+    @Test
+    @Config(qualifiers = "w900dp-h600dp")
+    fun closesOnWideScreens() {
+        val activity = Robolectric.buildActivity(ActivityTorrentStatus::class.java, Intent(app, ActivityTorrentStatus::class.java).putExtra("p_sha1", "a".repeat(40))).create().get()
+        assertTrue(activity.isFinishing)
+    }
+
     private fun startService(): ServiceController<TorrentDownloaderService> {
         val controller = Robolectric.buildService(TorrentDownloaderService::class.java, Intent(app, TorrentDownloaderService::class.java))
             .create().startCommand(0, 1)
@@ -106,7 +114,7 @@ class ActivityTorrentStatusTest {
         val info = "d5:filesld6:lengthi600e4:pathl5:a.txteed6:lengthi400e4:pathl5:b.bineee4:name5:Album12:piece lengthi16384e6:pieces20:".toByteArray() +
             pieces + "e".toByteArray()
         val announce = "http://tracker/announce"
-        return "d8:announce${announce.length}:${announce}4:info".toByteArray() + info + "e".toByteArray()
+        return "d8:announce${announce.length}:${announce}7:comment12:A test album4:info".toByteArray() + info + "e".toByteArray()
     }
 
     /** Runs 1.6 s of frames; each frame lays the windows out (Robolectric draws nothing, and Compose lays out when drawn). */
