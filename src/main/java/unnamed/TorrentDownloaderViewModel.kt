@@ -105,6 +105,13 @@ class TorrentDownloaderViewModel(application: Application) : BaseViewModel(appli
     val loading: StateFlow<Boolean>
     @JvmField
     val statusLoader: TaskStatusLoader
+    /** The names MainActivity's pane reads them by: the status snapshot, the shown torrent's hash, the folder request. */
+    @JvmField
+    val saveResult: StateFlow<TorrentStatusData?>
+    @JvmField
+    val selectedTorrent: StateFlow<String?>
+    @JvmField
+    val saveFolderRequest: MutableStateFlow<Pair<Boolean, String?>>
     /** The dialog an action opened (rename, limits, trackers ...), or null. */
     @JvmField
     val dialogState = MutableStateFlow<StatusDialog?>(null)
@@ -141,6 +148,9 @@ class TorrentDownloaderViewModel(application: Application) : BaseViewModel(appli
         loadingState = MutableStateFlow(false)
         loading = loadingState.asStateFlow()
         statusLoader = TaskStatusLoader(this, application)
+        saveResult = itemsState
+        selectedTorrent = torrentHashState
+        saveFolderRequest = refreshState
         lifecycleRegistry.currentState = Lifecycle.State.STARTED
 
         refreshRequests.onEach { refresh() }.launchIn(viewModelScope)
