@@ -145,91 +145,91 @@ public final class ScreenLambda implements ComposeFunction3 {
                 if (this.first != ChannelSentinels.NONE) {
                     LifecycleHelper.dispatch(channelReceiver.callback, this.first, channelPayload.value);
                 }
-                return Unit.INSTANCE;
+                return tl6.a;
             }
             case 2: {
                 int i$$external$640e$$i$$purge22$$2 = FeedsMainActivity.initialIndex;
-                Composer composer2 = (Composer) obj2;
+                yg2 composer2 = (yg2) obj2;
                 // Bit 0 of obj3 is passed as 1 or 0; the second argument is false only when bits 0
                 // and 4 together read exactly 16.
-                if (!composer2.shouldExecute((((Integer) obj3).intValue() & 17) != 16, (((Number) obj3).intValue() & 1) != 0 ? 1 : 0)) {
-                    composer2.skipToGroupEnd();
+                if (!composer2.S((((Number) obj3).intValue() & 1) != 0 ? 1 : 0, (((Integer) obj3).intValue() & 17) != 16)) {
+                    composer2.V();
                 } else {
-                    List list = (List) ((MutableState) this.third).getValue();
-                    Integer num = (Integer) ((MutableState) this.second).getValue();
+                    List list = (List) ((MutableState2) this.third).getValue();
+                    Integer num = (Integer) ((MutableState2) this.second).getValue();
                     // Each callback below is bound to the view model fetched just before it and is
                     // rebuilt whenever composer.h reports that instance changed. The leading 1 or
                     // 0 matches the bound method's parameter count, (I)V or ()V.
                     FeedsMainActivity.FeedsViewModel viewModel = ((FeedsMainActivity) this.first).getViewModel();
-                    boolean zChangedInstance = composer2.changedInstance(viewModel);
-                    Object objRememberedValue7 = composer2.rememberedValue();
+                    boolean zChangedInstance = composer2.h(viewModel);
+                    Object objRememberedValue7 = composer2.N();
                     if (zChangedInstance || objRememberedValue7 == zu0.a) {
                         com.welvano.flud.StartFeedAtIndexFunction refF1 = new com.welvano.flud.StartFeedAtIndexFunction(1, viewModel, FeedsMainActivity.FeedsViewModel.class, "updateFeed", "updateFeed(I)V", 0);
-                        composer2.updateRememberedValue(refF1);
+                        composer2.k0(refF1);
                         objRememberedValue7 = refF1;
                     }
                     u23 startFeedAtIndexFunction = (u23) objRememberedValue7;
                     FeedsMainActivity.FeedsViewModel viewModel2 = ((FeedsMainActivity) this.first).getViewModel();
-                    boolean zChangedInstance2 = composer2.changedInstance(viewModel2);
-                    Object objRememberedValue8 = composer2.rememberedValue();
+                    boolean zChangedInstance2 = composer2.h(viewModel2);
+                    Object objRememberedValue8 = composer2.N();
                     if (zChangedInstance2 || objRememberedValue8 == zu0.a) {
                         com.welvano.flud.OpenFeedFunction openFeedFunction = new com.welvano.flud.OpenFeedFunction(1, viewModel2, FeedsMainActivity.FeedsViewModel.class, "setSelectedFeedIndex", "setSelectedFeedIndex(I)V", 0);
-                        composer2.updateRememberedValue(openFeedFunction);
+                        composer2.k0(openFeedFunction);
                         objRememberedValue8 = openFeedFunction;
                     }
                     u23 openFeedFunction2 = (u23) objRememberedValue8;
                     FeedsMainActivity.FeedsViewModel viewModel3 = ((FeedsMainActivity) this.first).getViewModel();
-                    boolean zChangedInstance3 = composer2.changedInstance(viewModel3);
-                    Object objRememberedValue9 = composer2.rememberedValue();
+                    boolean zChangedInstance3 = composer2.h(viewModel3);
+                    Object objRememberedValue9 = composer2.N();
                     if (zChangedInstance3 || objRememberedValue9 == zu0.a) {
                         // This callback runs showEditFeedDialog and the next one runs cleanFeed;
                         // what runs is set by the bound method name, not by the class name.
                         com.welvano.flud.RemoveFeedFunction removeFeedFunction = new com.welvano.flud.RemoveFeedFunction(1, viewModel3, FeedsMainActivity.FeedsViewModel.class, "showEditFeedDialog", "showEditFeedDialog(I)V", 0);
-                        composer2.updateRememberedValue(removeFeedFunction);
+                        composer2.k0(removeFeedFunction);
                         objRememberedValue9 = removeFeedFunction;
                     }
                     u23 removeFeedFunction2 = (u23) objRememberedValue9;
                     FeedsMainActivity.FeedsViewModel viewModel4 = ((FeedsMainActivity) this.first).getViewModel();
-                    boolean zChangedInstance4 = composer2.changedInstance(viewModel4);
-                    Object objRememberedValue10 = composer2.rememberedValue();
+                    boolean zChangedInstance4 = composer2.h(viewModel4);
+                    Object objRememberedValue10 = composer2.N();
                     if (zChangedInstance4 || objRememberedValue10 == zu0.a) {
                         com.welvano.flud.DeleteFeedFunction deleteFeedFunction = new com.welvano.flud.DeleteFeedFunction(1, viewModel4, FeedsMainActivity.FeedsViewModel.class, "cleanFeed", "cleanFeed(I)V", 0);
-                        composer2.updateRememberedValue(deleteFeedFunction);
+                        composer2.k0(deleteFeedFunction);
                         objRememberedValue10 = deleteFeedFunction;
                     }
                     u23 deleteFeedFunction2 = (u23) objRememberedValue10;
                     FeedsMainActivity.FeedsViewModel viewModel5 = ((FeedsMainActivity) this.first).getViewModel();
-                    boolean zChangedInstance5 = composer2.changedInstance(viewModel5);
-                    Object objRememberedValue11 = composer2.rememberedValue();
+                    boolean zChangedInstance5 = composer2.h(viewModel5);
+                    Object objRememberedValue11 = composer2.N();
                     if (zChangedInstance5 || objRememberedValue11 == zu0.a) {
                         com.welvano.flud.FeedRemovalFunction feedRemovalFunction = new com.welvano.flud.FeedRemovalFunction(1, viewModel5, FeedsMainActivity.FeedsViewModel.class, "removeFeed", "removeFeed(I)V", 0);
-                        composer2.updateRememberedValue(feedRemovalFunction);
+                        composer2.k0(feedRemovalFunction);
                         objRememberedValue11 = feedRemovalFunction;
                     }
                     u23 feedRemovalFunction2 = (u23) objRememberedValue11;
                     FeedsMainActivity.FeedsViewModel viewModel6 = ((FeedsMainActivity) this.first).getViewModel();
-                    boolean zChangedInstance6 = composer2.changedInstance(viewModel6);
-                    Object objRememberedValue12 = composer2.rememberedValue();
+                    boolean zChangedInstance6 = composer2.h(viewModel6);
+                    Object objRememberedValue12 = composer2.N();
                     if (zChangedInstance6 || objRememberedValue12 == zu0.a) {
                         com.welvano.flud.AddFeedFunction addFeedFunction = new com.welvano.flud.AddFeedFunction(0, viewModel6, FeedsMainActivity.FeedsViewModel.class, "showAddFeedDialog", "showAddFeedDialog()V", 0);
-                        composer2.updateRememberedValue(addFeedFunction);
+                        composer2.k0(addFeedFunction);
                         objRememberedValue12 = addFeedFunction;
                     }
                     u23 addFeedFunction2 = (u23) objRememberedValue12;
                     FeedsMainActivity.FeedsViewModel viewModel7 = ((FeedsMainActivity) this.first).getViewModel();
-                    boolean zChangedInstance7 = composer2.changedInstance(viewModel7);
-                    Object objRememberedValue13 = composer2.rememberedValue();
+                    boolean zChangedInstance7 = composer2.h(viewModel7);
+                    Object objRememberedValue13 = composer2.N();
                     if (zChangedInstance7 || objRememberedValue13 == zu0.a) {
                         objRememberedValue13 = new com.welvano.flud.UpdateAllFeedsFunction(0, viewModel7, FeedsMainActivity.FeedsViewModel.class, "updateAllFeeds", "updateAllFeeds()V", 0);
-                        composer2.updateRememberedValue(objRememberedValue13);
+                        composer2.k0(objRememberedValue13);
                     }
                     u23 updateAllFeedsFunction = (u23) objRememberedValue13;
                     // Keyed on the activity itself rather than on a view model.
-                    boolean zChangedInstance8 = composer2.changedInstance((FeedsMainActivity) this.first);
-                    Object objRememberedValue14 = composer2.rememberedValue();
+                    boolean zChangedInstance8 = composer2.h((FeedsMainActivity) this.first);
+                    Object objRememberedValue14 = composer2.N();
                     if (zChangedInstance8 || objRememberedValue14 == zu0.a) {
                         objRememberedValue14 = new KindSupplier((FeedsMainActivity) this.first, (byte) 4);
-                        composer2.updateRememberedValue(objRememberedValue14);
+                        composer2.k0(objRememberedValue14);
                     }
                     // Argument positions matter: updateFeed, setSelectedFeedIndex,
                     // showEditFeedDialog, cleanFeed and removeFeed fill the index-taking slots in
@@ -237,38 +237,38 @@ public final class ScreenLambda implements ComposeFunction3 {
                     // slots.
                     InstantsKt.renderFeeds(list, num, (Context2) objRememberedValue14, (UnaryFunction) startFeedAtIndexFunction, (Context2) addFeedFunction2, (Context2) updateAllFeedsFunction, (UnaryFunction) openFeedFunction2, (UnaryFunction) removeFeedFunction2, (UnaryFunction) deleteFeedFunction2, (UnaryFunction) feedRemovalFunction2, null, composer2, 0);
                 }
-                return Unit.INSTANCE;
+                return tl6.a;
             }
             case 3: {
                 NumberFormat numberFormat = (NumberFormat) this.first;
-                MutableState MutableState = (MutableState) this.third;
+                MutableState2 MutableState2 = (MutableState2) this.third;
                 nd4 intState = (nd4) this.second;
-                Composer composer3 = (Composer) obj2;
-                if (!composer3.shouldExecute((((Number) obj3).intValue() & 17) != 16, ((Number) obj3).intValue() & 1)) {
-                    composer3.skipToGroupEnd();
+                yg2 composer3 = (yg2) obj2;
+                if (!composer3.S(((Number) obj3).intValue() & 1, (((Number) obj3).intValue() & 17) != 16)) {
+                    composer3.V();
                 } else {
                     String stringResourceNoArgs = AppComposeUtils.stringResourceNoArgs(R.string.pref_feed_refresh_title, composer3);
                     // The state's int value is formatted with the supplied NumberFormat before it
                     // is placed into the current_value_is string.
                     final Object[] objArr = {numberFormat.format(Integer.valueOf(((Number) intState.getValue()).intValue()))};
                     String strStringResourceWithArgs = AppComposeUtils.stringResourceWithArgs(R.string.current_value_is, objArr, composer3);
-                    boolean zChanged3 = composer3.changed(MutableState);
-                    Object objRememberedValue15 = composer3.rememberedValue();
+                    boolean zChanged3 = composer3.f(MutableState2);
+                    Object objRememberedValue15 = composer3.N();
                     if (zChanged3 || objRememberedValue15 == zu0.a) {
-                        objRememberedValue15 = new StateSetter(MutableState, (byte) 7);
-                        composer3.updateRememberedValue(objRememberedValue15);
+                        objRememberedValue15 = new StateSetter(MutableState2, (byte) 7);
+                        composer3.k0(objRememberedValue15);
                     }
                     ResourceKt.Item(stringResourceNoArgs, null, strStringResourceWithArgs, null, false, 0L, 0L, 0L, 0L, null, (Context2) objRememberedValue15, composer3, 0, 0, 1018);
                 }
-                return Unit.INSTANCE;
+                return tl6.a;
             }
             case 4: {
                 List list2 = (List) this.first;
                 UnaryFunction unaryFunction4 = (UnaryFunction) this.second;
-                MutableState MutableState22 = (MutableState) this.third;
-                Composer composer4 = (Composer) obj2;
-                if (!composer4.shouldExecute((((Integer) obj3).intValue() & 17) != 16, (((Number) obj3).intValue() & 1) != 0 ? 1 : 0)) {
-                    composer4.skipToGroupEnd();
+                MutableState2 MutableState22 = (MutableState2) this.third;
+                yg2 composer4 = (yg2) obj2;
+                if (!composer4.S((((Number) obj3).intValue() & 1) != 0 ? 1 : 0, (((Integer) obj3).intValue() & 17) != 16)) {
+                    composer4.V();
                 } else {
                     int i = 0;
                     for (Object obj4 : list2) {
@@ -280,50 +280,50 @@ public final class ScreenLambda implements ComposeFunction3 {
                             throw null;
                         }
                         final ItemModel itemModel = (ItemModel) obj4;
-                        ComposableLambda brushS = ComposeUtils.rememberLambda(1652594805, new ItemLambda(itemModel, (byte) 18), composer4);
+                        ot0 brushS = ComposeUtils.rememberLambda(1652594805, new ItemLambda(itemModel, (byte) 18), composer4);
                         // The click action captures the index, so it is rebuilt when either the
                         // callback or the position changes; a reused instance would report a stale
                         // index.
-                        boolean z3 = composer4.changed(unaryFunction4) | composer4.changed(i);
-                        Object act = composer4.rememberedValue();
+                        boolean z3 = composer4.f(unaryFunction4) | composer4.d(i);
+                        Object act = composer4.N();
                         if (z3 || act == zu0.a) {
                             act = new ItemIndexLambda(i, unaryFunction4, MutableState22);
-                            composer4.updateRememberedValue(act);
+                            composer4.k0(act);
                         }
                         ComposeUtils.Item(brushS, (Context2) act, null, null, false, null, null, composer4, 6, 508);
                         i = i2;
                     }
                 }
-                return Unit.INSTANCE;
+                return tl6.a;
             }
             case 5: {
                 String str = (String) this.first;
                 Context2 context2 = (Context2) this.second;
-                ps5 MutableState3 = (MutableState) this.third;
-                Composer composer5 = (Composer) obj2;
-                if (!composer5.shouldExecute((((Number) obj3).intValue() & 17) != 16, ((Number) obj3).intValue() & 1)) {
-                    composer5.skipToGroupEnd();
+                ps5 MutableState3 = (MutableState2) this.third;
+                yg2 composer5 = (yg2) obj2;
+                if (!composer5.S(((Number) obj3).intValue() & 1, (((Number) obj3).intValue() & 17) != 16)) {
+                    composer5.V();
                 } else {
                     String stringResourceNoArgs2 = AppComposeUtils.stringResourceNoArgs(R.string.pref_ip_filter_location, composer5);
-                    composer5.startReplaceGroup(-1446754364);
+                    composer5.b0(-1446754364);
                     // An empty path shows the not_set string instead. The state's Boolean fills
                     // the slot that the other items set to false.
                     if (str.length() == 0) {
                         str = AppComposeUtils.stringResourceNoArgs(R.string.not_set, composer5);
                     }
-                    composer5.endReplaceGroup();
+                    composer5.q(false);
                     ResourceKt.Item(stringResourceNoArgs2, null, str, null, (Boolean) MutableState3.getValue(), 0L, 0L, 0L, 0L, null, context2, composer5, 0, 0, 1002);
                 }
-                return Unit.INSTANCE;
+                return tl6.a;
             }
             // Reached for every selector other than 0 to 5, including negative byte values.
             default: {
                 ComposeFunction3 pathFunction = (ComposeFunction3) this.first;
-                MutableState MutableState23 = (MutableState) this.third;
+                MutableState2 MutableState23 = (MutableState2) this.third;
                 SharedPreferences sharedPreferences2 = (SharedPreferences) this.second;
-                Composer composer6 = (Composer) obj2;
-                if (!composer6.shouldExecute((((Number) obj3).intValue() & 17) != 16, ((Number) obj3).intValue() & 1)) {
-                    composer6.skipToGroupEnd();
+                yg2 composer6 = (yg2) obj2;
+                if (!composer6.S(((Number) obj3).intValue() & 1, (((Number) obj3).intValue() & 17) != 16)) {
+                    composer6.V();
                 } else {
                     String stringResourceNoArgs3 = AppComposeUtils.stringResourceNoArgs(R.string.save_path, composer6);
                     String str2 = (String) MutableState23.getValue();
@@ -332,24 +332,24 @@ public final class ScreenLambda implements ComposeFunction3 {
                     if (str2 == null || str2.length() == 0) {
                         str2 = SettingsText.stringResourceOrEmpty(composer6, -1373573223, R.string.not_set, composer6, false);
                     } else {
-                        composer6.startReplaceGroup(-1373469435);
-                        composer6.endReplaceGroup();
+                        composer6.b0(-1373469435);
+                        composer6.q(false);
                         str2 = (String) MutableState23.getValue();
                     }
                     String str4 = str2;
                     Integer numValueOf = R.drawable.ic_folder_open_24dp;
                     // The click lambda captures all four inputs, so a change in any of them
                     // rebuilds it.
-                    boolean zChanged4 = composer6.changed(pathFunction) | composer6.changed(stringResourceNoArgs3) | composer6.changed(MutableState23) | composer6.changedInstance(sharedPreferences2);
-                    Object objRememberedValue16 = composer6.rememberedValue();
+                    boolean zChanged4 = composer6.f(pathFunction) | composer6.f(stringResourceNoArgs3) | composer6.f(MutableState23) | composer6.h(sharedPreferences2);
+                    Object objRememberedValue16 = composer6.N();
                     if (zChanged4 || objRememberedValue16 == zu0.a) {
                         SavePathLambda savePathLambda = new SavePathLambda(pathFunction, stringResourceNoArgs3, MutableState23, sharedPreferences2, (byte) 0);
-                        composer6.updateRememberedValue(savePathLambda);
+                        composer6.k0(savePathLambda);
                         objRememberedValue16 = savePathLambda;
                     }
                     ResourceKt.Item(stringResourceNoArgs3, null, str4, numValueOf, false, 0L, 0L, 0L, 0L, null, (Context2) objRememberedValue16, composer6, 0, 0, 1010);
                 }
-                return Unit.INSTANCE;
+                return tl6.a;
             }
             */
             default:

@@ -155,8 +155,7 @@ class ActivityTorrentStatusTest {
     private fun click(label: String) {
         val node = nodes().last { node ->
             node.config.getOrNull(SemanticsActions.OnClick) != null &&
-                (text(node) + node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() +
-                    node.children.flatMap { text(it) }).any { it == label || it.trim() == label.trim() || it.trimStart(' ', '·') == label }
+                (listOf(node) + node.children).flatMap { text(it) + it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }.any { it == label || it.trim() == label.trim() || it.trimStart(' ', '·') == label }
         }
         node.config[SemanticsActions.OnClick].action!!()
         idle()
