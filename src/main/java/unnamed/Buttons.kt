@@ -16,3 +16,11 @@ fun Button(
         LambdaCalls.invoke3(content, this, androidx.compose.runtime.currentComposer, 0)
     }
 }
+
+/** A Material text button holding a content lambda of RowScope (the status banners' buttons). */
+@Composable
+fun textButton(onClick: () -> Any?, modifier: Modifier? = null, enabled: Boolean = true, shape: Any? = null, colors: Any? = null, content: Any) {
+    androidx.compose.material3.TextButton({ onClick() }, modifier ?: Modifier, enabled) {
+        LambdaCalls.invoke3(content, this, androidx.compose.runtime.currentComposer, 0)
+    }
+}

@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.State;
+import kotlin.coroutines.EmptyCoroutineContext;
+
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.MutableState;
 import androidx.lifecycle.LifecycleOwner;
@@ -17,5 +21,10 @@ public final class FlowStates {
 
     public static MutableState collectAsStateWithLifecycle(StateFlow flow, Composer composer) {
         return (MutableState) FlowExtKt.collectAsStateWithLifecycle(flow, (LifecycleOwner) null, null, null, composer, 0, 7);
+    }
+
+    /** collectAsState(): a state flow's value in a composition, collected while it is composed. */
+    public static State collect(StateFlow flow, Composer composer) {
+        return SnapshotStateKt.collectAsState(flow, EmptyCoroutineContext.INSTANCE, composer, 0, 1);
     }
 }

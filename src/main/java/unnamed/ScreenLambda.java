@@ -103,7 +103,7 @@ public final class ScreenLambda implements ComposeFunction3 {
                         composer.updateRememberedValue(objRememberedValue);
                     }
                     final UnaryFunction unaryFunction = (UnaryFunction) objRememberedValue;
-                    final TorrentStatusData torrentStatusData = (TorrentStatusData) mutableStateCollectAsStateWithLifecycle.getValue();
+                    final Object torrentStatusData = mutableStateCollectAsStateWithLifecycle.getValue();
                     Object objRememberedValue2 = composer.rememberedValue();
                     if (objRememberedValue2 == Composer.Companion.getEmpty()) {
                         objRememberedValue2 = new StatusLambda((ActivityTorrentStatus) this.first, (byte) 1);

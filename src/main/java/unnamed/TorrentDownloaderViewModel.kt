@@ -8,6 +8,7 @@ import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.viewModelScope
+import com.welvano.flud.R
 import com.welvano.flud.TorrentDownloaderService
 import com.welvano.flud.database.FludDatabase
 import com.welvano.flud.models.PeerAddress
@@ -44,7 +45,8 @@ import kotlinx.coroutines.withContext
  * ("big") torrent, each in a StateFlow, refreshed from the engine on every refresh request. It
  * hears of the torrent's removal through the bound service while it has one.
  */
-class TorrentDownloaderViewModel(application: Application) : BaseViewModel(application), TorrentDownloaderService.TorrentListener {
+class TorrentDownloaderViewModel(application: Application) : BaseViewModel(application), TorrentDownloaderService.TorrentListener,
+    TorrentDownloaderService.StorageMoveListener {
     private val lifecycleRegistry = LifecycleRegistry.createUnsafe(this)
     override val lifecycle: Lifecycle get() = lifecycleRegistry
 
@@ -89,8 +91,12 @@ class TorrentDownloaderViewModel(application: Application) : BaseViewModel(appli
     /** The torrent's row in t_torrents (its own seeding limits), read again when the hash changes. */
     @JvmField
     val torrentEntityFlow: MutableStateFlow<TorrentEntity?>
+    /** What the details show of the torrent: one engine read, and its own seeding limits. */
     @JvmField
-    val itemsState: StateFlow<TorrentStatusData?>
+    val statusData: StateFlow<TorrentStatusData?>
+    /** A message the details show until it was seen (a storage move's result), or null. */
+    @JvmField
+    val itemsState: MutableStateFlow<Any?>
     @JvmField
     val torrentDeletedEvent: MutableSharedFlow<Unit>
     /** The file-category filter: each category the files have, and whether it is selected. */
@@ -105,11 +111,11 @@ class TorrentDownloaderViewModel(application: Application) : BaseViewModel(appli
     val loading: StateFlow<Boolean>
     @JvmField
     val statusLoader: TaskStatusLoader
-    /** The names MainActivity's pane reads them by: the status snapshot, the shown torrent's hash, the folder request. */
+    /** The names MainActivity's pane reads them by: the message (saveResult), the shown torrent's hash, which the pane sets (selectedTorrent), the folder request. */
     @JvmField
-    val saveResult: StateFlow<TorrentStatusData?>
+    val saveResult: MutableStateFlow<Any?>
     @JvmField
-    val selectedTorrent: StateFlow<String?>
+    val selectedTorrent: MutableStateFlow<String?>
     @JvmField
     val saveFolderRequest: MutableStateFlow<Pair<Boolean, String?>>
     /** The dialog an action opened (rename, limits, trackers ...), or null. */
@@ -136,7 +142,7 @@ class TorrentDownloaderViewModel(application: Application) : BaseViewModel(appli
         torrentDao = FludDatabase.getInstance(application).torrentDao()
         torrentEntityFlow = MutableStateFlow(null)
         // Eagerly, so that a screen reads the last snapshot at once; null until the engine answered.
-        itemsState = combine(torrentName, torrentStatus, torrentDetails, torrentEntityFlow) { name, status, details, entity ->
+        statusData = combine(torrentName, torrentStatus, torrentDetails, torrentEntityFlow) { name, status, details, entity ->
             if (status == null && details == null) null else TorrentStatusData(name, status, details, entity?.seedingLimits)
         }.stateIn(viewModelScope, SharingStarted.Eagerly, null)
         // With replay 1, a collector that subscribes after the emit still receives the event.
@@ -148,6 +154,7 @@ class TorrentDownloaderViewModel(application: Application) : BaseViewModel(appli
         loadingState = MutableStateFlow(false)
         loading = loadingState.asStateFlow()
         statusLoader = TaskStatusLoader(this, application)
+        itemsState = MutableStateFlow(null)
         saveResult = itemsState
         selectedTorrent = torrentHashState
         saveFolderRequest = refreshState
@@ -160,7 +167,13 @@ class TorrentDownloaderViewModel(application: Application) : BaseViewModel(appli
             .onEach { files -> statusLoader(files) }
             .launchIn(viewModelScope)
 
-        torrentHashState.onEach { hash -> loadEntity(hash) }.launchIn(viewModelScope)
+        // Another torrent (the pane selects one, or the service's selection changed): what was read for the
+        // last one goes, and the new one is read.
+        torrentHashState.onEach { hash ->
+            clear()
+            loadEntity(hash)
+            refreshRequests.tryEmit(Unit)
+        }.launchIn(viewModelScope)
     }
 
     /**
@@ -171,16 +184,13 @@ class TorrentDownloaderViewModel(application: Application) : BaseViewModel(appli
     override fun setService(torrentDownloaderService: TorrentDownloaderService?) {
         serviceReference.get()?.let {
             it.removeListener(this as TorrentDownloaderService.TorrentListener)
+            if (it.storageMoveListener === this) it.setStorageMoveListener(null)
         }
         super.setService(torrentDownloaderService)
         serviceReference.get()?.let {
             it.addListener(this as TorrentDownloaderService.TorrentListener)
-            val sha1 = it.getSelectedSha1()
-            // Another torrent: what was read for the last one goes.
-            if (sha1 != torrentHashState.value) {
-                clear()
-                torrentHashState.value = sha1
-            }
+            it.setStorageMoveListener(this)
+            torrentHashState.value = it.getSelectedSha1()
             refreshRequests.tryEmit(Unit)
         }
     }
@@ -317,8 +327,23 @@ class TorrentDownloaderViewModel(application: Application) : BaseViewModel(appli
         }
     }
 
+    /** The move this screen asked for is done: the details say so, and read the new path. */
+    override fun onStorageMoved(sha1: String) {
+        if (sha1 != torrentHashState.value) return
+        itemsState.value = R.string.move_success
+        refreshRequests.tryEmit(Unit)
+    }
+
+    override fun onStorageMoveFailed(sha1: String) {
+        if (sha1 != torrentHashState.value) return
+        itemsState.value = R.string.move_failed
+    }
+
     override fun onDestroy() {
-        serviceReference.get()?.removeListener(this as TorrentDownloaderService.TorrentListener)
+        serviceReference.get()?.let {
+            it.removeListener(this as TorrentDownloaderService.TorrentListener)
+            if (it.storageMoveListener === this) it.setStorageMoveListener(null)
+        }
         lifecycleRegistry.currentState = Lifecycle.State.DESTROYED
     }
 

@@ -7,8 +7,6 @@ import android.os.Bundle;
 import androidx.compose.runtime.internal.ComposableLambdaImpl;
 import androidx.lifecycle.ViewModelLazy;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.viewmodel.CreationExtras;
-import androidx.lifecycle.viewmodel.MutableCreationExtras;
 
 import com.welvano.flud.analytics.FludAnalytics;
 import com.welvano.flud.storage.ScopedStorageFactory;
@@ -17,7 +15,7 @@ import unnamed.BaseThemedActivity;
 import unnamed.SavedStateHolder;
 import unnamed.ActivityComponentHolder;
 import unnamed.ComponentManager;
-import unnamed.ViewModelFactories;
+import unnamed.ContextProvider;
 import unnamed.ComposeUtils;
 import unnamed.TorrentStatusCoroutine;
 import unnamed.TorrentStatusActivityContent;
@@ -82,18 +80,7 @@ public final class ActivityTorrentStatus extends BaseThemedActivity implements C
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
-    }
-
-    /**
-     * The extras carry the callback that makes this screen's view model with the application
-     * (ViewModelFactories.CREATION_CALLBACK), as the injected factory did.
-     */
-    @Override
-    public final CreationExtras getDefaultViewModelCreationExtras() {
-        MutableCreationExtras extras = new MutableCreationExtras(super.getDefaultViewModelCreationExtras());
-        extras.set(ViewModelFactories.CREATION_CALLBACK, (Function0) () -> new TorrentDownloaderViewModel(getApplication()));
-        return extras;
+        return ContextProvider.createFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
