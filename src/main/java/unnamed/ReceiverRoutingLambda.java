@@ -18,7 +18,7 @@ import kotlin.jvm.internal.FunctionReference;
 import kotlinx.coroutines.flow.StateFlow;
 
 /**
- * The main screen's function references (ids 16 to 22 on MainActivity: modify queue, clear the selection, the
+ * The screens' function references (id 0 on ActivityTorrentStatus: finish; ids 16 to 22 on MainActivity: modify queue, clear the selection, the
  * .torrent picker, show removal, save .torrent; 19 and 28 on its list's view model), split from the held
  * ReceiverRoutingLambda, whose other ids (other screens, library references) stay held.
  *
@@ -39,6 +39,9 @@ public final class ReceiverRoutingLambda extends FunctionReference implements Co
         Object result = null;
         Unit unit = Unit.INSTANCE;
         switch (id) {
+            case 0:
+                ((com.welvano.flud.ActivityTorrentStatus)this.receiver).finish();
+                return unit;
             case 16:
                 {
                     MainActivity mainActivity = (MainActivity)this.receiver;

@@ -59,7 +59,10 @@ private fun Root(activity: ActivityTorrentStatus) {
                 TopAppBar(
                     title = { Text(name ?: "", maxLines = 1, overflow = TextOverflow.Ellipsis) },
                     navigationIcon = {
-                        IconButton(onClick = { activity.finish() }) {
+                        val back = remember(activity) {
+                            ReceiverRoutingLambda(0, activity, ActivityTorrentStatus::class.java, "finish", "finish()V", 0, 0)
+                        }
+                        IconButton(onClick = { back.invoke() }) {
                             Icon(Icons.AutoMirrored.Filled.ArrowBack, stringResource(R.string.details_back))
                         }
                     },

@@ -48,9 +48,6 @@ public final class ReceiverRoutingLambda extends FunctionReference implements Co
         Object result = null;
         Unit unit = Unit.INSTANCE;
         switch (id) {
-            case 0:
-                ((com.welvano.flud.ActivityTorrentStatus)this.receiver).finish();
-                return unit;
             case 1:
                 {
                     ActivityTorrentStatus activityTorrentStatus = (ActivityTorrentStatus)this.receiver;

@@ -84,6 +84,9 @@ class ActivityTorrentStatusTest {
         click("OK")
         idle()
         assertEquals(100 * 1024, service.libtorrent.getBigTorrentDetails()!!.downloadLimit)
+
+        click("Back")
+        assertTrue(activity.get().isFinishing)
         controller.destroy()
     }
 
