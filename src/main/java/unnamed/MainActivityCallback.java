@@ -74,9 +74,7 @@ public final class MainActivityCallback implements Function1 {
                 break;
             }
             case 6:
-                if (activity.torrentViewModel != null) {
-                    activity.torrentViewModel.saveResult.setValue(null);
-                }
+                // The details view model derives its status snapshot (saveResult) from the torrent: nothing to clear.
                 break;
             case 10: {
                 SmallTorrentStatus status = (SmallTorrentStatus) argument;
