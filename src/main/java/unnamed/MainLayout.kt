@@ -5,6 +5,7 @@ package unnamed
 // Layout values and states the main screen's body reads, for the names Java can't write (Dp, IntSize and the
 // padding getters are value classes).
 
+import com.welvano.libtorrent.BigTorrentStatus
 import androidx.compose.foundation.layout.PaddingValues
 
 import androidx.compose.foundation.layout.calculateEndPadding
@@ -65,7 +66,7 @@ fun persistentState(initial: Any?, @Suppress("UNUSED_PARAMETER") lifecycleState:
  * torrent every second, into the flow the pane reads.
  */
 @Composable
-fun statusState(activity: MainActivity, statusFlow: MutableStateFlow<Any?>, selected: String?): State<Any?> {
+fun statusState(activity: MainActivity, statusFlow: MutableStateFlow<BigTorrentStatus?>, selected: String?): State<BigTorrentStatus?> {
     LaunchedEffect(selected) {
         activity.repeatOnLifecycle(Lifecycle.State.STARTED) {
             while (selected != null) {

@@ -1,9 +1,21 @@
 package unnamed;
 
+import androidx.compose.foundation.layout.PaddingValues;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.State;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.lifecycle.compose.LocalLifecycleOwnerKt;
+import kotlin.jvm.JvmClassMappingKt;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.internal.ComposableLambda;
+import kotlin.Unit;
+
 import android.content.SharedPreferences;
 
 import com.welvano.flud.ActivityTorrentStatus;
-import com.welvano.flud.FeedsMainActivity;
+// import com.welvano.flud.FeedsMainActivity;  (parked with case 2)
 import com.welvano.flud.R;
 
 import java.text.NumberFormat;
@@ -25,10 +37,10 @@ public final class ScreenLambda implements ComposeFunction3 {
      * The state goes to third and obj2 to second, so callers must pass them in this order to end
      * up with the same layout as the other constructor.
      */
-    public ScreenLambda(Object obj, MutableState2 MutableState2, Object obj2, byte b) {
+    public ScreenLambda(Object obj, MutableState MutableState, Object obj2, byte b) {
         this.selector = b;
         this.first = obj;
-        this.third = MutableState2;
+        this.third = MutableState;
         this.second = obj2;
     }
 
@@ -41,87 +53,90 @@ public final class ScreenLambda implements ComposeFunction3 {
 
     @Override
     public final Object invoke(Object obj, Object obj2, Object obj3) {
-        // Every case but 1 casts obj2 to yg2 and reads obj3 as an int bit mask; case 1 uses
+        // Every case but 1 casts obj2 to Composer and reads obj3 as an int bit mask; case 1 uses
         // neither argument.
         switch (this.selector) {
             case 0: {
                 final int initialState = ActivityTorrentStatus.INITIAL_STATE;
-                TorrentDisplayState torrentDisplayState = (TorrentDisplayState) obj;
-                yg2 composer = (yg2) obj2;
+                PaddingValues torrentDisplayState = (PaddingValues) obj;
+                Composer composer = (Composer) obj2;
                 int changed = (Integer) obj3;
                 // When bits 1 and 2 (mask 6) are both clear, one of them is filled in from
                 // composer.f on the display state: 4 when it returns true, 2 otherwise. Flags a
                 // caller already set are kept.
                 if ((changed & 6) == 0) {
-                    changed |= !composer.f(torrentDisplayState) ? 2 : 4;
+                    changed |= !composer.changed(torrentDisplayState) ? 2 : 4;
                 }
-                if (!composer.S(changed & 1, (changed & 19) != 18)) {
-                    composer.V();
+                if (!composer.shouldExecute((changed & 19) != 18, changed & 1)) {
+                    composer.skipToGroupEnd();
                 } else {
-                    final ps5 mutableStateCollectAsStateWithLifecycle = TorrentUiUtils.collectAsStateWithLifecycle(((ActivityTorrentStatus) this.first).getTorrentViewModel().itemsState, composer);
-                    final MutableState2 mutableStateObserveLifecycle = LifecycleHelper.observeLifecycle(((LifecycleOwner2) composer.j(DefaultCodecHolder.DEFAULT_CODEC)).getLifecycle(), composer);
+                    final State mutableStateCollectAsStateWithLifecycle = StatusCompose.collectAsStateWithLifecycle(((ActivityTorrentStatus) this.first).getTorrentViewModel().itemsState, composer, 0);
+                    final State mutableStateObserveLifecycle = StatusCompose.observeLifecycle(((LifecycleOwner) composer.consume(LocalLifecycleOwnerKt.getLocalLifecycleOwner())).getLifecycle(), composer, 0);
                     final SharedPreferences sharedPreferences = (SharedPreferences) this.second;
-                    Integer pieceMapStyle = AppComposeUtils.getPieceMapStyle(sharedPreferences);
-                    boolean zChangedPreferences = composer.h(sharedPreferences);
-                    Object objRememberedFlow = composer.N();
+                    Integer pieceMapStyle = StatusCompose.getPieceMapStyle(sharedPreferences);
+                    boolean zChangedPreferences = composer.changedInstance(sharedPreferences);
+                    Object objRememberedFlow = composer.rememberedValue();
                     // The preferences flow is rebuilt only when composer.h reports a different
-                    // preferences object or the slot holds zu0.a; otherwise the stored instance is
+                    // preferences object or the slot holds Composer.Companion.getEmpty(); otherwise the stored instance is
                     // reused.
-                    if (zChangedPreferences || objRememberedFlow == zu0.a) {
+                    if (zChangedPreferences || objRememberedFlow == Composer.Companion.getEmpty()) {
                         objRememberedFlow = new PreferencesFlowLambda(sharedPreferences, null, (byte) 0);
-                        composer.k0(objRememberedFlow);
+                        composer.updateRememberedValue(objRememberedFlow);
                     }
                     // The current piece map style is the starting value; the produced value is
                     // read below as an int.
-                    ps5 mutableStateProduceState = CoroutineDelayKt.produceState(pieceMapStyle, mutableStateObserveLifecycle, (bg2) objRememberedFlow, composer, 0);
-                    ViewModelStoreHolder current = ViewModelStores.current(composer);
-                    // Without a ViewModelStoreOwner the body reports through vg.o and returns null
-                    // instead of tl6.a, so nothing is rendered on that pass.
+                    State mutableStateProduceState = StatusCompose.produceState(pieceMapStyle, mutableStateObserveLifecycle, (kotlin.jvm.functions.Function2) objRememberedFlow, composer, 0);
+                    ViewModelStoreOwner current = ViewModelStoreLocal.getCurrent(composer);
+                    // Without a ViewModelStoreOwner there is no view model to show.
                     if (current == null) {
-                        vg.o("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
-                        return null;
+                        throw new IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
                     }
-                    j41 factoryCreateFactory = ComposeResources.createFactory(current);
-                    final TorrentDownloaderViewModel torrentDownloaderViewModel = (TorrentDownloaderViewModel) qu5.g(ClassReferences.of(TorrentDownloaderViewModel.class), current, null, null, factoryCreateFactory, composer);
-                    Object objRememberedValue = composer.N();
-                    // The three StatusLambda instances are built only when their slot holds zu0.a,
+                    // Null takes the owner's own factory (ActivityTorrentStatus.getDefaultViewModelProviderFactory).
+                    ViewModelProvider.Factory factoryCreateFactory = null;
+                    final TorrentDownloaderViewModel torrentDownloaderViewModel = (TorrentDownloaderViewModel) ViewModelProviders.viewModel(JvmClassMappingKt.getKotlinClass(TorrentDownloaderViewModel.class), current, null, factoryCreateFactory, StatusCompose.defaultExtras(current), composer);
+                    Object objRememberedValue = composer.rememberedValue();
+                    // The three StatusLambda instances are built only when their slot holds Composer.Companion.getEmpty(),
                     // with no change check, so they stay bound to the first ActivityTorrentStatus
                     // they captured.
-                    if (objRememberedValue == zu0.a) {
+                    if (objRememberedValue == Composer.Companion.getEmpty()) {
                         objRememberedValue = new StatusLambda((ActivityTorrentStatus) this.first, (byte) 0);
-                        composer.k0(objRememberedValue);
+                        composer.updateRememberedValue(objRememberedValue);
                     }
                     final UnaryFunction unaryFunction = (UnaryFunction) objRememberedValue;
-                    final TorrentStatusData torrentStatusData = (TorrentStatusData) mutableStateCollectAsStateWithLifecycle.getValue();
-                    Object objRememberedValue2 = composer.N();
-                    if (objRememberedValue2 == zu0.a) {
+                    final Object torrentStatusData = mutableStateCollectAsStateWithLifecycle.getValue();
+                    Object objRememberedValue2 = composer.rememberedValue();
+                    if (objRememberedValue2 == Composer.Companion.getEmpty()) {
                         objRememberedValue2 = new StatusLambda((ActivityTorrentStatus) this.first, (byte) 1);
-                        composer.k0(objRememberedValue2);
+                        composer.updateRememberedValue(objRememberedValue2);
                     }
                     UnaryFunction unaryFunction2 = (UnaryFunction) objRememberedValue2;
                     int iIntValue = ((Number) mutableStateProduceState.getValue()).intValue();
-                    Object objRememberedValue3 = composer.N();
-                    if (objRememberedValue3 == zu0.a) {
+                    Object objRememberedValue3 = composer.rememberedValue();
+                    if (objRememberedValue3 == Composer.Companion.getEmpty()) {
                         objRememberedValue3 = new StatusLambda((ActivityTorrentStatus) this.first, (byte) 2);
-                        composer.k0(objRememberedValue3);
+                        composer.updateRememberedValue(objRememberedValue3);
                     }
                     UnaryFunction unaryFunction3 = (UnaryFunction) objRememberedValue3;
                     // Unlike the StatusLambdas, this one is rebuilt when composer.f reports a
                     // change in third.
-                    boolean zChanged = composer.f(this.third);
-                    final MutableState2 MutableState2 = (MutableState2) this.third;
-                    Object objRememberedValue4 = composer.N();
-                    if (zChanged || objRememberedValue4 == zu0.a) {
-                        objRememberedValue4 = new StateLambda(MutableState2, (byte) 6);
-                        composer.k0(objRememberedValue4);
+                    boolean zChanged = composer.changed(this.third);
+                    final MutableState MutableState = (MutableState) this.third;
+                    Object objRememberedValue4 = composer.rememberedValue();
+                    if (zChanged || objRememberedValue4 == Composer.Companion.getEmpty()) {
+                        objRememberedValue4 = new StateLambda(MutableState, (byte) 6);
+                        composer.updateRememberedValue(objRememberedValue4);
                     }
                     // changed << 18 & 0x380000 moves bits 1 to 3 of changed into bits 19 to 21.
                     // With changed = 4, 4 << 18 = 0x100000, so the flags become 0x30e38 | 0x100000
                     // = 0x130e38.
                     TorrentStatusScreen.render(torrentDownloaderViewModel, unaryFunction, torrentStatusData, unaryFunction2, iIntValue, unaryFunction3, torrentDisplayState, (Context2) objRememberedValue4, null, composer, 0x30e38 | changed << 18 & 0x380000, 256);
                 }
-                return tl6.a;
+                return Unit.INSTANCE;
             }
+            // Parked until their classes are in the build (case 2 FeedsMainActivity and its feed functions; cases 3, 5
+            // and default the settings rows, ResourceKt.Item; cases 1 and 4 ChannelReceiver, ItemModel): the
+            // first-commit bodies, kept as text.
+            /*
             case 1: {
                 ChannelReceiver channelReceiver = (ChannelReceiver) this.second;
                 ChannelPayload channelPayload = (ChannelPayload) this.third;
@@ -336,6 +351,9 @@ public final class ScreenLambda implements ComposeFunction3 {
                 }
                 return tl6.a;
             }
+            */
+            default:
+                throw new IllegalStateException("ScreenLambda selector " + this.selector + " is not in the build yet");
         }
     }
 }
