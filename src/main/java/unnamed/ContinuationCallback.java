@@ -1,17 +1,22 @@
 package unnamed;
 
 import android.content.SharedPreferences;
+import android.net.Uri;
+import android.widget.Toast;
 
 import androidx.compose.ui.layout.LayoutCoordinates;
 import androidx.compose.ui.unit.Density;
 
 import com.welvano.flud.MainActivity;
+import com.welvano.flud.R;
+import com.welvano.flud.TorrentDownloaderService;
 
 import kotlin.Unit;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
- * The main screen's one-argument callbacks (kind 6: the wi-fi only answer, 7: the add button's overlay was placed),
+ * The main screen's one-argument callbacks (kind 6: the wi-fi only answer, 7: the add button's overlay was placed, 8:
+ * the folder chosen for a .torrent file),
  * split from the held ContinuationCallback, whose other kinds stay held.
  *
  * Shared implementation of several one-argument callbacks, chosen by {@link #kind}.
@@ -75,6 +80,27 @@ public final class ContinuationCallback implements UnaryFunction {
                         current = headerHeight.getValue();
                     } while (!headerHeight.compareAndSet(current, new DpValue(height)));
                     return Unit.INSTANCE;
+                }
+            case 8:
+                {
+                    MainActivity activity = (MainActivity) this.first;
+                    TorrentDownloaderService service = (TorrentDownloaderService) this.second;
+                    Uri uri = (Uri) arg;
+                    Unit result = Unit.INSTANCE;
+                    // A null uri does nothing. If the uri resolves to no path, a long toast is
+                    // shown. Otherwise read and write access is persisted so it survives restarts,
+                    // the uri-to-path mapping is stored, and directory access is checked.
+                    if (uri != null) {
+                        String resolvePath = ResourceKt.getPathFromTreeUri(activity, uri);
+                        if (resolvePath == null) {
+                            Toast.makeText(activity, R.string.only_physical_storage_supported, 1).show();
+                        } else {
+                            service.getContentResolver().takePersistableUriPermission(uri, 3);
+                            ResourceKt.saveTreeUri(activity, uri, resolvePath);
+                            MainActivityJobsKt.checkDirectoryAccess(activity, service.storageProvider(), resolvePath);
+                        }
+                    }
+                    return result;
                 }
             default:
                 throw new IllegalArgumentException("ContinuationCallback kind " + kind);

@@ -8,7 +8,10 @@ import android.content.Intent
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import com.welvano.flud.FludApplication
+import androidx.lifecycle.lifecycleScope
 import com.welvano.flud.MainActivity
+import com.welvano.flud.R
+import kotlinx.coroutines.launch
 import com.welvano.flud.TorrentDownloaderService
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.Dispatchers
@@ -160,5 +163,20 @@ class TorrentActionLambda(private val action: TorrentAction, private val hash: S
             is TorrentAction.MoveTo -> {}
         }
         viewModel.refresh()
+    }
+}
+
+/**
+ * The folder for the selected torrent's .torrent file was chosen and its tree granted: the file is saved there, and a
+ * toast says whether it was.
+ */
+fun checkDirectoryAccess(activity: MainActivity, storage: com.welvano.flud.storage.ScopedStorageFactory, path: String) {
+    val service = activity.downloaderService ?: return
+    activity.lifecycleScope.launch {
+        val saved = withContext(Dispatchers.IO) {
+            val libtorrent = service.libtorrent()
+            libtorrent.getBigSha1()?.let { libtorrent.saveTorrentFile(storage.get(path), it, path) } ?: false
+        }
+        android.widget.Toast.makeText(activity, if (saved) R.string.torrent_file_saved else R.string.torrent_file_not_saved, android.widget.Toast.LENGTH_SHORT).show()
     }
 }

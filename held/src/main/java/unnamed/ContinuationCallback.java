@@ -25,7 +25,7 @@ import java.util.Set;
 import java.util.concurrent.CancellationException;
 
 /**
- * Kinds 6 and 7 (the main screen's) are in src/main/java/unnamed/ContinuationCallback.java (split by branch
+ * Kinds 6 to 8 (the main screen's) are in src/main/java/unnamed/ContinuationCallback.java (split by branch
  * main-screen); the other kinds stay held.
  *
  * Shared implementation of several one-argument callbacks, chosen by {@link #kind}.
@@ -322,27 +322,6 @@ public final class ContinuationCallback implements UnaryFunction {
                         }
                     }
                     return Unit.INSTANCE;
-                }
-            case 8:
-                {
-                    MainActivity activity = (MainActivity) this.first;
-                    TorrentDownloaderService service = (TorrentDownloaderService) this.second;
-                    Uri uri = (Uri) arg;
-                    Unit result = Unit.INSTANCE;
-                    // A null uri does nothing. If the uri resolves to no path, a long toast is
-                    // shown. Otherwise read and write access is persisted so it survives restarts,
-                    // the uri-to-path mapping is stored, and directory access is checked.
-                    if (uri != null) {
-                        String resolvePath = ResourceKt.resolvePath(activity, uri);
-                        if (resolvePath == null) {
-                            Toast.makeText(activity, R.string.only_physical_storage_supported, 1).show();
-                        } else {
-                            service.getContentResolver().takePersistableUriPermission(uri, 3);
-                            ResourceKt.rememberPath(activity, uri, resolvePath);
-                            AppComposeUtils.checkDirectoryAccess(activity, service.getScopedStorageFactory(), resolvePath);
-                        }
-                    }
-                    return result;
                 }
             case 9:
                 {
