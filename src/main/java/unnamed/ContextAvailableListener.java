@@ -31,7 +31,7 @@ public final class ContextAvailableListener implements OnContextAvailableListene
                 AppInjector component = AppInjector.get(context);
                 activityTorrentStatus.analytics = new FludAnalytics(context);
                 activityTorrentStatus.storageFactory = component.getScopedStorageFactory();
-                activityTorrentStatus.torrentState = new BillingManager(context, new SettingsRepository(context));
+                activityTorrentStatus.torrentState = component.getBillingManager();
                 break;
             }
             case 2: {

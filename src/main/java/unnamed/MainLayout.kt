@@ -66,7 +66,7 @@ fun persistentState(initial: Any?, @Suppress("UNUSED_PARAMETER") lifecycleState:
  * torrent every second, into the flow the pane reads.
  */
 @Composable
-fun statusState(activity: MainActivity, statusFlow: MutableStateFlow<BigTorrentStatus?>, selected: String?): State<Any?> {
+fun statusState(activity: MainActivity, statusFlow: MutableStateFlow<BigTorrentStatus?>, selected: String?): State<BigTorrentStatus?> {
     LaunchedEffect(selected) {
         activity.repeatOnLifecycle(Lifecycle.State.STARTED) {
             while (selected != null) {
@@ -75,7 +75,7 @@ fun statusState(activity: MainActivity, statusFlow: MutableStateFlow<BigTorrentS
             }
         }
     }
-    return statusFlow.collectAsState() as State<Any?>
+    return statusFlow.collectAsState()
 }
 
 
