@@ -74,7 +74,9 @@ public final class MainActivityCallback implements Function1 {
                 break;
             }
             case 6:
-                // The details view model derives its status snapshot (saveResult) from the torrent: nothing to clear.
+                if (activity.torrentViewModel != null) {
+                    activity.torrentViewModel.saveResult.setValue(null);
+                }
                 break;
             case 10: {
                 SmallTorrentStatus status = (SmallTorrentStatus) argument;
