@@ -1,10 +1,16 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Build;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
+
 import com.welvano.flud.MainActivity;
+import com.welvano.flud.NotificationPermissionActivity;
 import com.welvano.flud.R;
 import com.welvano.flud.TorrentDownloaderService;
 import com.welvano.flud.analytics.FludAnalytics;
@@ -19,7 +25,7 @@ import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * The screens' function references (id 0 on ActivityTorrentStatus: finish; ids 16 to 22 on MainActivity: modify queue, clear the selection, the
- * .torrent picker, show removal, save .torrent; 19 and 28 on its list's view model), split from the held
+ * .torrent picker, show removal, save .torrent; 19 and 28 on its list's view model; 23 and 24 on NotificationPermissionActivity: ask, not now), split from the held
  * ReceiverRoutingLambda, whose other ids (other screens, library references) stay held.
  *
  * This runs a no-argument action chosen by id on the stored receiver. The receiver's type must
@@ -149,6 +155,40 @@ public final class ReceiverRoutingLambda extends FunctionReference implements Co
                     MainActivity mainActivity = (MainActivity)this.receiver;
                     mainActivity.getClass();
                     mainActivity.launchInLifecycleScope(new TorrentServiceCoroutine(mainActivity, null, (byte) 0));
+                    return unit;
+                }
+            case 23:
+                {
+                    NotificationPermissionActivity notificationPermissionActivity = (NotificationPermissionActivity)this.receiver;
+                    int i2 = NotificationPermissionActivity.STABLE_FLAGS;
+                    // Below API 33 the activity just finishes. Otherwise a non-zero result from
+                    // the check starts the permission request.
+                    if (Build.VERSION.SDK_INT < 33) {
+                        notificationPermissionActivity.finish();
+                    } else {
+                        notificationPermissionActivity.getClass();
+                        if (ContextCompat.checkSelfPermission(notificationPermissionActivity, "android.permission.POST_NOTIFICATIONS") != 0) {
+                            notificationPermissionActivity.permissionLauncher.launch("android.permission.POST_NOTIFICATIONS", null);
+                        } else {
+                            notificationPermissionActivity.finish();
+                        }
+                    }
+
+                    return unit;
+                }
+            case 24:
+                {
+                    Activity activity = (NotificationPermissionActivity)this.receiver;
+                    int i = NotificationPermissionActivity.STABLE_FLAGS;
+                    activity.getClass();
+                    SharedPreferences sharedPreferences = PreferenceUtils.getDefaultPreferences(activity);
+                    sharedPreferences.getClass();
+                    SharedPreferences.Editor sharedPreferencesEdit = sharedPreferences.edit();
+                    sharedPreferencesEdit.getClass();
+                    // The dismissal is stored before finishing. apply() writes asynchronously.
+                    sharedPreferencesEdit.putBoolean("firstTimeNotificationPermissionDismissed", true);
+                    sharedPreferencesEdit.apply();
+                    activity.finish();
                     return unit;
                 }
             case 28:

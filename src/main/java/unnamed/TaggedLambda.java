@@ -8,12 +8,13 @@ import androidx.compose.runtime.State;
 import androidx.compose.runtime.internal.ComposableLambda;
 
 import com.welvano.flud.FirstTimeSetupActivity;
+import com.welvano.flud.NotificationPermissionActivity;
 
 import kotlin.Unit;
 
 /**
  * The first-time setup's lambdas (tag 19: its screen's restart, 20: its content, 21: the usage statistics
- * switch and accept), split from the held TaggedLambda, whose other tags stay held.
+ * switch and accept) and the notification-permission screen's restart (tag 28), split from the held TaggedLambda, whose other tags stay held.
  *
  * Two-argument lambda whose body is chosen by {@code $tag}; {@code second} and
  * {@code first} hold the values it captured.
@@ -126,6 +127,16 @@ public final class TaggedLambda implements kotlin.jvm.functions.Function2 {
                 } else {
                     testComposer.skipToGroupEnd();
                 }
+                return unit;
+            }
+
+            case 28: {
+                NotificationPermissionActivity dialogWrapper = (NotificationPermissionActivity) extra2;
+                ComposableLambda block28 = (ComposableLambda) extra1;
+                Composer comp28 = (Composer) first;
+                ((Integer) second).getClass();
+                int initialIndex = NotificationPermissionActivity.initialIndex;
+                dialogWrapper.Content(block28, comp28, ComposeUtils.updateChangedFlags(7));
                 return unit;
             }
 

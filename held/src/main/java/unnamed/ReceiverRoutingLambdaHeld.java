@@ -34,10 +34,10 @@ import java.util.List;
  * This runs a no-argument action chosen by id on the stored receiver. The receiver's type must
  * match the id or the cast throws. Any id other than 0 to 28 takes the default branch.
  */
-public final class ReceiverRoutingLambda extends FunctionReference implements Context2 {
+public final class ReceiverRoutingLambdaHeld extends FunctionReference implements Context2 {
     public final byte id;
 
-    public ReceiverRoutingLambda(int argumentCount, Object receiver, Class owner, String name, String signature, int flags, byte id) {
+    public ReceiverRoutingLambdaHeld(int argumentCount, Object receiver, Class owner, String name, String signature, int flags, byte id) {
         super(argumentCount, receiver, owner, name, signature, flags);
         this.id = id;
     }
@@ -318,40 +318,6 @@ public final class ReceiverRoutingLambda extends FunctionReference implements Co
                 }
             case 15:
                 return FocusTargetNode.fetchFocusProperties(((FocusTargetHolder)this.receiver).target);
-            case 23:
-                {
-                    NotificationPermissionActivity notificationPermissionActivity = (NotificationPermissionActivity)this.receiver;
-                    int i2 = NotificationPermissionActivity.STABLE_FLAGS;
-                    // Below API 33 the activity just finishes. Otherwise a non-zero result from
-                    // the check starts the permission request.
-                    if (Build.VERSION.SDK_INT < 33) {
-                        notificationPermissionActivity.finish();
-                    } else {
-                        notificationPermissionActivity.getClass();
-                        if (zao.a(notificationPermissionActivity, "android.permission.POST_NOTIFICATIONS") != 0) {
-                            notificationPermissionActivity.permissionLauncher.launch("android.permission.POST_NOTIFICATIONS", null);
-                        } else {
-                            notificationPermissionActivity.finish();
-                        }
-                    }
-
-                    return unit;
-                }
-            case 24:
-                {
-                    Activity activity = (NotificationPermissionActivity)this.receiver;
-                    int i = NotificationPermissionActivity.STABLE_FLAGS;
-                    activity.getClass();
-                    SharedPreferences sharedPreferences = CoroutineIntrinsics.getPreferences(activity);
-                    sharedPreferences.getClass();
-                    SharedPreferences.Editor sharedPreferencesEdit = sharedPreferences.edit();
-                    sharedPreferencesEdit.getClass();
-                    // The dismissal is stored before finishing. apply() writes asynchronously.
-                    sharedPreferencesEdit.putBoolean("firstTimeNotificationPermissionDismissed", true);
-                    sharedPreferencesEdit.apply();
-                    activity.finish();
-                    return unit;
-                }
             case 25:
                 ResourceProvider._access$onClosed((ResourceProvider)this.receiver);
                 return unit;

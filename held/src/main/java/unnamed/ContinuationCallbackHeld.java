@@ -30,7 +30,7 @@ import java.util.concurrent.CancellationException;
  *
  * Shared implementation of several one-argument callbacks, chosen by {@link #kind}.
  */
-public final class ContinuationCallback implements UnaryFunction {
+public final class ContinuationCallbackHeld implements UnaryFunction {
     public final byte kind;
     public final Object first;
     public final Object second;
@@ -39,7 +39,7 @@ public final class ContinuationCallback implements UnaryFunction {
      * The type and meaning of first and second depend on kind. invoke casts them for each case, so
      * a pair built for a different kind fails with a ClassCastException.
      */
-    public ContinuationCallback(Object first, Object second, byte kind) {
+    public ContinuationCallbackHeld(Object first, Object second, byte kind) {
         this.kind = kind;
         this.first = first;
         this.second = second;

@@ -6,12 +6,12 @@ package unnamed;
  * src/main/java/unnamed/TorrentScreenContent.java. These lines go back into that class (its constructors and the
  * switch of invoke) when their screen comes in.
  */
-final class TorrentScreenContentHeldKinds {
+final class TorrentScreenContentHeld {
     /**
      * Builds kind 0, the only constructor that stores a real Context, SharedPreferences and
      * ScreenScope in the fields of those names.
      */
-    public TorrentScreenContent(ScreenScope scope, NoArgFunction onOpen, OneArgFunction content, MutableValue pauseState, MutableValue selectedState, MutableValue densityState, MutableValue flagState, MutableValue hideState, MutableValue showState, ScreenModel model, Context context, SharedPreferences preferences) {
+    public TorrentScreenContentHeld(ScreenScope scope, NoArgFunction onOpen, OneArgFunction content, MutableValue pauseState, MutableValue selectedState, MutableValue densityState, MutableValue flagState, MutableValue hideState, MutableValue showState, ScreenModel model, Context context, SharedPreferences preferences) {
         this.kind = 0;
         this.onOpen = onOpen;
         this.pauseState = pauseState;
@@ -31,7 +31,7 @@ final class TorrentScreenContentHeldKinds {
      * Builds kind 1. Here context and scope hold MutableValues, and onOpen and content hold
      * ScreenModels.
      */
-    public TorrentScreenContent(MutableValue pauseState, MutableValue selectedState, MutableValue densityState, MutableValue flagState, MutableValue hideState, MutableValue showState, MutableValue context, MutableValue scope, ScreenModel model, ScreenModel onOpen, ScreenModel content, SharedPreferences preferences) {
+    public TorrentScreenContentHeld(MutableValue pauseState, MutableValue selectedState, MutableValue densityState, MutableValue flagState, MutableValue hideState, MutableValue showState, MutableValue context, MutableValue scope, ScreenModel model, ScreenModel onOpen, ScreenModel content, SharedPreferences preferences) {
         this.kind = 1;
         this.model = model;
         this.pauseState = pauseState;

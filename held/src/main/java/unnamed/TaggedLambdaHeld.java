@@ -18,17 +18,17 @@ import java.util.Stack;
  * Two-argument lambda whose body is chosen by {@code $tag}; {@code second} and
  * {@code first} hold the values it captured.
  */
-public final class TaggedLambda implements Function2 {
+public final class TaggedLambdaHeld implements Function2 {
     public final byte $tag;
     public final Object first;
     public final Object second;
 
     /**
      * Arguments are stored crosswise: the first goes to the field second and the second to the
-     * field first. Case 8 relies on this, because new TaggedLambda(decoImpl, drawWrapper, 9)
+     * field first. Case 8 relies on this, because new TaggedLambdaHeld(decoImpl, drawWrapper, 9)
      * leaves decoImpl in second, which case 9 reads back as its content.
      */
-    public TaggedLambda(Object first, Object second, byte tag) {
+    public TaggedLambdaHeld(Object first, Object second, byte tag) {
         this.$tag = tag;
         this.second = first;
         this.first = second;
@@ -37,7 +37,7 @@ public final class TaggedLambda implements Function2 {
     /**
      * The rect goes to second and the drawer to first, which are the slots case 7 reads.
      */
-    public TaggedLambda(DrawOwner owner, Rect2 rect, FloatLongDrawer drawer) {
+    public TaggedLambdaHeld(DrawOwner owner, Rect2 rect, FloatLongDrawer drawer) {
         this.$tag = 7;
         this.second = rect;
         this.first = drawer;
@@ -47,7 +47,7 @@ public final class TaggedLambda implements Function2 {
      * Unlike the tagged constructors, this one stores its arguments in order, so source lands in
      * first and s2 in second, which are the slots case 1 reads.
      */
-    public TaggedLambda(ContentSource source, String s2) {
+    public TaggedLambdaHeld(ContentSource source, String s2) {
         this.$tag = 1;
         this.first = source;
         this.second = s2;
@@ -56,7 +56,7 @@ public final class TaggedLambda implements Function2 {
     /**
      * This constructor stores its arguments crosswise in the same way as the three-argument one.
      */
-    public TaggedLambda(Object first, Object second, int index, byte tag) {
+    public TaggedLambdaHeld(Object first, Object second, int index, byte tag) {
         this.$tag = tag;
         this.second = first;
         this.first = second;
@@ -294,7 +294,7 @@ public final class TaggedLambda implements Function2 {
                 SubcomposeScope scopeMax = (SubcomposeScope) first;
                 ConstraintsBox outerBounds = (ConstraintsBox) second;
                 BoxConstraintsScope drawWrapper = new BoxConstraintsScope(scopeMax, outerBounds.value);
-                TaggedLambda finalContent = new TaggedLambda(
+                TaggedLambda finalContent = new TaggedLambdaHeld(
                         decoImpl,
                         drawWrapper,
                         (byte) 9);
@@ -767,16 +767,6 @@ public final class TaggedLambda implements Function2 {
                 } else {
                     layoutNode44.drawnDetached = true;
                 }
-                return unit;
-            }
-
-            case 28: {
-                NotificationPermissionActivity dialogWrapper = (NotificationPermissionActivity) extra2;
-                ComposableFunction block28 = (ComposableFunction) extra1;
-                Composer comp28 = (Composer) first;
-                ((Integer) second).getClass();
-                int initialIndex = NotificationPermissionActivity.initialIndex;
-                dialogWrapper.Content(block28, comp28, ComposeUtils.updateChangedFlags(7));
                 return unit;
             }
 

@@ -27,7 +27,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Stack;
 
-public abstract class AppUtils {
+public abstract class AppUtilsHeld {
    // ToggleSection (and materialize) are in src/main/java/unnamed/AppUtils.java (split by branch main-screen); what
    // follows stays held.
    public static DurationBase cronetLogger;

@@ -33,7 +33,7 @@ import org.xmlpull.v1.XmlPullParser;
  * One task type serves many call sites. The tag picks the branch in invoke, and first, second and
  * third hold that branch's inputs, whose types depend on the tag.
  */
-public final class StateTask implements Context2 {
+public final class StateTaskLibrary implements Context2 {
     public final byte tag;
     public final Object first;
     public final Object second;
@@ -372,7 +372,7 @@ public final class StateTask implements Context2 {
     /**
      * General constructor. b selects the branch in invoke.
      */
-    public StateTask(Object object, Object object2, Object object3, byte b) {
+    public StateTaskLibrary(Object object, Object object2, Object object3, byte b) {
         this.tag = b;
         this.first = object;
         this.second = object2;
@@ -383,7 +383,7 @@ public final class StateTask implements Context2 {
      * Tag 4 stores the parameters out of order: mutableState goes to third and mutableState2 to
      * second.
      */
-    public StateTask(UnaryFunction unaryFunction, MutableValue mutableState, MutableValue mutableState2) {
+    public StateTaskLibrary(UnaryFunction unaryFunction, MutableValue mutableState, MutableValue mutableState2) {
         this.tag = 4;
         this.first = unaryFunction;
         this.third = mutableState;
@@ -393,7 +393,7 @@ public final class StateTask implements Context2 {
     /**
      * Tag 5 stores mutableState in third, mutableState2 in first and context2 in second.
      */
-    public StateTask(MutableValue mutableState, MutableValue mutableState2, Context2 context2) {
+    public StateTaskLibrary(MutableValue mutableState, MutableValue mutableState2, Context2 context2) {
         this.tag = 5;
         this.third = mutableState;
         this.first = mutableState2;

@@ -33,7 +33,7 @@ import java.util.concurrent.CountDownLatch;
  * with the wrong types throws ClassCastException when run. Any kind not listed, including a
  * negative one, takes the default branch.
  */
-public final class TaskRunnable implements Runnable {
+public final class TaskRunnableLibrary implements Runnable {
     public final byte kind;
     public final Object target;
     public final Object argument;
@@ -41,7 +41,7 @@ public final class TaskRunnable implements Runnable {
     /**
      * Parameters come as target, argument, kind, which is not the field order.
      */
-    public TaskRunnable(Object target, Object argument, byte kind) {
+    public TaskRunnableLibrary(Object target, Object argument, byte kind) {
         this.kind = kind;
         this.target = target;
         this.argument = argument;

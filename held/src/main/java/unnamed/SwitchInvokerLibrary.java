@@ -15,10 +15,10 @@ import java.util.Map;
  * A single callable that serves many unrelated behaviours. The byte given at construction picks
  * the branch in invoke, and any value outside 0 to 28 takes the last branch.
  */
-public final class SwitchInvoker implements Function2 {
+public final class SwitchInvokerLibrary implements Function2 {
     public final byte switching_field;
 
-    public SwitchInvoker(byte b) {
+    public SwitchInvokerLibrary(byte b) {
         switching_field = b;
     }
 

@@ -10,12 +10,12 @@ import java.security.GeneralSecurityException;
  * One class serves several Tink hooks. The opcode picks the key type each method handles, and each
  * method falls through to a default branch for opcodes it does not list.
  */
-public final class TinkKeySerialization implements KeySerializerFunction, KeyParserFunction, PrimitiveConstructorFunction,
+public final class TinkKeySerializationLibrary implements KeySerializerFunction, KeyParserFunction, PrimitiveConstructorFunction,
         KeyConverterFunction, ParametersSerializerFunction, ParametersParserFunction, ActivityResultHandler,
         CodecScoreProvider, TemplateProvider {
     public final byte opcode;
 
-    public TinkKeySerialization(byte opcode) {
+    public TinkKeySerializationLibrary(byte opcode) {
         this.opcode = opcode;
     }
 

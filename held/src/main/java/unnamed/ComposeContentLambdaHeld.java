@@ -5,7 +5,7 @@ package unnamed;
  * (settings' premium screen). Mode 0, the torrent list's row, is in src/main/java/unnamed/ComposeContentLambda.java;
  * this branch and its constructor go back into that class when the premium screen comes in.
  */
-final class ComposeContentLambdaHeldMode1 {
+final class ComposeContentLambdaHeld {
     public final Object invoke(final Object first, final Object second) {
         switch (mode) {
             // Any mode other than 0 draws the premium sheet. Here payload is analytics, extra the
@@ -110,7 +110,7 @@ final class ComposeContentLambdaHeldMode1 {
      * Mode 1 constructor. Field order differs from mode 0, but each field must keep the type the
      * default branch casts it to.
      */
-    public ComposeContentLambda(final FludAnalytics analytics, final Bundle bundle, final lf2 callback, final boolean reorderable, final lf2 action, final String modifier) {
+    public ComposeContentLambdaHeld(final FludAnalytics analytics, final Bundle bundle, final lf2 callback, final boolean reorderable, final lf2 action, final String modifier) {
         this.mode = 1;
         this.payload = analytics;
         this.extra = bundle;

@@ -19,7 +19,7 @@ import kotlinx.coroutines.TimeoutCancellationException;
  * Compose banners for the torrent list, plus several standalone reflection, coroutine and
  * atomic-field helpers that share no state with them.
  */
-public abstract class StatusBanners {
+public abstract class StatusBannersLibrary {
    // ConnectivityStatusContent and MemoryStatusScreen (the torrent list's banners and pages) are in
    // src/main/java/unnamed/StatusBanners.java; what follows stays held.
    /**
