@@ -11,7 +11,7 @@ import androidx.compose.ui.layout.MeasurePolicy;
 import kotlin.jvm.functions.Function0;
 
 /**
- * The app's composables of the merged AppUtils that the main screen runs (split from the held AppUtils, whose
+ * The app's composables of the merged AppUtils that the main screen runs (split from the held AppUtilsHeld, whose
  * other parts stay held).
  */
 public abstract class AppUtils {

@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 /**
  * The main screen's one-argument callbacks (kind 6: the wi-fi only answer, 7: the add button's overlay was placed, 8:
  * the folder chosen for a .torrent file),
- * split from the held ContinuationCallback, whose other kinds stay held.
+ * split from the held ContinuationCallbackHeld, whose other kinds stay held.
  *
  * Shared implementation of several one-argument callbacks, chosen by {@link #kind}.
  */

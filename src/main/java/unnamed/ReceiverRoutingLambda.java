@@ -9,6 +9,7 @@ import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 
+import com.welvano.flud.AddTorrentActivity;
 import com.welvano.flud.MainActivity;
 import com.welvano.flud.NotificationPermissionActivity;
 import com.welvano.flud.R;
@@ -24,7 +25,7 @@ import kotlin.jvm.internal.FunctionReference;
 import kotlinx.coroutines.flow.StateFlow;
 
 /**
- * The screens' function references (id 0 on ActivityTorrentStatus: finish; ids 16 to 22 on MainActivity: modify queue, clear the selection, the
+ * The screens' function references (id 0 on ActivityTorrentStatus: finish; 3 on AddTorrentActivity: cancel; ids 16 to 22 on MainActivity: modify queue, clear the selection, the
  * .torrent picker, show removal, save .torrent; 19 and 28 on its list's view model; 23 and 24 on NotificationPermissionActivity: ask, not now), split from the held
  * ReceiverRoutingLambda, whose other ids (other screens, library references) stay held.
  *
@@ -48,6 +49,13 @@ public final class ReceiverRoutingLambda extends FunctionReference implements Co
             case 0:
                 ((com.welvano.flud.ActivityTorrentStatus)this.receiver).finish();
                 return unit;
+            case 3:
+                {
+                    AddTorrentActivity addTorrentActivity = (AddTorrentActivity)this.receiver;
+                    int i = AddTorrentActivity.UNSET_REQUEST;
+                    addTorrentActivity.cancelAndFinish();
+                    return unit;
+                }
             case 16:
                 {
                     MainActivity mainActivity = (MainActivity)this.receiver;

@@ -1,12 +1,16 @@
 package unnamed;
 
+import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.widget.Toast;
 
+import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.State;
 
+import com.welvano.flud.AddTorrentActivity;
 import com.welvano.flud.MainActivity;
 import com.welvano.flud.R;
 import com.welvano.flud.TorrentDownloaderService;
@@ -21,7 +25,7 @@ import kotlinx.coroutines.CoroutineScope;
 
 /**
  * The main screen's tasks (tag 8: the details pane is refreshed; 9: the pasted link or info-hash goes to
- * AddTorrentActivity), split from the held StateTask, whose other tags stay held.
+ * AddTorrentActivity), AddTorrentActivity's back press (tag 0) and the premium purchase (tag 16), split from the held StateTaskLibrary, whose other tags stay held.
  *
  * One task type serves many call sites. The tag picks the branch in invoke, and first, second and
  * third hold that branch's inputs, whose types depend on the tag.
@@ -41,6 +45,30 @@ public final class StateTask implements ComposableAction {
         // Start index for the whitespace trims in tags 4 and 9.
         int i = 0;
         switch (this.tag) {
+            case 0: {
+                Context context = (Context) this.first;
+                AddTorrentActivity activity = (AddTorrentActivity) this.second;
+                MutableState mutableState = (MutableState) this.third;
+                int n = AddTorrentActivity.UNSET_REQUEST;
+                // The first press only shows the toast and sets the flag. Any press while the flag
+                // is true cancels and finishes, since nothing here resets it.
+                if (!((Boolean) mutableState.getValue())) {
+                    Toast.makeText(context, R.string.press_again_to_cancel, 0).show();
+                    mutableState.setValue(Boolean.TRUE);
+                    break;
+                }
+                activity.cancelAndFinish();
+                break;
+            }
+            case 16: {
+                BillingManager billingManager = (BillingManager) this.first;
+                Activity activity = (Activity) this.second;
+                Function0 context2 = (Function0) this.third;
+                billingManager.launchBillingFlow(activity);
+                // Invoked right after launchBillingFlow returns.
+                context2.invoke();
+                break;
+            }
             case 8: {
                 State lockHolder = (State) this.first;
                 MainActivity mainActivity = (MainActivity) this.second;

@@ -28,7 +28,7 @@ import com.welvano.flud.R;
 import kotlin.jvm.functions.Function2;
 
 /**
- * The torrent list's status banners and the list screen with its page tabs (split from the held StatusBanners, whose
+ * The torrent list's status banners and the list screen with its page tabs (split from the held StatusBannersLibrary, whose
  * reflection, coroutine and atomic-field helpers stay held).
  */
 public abstract class StatusBanners {

@@ -9,7 +9,7 @@ import kotlin.Unit;
 
 /**
  * The torrent action bar's section contents (cases 2 to 7: icon and label of force recheck, force reannounce,
- * share magnet link, save .torrent file, remove, settings). Split from the held SwitchInvoker, whose other cases
+ * share magnet link, save .torrent file, remove, settings). Split from the held SwitchInvokerLibrary, whose other cases
  * (Compose savers and layout lambdas) stay held.
  *
  * A single callable that serves many unrelated behaviours. The byte given at construction picks

@@ -14,7 +14,7 @@ import kotlin.Unit;
 
 /**
  * The first-time setup's lambdas (tag 19: its screen's restart, 20: its content, 21: the usage statistics
- * switch and accept) and the notification-permission screen's restart (tag 28), split from the held TaggedLambda, whose other tags stay held.
+ * switch and accept) and the notification-permission screen's restart (tag 28), split from the held TaggedLambdaHeld, whose other tags stay held.
  *
  * Two-argument lambda whose body is chosen by {@code $tag}; {@code second} and
  * {@code first} hold the values it captured.

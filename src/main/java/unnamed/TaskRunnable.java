@@ -3,8 +3,8 @@ package unnamed;
 import com.welvano.flud.TorrentDownloaderService;
 
 /**
- * The main screen's bulk actions on the checked torrents (kinds 13 to 16: reannounce, resume, pause, recheck), run
- * on the service's executor; split from the held TaskRunnable, whose other kinds stay held.
+ * The main screen's bulk actions on the checked torrents (kinds 13 to 16: reannounce, resume, pause, recheck) and
+ * the selected torrent's trackers and file priorities (kinds 11, 12), run on the service's executor; split from the held TaskRunnableLibrary, whose other kinds stay held.
  *
  * Runs one of several unrelated actions, chosen by kind, so one Runnable class can be posted for
  * all of them. The target and argument are cast to the types that kind expects, and a pair built
@@ -34,6 +34,22 @@ public final class TaskRunnable implements Runnable {
             // Cases 13 to 16 apply one action to the checked torrents and then post a TimeoutTask
             // carrying the callback. Each action has its own TimeoutTask kind (5, 10, 8, 6), so a
             // kind must stay paired with its action.
+            case 11: {
+                TorrentDownloaderService target = (TorrentDownloaderService) this.target;
+                String[] argument = (String[]) this.argument;
+                String logTag = TorrentDownloaderService.TAG;
+                target.getSession().setBigTrackerNames(argument);
+                return;
+            }
+            case 12: {
+                TorrentDownloaderService target = (TorrentDownloaderService) this.target;
+                byte[] argument = (byte[]) this.argument;
+                String logTag = TorrentDownloaderService.TAG;
+                // Priorities are set on the session before pending alerts are processed.
+                target.getSession().setBigFilePriorities(argument);
+                target.getSession().processPendingAlerts();
+                return;
+            }
             case 13: {
                 TorrentDownloaderService target = (TorrentDownloaderService) this.target;
                 CheckedActionCallback argument = (CheckedActionCallback) this.argument;

@@ -5,7 +5,7 @@ import androidx.activity.result.ActivityResultCallback;
 import com.welvano.flud.MainActivity;
 
 /**
- * MainActivity's add-torrent result (opcode 22), split from the held TinkKeySerialization, whose Tink key hooks
+ * MainActivity's add-torrent result (opcode 22), split from the held TinkKeySerializationLibrary, whose Tink key hooks
  * stay held. AddTorrentActivity's result needs nothing more: the list follows the engine.
  */
 public final class TinkKeySerialization implements ActivityResultCallback {

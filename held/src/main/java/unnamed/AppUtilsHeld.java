@@ -27,6 +27,15 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Stack;
 
+/*
+ * What stays held of AppUtils, whose class is src/main/java/unnamed/AppUtils.java (materialize, ToggleSection): Tink
+ * X-AES-GCM and Curve25519 field math, ExoPlayer SPS/SEI/CEA parsing, Compose snapshot / modifier / constraints
+ * helpers (resolveModifierInScope, which held Compose files call), Guava future atomics and the Cronet logger,
+ * which nothing in the app calls; and app members nothing in the build calls: StoragePermissionPrompt (the settings
+ * call theirs as ViewModelUtils.StoragePermissionPrompt, written in SettingsDialogs.kt), ItemListContent (the
+ * folder browser, called by AppComposeUtilsLibrary only), refreshSavePath, updateExternalStorageLegacyFlag,
+ * TimeSettingItem, ThemedCard, ThemedBox and LabelWithTheme.
+ */
 public abstract class AppUtilsHeld {
    // ToggleSection (and materialize) are in src/main/java/unnamed/AppUtils.java (split by branch main-screen); what
    // follows stays held.

@@ -25,8 +25,10 @@ import java.util.Set;
 import java.util.concurrent.CancellationException;
 
 /**
- * Kinds 6 to 8 (the main screen's) are in src/main/java/unnamed/ContinuationCallback.java (split by branch
- * main-screen); the other kinds stay held.
+ * What stays held of ContinuationCallback, whose class is src/main/java/unnamed/ContinuationCallback.java (kinds 6
+ * to 8, the main screen's): the Compose, lifecycle, flow and protobuf callbacks, and app kinds nothing in the build
+ * makes: 2 and 3 (the service's move of a torrent's storage with its media scan, and the fold of a torrent's hashes),
+ * and 9 (the settings' chosen storage folder). These go into that class when a caller that makes them comes in.
  *
  * Shared implementation of several one-argument callbacks, chosen by {@link #kind}.
  */

@@ -28,8 +28,12 @@ import java.io.File;
 import java.util.List;
 
 /**
- * Ids 16 to 22 and 19, 28 (the main screen's) are in src/main/java/unnamed/ReceiverRoutingLambda.java (split by
- * branch main-screen); the other ids stay held, for their screens to move in.
+ * What stays held of ReceiverRoutingLambda, whose class is src/main/java/unnamed/ReceiverRoutingLambda.java (ids 0,
+ * 3, 16 to 24, 28): library references (content capture 7, Firebase thread checks 9 to 11, focus 14, 15, lazy value
+ * 12, resource close 25, a Runnable 8) and app ids nothing in the build makes: 1, 2 (ActivityTorrentStatus: status
+ * action, name refresh), 4 to 6 (AddTorrent's view model: its TorrentAddAction kinds, clearSavePath), 13
+ * (FeedsMainActivity: finish, for the feeds screen), 26 (SessionStatusActivity: finish), 27
+ * (StoragePermissionActivity: ask for a folder) and the default (TorrentDownloaderViewModel's DownloaderAction).
  *
  * This runs a no-argument action chosen by id on the stored receiver. The receiver's type must
  * match the id or the cast throws. Any id other than 0 to 28 takes the default branch.
@@ -89,13 +93,6 @@ public final class ReceiverRoutingLambdaHeld extends FunctionReference implement
                             return unit;
                         }
                     }
-                }
-            case 3:
-                {
-                    AddTorrentActivity addTorrentActivity = (AddTorrentActivity)this.receiver;
-                    int i = AddTorrentActivity.UNSET_REQUEST;
-                    addTorrentActivity.cancelAndFinish();
-                    return unit;
                 }
             case 4:
                 {

@@ -27,8 +27,9 @@ import java.util.concurrent.atomic.AtomicInteger;
 import org.xmlpull.v1.XmlPullParser;
 
 /**
- * Tags 8 and 9 (the main screen's) are in src/main/java/unnamed/StateTask.java (split by branch main-screen); the
- * other tags stay held.
+ * What stays held of StateTask, whose class is src/main/java/unnamed/StateTask.java (tags 0, 8, 9, 16): the
+ * library tags (Compose layout and bring-into-view, paging, the WorkManager network tracker, InMobi) and tag 4, a
+ * text field's submit that nothing in the build makes. Nothing in the app calls these.
  *
  * One task type serves many call sites. The tag picks the branch in invoke, and first, second and
  * third hold that branch's inputs, whose types depend on the tag.
@@ -48,21 +49,6 @@ public final class StateTaskLibrary implements Context2 {
         // Start index for the whitespace trims in tags 4 and 9.
         int i = 0;
         switch (this.tag) {
-            case 0: {
-                Context context = (Context) this.first;
-                AddTorrentActivity activity = (AddTorrentActivity) this.second;
-                MutableValue mutableState = (MutableValue) this.third;
-                int n = AddTorrentActivity.UNSET_REQUEST;
-                // The first press only shows the toast and sets the flag. Any press while the flag
-                // is true cancels and finishes, since nothing here resets it.
-                if (!((Boolean) mutableState.getValue())) {
-                    Toast.makeText(context, R.string.press_again_to_cancel, 0).show();
-                    mutableState.setValue(Boolean.TRUE);
-                    break;
-                }
-                activity.cancelAndFinish();
-                break;
-            }
             case 1: {
                 Releasable releasable = (Releasable) this.first;
                 CounterOwner counterOwner = (CounterOwner) this.second;
@@ -334,15 +320,6 @@ public final class StateTaskLibrary implements Context2 {
                 }
                 // Notifies on both new and updated networks.
                 networkStateTracker.notifyChanged();
-                break;
-            }
-            case 16: {
-                BillingManager billingManager = (BillingManager) this.first;
-                Activity activity = (Activity) this.second;
-                Context2 context2 = (Context2) this.third;
-                billingManager.launchBillingFlow(activity);
-                // Invoked right after launchBillingFlow returns.
-                context2.invoke();
                 break;
             }
             case 17: {

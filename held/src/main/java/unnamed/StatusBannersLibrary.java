@@ -15,6 +15,11 @@ import java.util.ArrayList;
 import kotlinx.coroutines.DispatchException;
 import kotlinx.coroutines.TimeoutCancellationException;
 
+/*
+ * What stays held of StatusBanners, whose class is src/main/java/unnamed/StatusBanners.java (the list's banners,
+ * ConnectivityStatusContent and MemoryStatusScreen): the GMA ad-size parse, WebView class loader, coroutine
+ * undispatched start and atomic-field helpers, which nothing in the app calls.
+ */
 /**
  * Compose banners for the torrent list, plus several standalone reflection, coroutine and
  * atomic-field helpers that share no state with them.

@@ -9,8 +9,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Cases 2 to 7 (the torrent action bar's sections) are in src/main/java/unnamed/SwitchInvoker.java (split by branch
- * main-screen); the other cases stay held.
+ * What stays held of SwitchInvoker, whose class is src/main/java/unnamed/SwitchInvoker.java (cases 2 to 7, the
+ * torrent action bar's sections): Compose's Saver lambdas and intrinsic-size lambdas, which nothing in the app calls.
  *
  * A single callable that serves many unrelated behaviours. The byte given at construction picks
  * the branch in invoke, and any value outside 0 to 28 takes the last branch.

@@ -12,8 +12,11 @@ import java.util.Iterator;
 import java.util.Stack;
 
 /**
- * Tags 19 to 21 (the first-time setup's) are in src/main/java/unnamed/TaggedLambda.java (split by branch
- * main-screen); the other tags stay held.
+ * What stays held of TaggedLambda, whose class is src/main/java/unnamed/TaggedLambda.java (tags 19 to 21, the
+ * first-time setup's; 28, NotificationPermissionActivity's frame): the Compose layout / measure / draw / context-menu
+ * / colour-picker lambdas, and app tags nothing in the build makes: 2 to 4 (AddTorrentActivity's top bar, tabs and
+ * file-entry selection, which its built screen draws otherwise) and 18 (the folder picker's click through
+ * SessionsSettings). These go into that class when a screen that makes them comes in.
  *
  * Two-argument lambda whose body is chosen by {@code $tag}; {@code second} and
  * {@code first} hold the values it captured.

@@ -25,8 +25,8 @@ import java.util.List;
 import java.util.concurrent.CountDownLatch;
 
 /**
- * Kinds 13 to 16 (the main screen's bulk actions) are in src/main/java/unnamed/TaskRunnable.java (split by branch
- * main-screen); the other kinds stay held.
+ * What stays held of TaskRunnable, whose class is src/main/java/unnamed/TaskRunnable.java (kinds 11 to 16, the
+ * service's): the AppLovin, Unity, JS-engine, upload, font and lifecycle runnables, which nothing in the app calls.
  *
  * Runs one of several unrelated actions, chosen by kind, so one Runnable class can be posted for
  * all of them. The target and argument are cast to the types that kind expects, and a pair built
@@ -127,22 +127,6 @@ public final class TaskRunnableLibrary implements Runnable {
             case 10:
                 SdkProperties.b((IUnityAdsInitializationListener) this.target, (String) this.argument);
                 return;
-            case 11: {
-                TorrentDownloaderService target = (TorrentDownloaderService) this.target;
-                String[] argument = (String[]) this.argument;
-                String logTag = TorrentDownloaderService.TAG;
-                target.getSession().setBigTrackerNames(argument);
-                return;
-            }
-            case 12: {
-                TorrentDownloaderService target = (TorrentDownloaderService) this.target;
-                byte[] argument = (byte[]) this.argument;
-                String logTag = TorrentDownloaderService.TAG;
-                // Priorities are set on the session before pending alerts are processed.
-                target.getSession().setBigFilePriorities(argument);
-                target.getSession().processPendingAlerts();
-                return;
-            }
             case 17: {
                 Runnable target = (Runnable) this.target;
                 CompletionSignal argument = (CompletionSignal) this.argument;

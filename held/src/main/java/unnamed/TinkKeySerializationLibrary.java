@@ -6,6 +6,10 @@ import com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException;
 import java.io.IOException;
 import java.security.GeneralSecurityException;
 
+/*
+ * What stays held of TinkKeySerialization, whose class is src/main/java/unnamed/TinkKeySerialization.java (the
+ * ActivityResultCallback MainActivity registers): Tink's key (de)serialization hooks, which nothing in the app calls.
+ */
 /**
  * One class serves several Tink hooks. The opcode picks the key type each method handles, and each
  * method falls through to a default branch for opcodes it does not list.
