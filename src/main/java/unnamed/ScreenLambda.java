@@ -15,7 +15,7 @@ import kotlin.Unit;
 import android.content.SharedPreferences;
 
 import com.welvano.flud.ActivityTorrentStatus;
-// import com.welvano.flud.FeedsMainActivity;  (parked with case 2)
+import com.welvano.flud.FeedsMainActivity;
 import com.welvano.flud.R;
 
 import java.text.NumberFormat;
@@ -133,7 +133,106 @@ public final class ScreenLambda implements ComposeFunction3 {
                 }
                 return Unit.INSTANCE;
             }
-            // Parked until their classes are in the build (case 2 FeedsMainActivity and its feed functions; cases 3, 5
+            case 2: {
+                int i$$external$640e$$i$$purge22$$2 = FeedsMainActivity.initialIndex;
+                Composer composer2 = (Composer) obj2;
+                // Bit 0 of obj3 is passed as 1 or 0; the second argument is false only when bits 0
+                // and 4 together read exactly 16.
+                if (!composer2.shouldExecute((((Integer) obj3).intValue() & 17) != 16, (((Number) obj3).intValue() & 1) != 0 ? 1 : 0)) {
+                    composer2.skipToGroupEnd();
+                } else {
+                    List list = (List) ((State) this.third).getValue();
+                    Integer num = (Integer) ((State) this.second).getValue();
+                    // Each callback below is bound to the view model fetched just before it and is
+                    // rebuilt whenever composer.h reports that instance changed. The leading 1 or
+                    // 0 matches the bound method's parameter count, (I)V or ()V.
+                    FeedsMainActivity.FeedsViewModel viewModel = ((FeedsMainActivity) this.first).getViewModel();
+                    boolean zChangedInstance = composer2.changedInstance(viewModel);
+                    Object objRememberedValue7 = composer2.rememberedValue();
+                    if (zChangedInstance || objRememberedValue7 == Composer.Companion.getEmpty()) {
+                        com.welvano.flud.StartFeedAtIndexFunction refF1 = new com.welvano.flud.StartFeedAtIndexFunction(1, viewModel, FeedsMainActivity.FeedsViewModel.class, "updateFeed", "updateFeed(I)V", 0);
+                        composer2.updateRememberedValue(refF1);
+                        objRememberedValue7 = refF1;
+                    }
+                    Object startFeedAtIndexFunction =  objRememberedValue7;
+                    FeedsMainActivity.FeedsViewModel viewModel2 = ((FeedsMainActivity) this.first).getViewModel();
+                    boolean zChangedInstance2 = composer2.changedInstance(viewModel2);
+                    Object objRememberedValue8 = composer2.rememberedValue();
+                    if (zChangedInstance2 || objRememberedValue8 == Composer.Companion.getEmpty()) {
+                        com.welvano.flud.OpenFeedFunction openFeedFunction = new com.welvano.flud.OpenFeedFunction(1, viewModel2, FeedsMainActivity.FeedsViewModel.class, "setSelectedFeedIndex", "setSelectedFeedIndex(I)V", 0);
+                        composer2.updateRememberedValue(openFeedFunction);
+                        objRememberedValue8 = openFeedFunction;
+                    }
+                    Object openFeedFunction2 =  objRememberedValue8;
+                    FeedsMainActivity.FeedsViewModel viewModel3 = ((FeedsMainActivity) this.first).getViewModel();
+                    boolean zChangedInstance3 = composer2.changedInstance(viewModel3);
+                    Object objRememberedValue9 = composer2.rememberedValue();
+                    if (zChangedInstance3 || objRememberedValue9 == Composer.Companion.getEmpty()) {
+                        // This callback runs showEditFeedDialog and the next one runs cleanFeed;
+                        // what runs is set by the bound method name, not by the class name.
+                        com.welvano.flud.RemoveFeedFunction removeFeedFunction = new com.welvano.flud.RemoveFeedFunction(1, viewModel3, FeedsMainActivity.FeedsViewModel.class, "showEditFeedDialog", "showEditFeedDialog(I)V", 0);
+                        composer2.updateRememberedValue(removeFeedFunction);
+                        objRememberedValue9 = removeFeedFunction;
+                    }
+                    Object removeFeedFunction2 =  objRememberedValue9;
+                    FeedsMainActivity.FeedsViewModel viewModel4 = ((FeedsMainActivity) this.first).getViewModel();
+                    boolean zChangedInstance4 = composer2.changedInstance(viewModel4);
+                    Object objRememberedValue10 = composer2.rememberedValue();
+                    if (zChangedInstance4 || objRememberedValue10 == Composer.Companion.getEmpty()) {
+                        com.welvano.flud.DeleteFeedFunction deleteFeedFunction = new com.welvano.flud.DeleteFeedFunction(1, viewModel4, FeedsMainActivity.FeedsViewModel.class, "cleanFeed", "cleanFeed(I)V", 0);
+                        composer2.updateRememberedValue(deleteFeedFunction);
+                        objRememberedValue10 = deleteFeedFunction;
+                    }
+                    Object deleteFeedFunction2 =  objRememberedValue10;
+                    FeedsMainActivity.FeedsViewModel viewModel5 = ((FeedsMainActivity) this.first).getViewModel();
+                    boolean zChangedInstance5 = composer2.changedInstance(viewModel5);
+                    Object objRememberedValue11 = composer2.rememberedValue();
+                    if (zChangedInstance5 || objRememberedValue11 == Composer.Companion.getEmpty()) {
+                        com.welvano.flud.FeedRemovalFunction feedRemovalFunction = new com.welvano.flud.FeedRemovalFunction(1, viewModel5, FeedsMainActivity.FeedsViewModel.class, "removeFeed", "removeFeed(I)V", 0);
+                        composer2.updateRememberedValue(feedRemovalFunction);
+                        objRememberedValue11 = feedRemovalFunction;
+                    }
+                    Object feedRemovalFunction2 =  objRememberedValue11;
+                    FeedsMainActivity.FeedsViewModel viewModel6 = ((FeedsMainActivity) this.first).getViewModel();
+                    boolean zChangedInstance6 = composer2.changedInstance(viewModel6);
+                    Object objRememberedValue12 = composer2.rememberedValue();
+                    if (zChangedInstance6 || objRememberedValue12 == Composer.Companion.getEmpty()) {
+                        // showAddFeedDialog's body is SetLoadingTrueAction (the dialog shown, with no feed: a new one).
+                        com.welvano.flud.SetLoadingTrueAction addFeedFunction = new com.welvano.flud.SetLoadingTrueAction(0, viewModel6, FeedsMainActivity.FeedsViewModel.class, "showAddFeedDialog", "showAddFeedDialog()V", 0);
+                        composer2.updateRememberedValue(addFeedFunction);
+                        objRememberedValue12 = addFeedFunction;
+                    }
+                    Object addFeedFunction2 =  objRememberedValue12;
+                    FeedsMainActivity.FeedsViewModel viewModel7 = ((FeedsMainActivity) this.first).getViewModel();
+                    boolean zChangedInstance7 = composer2.changedInstance(viewModel7);
+                    Object objRememberedValue13 = composer2.rememberedValue();
+                    if (zChangedInstance7 || objRememberedValue13 == Composer.Companion.getEmpty()) {
+                        // updateAllFeeds's body is StartAllFunction (StartAllFeedsAction on the service).
+                        objRememberedValue13 = new com.welvano.flud.StartAllFunction(0, viewModel7, FeedsMainActivity.FeedsViewModel.class, "updateAllFeeds", "updateAllFeeds()V", 0);
+                        composer2.updateRememberedValue(objRememberedValue13);
+                    }
+                    Object updateAllFeedsFunction =  objRememberedValue13;
+                    // Keyed on the activity itself rather than on a view model.
+                    boolean zChangedInstance8 = composer2.changedInstance((FeedsMainActivity) this.first);
+                    Object objRememberedValue14 = composer2.rememberedValue();
+                    if (zChangedInstance8 || objRememberedValue14 == Composer.Companion.getEmpty()) {
+                        // KindSupplier case 4: finishes the activity.
+                        final FeedsMainActivity feedsActivity = (FeedsMainActivity) this.first;
+                        objRememberedValue14 = (Context2) () -> {
+                            feedsActivity.finish();
+                            return Unit.INSTANCE;
+                        };
+                        composer2.updateRememberedValue(objRememberedValue14);
+                    }
+                    // Argument positions matter: updateFeed, setSelectedFeedIndex,
+                    // showEditFeedDialog, cleanFeed and removeFeed fill the index-taking slots in
+                    // that order, while showAddFeedDialog and updateAllFeeds fill the no-argument
+                    // slots.
+                    InstantsKt.renderFeeds(list, num, (Context2) objRememberedValue14, (UnaryFunction) startFeedAtIndexFunction, (Context2) addFeedFunction2, (Context2) updateAllFeedsFunction, (UnaryFunction) openFeedFunction2, (UnaryFunction) removeFeedFunction2, (UnaryFunction) deleteFeedFunction2, (UnaryFunction) feedRemovalFunction2, null, composer2, 0, 0);
+                }
+                return Unit.INSTANCE;
+            }
+            // Parked until their classes are in the build (cases 3, 5
             // and default the settings rows, ResourceKt.Item; cases 1 and 4 ChannelReceiver, ItemModel): the
             // first-commit bodies, kept as text.
             /*
@@ -144,98 +243,6 @@ public final class ScreenLambda implements ComposeFunction3 {
                 // receiver's callback, together with the payload's value.
                 if (this.first != ChannelSentinels.NONE) {
                     LifecycleHelper.dispatch(channelReceiver.callback, this.first, channelPayload.value);
-                }
-                return tl6.a;
-            }
-            case 2: {
-                int i$$external$640e$$i$$purge22$$2 = FeedsMainActivity.initialIndex;
-                yg2 composer2 = (yg2) obj2;
-                // Bit 0 of obj3 is passed as 1 or 0; the second argument is false only when bits 0
-                // and 4 together read exactly 16.
-                if (!composer2.S((((Number) obj3).intValue() & 1) != 0 ? 1 : 0, (((Integer) obj3).intValue() & 17) != 16)) {
-                    composer2.V();
-                } else {
-                    List list = (List) ((MutableState2) this.third).getValue();
-                    Integer num = (Integer) ((MutableState2) this.second).getValue();
-                    // Each callback below is bound to the view model fetched just before it and is
-                    // rebuilt whenever composer.h reports that instance changed. The leading 1 or
-                    // 0 matches the bound method's parameter count, (I)V or ()V.
-                    FeedsMainActivity.FeedsViewModel viewModel = ((FeedsMainActivity) this.first).getViewModel();
-                    boolean zChangedInstance = composer2.h(viewModel);
-                    Object objRememberedValue7 = composer2.N();
-                    if (zChangedInstance || objRememberedValue7 == zu0.a) {
-                        com.welvano.flud.StartFeedAtIndexFunction refF1 = new com.welvano.flud.StartFeedAtIndexFunction(1, viewModel, FeedsMainActivity.FeedsViewModel.class, "updateFeed", "updateFeed(I)V", 0);
-                        composer2.k0(refF1);
-                        objRememberedValue7 = refF1;
-                    }
-                    u23 startFeedAtIndexFunction = (u23) objRememberedValue7;
-                    FeedsMainActivity.FeedsViewModel viewModel2 = ((FeedsMainActivity) this.first).getViewModel();
-                    boolean zChangedInstance2 = composer2.h(viewModel2);
-                    Object objRememberedValue8 = composer2.N();
-                    if (zChangedInstance2 || objRememberedValue8 == zu0.a) {
-                        com.welvano.flud.OpenFeedFunction openFeedFunction = new com.welvano.flud.OpenFeedFunction(1, viewModel2, FeedsMainActivity.FeedsViewModel.class, "setSelectedFeedIndex", "setSelectedFeedIndex(I)V", 0);
-                        composer2.k0(openFeedFunction);
-                        objRememberedValue8 = openFeedFunction;
-                    }
-                    u23 openFeedFunction2 = (u23) objRememberedValue8;
-                    FeedsMainActivity.FeedsViewModel viewModel3 = ((FeedsMainActivity) this.first).getViewModel();
-                    boolean zChangedInstance3 = composer2.h(viewModel3);
-                    Object objRememberedValue9 = composer2.N();
-                    if (zChangedInstance3 || objRememberedValue9 == zu0.a) {
-                        // This callback runs showEditFeedDialog and the next one runs cleanFeed;
-                        // what runs is set by the bound method name, not by the class name.
-                        com.welvano.flud.RemoveFeedFunction removeFeedFunction = new com.welvano.flud.RemoveFeedFunction(1, viewModel3, FeedsMainActivity.FeedsViewModel.class, "showEditFeedDialog", "showEditFeedDialog(I)V", 0);
-                        composer2.k0(removeFeedFunction);
-                        objRememberedValue9 = removeFeedFunction;
-                    }
-                    u23 removeFeedFunction2 = (u23) objRememberedValue9;
-                    FeedsMainActivity.FeedsViewModel viewModel4 = ((FeedsMainActivity) this.first).getViewModel();
-                    boolean zChangedInstance4 = composer2.h(viewModel4);
-                    Object objRememberedValue10 = composer2.N();
-                    if (zChangedInstance4 || objRememberedValue10 == zu0.a) {
-                        com.welvano.flud.DeleteFeedFunction deleteFeedFunction = new com.welvano.flud.DeleteFeedFunction(1, viewModel4, FeedsMainActivity.FeedsViewModel.class, "cleanFeed", "cleanFeed(I)V", 0);
-                        composer2.k0(deleteFeedFunction);
-                        objRememberedValue10 = deleteFeedFunction;
-                    }
-                    u23 deleteFeedFunction2 = (u23) objRememberedValue10;
-                    FeedsMainActivity.FeedsViewModel viewModel5 = ((FeedsMainActivity) this.first).getViewModel();
-                    boolean zChangedInstance5 = composer2.h(viewModel5);
-                    Object objRememberedValue11 = composer2.N();
-                    if (zChangedInstance5 || objRememberedValue11 == zu0.a) {
-                        com.welvano.flud.FeedRemovalFunction feedRemovalFunction = new com.welvano.flud.FeedRemovalFunction(1, viewModel5, FeedsMainActivity.FeedsViewModel.class, "removeFeed", "removeFeed(I)V", 0);
-                        composer2.k0(feedRemovalFunction);
-                        objRememberedValue11 = feedRemovalFunction;
-                    }
-                    u23 feedRemovalFunction2 = (u23) objRememberedValue11;
-                    FeedsMainActivity.FeedsViewModel viewModel6 = ((FeedsMainActivity) this.first).getViewModel();
-                    boolean zChangedInstance6 = composer2.h(viewModel6);
-                    Object objRememberedValue12 = composer2.N();
-                    if (zChangedInstance6 || objRememberedValue12 == zu0.a) {
-                        com.welvano.flud.AddFeedFunction addFeedFunction = new com.welvano.flud.AddFeedFunction(0, viewModel6, FeedsMainActivity.FeedsViewModel.class, "showAddFeedDialog", "showAddFeedDialog()V", 0);
-                        composer2.k0(addFeedFunction);
-                        objRememberedValue12 = addFeedFunction;
-                    }
-                    u23 addFeedFunction2 = (u23) objRememberedValue12;
-                    FeedsMainActivity.FeedsViewModel viewModel7 = ((FeedsMainActivity) this.first).getViewModel();
-                    boolean zChangedInstance7 = composer2.h(viewModel7);
-                    Object objRememberedValue13 = composer2.N();
-                    if (zChangedInstance7 || objRememberedValue13 == zu0.a) {
-                        objRememberedValue13 = new com.welvano.flud.UpdateAllFeedsFunction(0, viewModel7, FeedsMainActivity.FeedsViewModel.class, "updateAllFeeds", "updateAllFeeds()V", 0);
-                        composer2.k0(objRememberedValue13);
-                    }
-                    u23 updateAllFeedsFunction = (u23) objRememberedValue13;
-                    // Keyed on the activity itself rather than on a view model.
-                    boolean zChangedInstance8 = composer2.h((FeedsMainActivity) this.first);
-                    Object objRememberedValue14 = composer2.N();
-                    if (zChangedInstance8 || objRememberedValue14 == zu0.a) {
-                        objRememberedValue14 = new KindSupplier((FeedsMainActivity) this.first, (byte) 4);
-                        composer2.k0(objRememberedValue14);
-                    }
-                    // Argument positions matter: updateFeed, setSelectedFeedIndex,
-                    // showEditFeedDialog, cleanFeed and removeFeed fill the index-taking slots in
-                    // that order, while showAddFeedDialog and updateAllFeeds fill the no-argument
-                    // slots.
-                    InstantsKt.renderFeeds(list, num, (Context2) objRememberedValue14, (UnaryFunction) startFeedAtIndexFunction, (Context2) addFeedFunction2, (Context2) updateAllFeedsFunction, (UnaryFunction) openFeedFunction2, (UnaryFunction) removeFeedFunction2, (UnaryFunction) deleteFeedFunction2, (UnaryFunction) feedRemovalFunction2, null, composer2, 0);
                 }
                 return tl6.a;
             }

@@ -11,6 +11,8 @@ import java.io.File;
 import java.util.List;
 
 /**
+ * Opcodes 14 and 15 (the feeds screen's) are in src/main/java/unnamed/SwitchFunction.java (split by branch feeds).
+ *
  * One function object per opcode. invoke dispatches on the opcode, so a caller must pass the
  * argument type that the chosen case casts to.
  */

@@ -12,6 +12,11 @@ import java.net.InetSocketAddress
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import android.content.ComponentName
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Before
@@ -88,6 +93,44 @@ class FeedsTest {
         runBlocking { addFeed(service, url, "Linux", true, savePath, "ubuntu") }
         waitFor { await(); service.libtorrent.getSmallTorrentStatusSha1(ubuntu) }
         assertNull(service.libtorrent.getSmallTorrentStatusSha1(debian))
+    }
+
+    @Test
+    fun feedAddedOnTheScreenShowsItsItemsAndAnItemOpensAddTorrent() {
+        val service = controller.get()
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("save_path", File(app.filesDir, "dl").apply { mkdirs() }.absolutePath).commit()
+        val bindIntent = Intent().setClassName(app, "com.welvano.flud.TorrentDownloaderService")
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, "com.welvano.flud.TorrentDownloaderService"), service.onBind(bindIntent))
+        val harness = MainScreenHarness()
+        val screen = Robolectric.buildActivity(FeedsMainActivity::class.java).setup()
+        try {
+            harness.idle()
+            harness.click(app.getString(R.string.add_feed))
+            type(harness, app.getString(R.string.feed_link), url)
+            type(harness, app.getString(R.string.feed_name), "Linux")
+            harness.click(app.getString(R.string.add))
+            waitFor { harness.idle(10); "Linux".takeIf { it in harness.texts() } }
+            harness.click("Linux")
+            waitFor { harness.idle(10); "Ubuntu 24.04".takeIf { it in harness.texts() } }
+            assertEquals(true, "Debian 12" in harness.texts())
+
+            harness.click("Ubuntu 24.04")
+            val started = shadowOf(screen.get()).nextStartedActivity
+            assertEquals(AddTorrentActivity::class.java.name, started.component!!.className)
+            @Suppress("DEPRECATION")
+            val input = started.getParcelableExtra<unnamed.MagnetUri>("t_input")!!
+            assertEquals("magnet:?xt=urn:btih:$ubuntu&dn=u", input.uri.toString())
+        } finally {
+            screen.pause().stop().destroy()
+        }
+    }
+
+    /** Types text into the text field labelled label. */
+    private fun type(harness: MainScreenHarness, label: String, text: String) {
+        val node = harness.nodes().last { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == label } == true }
+        val field = generateSequence(node) { it.parent }.first { it.config.getOrNull(SemanticsActions.SetText) != null }
+        field.config[SemanticsActions.SetText].action!!(AnnotatedString(text))
+        harness.idle(10)
     }
 
     private fun await() {

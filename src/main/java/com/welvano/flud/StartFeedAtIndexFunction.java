@@ -1,8 +1,8 @@
 package com.welvano.flud;
 
 import unnamed.BaseViewModel;
-import unnamed.FunctionReference;
-import unnamed.Unit;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.Unit;
 import unnamed.UnaryFunction;
 
 public final class StartFeedAtIndexFunction extends FunctionReference implements UnaryFunction {
@@ -20,7 +20,7 @@ public final class StartFeedAtIndexFunction extends FunctionReference implements
         feedsViewModel.getClass();
         // The start itself runs in StartFeedAction inside the launched coroutine, not in this
         // call.
-        feedsViewModel.launch(new StartFeedAction(intValue, null));
+        feedsViewModel.launchTask(new StartFeedAction(intValue, null));
         return Unit.INSTANCE;
     }
 }

@@ -10,74 +10,70 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import unnamed.FeedsStartDestination;
-import unnamed.ComposeUtils;
-import unnamed.FeedsDestination;
-import unnamed.PredicateAdapter;
-import unnamed.FlowStates;
-import unnamed.ComposeActivityContent;
-import unnamed.ReflectionHelper;
-import unnamed.FeedsViewModelLambda;
-import unnamed.TorrentSummary;
-import unnamed.FeedsDao;
-import unnamed.ResultContract;
-import unnamed.MutableSharedFlow;
-import unnamed.SwitchFunction;
-import unnamed.FeedEntry;
-import unnamed.ResultLauncher;
-import unnamed.FeedTorrentItem;
-import unnamed.OnEachFlow;
-import unnamed.ResourceTask;
-import unnamed.LambdaFlow;
-import unnamed.StateFlow;
-import unnamed.Checks;
-import unnamed.CollectionsKt;
-import unnamed.WhileSubscribedStart;
-import unnamed.LazyViewModel;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+import androidx.compose.runtime.snapshots.SnapshotStateList;
+import androidx.lifecycle.ViewModelKt;
+import androidx.lifecycle.ViewModelLazy;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.JvmClassMappingKt;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
+import kotlinx.coroutines.flow.SharingStarted;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+import unnamed.BaseThemedActivity;
 import unnamed.BaseViewModel;
-import unnamed.ProviderWrapper;
-import unnamed.ServiceBoundActivity;
-import unnamed.ComposableFunction;
-import unnamed.EmptyListValue;
-import unnamed.CoroutineScopeUtils;
-import unnamed.CoroutineIntrinsics;
+import unnamed.ComposeActivityContent;
 import unnamed.CoroutineDelayKt;
-import unnamed.MutableStateFlow;
-import unnamed.ResultCallbackLambda;
+import unnamed.CoroutineScopeUtils;
+import unnamed.FeedDao;
+import unnamed.FeedQueries;
+import unnamed.FeedEntry;
+import unnamed.FeedSelectionTransform;
 import unnamed.FeedsContentLambda;
-import unnamed.FlowOperators;
-import unnamed.FlowBuilders;
-import unnamed.ArrayOps;
-import unnamed.StateItemList;
-import unnamed.TorrentEntry;
-import unnamed.TorrentListHolder;
+import unnamed.FeedsDestination;
+import unnamed.FeedsEventCollector;
+import unnamed.FeedsInitJob;
+import unnamed.FeedsItemsLoader;
+import unnamed.FeedsPollingTask;
+import unnamed.FeedsStartDestination;
+import unnamed.FeedsUpdateJob;
+import unnamed.FeedsViewModelLambda;
+import unnamed.LoadingState;
 import unnamed.SelectedFeedDestination;
-import unnamed.InstantsKt;
+import unnamed.SwitchFunction;
+import unnamed.UpdateEventCollector;
 
 /**
  * Activity for viewing and managing our Feeds
  */
-public final class FeedsMainActivity extends ServiceBoundActivity {
+public final class FeedsMainActivity extends BaseThemedActivity {
     /**
      * Static flag with no reads or writes in the code shown here.
      */
     public static boolean isOpen;
     public static final int initialIndex = 0;
-    public final LazyViewModel viewModelDelegate;
-    public final ResultLauncher activityResultLauncher;
+    public final ViewModelLazy viewModelDelegate;
+    public final ActivityResultLauncher activityResultLauncher;
 
     public FeedsMainActivity() {
-        super((byte) 0);
         // The three lambdas differ only by their tag byte. The one tagged 0 is passed as the
         // factory producer, and the ones tagged 1 and 2 take the other two delegate slots.
         FeedsViewModelLambda factoryProducer = new FeedsViewModelLambda(this, (byte) 0);
-        viewModelDelegate = new LazyViewModel(ReflectionHelper.kotlinClass(FeedsViewModel.class), new FeedsViewModelLambda(this, (byte) 1), factoryProducer, new FeedsViewModelLambda(this, (byte) 2));
+        viewModelDelegate = new ViewModelLazy(JvmClassMappingKt.getKotlinClass(FeedsViewModel.class), new FeedsViewModelLambda(this, (byte) 1), factoryProducer, new FeedsViewModelLambda(this, (byte) 2));
         // Registered in the constructor so the launcher exists before the activity reaches
         // STARTED, which `registerForActivityResult` requires.
         activityResultLauncher =
                 registerForActivityResult(
-                        new ResultContract(),
-                        new ResultCallbackLambda((byte) 6));
+                        new ActivityResultContracts.StartActivityForResult(),
+                        // AddTorrentActivity's result needs no handling here.
+                        result -> { });
     }
 
     @Override
@@ -85,20 +81,20 @@ public final class FeedsMainActivity extends ServiceBoundActivity {
         super.onCreate(savedInstanceState);
         ComposeActivityContent.setContent(
                 this,
-                new ComposableFunction(
+                new ComposableLambdaImpl(
                         887442333,
                         true,
                         new FeedsContentLambda(this, (byte) 3)));
         // Launched in the lifecycle scope, so the task is cancelled when the activity is
         // destroyed.
-        CoroutineDelayKt.launch(CoroutineScopeUtils.lifecycleScope(this), null, new ResourceTask((byte) 5, null, this), 3);
+        CoroutineDelayKt.launch(CoroutineScopeUtils.lifecycleScope(this), null, new FeedsPollingTask(this, null), 3);
     }
 
     @Override
     public final void onBindingLost() {
         // Passes the activity's current `boundService` to the view model, so it follows whatever
         // the base class last bound.
-        getViewModel().setService(boundService);
+        getViewModel().setService(downloaderService);
     }
 
     @Override
@@ -135,56 +131,56 @@ public final class FeedsMainActivity extends ServiceBoundActivity {
         public FeedsViewModel(Application application) {
             super(application);
             FludDatabase database = FludDatabase.Companion.getInstance(application);
-            FeedsDao feedDao = database.feedsDao();
+            FeedDao feedDao = database.feedDao();
             // The feed list flow is tied to the "t_feeds" table and re-reads through the DAO
             // provider.
-            LambdaFlow feedsFlow = Checks.createFlow(feedDao.db, new String[]{"t_feeds"}, new ProviderWrapper(feedDao, (byte) 3));
+            kotlinx.coroutines.flow.Flow feedsFlow = FeedQueries.createFlow(feedDao.getDatabase(), new String[]{"t_feeds"}, feedDao);
             // Started eagerly so `backingFlow` already holds the feed list when `selectFeed`,
             // `expandFeed` and `loadTorrentItems` read it synchronously. It is empty until the
             // first query completes.
             StateFlow sharedFlow =
-                    ComposeUtils.stateIn(
-                            feedsFlow, FlowBuilders.viewModelScope(this), FlowStates.eagerly, EmptyListValue.instance);
+                    FlowKt.stateIn(
+                            feedsFlow, ViewModelKt.getViewModelScope(this), SharingStarted.Companion.getEagerly(), CollectionsKt.emptyList());
             feedsStateFlow = sharedFlow;
-            MutableStateFlow state = CoroutineIntrinsics.stateFlowOf(EmptyListValue.instance);
+            MutableStateFlow state = StateFlowKt.MutableStateFlow(CollectionsKt.emptyList());
             feedItems = state;
-            feedItemsFlow = new StateFlow(state);
-            state = CoroutineIntrinsics.stateFlowOf(null);
+            feedItemsFlow = FlowKt.asStateFlow(state);
+            state = StateFlowKt.MutableStateFlow(null);
             selectedFeedId = state;
-            selectedFeedIdFlow = new StateFlow(state);
+            selectedFeedIdFlow = FlowKt.asStateFlow(state);
             // `state` still holds `selectedFeedId` here, so `uiState` combines the feed list with
             // the selected id. Later reassignments of `state` do not affect it.
             FeedSelectionTransform transform = new FeedSelectionTransform(3, null);
             // Initial value is null until a collector subscribes and the combined flow emits.
             uiState =
-                    ComposeUtils.stateIn(
-                            new LambdaFlow(
-                                    sharedFlow, state, transform, (byte) 0),
-                            FlowBuilders.viewModelScope(this),
-                            new WhileSubscribedStart(5000L),
+                    FlowKt.stateIn(
+                            FlowKt.combine(
+                                    sharedFlow, state, transform),
+                            ViewModelKt.getViewModelScope(this),
+                            SharingStarted.Companion.WhileSubscribed(5000L, Long.MAX_VALUE),
                             null);
-            state = CoroutineIntrinsics.stateFlowOf(null);
+            state = StateFlowKt.MutableStateFlow(null);
             pendingAction = state;
-            pendingActionFlow = new StateFlow(state);
-            state = CoroutineIntrinsics.stateFlowOf(new LoadingState(false));
+            pendingActionFlow = FlowKt.asStateFlow(state);
+            state = StateFlowKt.MutableStateFlow(new LoadingState(false));
             expandedState = state;
-            expandedStateFlow = new StateFlow(state);
+            expandedStateFlow = FlowKt.asStateFlow(state);
             FeedsDestination[] filters = {FeedsStartDestination.INSTANCE};
-            StateItemList options = new StateItemList();
-            options.addAll((Collection) ArrayOps.asList(filters));
-            state = CoroutineIntrinsics.stateFlowOf(options);
+            SnapshotStateList options = SnapshotStateKt.mutableStateListOf();
+            options.addAll((Collection) java.util.Arrays.asList(filters));
+            state = StateFlowKt.MutableStateFlow(options);
             filterOptions = state;
-            filterOptionsFlow = new StateFlow(state);
+            filterOptionsFlow = FlowKt.asStateFlow(state);
             // Both collectors below subscribe to this one flow, so every event reaches both of
             // them.
-            MutableSharedFlow channel = InstantsKt.mutableSharedFlow(1, 0, null, 6);
+            MutableSharedFlow channel = SharedFlowKt.MutableSharedFlow(1, 0, kotlinx.coroutines.channels.BufferOverflow.SUSPEND);
             eventChannel = channel;
             FeedsEventCollector feedsCollector = new FeedsEventCollector(this, null);
-            FlowOperators.launchIn(new OnEachFlow(channel, feedsCollector, (byte) 3), FlowBuilders.viewModelScope(this));
-            CoroutineDelayKt.launch(FlowBuilders.viewModelScope(this), null, new FeedsInitJob(this, null), 3);
+            FlowKt.launchIn(FlowKt.onEach(channel, feedsCollector), ViewModelKt.getViewModelScope(this));
+            CoroutineDelayKt.launch(ViewModelKt.getViewModelScope(this), null, new FeedsInitJob(this, null), 3);
             UpdateEventCollector updateCollector = new UpdateEventCollector(this, null);
-            FlowOperators.launchIn(new OnEachFlow(channel, updateCollector, (byte) 3), FlowBuilders.viewModelScope(this));
-            CoroutineDelayKt.launch(FlowBuilders.viewModelScope(this), null, new FeedsUpdateJob(this, null), 3);
+            FlowKt.launchIn(FlowKt.onEach(channel, updateCollector), ViewModelKt.getViewModelScope(this));
+            CoroutineDelayKt.launch(ViewModelKt.getViewModelScope(this), null, new FeedsUpdateJob(this, null), 3);
         }
 
         /**
@@ -199,15 +195,15 @@ public final class FeedsMainActivity extends ServiceBoundActivity {
                 stateFlow = this.selectedFeedId;
                 value = stateFlow.getValue();
             } while (!stateFlow.compareAndSet(value, index));
-            FeedEntry feed = (FeedEntry) CollectionsKt.getOrNull(index, (List) ((MutableStateFlow) this.feedsStateFlow.backingFlow).getValue());
+            FeedEntry feed = (FeedEntry) CollectionsKt.getOrNull((List) this.feedsStateFlow.getValue(), index);
             // Only a feed with details changes the options. Entries matching the predicate are
             // removed, then `SelectedFeedDestination` is appended to the same list object.
             if ((feed != null ? feed.details : null) != null) {
                 MutableStateFlow mutablefilterOptions = this.filterOptions;
-                Collection options = (StateItemList) mutablefilterOptions.getValue();
+                Collection options = (SnapshotStateList) mutablefilterOptions.getValue();
                 SwitchFunction predicate = new SwitchFunction((byte) 15);
-                options.removeIf(new PredicateAdapter(predicate, (byte) 0));
-                ((StateItemList) mutablefilterOptions.getValue()).add(SelectedFeedDestination.INSTANCE);
+                options.removeIf(item -> (Boolean) predicate.invoke(item));
+                ((SnapshotStateList) mutablefilterOptions.getValue()).add(SelectedFeedDestination.INSTANCE);
             }
         }
 
@@ -216,7 +212,7 @@ public final class FeedsMainActivity extends ServiceBoundActivity {
          * `LoadingState(true, feed)`.
          */
         public final void expandFeed(int index) {
-            FeedEntry feed = (FeedEntry) CollectionsKt.getOrNull(index, (List) ((MutableStateFlow) this.feedsStateFlow.backingFlow).getValue());
+            FeedEntry feed = (FeedEntry) CollectionsKt.getOrNull((List) this.feedsStateFlow.getValue(), index);
             if (feed != null) {
                 MutableStateFlow stateFlow;
                 Object value;
@@ -235,7 +231,7 @@ public final class FeedsMainActivity extends ServiceBoundActivity {
             if (serviceRef.get() != null) {
                 TorrentDownloaderService torrentDownloaderService = (TorrentDownloaderService) serviceRef.get();
                 if (torrentDownloaderService != null) {
-                    CoroutineDelayKt.launch(FlowBuilders.viewModelScope(this), null, new DownloadFeedJob(torrentDownloaderService, index, this, null), 3);
+                    launchTask(new StartFeedAction(index, null));
                 }
             } else {
                 MutableStateFlow stateFlow;
@@ -248,43 +244,31 @@ public final class FeedsMainActivity extends ServiceBoundActivity {
         }
 
         /**
-         * Rebuilds `feedItems` by pairing torrent i with feed i. A pair is dropped when either
-         * side is missing. For example, 3 torrents and 2 feeds give at most 2 items.
+         * Rebuilds `feedItems` from the selected feed's items; with no feed selected (or no
+         * service) the list is empty.
          */
         public final void loadTorrentItems() {
             Object service = serviceRef.get();
             MutableStateFlow items = this.feedItems;
             if (service != null) {
                 if (serviceRef.get() != null) {
-                    TorrentListHolder torrentList = TorrentDownloaderService.torrentList;
-                    // A null torrent list counts as 0 torrents, which publishes an empty list.
-                    int count = torrentList != null ? ((List) torrentList.items).size() : 0;
-                    ArrayList list = new ArrayList<>();
-                    for (int i = 0; i < count; i++) {
-                        TorrentListHolder holder = TorrentDownloaderService.torrentList;
-                        TorrentSummary summary = null;
-                        if (holder != null) {
-                            TorrentEntry entry = holder.entryAt(i);
-                            if (entry != null) {
-                                summary = new TorrentSummary(entry.title, entry.subtitle, entry.detail);
-                            }
-                        }
-                        FeedEntry feed = (FeedEntry) CollectionsKt.getOrNull(i, (List) ((MutableStateFlow) this.feedsStateFlow.backingFlow).getValue());
-                        if (summary != null && feed != null) {
-                            list.add(new FeedTorrentItem(feed, summary));
-                        }
+                    // The selected feed's items are read from t_feed_entries, where the service keeps what it read.
+                    FeedEntry feed = (FeedEntry) CollectionsKt.getOrNull((List) this.feedsStateFlow.getValue(), this.selectedFeedId.getValue() != null ? (Integer) this.selectedFeedId.getValue() : -1);
+                    if (feed == null) {
+                        Object value;
+                        do {
+                            value = items.getValue();
+                        } while (!items.compareAndSet(value, CollectionsKt.emptyList()));
+                    } else {
+                        CoroutineDelayKt.launch(ViewModelKt.getViewModelScope(this), null, new FeedsItemsLoader(this, feed, null), 3);
                     }
-                    Object value;
-                    do {
-                        value = items.getValue();
-                    } while (!items.compareAndSet(value, list));
                 }
             } else {
                 // With no service bound, any previous items are replaced by the shared empty list.
                 Object value;
                 do {
                     value = items.getValue();
-                } while (!items.compareAndSet(value, EmptyListValue.instance));
+                } while (!items.compareAndSet(value, CollectionsKt.emptyList()));
             }
         }
     }

@@ -3,9 +3,9 @@ package com.welvano.flud;
 import java.util.List;
 
 import unnamed.Context2;
-import unnamed.FunctionReference;
-import unnamed.ListOps;
-import unnamed.Unit;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.collections.CollectionsKt;
+import kotlin.Unit;
 
 public final class ProcessFeedListAction extends FunctionReference implements Context2 {
 
@@ -15,9 +15,9 @@ public final class ProcessFeedListAction extends FunctionReference implements Co
 
     @Override
     public final Object invoke() {
-        // The current filterOptions list is handed to ListOps.clearAll, and no new value is
+        // The last destination is taken off the current filterOptions list (back from a feed), and no new value is
         // assigned to the flow.
-        ListOps.clearAll((List) ((FeedsMainActivity.FeedsViewModel) this.receiver).filterOptions.getValue());
+        CollectionsKt.removeLast((List) ((FeedsMainActivity.FeedsViewModel) this.receiver).filterOptions.getValue());
         return Unit.INSTANCE;
     }
 }

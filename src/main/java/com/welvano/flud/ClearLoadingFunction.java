@@ -1,9 +1,10 @@
 package com.welvano.flud;
 
 import unnamed.Context2;
-import unnamed.FunctionReference;
-import unnamed.MutableStateFlow;
-import unnamed.Unit;
+import kotlin.jvm.internal.FunctionReference;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlin.Unit;
+import unnamed.LoadingState;
 
 /**
  * Bound reference on the feeds view model that sets expandedState to a not-loading state.

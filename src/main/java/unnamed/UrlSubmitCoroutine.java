@@ -6,7 +6,18 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.compose.runtime.MutableState;
+
 import com.welvano.flud.StoragePermissionActivity;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.CoroutineScope;
 
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -17,8 +28,9 @@ import java.util.regex.PatternSyntaxException;
  * Suspend body with two behaviours chosen by variant. Variant 0 validates and saves a feed URL.
  * Any other variant shows a confirm dialog, and there the fields hold dialog strings, longs and
  * click targets, whatever their names say.
+ * (Variant 1's body is parked below as text until its dialog classes are in the build.)
  */
-public final class UrlSubmitCoroutine extends SuspendLambda implements Function2 {
+public final class UrlSubmitCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final byte variant;
     public final Context context;
     public final Object preferences;
@@ -54,10 +66,10 @@ public final class UrlSubmitCoroutine extends SuspendLambda implements Function2
     public final Object invoke(Object scope, Object continuation) {
         switch (variant) {
             case 0:
-                ((UrlSubmitCoroutine) create((CoroutineScope2) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+                ((UrlSubmitCoroutine) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
                 return Unit.INSTANCE;
             default:
-                ((UrlSubmitCoroutine) create((CoroutineScope2) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+                ((UrlSubmitCoroutine) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
                 return Unit.INSTANCE;
         }
     }
@@ -78,12 +90,12 @@ public final class UrlSubmitCoroutine extends SuspendLambda implements Function2
         URL url;
         switch (variant) {
             case 0:
-                MutableState2 urlState = (MutableState2) this.positiveLabelValue;
-                ResultKt2.throwOnFailure(obj);
-                MutableState2 enabledState = (MutableState2) this.permissionFlag;
+                MutableState urlState = (MutableState) this.positiveLabelValue;
+                ResultKt.throwOnFailure(obj);
+                MutableState enabledState = (MutableState) this.permissionFlag;
                 // Filter text is used only when both permissionFlag and validateFlag hold true.
                 // Otherwise it is null.
-                String filterText = !((Boolean) enabledState.getValue()).booleanValue() || !((Boolean) ((MutableState2) this.validateFlag).getValue()).booleanValue() ? null : StringUtils.trim((String) ((MutableState2) this.urlText).getValue()).toString();
+                String filterText = !((Boolean) enabledState.getValue()).booleanValue() || !((Boolean) ((MutableState) this.validateFlag).getValue()).booleanValue() ? null : StringsKt.trim((CharSequence) (String) ((MutableState) this.urlText).getValue()).toString();
                 // Text that is empty after trimming counts as no filter.
                 String str2 = filterText != null && filterText.length() > 0 ? filterText : null;
                 if (!(str2 == null)) {
@@ -92,40 +104,41 @@ public final class UrlSubmitCoroutine extends SuspendLambda implements Function2
                         // check it; a bad pattern sets errorFlag and nothing is saved.
                         Pattern.compile(str2, 2);
                     } catch (PatternSyntaxException unused) {
-                        ((MutableState2) this.errorFlag).setValue(Boolean.TRUE);
+                        ((MutableState) this.errorFlag).setValue(Boolean.TRUE);
                         return Unit.INSTANCE;
                     }
                 }
                 try {
                     // Text without a scheme fails here and is retried as an https URL with the
                     // text as host. If that fails too, negativeLabelValue is set and the run ends.
-                    url = new URL(StringUtils.trim((String) urlState.getValue()).toString());
+                    url = new URL(StringsKt.trim((CharSequence) (String) urlState.getValue()).toString());
                 } catch (MalformedURLException unused2) {
                     try {
-                        url = new URL("https", StringUtils.trim((String) urlState.getValue()).toString(), "");
+                        url = new URL("https", StringsKt.trim((CharSequence) (String) urlState.getValue()).toString(), "");
                     } catch (MalformedURLException unused3) {
-                        ((MutableState2) this.negativeLabelValue).setValue(Boolean.TRUE);
+                        ((MutableState) this.negativeLabelValue).setValue(Boolean.TRUE);
                         return Unit.INSTANCE;
                     }
                 }
-                int i = StoragePermissionActivity.companionMarker;
                 SharedPreferences sharedPreferences = (SharedPreferences) this.preferences;
                 // When storage permission is needed, the permission screen is opened and nothing
                 // is saved in this run.
                 if (InstantsKt.needsStoragePermission(this.context, sharedPreferences)) {
-                    ActivityLauncher activityLauncher = (ActivityLauncher) this.launcher;
+                    ActivityResultLauncher activityLauncher = (ActivityResultLauncher) this.launcher;
                     activityLauncher.launch(new Intent(this.context, (Class<?>) StoragePermissionActivity.class), null);
                 } else {
                     FeedSaver feedSaver = (FeedSaver) this.settingsWriter;
-                    String name = StringUtils.trim((String) ((MutableState2) this.listener).getValue()).toString();
+                    String name = StringsKt.trim((CharSequence) (String) ((MutableState) this.listener).getValue()).toString();
                     String url2 = url.toString();
                     // Saves the trimmed name, the normalised URL string, the enabled flag, the
                     // callback state's value and the filter text, or null when there is none.
-                    feedSaver.save(name, url2, (Boolean) enabledState.getValue(), (String) ((MutableState2) this.callback).getValue(), str2);
+                    feedSaver.save(name, url2, (Boolean) enabledState.getValue(), (String) ((MutableState) this.callback).getValue(), str2);
                 }
                 return Unit.INSTANCE;
             default:
-                ResultKt2.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
+                throw new IllegalStateException("UrlSubmitCoroutine variant " + variant + " is not in the build yet");
+                /*
                 // The context must be an Activity here, or this cast fails.
                 AlertDialog.Builder builder = new AlertDialog.Builder((Activity) this.context, android.R.style.Theme_Material_Dialog_Alert);
                 builder.setTitle((String) this.preferences);
@@ -137,6 +150,7 @@ public final class UrlSubmitCoroutine extends SuspendLambda implements Function2
                 builder.setNegativeButton(str, new DialogClickListener(clickTarget, dismissTarget, (byte) 2));
                 builder.create().show();
                 return Unit.INSTANCE;
+                */
         }
     }
 }

@@ -9,6 +9,12 @@ import android.widget.Toast;
 import com.welvano.flud.AddTorrentActivity;
 import com.welvano.flud.FeedsMainActivity;
 import com.welvano.flud.R;
+import com.welvano.libtorrent.FeedItem;
+
+import androidx.activity.result.ActivityResultLauncher;
+
+import kotlin.Unit;
+import kotlin.text.StringsKt;
 
 import java.net.URI;
 import java.net.URISyntaxException;
@@ -31,20 +37,20 @@ public final class FeedLinkAction implements UnaryFunction {
     @Override
     public final Object invoke(Object obj) {
         byte kind = this.kind;
-        UnitResult unit = UnitResult.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         FeedsMainActivity activity = this.activity;
         FeedItem item = (FeedItem) obj;
         switch (kind) {
             case 0:
                 int i = FeedsMainActivity.initialIndex;
                 item.getClass();
-                ActivityLauncher activityLauncher = activity.activityResultLauncher;
+                ActivityResultLauncher activityLauncher = activity.activityResultLauncher;
                 String str = item.link;
                 // A null link does nothing in either kind.
                 if (str != null) {
-                    String trimmed = StringUtils.trim(str).toString();
+                    String trimmed = StringsKt.trim((CharSequence) str).toString();
                     if (trimmed != null) {
-                        String normalizedUrl = Checks.normalizeUrl(trimmed);
+                        String normalizedUrl = FeedLinks.normalize(trimmed);
                         try {
                             // Constructing a URI here only validates the link. Both paths put a
                             // MagnetUri under "t_input" and launch through activityResultLauncher;
@@ -78,7 +84,7 @@ public final class FeedLinkAction implements UnaryFunction {
                         systemService.getClass();
                         ClipboardManager clipboardManager = (ClipboardManager) systemService;
                         // Unlike kind 0, the link is normalized without being trimmed first.
-                        clipboardManager.setPrimaryClip(ClipData.newPlainText("feed link", Checks.normalizeUrl(str2)));
+                        clipboardManager.setPrimaryClip(ClipData.newPlainText("feed link", FeedLinks.normalize(str2)));
                         // 0 is Toast.LENGTH_SHORT.
                         Toast.makeText(activity, R.string.copied_to_clipboard, 0).show();
                     }

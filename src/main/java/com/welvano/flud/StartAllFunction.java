@@ -2,8 +2,8 @@ package com.welvano.flud;
 
 import unnamed.BaseViewModel;
 import unnamed.Context2;
-import unnamed.FunctionReference;
-import unnamed.Unit;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.Unit;
 
 public final class StartAllFunction extends FunctionReference implements Context2 {
 
@@ -17,7 +17,7 @@ public final class StartAllFunction extends FunctionReference implements Context
         feedsViewModel.getClass();
         // The null continuation makes this a template instance; create builds the copy that
         // actually runs.
-        feedsViewModel.launch(new StartAllFeedsAction(2, null));
+        feedsViewModel.launchTask(new StartAllFeedsAction(2, null));
         return Unit.INSTANCE;
     }
 }

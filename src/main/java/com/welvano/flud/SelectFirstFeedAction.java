@@ -3,23 +3,23 @@ package com.welvano.flud;
 import java.util.Collection;
 import java.util.List;
 
-import unnamed.Continuation;
-import unnamed.CoroutineScope2;
-import unnamed.Function2;
-import unnamed.MutableState2;
-import unnamed.ResultKt2;
-import unnamed.SuspendLambda;
-import unnamed.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.MutableState;
+import kotlin.ResultKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
 
 /**
  * Coroutine that selects the first feed, but only when the feed list is not empty.
  */
-public final class SelectFirstFeedAction extends SuspendLambda implements Function2 {
+public final class SelectFirstFeedAction extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final FeedsMainActivity activity;
-    public final MutableState2 feeds;
+    public final MutableState feeds;
 
-    public SelectFirstFeedAction(FeedsMainActivity feedsMainActivity, MutableState2 mutableState2, Continuation continuation) {
+    public SelectFirstFeedAction(FeedsMainActivity feedsMainActivity, MutableState mutableState2, Continuation continuation) {
         super(2, continuation);
         this.activity = feedsMainActivity;
         this.feeds = mutableState2;
@@ -33,7 +33,7 @@ public final class SelectFirstFeedAction extends SuspendLambda implements Functi
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        SelectFirstFeedAction selectFirstFeedAction = (SelectFirstFeedAction) create((CoroutineScope2) obj, (Continuation) obj2);
+        SelectFirstFeedAction selectFirstFeedAction = (SelectFirstFeedAction) create((CoroutineScope) obj, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         selectFirstFeedAction.invokeSuspend(unit);
         return unit;
@@ -41,7 +41,7 @@ public final class SelectFirstFeedAction extends SuspendLambda implements Functi
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ResultKt2.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         int i = FeedsMainActivity.initialIndex;
         // Selecting index 0 needs at least one feed, so with an empty list the selection stays as
         // it was.

@@ -1,7 +1,7 @@
 package com.welvano.flud;
 
-import unnamed.FunctionReference;
-import unnamed.Unit;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.Unit;
 import unnamed.UnaryFunction;
 
 public final class RemoveFeedFunction extends FunctionReference implements UnaryFunction {

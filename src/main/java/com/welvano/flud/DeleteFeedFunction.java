@@ -1,8 +1,9 @@
 package com.welvano.flud;
 
 import unnamed.BaseViewModel;
-import unnamed.FunctionReference;
-import unnamed.Unit;
+import unnamed.CleanFeedAction;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.Unit;
 import unnamed.UnaryFunction;
 
 public final class DeleteFeedFunction extends FunctionReference implements UnaryFunction {
@@ -16,9 +17,9 @@ public final class DeleteFeedFunction extends FunctionReference implements Unary
         int intValue = ((Number) obj).intValue();
         BaseViewModel feedsViewModel = (FeedsMainActivity.FeedsViewModel) this.receiver;
         feedsViewModel.getClass();
-        // The index is handed to ServiceDispatchTask in a launched coroutine, and this method
+        // The index is handed to CleanFeedAction in a launched coroutine, and this method
         // returns Unit without doing the work itself.
-        feedsViewModel.launch(new ServiceDispatchTask(intValue, null));
+        feedsViewModel.launchTask(new CleanFeedAction(intValue, null));
         return Unit.INSTANCE;
     }
 }
