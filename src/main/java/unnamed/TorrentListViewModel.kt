@@ -8,6 +8,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.welvano.flud.TorrentDownloaderService
 import com.welvano.libtorrent.SmallTorrentStatus
 import com.welvano.libtorrent.TorrentHashes
@@ -421,6 +422,8 @@ class TorrentListViewModel(
         torrents.value = list
         pendingSeedCountFlow.value = list.count { !it.isPaused }
         stateReasonFlow.value = TorrentDownloaderService.pauseFlags
-        lowMemoryFlow.value = withContext(dispatchers.io) { service.isLowMemory() }
+        // As for the service's warning: detection on, torrents running, and enough low-memory events.
+        lowMemoryFlow.value = FirebaseRemoteConfig.getInstance().getBoolean("low_memory_detection_enabled") &&
+            withContext(dispatchers.io) { service.hasActiveTorrents() && service.isLowMemory() }
     }
 }
