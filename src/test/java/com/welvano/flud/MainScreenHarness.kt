@@ -98,19 +98,26 @@ class MainScreenHarness {
     fun idle(frames: Int = 120, frameMillis: Long = 16) {
         repeat(frames) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(frameMillis))
+            // Measured and laid out as a draw pass would (Robolectric draws nothing): lazy lists and pagers compose
+            // their items then.
+            roots().forEach { it.measureAndLayoutForTest() }
             Thread.sleep(5)
         }
     }
 
-    /** The semantics nodes of every window (the screen's, then its dialogs'), each in layout order. */
-    fun nodes(): List<SemanticsNode> {
+    /** The Compose roots of every window (the screen's, then its dialogs'). */
+    private fun roots(): List<RootForTest> {
         val windows = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
         @Suppress("UNCHECKED_CAST")
         val decors = windows.javaClass.getDeclaredField("mViews").apply { isAccessible = true }.get(windows) as List<View>
-        val roots = generateSequence(decors.toList()) { views ->
+        return generateSequence(decors.toList()) { views ->
             views.flatMap { if (it is ViewGroup) (0 until it.childCount).map(it::getChildAt) else emptyList() }.ifEmpty { null }
-        }.flatten().filterIsInstance<RootForTest>()
-        return roots.flatMap { root ->
+        }.flatten().filterIsInstance<RootForTest>().toList()
+    }
+
+    /** The semantics nodes of every window (the screen's, then its dialogs'), each in layout order. */
+    fun nodes(): List<SemanticsNode> {
+        return roots().flatMap { root ->
             generateSequence(listOf(root.semanticsOwner.unmergedRootSemanticsNode)) { level -> level.flatMap { it.children }.ifEmpty { null } }.flatten()
         }.toList()
     }
