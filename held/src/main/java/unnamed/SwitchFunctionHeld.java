@@ -11,15 +11,16 @@ import java.io.File;
 import java.util.List;
 
 /**
- * Opcodes 14 and 15 (the feeds screen's) are in src/main/java/unnamed/SwitchFunction.java (split by branch feeds).
+ * The held rest of SwitchFunction: opcodes 14 and 15 (the feeds screen's) are built in src/main/java/unnamed/SwitchFunction.java;
+ * these are library lambdas and the setup pages' slide transitions, which the built setup screen does not use.
  *
  * One function object per opcode. invoke dispatches on the opcode, so a caller must pass the
  * argument type that the chosen case casts to.
  */
-public final class SwitchFunction implements ComposableProvider {
+public final class SwitchFunctionHeld implements ComposableProvider {
     public final byte opcode;
 
-    public SwitchFunction(byte opcode) {
+    public SwitchFunctionHeld(byte opcode) {
         this.opcode = opcode;
     }
 
@@ -137,7 +138,7 @@ public final class SwitchFunction implements ComposableProvider {
                         // 19 rewrites each match.
                         TextRegex octalEscape = new TextRegex("\\\\([0-7]{3})");
                         // Decodes octal escapes such as \040 back into characters
-                        String decoded = octalEscape.replace(escapedField, new SwitchFunction((byte) 19));
+                        String decoded = octalEscape.replace(escapedField, new SwitchFunctionHeld((byte) 19));
                         return new MountEntry(decoded, (String) parts.get(2));
                     }
                     return null;
@@ -171,8 +172,8 @@ public final class SwitchFunction implements ComposableProvider {
                     }
                     // Here the entering offset is unchanged (24) and the exiting one negated (25);
                     // case 22 mirrors this with 23 and 24 for the opposite direction.
-                    EnterTransitionSpec enter = Transitions.slideIn(new SwitchFunction((byte) 24));
-                    ExitTransitionSpec exit = Transitions.slideOut(new SwitchFunction((byte) 25));
+                    EnterTransitionSpec enter = Transitions.slideIn(new SwitchFunctionHeld((byte) 24));
+                    ExitTransitionSpec exit = Transitions.slideOut(new SwitchFunctionHeld((byte) 25));
                     return new ContentTransitionPair(enter, exit);
                 }
                 case 22 -> {
@@ -181,8 +182,8 @@ public final class SwitchFunction implements ComposableProvider {
                     if (scope == null) {
                         throw null;
                     }
-                    EnterTransitionSpec enter = Transitions.slideIn(new SwitchFunction((byte) 23));
-                    ExitTransitionSpec exit = Transitions.slideOut(new SwitchFunction((byte) 24));
+                    EnterTransitionSpec enter = Transitions.slideIn(new SwitchFunctionHeld((byte) 23));
+                    ExitTransitionSpec exit = Transitions.slideOut(new SwitchFunctionHeld((byte) 24));
                     return new ContentTransitionPair(enter, exit);
                 }
                 case 23, 25 -> {
