@@ -299,7 +299,7 @@ fun NetworkScreen(activity: MainPreferenceActivity) {
     val levels = stringArrayResource(R.array.encryption_level_entries).toList()
     val applyEncryption = {
         activity.toService { service ->
-            service.setEncryption(encIncoming.toByte(), encOutgoing.toByte(), encLevel.toByte())
+            SetEncryptionAction(encIncoming.toByte(), encOutgoing.toByte(), encLevel.toByte(), null).invoke(service, null)
         }
     }
     SettingsScreen(stringResource(R.string.pref_network_settings_title), { model.clearScreenStack() }) {

@@ -71,6 +71,7 @@ import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import unnamed.AddMagnetTask
 import unnamed.AddTorrentTask
+import unnamed.TorrentNameUpdater
 import unnamed.AlarmScheduler
 import unnamed.AppInjector
 import unnamed.BigTorrentCallback
@@ -2126,12 +2127,7 @@ class TorrentDownloaderService : LifecycleService(), unnamed.TorrentListener {
     fun refreshAfterMove() = scheduleSaveState()
 
     fun persistTorrentName(sha1: String, newName: String) {
-        lifecycleScope.launch(Dispatchers.IO) {
-            torrentDao.findTorrent(sha1)?.let {
-                it.name = newName
-                torrentDao.updateTorrent(it)
-            }
-        }
+        lifecycleScope.launch(Dispatchers.IO) { TorrentNameUpdater(this@TorrentDownloaderService, sha1, newName, 2).update() }
     }
 
     // Session settings the settings screens change while the service runs.
@@ -2215,12 +2211,7 @@ class TorrentDownloaderService : LifecycleService(), unnamed.TorrentListener {
 
     override fun onStorageMoved(sha1: String, path: String) {
         if (movingStorageCount.get() > 0) movingStorageCount.decrementAndGet()
-        lifecycleScope.launch(Dispatchers.IO) {
-            torrentDao.findTorrent(sha1)?.let {
-                it.savePath = path
-                torrentDao.updateTorrent(it)
-            }
-        }
+        lifecycleScope.launch(Dispatchers.IO) { TorrentNameUpdater(this@TorrentDownloaderService, sha1, path, 0).update() }
         storageMoveListener?.onStorageMoved(sha1)
         scheduleSaveState()
     }

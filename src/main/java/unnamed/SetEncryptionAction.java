@@ -2,11 +2,17 @@ package unnamed;
 
 import com.welvano.flud.TorrentDownloaderService;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Applies the three encryption bytes to the service's torrent session. It is called with the
  * service as its first argument.
  */
-public final class SetEncryptionAction extends SuspendLambda implements Function2 {
+public final class SetEncryptionAction extends SuspendLambda implements Function2<Object, Object, Object> {
    public final byte keyType;
    public final byte keyLength;
    public final byte encryptionMode;
@@ -46,7 +52,7 @@ public final class SetEncryptionAction extends SuspendLambda implements Function
    public final Object invokeSuspend(Object result) {
       TorrentDownloaderService service = (TorrentDownloaderService)this.service;
       // Rethrows if the incoming result is a failure, before the session is touched.
-      ResultKt2.throwOnFailure(result);
+      ResultKt.throwOnFailure(result);
       // The argument order (mode, key length, key type) must match the constructor's order.
       service.getTorrentSession().setEncryption(this.encryptionMode, this.keyLength, this.keyType);
       return Unit.INSTANCE;
