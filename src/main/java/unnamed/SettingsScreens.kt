@@ -38,6 +38,7 @@ import com.welvano.flud.preferences.MainPreferenceActivity
 import java.net.NetworkInterface
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import unnamed.setContactAllTrackers as contactAllTrackers
 
 /** The default preferences, where every setting is kept. */
 @Composable
@@ -236,7 +237,7 @@ fun PowerScreen(activity: MainPreferenceActivity) {
         item {
             SwitchRow(stringResource(R.string.pref_cpu_do_not_sleep), "cpu_do_not_sleep", null, cpuAwake.value) {
                 PrefToggleListener(preferences, { on: Any? ->
-                    activity.toService { service -> ExecutorUtils.submit(service.executor, WakeLockRunnable(on as Boolean, service)) }
+                    activity.toService { service -> service.submitWakeLock(on as Boolean) }
                 }, cpuAwake, 7.toByte()).invoke(it)
             }
         }
@@ -337,12 +338,12 @@ fun NetworkScreen(activity: MainPreferenceActivity) {
                     val on = value as Boolean
                     activity.toService { service ->
                         when (key) {
-                            "enable_upnp" -> service.setUPNP(on)
-                            "enable_natpmp" -> service.setNATPMP(on)
-                            "enable_dht" -> service.setDHT(on)
-                            "enable_lsd" -> service.setLSD(on)
-                            "enable_utp" -> service.setUTP(on)
-                            else -> service.setContactAllTrackers(on)
+                            "enable_upnp" -> service.setUpnpEnabled(on)
+                            "enable_natpmp" -> service.setNatPmpEnabled(on)
+                            "enable_dht" -> service.setDhtEnabled(on)
+                            "enable_lsd" -> service.setLsdEnabled(on)
+                            "enable_utp" -> service.setUtpEnabled(on)
+                            else -> service.contactAllTrackers(on)
                         }
                     }
                 }, state, index.toByte()).invoke(it)

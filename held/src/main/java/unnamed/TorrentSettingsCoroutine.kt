@@ -27,30 +27,6 @@ fun TorrentDownloaderService.setExtraOption(enabled: Boolean) {
     this.extraOption = enabled
 }
 
-fun TorrentDownloaderService.setDhtEnabled(enabled: Boolean) {
-    settings().setDHT(enabled)
-}
-
-fun TorrentDownloaderService.setLsdEnabled(enabled: Boolean) {
-    settings().setLSD(enabled)
-}
-
-fun TorrentDownloaderService.setUpnpEnabled(enabled: Boolean) {
-    settings().setUPNP(enabled)
-}
-
-fun TorrentDownloaderService.setNatPmpEnabled(enabled: Boolean) {
-    settings().setNATPMP(enabled)
-}
-
-fun TorrentDownloaderService.setUtpEnabled(enabled: Boolean) {
-    settings().setUTP(enabled)
-}
-
-fun TorrentDownloaderService.setContactAllTrackers(enabled: Boolean) {
-    settings().setContactAllTrackers(enabled)
-}
-
 /**
  * Same steps as setRestrictToWifi.
  */
@@ -67,11 +43,6 @@ fun TorrentDownloaderService.setServiceOption(enabled: Boolean) {
     serviceOption = enabled
     // Runs after the field is set, so the callback sees the new value.
     onServiceOptionChanged()
-}
-
-fun TorrentDownloaderService.submitWakeLock(enabled: Boolean) {
-    // With a null executor the request is dropped.
-    executor?.submit(WakeLockRunnable(enabled, this))
 }
 
 suspend fun CoroutineScope.runWhileActive() {
