@@ -951,8 +951,9 @@ public final class TorrentDownloaderTask implements Runnable {
                         if (directoryToWatch != null) {
                             TaskExecutor watchExecutor = service.executor;
                             if (watchExecutor != null) {
-                                // The import and watch job is ActionRunnable2 kind 0, still held with the
-                                // ad SDK kinds it shares a class with.
+                                // ActionRunnable2 kind 0's import and watch job, as WatchDirectoryTask (the
+                                // class is still held with the ad SDK kinds it shares).
+                                watchExecutor.submit(new com.welvano.flud.WatchDirectoryTask(service, true, directoryToWatch));
                             }
                         }
                     }

@@ -105,6 +105,24 @@ class TorrentDownloaderServiceTest {
         stop(controller)
     }
 
+    @Test
+    fun aTorrentFileInTheWatchedFolderIsAddedWhenTheServiceStarts() {
+        wifiOnly(false)
+        val folder = File(app.filesDir, "watched").apply { mkdirs() }
+        val bytes = torrent("w.bin")
+        File(folder, "w.torrent").writeBytes(bytes)
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("watch_directory", true)
+            .putString("directory_to_watch", folder.absolutePath).commit()
+        val controller = start()
+        val service = controller.get()
+        await(service)
+
+        assertNotNull(service.libtorrent.getSmallTorrentStatusSha1(service.libtorrent.getTorrentInfoBytes(bytes)!!.hashes.best))
+        assertTrue(File(folder, "w.torrent.added").exists())
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("watch_directory", false).commit()
+        stop(controller)
+    }
+
     private fun wifiOnly(enabled: Boolean) {
         PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("wifi_only", enabled).commit()
     }
