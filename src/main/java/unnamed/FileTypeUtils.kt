@@ -34,8 +34,7 @@ object FileTypeUtils {
         }
     }
 
-    /** The MIME type of a file name, or null when its extension names none. */
+    /** The MIME type of a file name, or null when its extension names none (the app's table, TorrentUiUtils). */
     @JvmStatic
-    fun getMimeType(context: Context, name: String): String? =
-        MimeTypeMap.getSingleton().getMimeTypeFromExtension(getExtension(name))
+    fun getMimeType(context: Context, name: String): String? = TorrentUiUtils.getMimeType(context, name)
 }
