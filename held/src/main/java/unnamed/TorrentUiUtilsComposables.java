@@ -953,4 +953,5 @@ public abstract class TorrentUiUtilsComposables {
         if (scopeUpdater != null) {
             scopeUpdater.updateScope = new TextRestart(title, changed, (byte) 21);
         }
-    }}
+    }
+}

@@ -1140,4 +1140,5 @@ public abstract class TorrentUiUtilsLibrary {
     // Rethrows any throwable without declaring it.
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
         throw (T) thrown;
-    }}
+    }
+}

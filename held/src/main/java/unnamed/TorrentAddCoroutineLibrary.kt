@@ -1,48 +1,12 @@
 package unnamed
 
-import com.welvano.flud.AddTorrentActivity
-import com.welvano.flud.R
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
-import kotlinx.coroutines.withContext
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
 
-internal suspend fun AddTorrentActivity.addTorrentFlow(
-    path: String,
-    sizeInfo: TorrentSizeInfo,
-    checkFat: Boolean
-) {
-    // Warn before saving to a FAT volume that cannot hold the file.
-    if (checkFat && withContext(Dispatchers.IO) { FatChecker.exceedsFatLimit(path) }) {
-        val message = getString(R.string.file_too_large_for_fat_warning)
-        // Declining either warning returns without adding the torrent.
-        if (!showConfirmDialog(R.string.file_too_large_for_fat, message)) {
-            return
-        }
-    }
-
-    val freeSpace = StorageUtils.freeBytes(this, path)
-    if (freeSpace < sizeInfo.totalSize) {
-        val message = getString(R.string.free_space_warning)
-        if (!showConfirmDialog(R.string.not_enough_free, message)) {
-            return
-        }
-    }
-
-    val firstOption = viewModel.firstAddOption.state.value
-    val secondOption = viewModel.secondAddOption.state.value
-    val addOnTop = AppPreferences.get(this).getBoolean("add_on_top_of_queue", true)
-    val info = viewModel.parsedTorrent.value!!.info
-    val data = viewModel.torrentData.value
-    // A missing name is stored as an empty string.
-    info.name = viewModel.torrentName.state.value ?: ""
-    info.magnetLink = viewModel.magnetLink.state.value!!
-
-    // The options and queue preference are read before the task starts, so it uses the values from
-    // this moment.
-    launchAddTask { addTorrent(data, info, firstOption, secondOption, addOnTop, sizeInfo) }
-}
+// The Compose animation, Room clear-tables and GMA visibility/consent suspend bodies R8 had merged into
+// TorrentAddCoroutine, split from the app's add flow (in the build as TorrentAddCoroutine.addTorrentFlow).
+// Nothing in the app calls these; they stay here as they were.
 
 // Runs the load and turns a failure into a result carrying the fallback count.
 internal suspend fun loadWithFallback(
