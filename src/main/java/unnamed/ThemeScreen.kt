@@ -41,7 +41,7 @@ import com.welvano.flud.R
 import com.welvano.flud.preferences.MainPreferenceActivity
 
 /**
- * The theme screen (standing in for TorrentUiUtils.PreferencesBackedSection, which is still held): the theme settings
+ * The theme screen (standing in for PreferencesBackedSection of the TorrentUiUtils blob, held in TorrentUiUtilsComposables): the theme settings
  * (ThemeSettingsContent) under a top bar whose back is onNavigateBack, and the seed-colour picker. onPreferenceChanged
  * marks the theme as changed; with showUpsell, the colour options are offered through onOpenDetails (the purchase).
  */
