@@ -1,5 +1,8 @@
 package unnamed
 
+// The held rest of TorrentSettingsCoroutine (its session toggles and wake lock are built in
+// src/main/java/unnamed/TorrentSettingsCoroutine.kt): these need service members the built service lacks.
+
 import com.welvano.flud.TorrentDownloaderService
 import com.welvano.flud.proto.sanitizeLimits
 import kotlinx.coroutines.CoroutineScope
@@ -27,30 +30,6 @@ fun TorrentDownloaderService.setExtraOption(enabled: Boolean) {
     this.extraOption = enabled
 }
 
-fun TorrentDownloaderService.setDhtEnabled(enabled: Boolean) {
-    settings().setDHT(enabled)
-}
-
-fun TorrentDownloaderService.setLsdEnabled(enabled: Boolean) {
-    settings().setLSD(enabled)
-}
-
-fun TorrentDownloaderService.setUpnpEnabled(enabled: Boolean) {
-    settings().setUPNP(enabled)
-}
-
-fun TorrentDownloaderService.setNatPmpEnabled(enabled: Boolean) {
-    settings().setNATPMP(enabled)
-}
-
-fun TorrentDownloaderService.setUtpEnabled(enabled: Boolean) {
-    settings().setUTP(enabled)
-}
-
-fun TorrentDownloaderService.setContactAllTrackers(enabled: Boolean) {
-    settings().setContactAllTrackers(enabled)
-}
-
 /**
  * Same steps as setRestrictToWifi.
  */
@@ -67,11 +46,6 @@ fun TorrentDownloaderService.setServiceOption(enabled: Boolean) {
     serviceOption = enabled
     // Runs after the field is set, so the callback sees the new value.
     onServiceOptionChanged()
-}
-
-fun TorrentDownloaderService.submitWakeLock(enabled: Boolean) {
-    // With a null executor the request is dropped.
-    executor?.submit(WakeLockRunnable(enabled, this))
 }
 
 suspend fun CoroutineScope.runWhileActive() {
