@@ -102,26 +102,9 @@ fun closeButton(onClick: () -> Unit) {
     }
 }
 
-/** Material 3 in the theme the settings choose: light, dark or the system's, with the wallpaper's colours if asked. */
+/** The app's theme (FludTheme.kt: DynamicColorSchemes.DynamicMaterialTheme). */
 @Composable
-fun appTheme(content: Any) {
-    val context = LocalContext.current
-    val settings by ThemePreferences.themeSettings(context).collectAsState()
-    val dark = when (settings.themeMode) {
-        1 -> true
-        2 -> isSystemInDarkTheme()
-        else -> false
-    }
-    val scheme = when {
-        settings.useDynamicColors && Build.VERSION.SDK_INT >= 31 ->
-            if (dark) dynamicDarkColorScheme(context) else dynamicLightColorScheme(context)
-        dark -> darkColorScheme()
-        else -> lightColorScheme()
-    }
-    MaterialTheme(colorScheme = scheme) {
-        LambdaCalls.invoke2(content, currentComposer, 0)
-    }
-}
+fun appTheme(content: Any) = appThemeHost(content)
 
 /** The top bar: close (AddTorrentActivityLambda 0), the torrent's name, and Add. */
 @Composable

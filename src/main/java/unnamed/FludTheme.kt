@@ -1,40 +1,37 @@
 package unnamed
 
-import android.os.Build
-import androidx.compose.foundation.isSystemInDarkTheme
-import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.darkColorScheme
-import androidx.compose.material3.dynamicDarkColorScheme
-import androidx.compose.material3.dynamicLightColorScheme
-import androidx.compose.material3.lightColorScheme
+import android.content.res.Configuration
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
-import androidx.compose.ui.graphics.Color
+import androidx.compose.runtime.remember
+import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalContext
 
+/** The app's theme (DynamicColorSchemes.DynamicMaterialTheme) around a screen's content. */
+@Composable
+fun FludTheme(content: @Composable () -> Unit) = appThemeHost(content)
+
 /**
- * The app's Material 3 theme from the saved theme settings (ThemePreferences): light, dark or the system's; the
- * wallpaper's colours (use_dynamic_color, Android 12+); the black variant of dark (dark_theme_style 3).
+ * DynamicColorSchemes.DynamicMaterialTheme under the night mode of the "theme" setting (ThemePreferences: 0 light,
+ * 1 dark, 2 the system's), which AppCompat's default night mode (FludApplication.applyTheme) would have put in the
+ * configuration the theme reads; the activities here are ComponentActivities.
  */
 @Composable
-fun FludTheme(content: @Composable () -> Unit) {
-    val context = LocalContext.current
-    val settings by ThemePreferences.themeSettings(context).collectAsState()
-    val dark = when (settings.themeMode) {
-        1 -> true
-        2 -> isSystemInDarkTheme()
-        else -> false
+fun appThemeHost(content: Any) {
+    val settings by ThemePreferences.themeSettings(LocalContext.current).collectAsState()
+    val configuration = LocalConfiguration.current
+    val night = when (settings.themeMode) {
+        1 -> Configuration.UI_MODE_NIGHT_YES
+        2 -> configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK
+        else -> Configuration.UI_MODE_NIGHT_NO
     }
-    val dynamic = settings.useDynamicColors && Build.VERSION.SDK_INT >= 31
-    var scheme = when {
-        dynamic && dark -> dynamicDarkColorScheme(context)
-        dynamic -> dynamicLightColorScheme(context)
-        dark -> darkColorScheme()
-        else -> lightColorScheme()
+    val themed = remember(configuration, night) {
+        Configuration(configuration).apply { uiMode = (uiMode and Configuration.UI_MODE_NIGHT_MASK.inv()) or night }
     }
-    if (dark && settings.darkThemeStyle == 3) {
-        scheme = scheme.copy(background = Color.Black, surface = Color.Black)
+    CompositionLocalProvider(LocalConfiguration provides themed) {
+        DynamicColorSchemes.DynamicMaterialTheme(0, content, currentComposer, false)
     }
-    MaterialTheme(colorScheme = scheme, content = content)
 }

@@ -4,18 +4,13 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.welvano.flud.FludApplication;
-import com.welvano.flud.R;
 
-import java.util.Arrays;
 import java.util.List;
 
 /** The theme screen's choices and how a choice takes effect. */
 public final class ThemeOptions {
     /** The palette styles made from a seed colour, in the order of palette_style. */
-    public static final List<PaletteStyleOption> paletteStyles = Arrays.asList(
-            new PaletteStyleOption(R.string.palette_tonal_spot), new PaletteStyleOption(R.string.palette_neutral),
-            new PaletteStyleOption(R.string.palette_vibrant), new PaletteStyleOption(R.string.palette_expressive),
-            new PaletteStyleOption(R.string.palette_fidelity));
+    public static final List<PaletteStyleOption> paletteStyles = DynamicColorSchemes.PALETTE_OPTIONS;
 
     private ThemeOptions() {
     }

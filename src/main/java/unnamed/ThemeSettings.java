@@ -17,6 +17,8 @@ public final class ThemeSettings {
     public final int seedColor;
     /** The "palette_style" preference: the index of the palette style made from the seed colour. */
     public final int paletteStyle;
+    /** The "app_font" preference: the app font's FontChoice name. */
+    public final FontChoice font;
 
     public ThemeSettings(SharedPreferences preferences) {
         this.themeMode = Integer.parseInt(preferences.getString("theme", "2"));
@@ -25,5 +27,6 @@ public final class ThemeSettings {
         this.colorSource = Integer.parseInt(preferences.getString("color_source", useDynamicColors ? "1" : "0"));
         this.seedColor = preferences.getInt("seed_color", 0xFF1E88E5);
         this.paletteStyle = preferences.getInt("palette_style", 0);
+        this.font = FontChoice.valueOf(preferences.getString("app_font", FontChoice.DEFAULT.name()));
     }
 }

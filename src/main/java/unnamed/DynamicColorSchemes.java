@@ -7,6 +7,29 @@ import android.content.res.TypedArray;
 import android.os.Build;
 import android.util.TypedValue;
 
+import androidx.compose.material3.ColorScheme;
+import androidx.compose.material3.MaterialThemeKt;
+import androidx.compose.material3.Typography;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalKt;
+import androidx.compose.runtime.ProvidableCompositionLocal;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.State;
+import androidx.compose.ui.text.TextStyle;
+import androidx.compose.ui.text.font.Font;
+import androidx.compose.ui.text.font.FontFamily;
+import androidx.compose.ui.text.font.FontFamilyKt;
+import androidx.compose.ui.text.font.FontWeight;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.compose.FlowExtKt;
+
+import com.google.android.material.color.utilities.Blend;
+import com.google.android.material.color.utilities.DislikeAnalyzer;
+import com.google.android.material.color.utilities.DynamicScheme;
+import com.google.android.material.color.utilities.Hct;
+import com.google.android.material.color.utilities.MaterialDynamicColors;
+import com.google.android.material.color.utilities.TonalPalette;
+import com.google.android.material.resources.MaterialAttributes;
 import com.welvano.flud.R;
 
 import java.util.ArrayList;
@@ -14,6 +37,8 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+
+import kotlin.collections.CollectionsKt;
 
 /**
  * Builds the app's color schemes (system dynamic colors, seed based palettes or the defaults)
@@ -24,28 +49,28 @@ public abstract class DynamicColorSchemes {
      * Shared by the Figtree family and the families built for the font setting.
      */
     public static final FontProvider FONT_PROVIDER = new FontProvider();
-    public static final FontCollection DEFAULT_FONT_FAMILY;
+    public static final FontFamily DEFAULT_FONT_FAMILY;
     public static final List PALETTE_OPTIONS;
     public static final ColorScheme DEFAULT_LIGHT_SCHEME;
     public static final ColorScheme DEFAULT_DARK_SCHEME;
-    public static final CompositionLocalKey LOCAL_THEME_EXTRAS;
-    public static final CompositionLocalKey LOCAL_SECONDARY_EXTRAS;
+    public static final ProvidableCompositionLocal LOCAL_THEME_EXTRAS;
+    public static final ProvidableCompositionLocal LOCAL_SECONDARY_EXTRAS;
 
     static {
-        TypeStyle[] figtreeStyles = new TypeStyle[4];
+        Font[] figtreeStyles = new Font[4];
         FontName figtree = new FontName("Figtree", (byte) 14);
         figtreeStyles[0] = TypeStyleFactory.create(figtree, FONT_PROVIDER, TypeStyleKey.NORMAL);
         figtreeStyles[1] = TypeStyleFactory.create(figtree, FONT_PROVIDER, TypeStyleKey.MEDIUM);
         figtreeStyles[2] = TypeStyleFactory.create(figtree, FONT_PROVIDER, TypeStyleKey.SEMI_BOLD);
         figtreeStyles[3] = TypeStyleFactory.create(figtree, FONT_PROVIDER, TypeStyleKey.EXTRA_BOLD);
         // Figtree is loaded in four weights; BOLD is not among them.
-        DEFAULT_FONT_FAMILY = new FontCollection(Arrays.asList(figtreeStyles));
+        DEFAULT_FONT_FAMILY = FontFamilyKt.FontFamily(Arrays.asList(figtreeStyles));
         // Order matches the palette style values stored in the settings.
-        PALETTE_OPTIONS = CollectionUtils.listOf(new PaletteOption[]{new PaletteOption(R.string.palette_tonal_spot),
-                new PaletteOption(R.string.palette_content), new PaletteOption(R.string.palette_neutral),
-                new PaletteOption(R.string.palette_vibrant), new PaletteOption(R.string.palette_expressive),
-                new PaletteOption(R.string.palette_monochrome), new PaletteOption(R.string.palette_fidelity),
-                new PaletteOption(R.string.palette_rainbow), new PaletteOption(R.string.palette_fruit_salad)});
+        PALETTE_OPTIONS = CollectionsKt.listOf(new PaletteStyleOption[]{new PaletteStyleOption(R.string.palette_tonal_spot),
+                new PaletteStyleOption(R.string.palette_content), new PaletteStyleOption(R.string.palette_neutral),
+                new PaletteStyleOption(R.string.palette_vibrant), new PaletteStyleOption(R.string.palette_expressive),
+                new PaletteStyleOption(R.string.palette_monochrome), new PaletteStyleOption(R.string.palette_fidelity),
+                new PaletteStyleOption(R.string.palette_rainbow), new PaletteStyleOption(R.string.palette_fruit_salad)});
         DEFAULT_LIGHT_SCHEME = ColorSchemeFactory.light(-71944872621244416L, -4294967296L, -18039691571888128L,
                 -72023328788840448L, -32422467599335424L, -71941664280674304L, -4294967296L, -36603845895258112L,
                 -72022263636951040L, -19421412615782400L, -4294967296L, -41923175776256L, -54324567425941504L,
@@ -66,9 +91,9 @@ public abstract class DynamicColorSchemes {
                 -61314068354433024L, -58488280521375744L, -65552750104018944L, -69226274286993408L,
                 -67813380370464768L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 524288, 65520);
         DefaultValueFactory extrasFactory = new DefaultValueFactory((byte) 15);
-        LOCAL_THEME_EXTRAS = new CompositionLocalKey(extrasFactory, (byte) 0);
+        LOCAL_THEME_EXTRAS = CompositionLocalKt.staticCompositionLocalOf(extrasFactory);
         DefaultValueFactory secondaryExtrasFactory = new DefaultValueFactory((byte) 16);
-        LOCAL_SECONDARY_EXTRAS = new CompositionLocalKey(secondaryExtrasFactory, (byte) 0);
+        LOCAL_SECONDARY_EXTRAS = CompositionLocalKt.staticCompositionLocalOf(secondaryExtrasFactory);
     }
 
     /**
@@ -76,13 +101,13 @@ public abstract class DynamicColorSchemes {
      * typography for the chosen font, and renders content inside the Material theme. Settings are
      * collected as lifecycle-aware state, so a change to them recomposes this function.
      */
-    public static final void DynamicMaterialTheme(int changed, ComposableContent content, Composer composer,
+    public static final void DynamicMaterialTheme(int changed, Object content, Composer composer,
             boolean darkTheme) {
         composer.startRestartGroup(28458145);
         // Bit 2 is always forced on. The skip test therefore depends only on bits 0x1 and 0x10 of
         // changed.
         int dirty = changed | 2;
-        if (composer.shouldExecute(dirty & 1, (dirty & 0x13) != 18)) {
+        if (composer.shouldExecute((dirty & 0x13) != 18, dirty & 1)) {
             composer.startDefaults();
             // The darkTheme argument is kept only when bit 1 of changed is set and defaults are
             // still valid. Otherwise it is overwritten with the configuration's night mode, so a
@@ -96,8 +121,8 @@ public abstract class DynamicColorSchemes {
                 darkTheme = (((Configuration) composer.consume(CompositionLocals.localFirst)).uiMode & 0x30) == 32;
             }
             composer.endDefaults();
-            State settingsState = TorrentUiUtils.collectAsStateWithLifecycle(SettingsDataStore.themeSettings,
-                    composer);
+            State settingsState = FlowExtKt.collectAsStateWithLifecycle(ThemePreferences.themeSettings(
+                    (Context) composer.consume(CompositionLocals.localSecond)), (LifecycleOwner) null, null, null, composer, 0, 7);
             int colorSource = ((ThemeSettings) settingsState.getValue()).colorSource;
             int seedColor = ((ThemeSettings) settingsState.getValue()).seedColor;
             int paletteStyle = ((ThemeSettings) settingsState.getValue()).paletteStyle;
@@ -105,7 +130,7 @@ public abstract class DynamicColorSchemes {
             // themeMode 3 only turns pureBlack on; it does not force dark. The black conversion
             // happens only in the dark branches below, so it has no effect under a light
             // configuration.
-            if (((ThemeSettings) settingsState.getValue()).themeMode == 3) {
+            if (((ThemeSettings) settingsState.getValue()).darkThemeStyle == 3) {
                 pureBlack = true;
             } else {
                 pureBlack = false;
@@ -128,7 +153,7 @@ public abstract class DynamicColorSchemes {
             }
             SchemeSpec scheme;
             if (useSeedColor) {
-                HctColor seed = new HctColor(seedColor);
+                Hct seed = Hct.fromInt(seedColor);
                 // paletteStyle indexes PALETTE_OPTIONS: 1 content, 2 neutral, 3 vibrant, 4
                 // expressive, 5 monochrome, 6 fidelity, 7 rainbow, 8 fruit salad. 0 and any value
                 // outside 1 to 8 fall to the default, tonal spot. The second SchemeSpec argument
@@ -137,17 +162,17 @@ public abstract class DynamicColorSchemes {
                 switch (paletteStyle) {
                     case 1:
                         {
-                            TonePoint primary = TonePoint.fromHueAndChroma(seed.hue, seed.chroma);
-                            double hue = seed.hue;
-                            double chroma = seed.chroma;
+                            TonalPalette primary = TonalPalette.fromHueAndChroma(seed.getHue(), seed.getChroma());
+                            double hue = seed.getHue();
+                            double chroma = seed.getChroma();
                             // Secondary chroma drops by 32 but never below half of the seed's
                             // chroma. Seed chroma 80 gives 48, and chroma 40 gives 20.
-                            TonePoint secondary = TonePoint.fromHueAndChroma(hue, Math.max(chroma - 32.0, chroma * 0.5));
+                            TonalPalette secondary = TonalPalette.fromHueAndChroma(hue, Math.max(chroma - 32.0, chroma * 0.5));
                             ColorTemperatures temperatures = new ColorTemperatures(seed);
                             // startHue is the seed hue rounded to whole degrees. It is the
                             // hctsByHue index of the start color and the origin of both walks.
-                            int startHue = (int) Math.round(seed.hue);
-                            HctColor startColor = (HctColor) temperatures.hctsByHue().get(startHue);
+                            int startHue = (int) Math.round(seed.getHue());
+                            Hct startColor = (Hct) temperatures.hctsByHue().get(startHue);
                             double lastTemp = temperatures.relativeTemperature(startColor);
                             ArrayList analogous = new ArrayList<>();
                             analogous.add(startColor);
@@ -160,7 +185,7 @@ public abstract class DynamicColorSchemes {
                                     hueIndex += 360;
                                 }
                                 double temp = temperatures.relativeTemperature(
-                                        (HctColor) temperatures.hctsByHue().get(hueIndex));
+                                        (Hct) temperatures.hctsByHue().get(hueIndex));
                                 // Absolute differences are summed, so warming and cooling both add
                                 // to the total.
                                 totalDelta = Math.abs(temp - lastTemp) + totalDelta;
@@ -182,7 +207,7 @@ public abstract class DynamicColorSchemes {
                                 if (hueIndex < 0) {
                                     hueIndex += 360;
                                 }
-                                HctColor candidate = (HctColor) temperatures.hctsByHue().get(hueIndex);
+                                Hct candidate = (Hct) temperatures.hctsByHue().get(hueIndex);
                                 double temp = temperatures.relativeTemperature(candidate);
                                 accumulated = Math.abs(temp - previousTemp) + accumulated;
                                 // One hue can fill several slots. While accumulated still clears
@@ -220,99 +245,99 @@ public abstract class DynamicColorSchemes {
                             // tertiaryCandidates ends up as [analogous[5], seed, analogous[1]].
                             // The get(2) below therefore picks analogous[1], the first color
                             // chosen after the start color.
-                            tertiaryCandidates.add(0, (HctColor) analogous.get(
+                            tertiaryCandidates.add(0, (Hct) analogous.get(
                                     index >= analogous.size() ? index % analogous.size() : index));
-                            tertiaryCandidates.add((HctColor) analogous.get(1 >= analogous.size() ? 1 % analogous.size() : 1));
-                            HctColor tertiaryColor = ColorMath.fixIfDisliked((HctColor) tertiaryCandidates.get(2));
-                            double tertiaryHue = tertiaryColor.hue;
-                            double tertiaryChroma = tertiaryColor.chroma;
-                            TonePoint tertiary = new TonePoint(tertiaryHue, tertiaryChroma);
+                            tertiaryCandidates.add((Hct) analogous.get(1 >= analogous.size() ? 1 % analogous.size() : 1));
+                            Hct tertiaryColor = DislikeAnalyzer.fixIfDisliked((Hct) tertiaryCandidates.get(2));
+                            double tertiaryHue = tertiaryColor.getHue();
+                            double tertiaryChroma = tertiaryColor.getChroma();
+                            TonalPalette tertiary = TonalPalette.fromHueAndChroma(tertiaryHue, tertiaryChroma);
                             // Neutral chroma is an eighth of the seed's chroma, and the variant
                             // adds 4. Seed chroma 48 gives 6 and 10.
-                            TonePoint neutral = TonePoint.fromHueAndChroma(seed.hue, seed.chroma / 8.0);
-                            TonePoint neutralVariant = TonePoint.fromHueAndChroma(seed.hue, seed.chroma / 8.0 + 4.0);
+                            TonalPalette neutral = TonalPalette.fromHueAndChroma(seed.getHue(), seed.getChroma() / 8.0);
+                            TonalPalette neutralVariant = TonalPalette.fromHueAndChroma(seed.getHue(), seed.getChroma() / 8.0 + 4.0);
                             scheme = new SchemeSpec(seed, 7, darkTheme, primary, secondary, tertiary, neutral,
                                     neutralVariant);
                             break;
                         }
                     case 2:
                         {
-                            TonePoint primary = TonePoint.fromHueAndChroma(seed.hue, 12.0);
-                            TonePoint secondary = TonePoint.fromHueAndChroma(seed.hue, 8.0);
-                            TonePoint tertiary = TonePoint.fromHueAndChroma(seed.hue, 16.0);
-                            TonePoint neutral = TonePoint.fromHueAndChroma(seed.hue, 2.0);
-                            TonePoint neutralVariant = TonePoint.fromHueAndChroma(seed.hue, 2.0);
+                            TonalPalette primary = TonalPalette.fromHueAndChroma(seed.getHue(), 12.0);
+                            TonalPalette secondary = TonalPalette.fromHueAndChroma(seed.getHue(), 8.0);
+                            TonalPalette tertiary = TonalPalette.fromHueAndChroma(seed.getHue(), 16.0);
+                            TonalPalette neutral = TonalPalette.fromHueAndChroma(seed.getHue(), 2.0);
+                            TonalPalette neutralVariant = TonalPalette.fromHueAndChroma(seed.getHue(), 2.0);
                             scheme = new SchemeSpec(seed, 2, darkTheme, primary, secondary, tertiary, neutral,
                                     neutralVariant);
                             break;
                         }
                     case 3:
                         {
-                            TonePoint primary = TonePoint.fromHueAndChroma(seed.hue, 200.0);
+                            TonalPalette primary = TonalPalette.fromHueAndChroma(seed.getHue(), 200.0);
                             double[] hues = SchemeSpec.VIBRANT_HUES;
-                            TonePoint secondary = TonePoint.fromHueAndChroma(
-                                    ColorSchemeBase.rotatedHue(seed, hues, SchemeSpec.VIBRANT_SECONDARY_ROTATIONS), 24.0);
-                            TonePoint tertiary = TonePoint.fromHueAndChroma(
-                                    ColorSchemeBase.rotatedHue(seed, hues, SchemeSpec.VIBRANT_TERTIARY_ROTATIONS), 32.0);
-                            TonePoint neutral = TonePoint.fromHueAndChroma(seed.hue, 10.0);
-                            TonePoint neutralVariant = TonePoint.fromHueAndChroma(seed.hue, 12.0);
+                            TonalPalette secondary = TonalPalette.fromHueAndChroma(
+                                    DynamicScheme.getRotatedHue(seed, hues, SchemeSpec.VIBRANT_SECONDARY_ROTATIONS), 24.0);
+                            TonalPalette tertiary = TonalPalette.fromHueAndChroma(
+                                    DynamicScheme.getRotatedHue(seed, hues, SchemeSpec.VIBRANT_TERTIARY_ROTATIONS), 32.0);
+                            TonalPalette neutral = TonalPalette.fromHueAndChroma(seed.getHue(), 10.0);
+                            TonalPalette neutralVariant = TonalPalette.fromHueAndChroma(seed.getHue(), 12.0);
                             scheme = new SchemeSpec(seed, 4, darkTheme, primary, secondary, tertiary, neutral,
                                     neutralVariant);
                             break;
                         }
                     case 4:
                         {
-                            TonePoint primary = TonePoint.fromHueAndChroma(
-                                    MaterialColorTools.sanitizeDegrees(seed.hue + 240.0), 40.0);
+                            TonalPalette primary = TonalPalette.fromHueAndChroma(
+                                    MaterialColorTools.sanitizeDegrees(seed.getHue() + 240.0), 40.0);
                             double[] hues = SchemeSpec.EXPRESSIVE_HUES;
-                            TonePoint secondary = TonePoint.fromHueAndChroma(
-                                    ColorSchemeBase.rotatedHue(seed, hues, SchemeSpec.EXPRESSIVE_SECONDARY_ROTATIONS),
+                            TonalPalette secondary = TonalPalette.fromHueAndChroma(
+                                    DynamicScheme.getRotatedHue(seed, hues, SchemeSpec.EXPRESSIVE_SECONDARY_ROTATIONS),
                                     24.0);
-                            TonePoint tertiary = TonePoint.fromHueAndChroma(
-                                    ColorSchemeBase.rotatedHue(seed, hues, SchemeSpec.EXPRESSIVE_TERTIARY_ROTATIONS),
+                            TonalPalette tertiary = TonalPalette.fromHueAndChroma(
+                                    DynamicScheme.getRotatedHue(seed, hues, SchemeSpec.EXPRESSIVE_TERTIARY_ROTATIONS),
                                     32.0);
-                            TonePoint neutral = TonePoint.fromHueAndChroma(
-                                    MaterialColorTools.sanitizeDegrees(seed.hue + 15.0), 8.0);
-                            TonePoint neutralVariant = TonePoint.fromHueAndChroma(
-                                    MaterialColorTools.sanitizeDegrees(seed.hue + 15.0), 12.0);
+                            TonalPalette neutral = TonalPalette.fromHueAndChroma(
+                                    MaterialColorTools.sanitizeDegrees(seed.getHue() + 15.0), 8.0);
+                            TonalPalette neutralVariant = TonalPalette.fromHueAndChroma(
+                                    MaterialColorTools.sanitizeDegrees(seed.getHue() + 15.0), 12.0);
                             scheme = new SchemeSpec(seed, 5, darkTheme, primary, secondary, tertiary, neutral,
                                     neutralVariant);
                             break;
                         }
                     case 5:
                         {
-                            TonePoint primary = TonePoint.fromHueAndChroma(seed.hue, 0.0);
-                            TonePoint secondary = TonePoint.fromHueAndChroma(seed.hue, 0.0);
-                            TonePoint tertiary = TonePoint.fromHueAndChroma(seed.hue, 0.0);
-                            TonePoint neutral = TonePoint.fromHueAndChroma(seed.hue, 0.0);
-                            TonePoint neutralVariant = TonePoint.fromHueAndChroma(seed.hue, 0.0);
+                            TonalPalette primary = TonalPalette.fromHueAndChroma(seed.getHue(), 0.0);
+                            TonalPalette secondary = TonalPalette.fromHueAndChroma(seed.getHue(), 0.0);
+                            TonalPalette tertiary = TonalPalette.fromHueAndChroma(seed.getHue(), 0.0);
+                            TonalPalette neutral = TonalPalette.fromHueAndChroma(seed.getHue(), 0.0);
+                            TonalPalette neutralVariant = TonalPalette.fromHueAndChroma(seed.getHue(), 0.0);
                             scheme = new SchemeSpec(seed, 1, darkTheme, primary, secondary, tertiary, neutral,
                                     neutralVariant);
                             break;
                         }
                     case 6:
                         {
-                            TonePoint primary = TonePoint.fromHueAndChroma(seed.hue, seed.chroma);
-                            double hue = seed.hue;
-                            double chroma = seed.chroma;
-                            TonePoint secondary = TonePoint.fromHueAndChroma(hue, Math.max(chroma - 32.0, chroma * 0.5));
+                            TonalPalette primary = TonalPalette.fromHueAndChroma(seed.getHue(), seed.getChroma());
+                            double hue = seed.getHue();
+                            double chroma = seed.getChroma();
+                            TonalPalette secondary = TonalPalette.fromHueAndChroma(hue, Math.max(chroma - 32.0, chroma * 0.5));
                             ColorTemperatures temperatures = new ColorTemperatures(seed);
-                            HctColor complement = (HctColor) temperatures.complement;
+                            Hct complement = (Hct) temperatures.complement;
                             // The search runs only when the temperatures object has no complement
                             // yet.
                             if (complement == null) {
                                 // coldHue and warmHue come from the coldest and warmest colors.
                                 // temperatureRange is their temperature difference and scales the
                                 // errors below.
-                                double coldHue = ((HctColor) ((ArrayList) temperatures.hctsByTemperature()).get(0)).hue;
+                                double coldHue = ((Hct) ((ArrayList) temperatures.hctsByTemperature()).get(0)).getHue();
                                 Map coldTemperatures = temperatures.temperaturesByHct();
-                                HctColor coldest = (HctColor) ((ArrayList) temperatures.hctsByTemperature()).get(0);
+                                Hct coldest = (Hct) ((ArrayList) temperatures.hctsByTemperature()).get(0);
                                 double coldestTemp = (Double) ((HashMap) coldTemperatures).get(coldest);
-                                double warmHue = temperatures.warmest().hue;
+                                double warmHue = temperatures.warmest().getHue();
                                 Map warmTemperatures = temperatures.temperaturesByHct();
-                                HctColor warmest = temperatures.warmest();
+                                Hct warmest = temperatures.warmest();
                                 double temperatureRange = (Double) ((HashMap) warmTemperatures).get(warmest) - coldestTemp;
-                                double seedHue = seed.hue;
+                                double seedHue = seed.getHue();
                                 // After this check, the arc walked from warmHue toward coldHue is
                                 // the side that does not contain the seed hue. With cold 30, warm
                                 // 200 and seed 100 nothing swaps, and the search covers 200
@@ -325,7 +350,7 @@ public abstract class DynamicColorSchemes {
                                     warmHue = swap;
                                 }
                                 // Search the arc from warmHue to coldHue for the opposite temperature.
-                                complement = (HctColor) temperatures.hctsByHue().get((int) Math.round(seed.hue));
+                                complement = (Hct) temperatures.hctsByHue().get((int) Math.round(seed.getHue()));
                                 // The search aims for the mirrored relative temperature: a seed at
                                 // 0.3 looks for 0.7.
                                 double targetTemp = 1.0 - temperatures.relativeTemperature(seed);
@@ -335,7 +360,7 @@ public abstract class DynamicColorSchemes {
                                     double candidateHue = MaterialColorTools.sanitizeDegrees(1.0 * degrees + warmHue);
                                     if (warmHue < coldHue ? warmHue <= candidateHue && candidateHue <= coldHue
                                             : warmHue <= candidateHue || candidateHue <= coldHue) {
-                                        HctColor candidate = (HctColor) temperatures.hctsByHue()
+                                        Hct candidate = (Hct) temperatures.hctsByHue()
                                                 .get((int) Math.round(candidateHue));
                                         // The candidate's temperature is scaled into the
                                         // coldest-to-warmest range before it is compared with
@@ -360,49 +385,49 @@ public abstract class DynamicColorSchemes {
                             }
                             // Tertiary keeps the complement's own chroma after fixIfDisliked. The
                             // neutral roles, by contrast, use chroma derived from the seed.
-                            HctColor tertiaryColor = ColorMath.fixIfDisliked(complement);
-                            double tertiaryHue = tertiaryColor.hue;
-                            double tertiaryChroma = tertiaryColor.chroma;
-                            TonePoint tertiary = new TonePoint(tertiaryHue, tertiaryChroma);
-                            TonePoint neutral = TonePoint.fromHueAndChroma(seed.hue, seed.chroma / 8.0);
-                            TonePoint neutralVariant = TonePoint.fromHueAndChroma(seed.hue, seed.chroma / 8.0 + 4.0);
+                            Hct tertiaryColor = DislikeAnalyzer.fixIfDisliked(complement);
+                            double tertiaryHue = tertiaryColor.getHue();
+                            double tertiaryChroma = tertiaryColor.getChroma();
+                            TonalPalette tertiary = TonalPalette.fromHueAndChroma(tertiaryHue, tertiaryChroma);
+                            TonalPalette neutral = TonalPalette.fromHueAndChroma(seed.getHue(), seed.getChroma() / 8.0);
+                            TonalPalette neutralVariant = TonalPalette.fromHueAndChroma(seed.getHue(), seed.getChroma() / 8.0 + 4.0);
                             scheme = new SchemeSpec(seed, 6, darkTheme, primary, secondary, tertiary, neutral,
                                     neutralVariant);
                             break;
                         }
                     case 7:
                         {
-                            TonePoint primary = TonePoint.fromHueAndChroma(seed.hue, 48.0);
-                            TonePoint secondary = TonePoint.fromHueAndChroma(seed.hue, 16.0);
-                            TonePoint tertiary = TonePoint.fromHueAndChroma(
-                                    MaterialColorTools.sanitizeDegrees(seed.hue + 60.0), 24.0);
-                            TonePoint neutral = TonePoint.fromHueAndChroma(seed.hue, 0.0);
-                            TonePoint neutralVariant = TonePoint.fromHueAndChroma(seed.hue, 0.0);
+                            TonalPalette primary = TonalPalette.fromHueAndChroma(seed.getHue(), 48.0);
+                            TonalPalette secondary = TonalPalette.fromHueAndChroma(seed.getHue(), 16.0);
+                            TonalPalette tertiary = TonalPalette.fromHueAndChroma(
+                                    MaterialColorTools.sanitizeDegrees(seed.getHue() + 60.0), 24.0);
+                            TonalPalette neutral = TonalPalette.fromHueAndChroma(seed.getHue(), 0.0);
+                            TonalPalette neutralVariant = TonalPalette.fromHueAndChroma(seed.getHue(), 0.0);
                             scheme = new SchemeSpec(seed, 8, darkTheme, primary, secondary, tertiary, neutral,
                                     neutralVariant);
                             break;
                         }
                     case 8:
                         {
-                            TonePoint primary = TonePoint.fromHueAndChroma(
-                                    MaterialColorTools.sanitizeDegrees(seed.hue - 50.0), 48.0);
-                            TonePoint secondary = TonePoint.fromHueAndChroma(
-                                    MaterialColorTools.sanitizeDegrees(seed.hue - 50.0), 36.0);
-                            TonePoint tertiary = TonePoint.fromHueAndChroma(seed.hue, 36.0);
-                            TonePoint neutral = TonePoint.fromHueAndChroma(seed.hue, 10.0);
-                            TonePoint neutralVariant = TonePoint.fromHueAndChroma(seed.hue, 16.0);
+                            TonalPalette primary = TonalPalette.fromHueAndChroma(
+                                    MaterialColorTools.sanitizeDegrees(seed.getHue() - 50.0), 48.0);
+                            TonalPalette secondary = TonalPalette.fromHueAndChroma(
+                                    MaterialColorTools.sanitizeDegrees(seed.getHue() - 50.0), 36.0);
+                            TonalPalette tertiary = TonalPalette.fromHueAndChroma(seed.getHue(), 36.0);
+                            TonalPalette neutral = TonalPalette.fromHueAndChroma(seed.getHue(), 10.0);
+                            TonalPalette neutralVariant = TonalPalette.fromHueAndChroma(seed.getHue(), 16.0);
                             scheme = new SchemeSpec(seed, 9, darkTheme, primary, secondary, tertiary, neutral,
                                     neutralVariant);
                             break;
                         }
                     default:
                         {
-                            TonePoint primary = TonePoint.fromHueAndChroma(seed.hue, 36.0);
-                            TonePoint secondary = TonePoint.fromHueAndChroma(seed.hue, 16.0);
-                            TonePoint tertiary = TonePoint.fromHueAndChroma(
-                                    MaterialColorTools.sanitizeDegrees(seed.hue + 60.0), 24.0);
-                            TonePoint neutral = TonePoint.fromHueAndChroma(seed.hue, 6.0);
-                            TonePoint neutralVariant = TonePoint.fromHueAndChroma(seed.hue, 8.0);
+                            TonalPalette primary = TonalPalette.fromHueAndChroma(seed.getHue(), 36.0);
+                            TonalPalette secondary = TonalPalette.fromHueAndChroma(seed.getHue(), 16.0);
+                            TonalPalette tertiary = TonalPalette.fromHueAndChroma(
+                                    MaterialColorTools.sanitizeDegrees(seed.getHue() + 60.0), 24.0);
+                            TonalPalette neutral = TonalPalette.fromHueAndChroma(seed.getHue(), 6.0);
+                            TonalPalette neutralVariant = TonalPalette.fromHueAndChroma(seed.getHue(), 8.0);
                             scheme = new SchemeSpec(seed, 3, darkTheme, primary, secondary, tertiary, neutral,
                                     neutralVariant);
                             break;
@@ -421,18 +446,16 @@ public abstract class DynamicColorSchemes {
                         composer.startReplaceGroup(1578504494);
                         Context context = (Context) composer.consume(CompositionLocals.localSecond);
                         // On API 34 and later, every role, fixed roles included, is read from the
-                        // mc3_light_scheme style. Earlier releases build the scheme from
+                        // system's light scheme. Earlier releases build the scheme from
                         // ColorResources.tonalColors instead.
                         if (Build.VERSION.SDK_INT >= 34) {
                             Resources.Theme theme = context.getTheme();
-                            // When getTheme returns null, a fresh theme from the context's
-                            // resources is used.
-                            TypedArray array = (theme == null ? context.getResources().newTheme() : theme)
-                                    .obtainStyledAttributes(R.style.mc3_light_scheme, ColorSchemeStyleable.ATTRS);
+                            // The roles are the system's light colours (material3's
+                            // dynamicLightColorScheme), read in the attribute order below.
+                            SchemeColorArray array = ColorResources.lightArray(context);
                             try {
-                                // Each index must match the attribute's position in
-                                // ColorSchemeStyleable.ATTRS. A missing attribute reads as the
-                                // default 0 and gives 0L. Widening and then shifting by 32 moves
+                                // Each index is the role's position in SchemeColorArray's
+                                // alphabetical order. Widening and then shifting by 32 moves
                                 // the ARGB into the upper half and pushes the sign-extension bits
                                 // out: 0xFF112233 becomes 0xFF11223300000000.
                                 long primary = (long) array.getColor(21, 0) << 32;
@@ -486,7 +509,7 @@ public abstract class DynamicColorSchemes {
                                 array.recycle();
                             }
                         } else {
-                            SystemTonalColors tonal = ColorResources.tonalColors(context);
+                            ColorSchemeRoles tonal = ColorResources.tonalColors(context);
                             long primary = tonal.primary;
                             long onPrimary = tonal.onPrimary;
                             long primaryContainer = tonal.primaryContainer;
@@ -530,7 +553,7 @@ public abstract class DynamicColorSchemes {
                                     tertiaryContainer, tonal.tertiaryFixedDim, onTertiaryContainer,
                                     tonal.onTertiaryFixedVariant, 62914560, 0);
                         }
-                        composer.endGroup(false);
+                        composer.endReplaceGroup();
                         break resolve;
                     }
                     // System dark colors come from ColorResources.darkScheme at every supported
@@ -539,14 +562,14 @@ public abstract class DynamicColorSchemes {
                         composer.startReplaceGroup(1578507405);
                         colorScheme = ColorResources.darkScheme(
                                 (Context) composer.consume(CompositionLocals.localSecond));
-                        composer.endGroup(false);
+                        composer.endReplaceGroup();
                         break resolve;
                     }
                     if (pureBlack) {
                         composer.startReplaceGroup(1578512099);
                         colorScheme = toPureBlack(ColorResources.darkScheme(
                                 (Context) composer.consume(CompositionLocals.localSecond)));
-                        composer.endGroup(false);
+                        composer.endReplaceGroup();
                         break resolve;
                     }
                 }
@@ -555,19 +578,19 @@ public abstract class DynamicColorSchemes {
                 if (useSeedColor) {
                     if (!darkTheme) {
                         composer.startReplaceGroup(1578514542);
-                        composer.endGroup(false);
+                        composer.endReplaceGroup();
                         colorScheme = schemeColors(scheme, false);
                         break resolve;
                     }
                     if (!pureBlack) {
                         composer.startReplaceGroup(1578517325);
-                        composer.endGroup(false);
+                        composer.endReplaceGroup();
                         colorScheme = schemeColors(scheme, true);
                         break resolve;
                     }
                     if (pureBlack) {
                         composer.startReplaceGroup(1578521891);
-                        composer.endGroup(false);
+                        composer.endReplaceGroup();
                         colorScheme = toPureBlack(schemeColors(scheme, true));
                         break resolve;
                     }
@@ -578,28 +601,28 @@ public abstract class DynamicColorSchemes {
                     colorScheme = DynamicColorSchemes.DEFAULT_DARK_SCHEME;
                     if (pureBlack) {
                         composer.startReplaceGroup(1578524835);
-                        composer.endGroup(false);
+                        composer.endReplaceGroup();
                         colorScheme = toPureBlack(colorScheme);
                     } else if (!pureBlack) {
                         composer.startReplaceGroup(1578527279);
-                        composer.endGroup(false);
+                        composer.endReplaceGroup();
                     } else {
                         composer.startReplaceGroup(1578528272);
-                        composer.endGroup(false);
+                        composer.endReplaceGroup();
                         colorScheme = DynamicColorSchemes.DEFAULT_LIGHT_SCHEME;
                     }
                 } else {
                     composer.startReplaceGroup(1578528272);
-                    composer.endGroup(false);
+                    composer.endReplaceGroup();
                     colorScheme = DynamicColorSchemes.DEFAULT_LIGHT_SCHEME;
                 }
             }
             // Typography is rebuilt only when the chosen font changes.
             boolean fontChanged = composer.changed(font.ordinal());
             Object typography = composer.rememberedValue();
-            if (fontChanged || typography == ComposerSentinel.EMPTY) {
+            if (fontChanged || typography == ComposerConstants.EMPTY) {
                 String fontName = font.fontName;
-                FontCollection fontFamily;
+                FontFamily fontFamily;
                 // A font with no name keeps Material's default typography unchanged.
                 // DEFAULT_FONT_FAMILY is not substituted here.
                 if (fontName == null) {
@@ -607,70 +630,70 @@ public abstract class DynamicColorSchemes {
                 } else {
                     // The chosen font gets five weights, including BOLD, which is one more than
                     // the static Figtree family.
-                    TypeStyle[] styles = new TypeStyle[5];
+                    Font[] styles = new Font[5];
                     FontName name = new FontName(fontName, (byte) 14);
-                    TypeStyleKey normal = TypeStyleKey.NORMAL;
+                    FontWeight normal = TypeStyleKey.NORMAL;
                     FontProvider provider = DynamicColorSchemes.FONT_PROVIDER;
                     styles[0] = TypeStyleFactory.create(name, provider, normal);
                     styles[1] = TypeStyleFactory.create(name, provider, TypeStyleKey.MEDIUM);
                     styles[2] = TypeStyleFactory.create(name, provider, TypeStyleKey.SEMI_BOLD);
                     styles[3] = TypeStyleFactory.create(name, provider, TypeStyleKey.BOLD);
                     styles[4] = TypeStyleFactory.create(name, provider, TypeStyleKey.EXTRA_BOLD);
-                    fontFamily = new FontCollection(Arrays.asList(styles));
+                    fontFamily = FontFamilyKt.FontFamily(Arrays.asList(styles));
                 }
-                TypographyScheme defaults = new TypographyScheme();
+                Typography defaults = ThemeAdapters.defaultTypography();
                 if (fontFamily == null) {
                     typography = defaults;
                 } else {
                     // Only the fifteen base styles receive the chosen family. The emphasized
                     // styles below are taken unchanged from the defaults and keep the default
                     // font.
-                    TextStyleSpec displayLarge = TextStyleSpec.copy(defaults.displayLarge, 0L, 0L, null, fontFamily,
+                    TextStyle displayLarge = TextStyleSpec.copy(defaults.getDisplayLarge(), 0L, 0L, null, fontFamily,
                             0L, 0, 0L, null, 16777183);
-                    TextStyleSpec displayMedium = TextStyleSpec.copy(defaults.displayMedium, 0L, 0L, null, fontFamily,
+                    TextStyle displayMedium = TextStyleSpec.copy(defaults.getDisplayMedium(), 0L, 0L, null, fontFamily,
                             0L, 0, 0L, null, 16777183);
-                    TextStyleSpec displaySmall = TextStyleSpec.copy(defaults.displaySmall, 0L, 0L, null, fontFamily,
+                    TextStyle displaySmall = TextStyleSpec.copy(defaults.getDisplaySmall(), 0L, 0L, null, fontFamily,
                             0L, 0, 0L, null, 16777183);
-                    TextStyleSpec headlineLarge = TextStyleSpec.copy(defaults.headlineLarge, 0L, 0L, null, fontFamily,
+                    TextStyle headlineLarge = TextStyleSpec.copy(defaults.getHeadlineLarge(), 0L, 0L, null, fontFamily,
                             0L, 0, 0L, null, 16777183);
-                    TextStyleSpec headlineMedium = TextStyleSpec.copy(defaults.headlineMedium, 0L, 0L, null,
+                    TextStyle headlineMedium = TextStyleSpec.copy(defaults.getHeadlineMedium(), 0L, 0L, null,
                             fontFamily, 0L, 0, 0L, null, 16777183);
-                    TextStyleSpec headlineSmall = TextStyleSpec.copy(defaults.headlineSmall, 0L, 0L, null, fontFamily,
+                    TextStyle headlineSmall = TextStyleSpec.copy(defaults.getHeadlineSmall(), 0L, 0L, null, fontFamily,
                             0L, 0, 0L, null, 16777183);
-                    TextStyleSpec titleLarge = TextStyleSpec.copy(defaults.titleLarge, 0L, 0L, null, fontFamily, 0L,
+                    TextStyle titleLarge = TextStyleSpec.copy(defaults.getTitleLarge(), 0L, 0L, null, fontFamily, 0L,
                             0, 0L, null, 16777183);
-                    TextStyleSpec titleMedium = TextStyleSpec.copy(defaults.titleMedium, 0L, 0L, null, fontFamily, 0L,
+                    TextStyle titleMedium = TextStyleSpec.copy(defaults.getTitleMedium(), 0L, 0L, null, fontFamily, 0L,
                             0, 0L, null, 16777183);
-                    TextStyleSpec titleSmall = TextStyleSpec.copy(defaults.titleSmall, 0L, 0L, null, fontFamily, 0L,
+                    TextStyle titleSmall = TextStyleSpec.copy(defaults.getTitleSmall(), 0L, 0L, null, fontFamily, 0L,
                             0, 0L, null, 16777183);
-                    TextStyleSpec bodyLarge = TextStyleSpec.copy(defaults.bodyLarge, 0L, 0L, null, fontFamily, 0L, 0,
+                    TextStyle bodyLarge = TextStyleSpec.copy(defaults.getBodyLarge(), 0L, 0L, null, fontFamily, 0L, 0,
                             0L, null, 16777183);
-                    TextStyleSpec bodyMedium = TextStyleSpec.copy(defaults.bodyMedium, 0L, 0L, null, fontFamily, 0L,
+                    TextStyle bodyMedium = TextStyleSpec.copy(defaults.getBodyMedium(), 0L, 0L, null, fontFamily, 0L,
                             0, 0L, null, 16777183);
-                    TextStyleSpec bodySmall = TextStyleSpec.copy(defaults.bodySmall, 0L, 0L, null, fontFamily, 0L, 0,
+                    TextStyle bodySmall = TextStyleSpec.copy(defaults.getBodySmall(), 0L, 0L, null, fontFamily, 0L, 0,
                             0L, null, 16777183);
-                    TextStyleSpec labelLarge = TextStyleSpec.copy(defaults.labelLarge, 0L, 0L, null, fontFamily, 0L,
+                    TextStyle labelLarge = TextStyleSpec.copy(defaults.getLabelLarge(), 0L, 0L, null, fontFamily, 0L,
                             0, 0L, null, 16777183);
-                    TextStyleSpec labelMedium = TextStyleSpec.copy(defaults.labelMedium, 0L, 0L, null, fontFamily, 0L,
+                    TextStyle labelMedium = TextStyleSpec.copy(defaults.getLabelMedium(), 0L, 0L, null, fontFamily, 0L,
                             0, 0L, null, 16777183);
-                    TextStyleSpec labelSmall = TextStyleSpec.copy(defaults.labelSmall, 0L, 0L, null, fontFamily, 0L,
+                    TextStyle labelSmall = TextStyleSpec.copy(defaults.getLabelSmall(), 0L, 0L, null, fontFamily, 0L,
                             0, 0L, null, 16777183);
-                    TextStyleSpec displayLargeEmphasized = defaults.displayLargeEmphasized;
-                    TextStyleSpec displayMediumEmphasized = defaults.displayMediumEmphasized;
-                    TextStyleSpec displaySmallEmphasized = defaults.displaySmallEmphasized;
-                    TextStyleSpec headlineLargeEmphasized = defaults.headlineLargeEmphasized;
-                    TextStyleSpec headlineMediumEmphasized = defaults.headlineMediumEmphasized;
-                    TextStyleSpec headlineSmallEmphasized = defaults.headlineSmallEmphasized;
-                    TextStyleSpec titleLargeEmphasized = defaults.titleLargeEmphasized;
-                    TextStyleSpec titleMediumEmphasized = defaults.titleMediumEmphasized;
-                    TextStyleSpec titleSmallEmphasized = defaults.titleSmallEmphasized;
-                    TextStyleSpec bodyLargeEmphasized = defaults.bodyLargeEmphasized;
-                    TextStyleSpec bodyMediumEmphasized = defaults.bodyMediumEmphasized;
-                    TextStyleSpec bodySmallEmphasized = defaults.bodySmallEmphasized;
-                    TextStyleSpec labelLargeEmphasized = defaults.labelLargeEmphasized;
-                    TextStyleSpec labelMediumEmphasized = defaults.labelMediumEmphasized;
-                    TextStyleSpec labelSmallEmphasized = defaults.labelSmallEmphasized;
-                    typography = new TypographyScheme(displayLarge, displayMedium, displaySmall, headlineLarge,
+                    TextStyle displayLargeEmphasized = defaults.getDisplayLargeEmphasized$material3();
+                    TextStyle displayMediumEmphasized = defaults.getDisplayMediumEmphasized$material3();
+                    TextStyle displaySmallEmphasized = defaults.getDisplaySmallEmphasized$material3();
+                    TextStyle headlineLargeEmphasized = defaults.getHeadlineLargeEmphasized$material3();
+                    TextStyle headlineMediumEmphasized = defaults.getHeadlineMediumEmphasized$material3();
+                    TextStyle headlineSmallEmphasized = defaults.getHeadlineSmallEmphasized$material3();
+                    TextStyle titleLargeEmphasized = defaults.getTitleLargeEmphasized$material3();
+                    TextStyle titleMediumEmphasized = defaults.getTitleMediumEmphasized$material3();
+                    TextStyle titleSmallEmphasized = defaults.getTitleSmallEmphasized$material3();
+                    TextStyle bodyLargeEmphasized = defaults.getBodyLargeEmphasized$material3();
+                    TextStyle bodyMediumEmphasized = defaults.getBodyMediumEmphasized$material3();
+                    TextStyle bodySmallEmphasized = defaults.getBodySmallEmphasized$material3();
+                    TextStyle labelLargeEmphasized = defaults.getLabelLargeEmphasized$material3();
+                    TextStyle labelMediumEmphasized = defaults.getLabelMediumEmphasized$material3();
+                    TextStyle labelSmallEmphasized = defaults.getLabelSmallEmphasized$material3();
+                    typography = new Typography(displayLarge, displayMedium, displaySmall, headlineLarge,
                             headlineMedium, headlineSmall, titleLarge, titleMedium, titleSmall, bodyLarge, bodyMedium,
                             bodySmall, labelLarge, labelMedium, labelSmall, displayLargeEmphasized,
                             displayMediumEmphasized, displaySmallEmphasized, headlineLargeEmphasized,
@@ -682,18 +705,18 @@ public abstract class DynamicColorSchemes {
             }
             // typography is the remembered value. The content lambda receives scheme, which is
             // null unless a seed color is in use.
-            MaterialThemeHost.render(colorScheme, null, (TypographyScheme) typography,
-                    ComposableLambdas.rememberComposableLambda(-1016228747, new DynamicThemeContent(darkTheme,
+            MaterialThemeKt.MaterialTheme(colorScheme, null, (Typography) typography,
+                    (kotlin.jvm.functions.Function2) ComposableLambdas.rememberComposableLambda(-1016228747, new DynamicThemeContent(darkTheme,
                             useSystemColors, useSeedColor, pureBlack, colorScheme, scheme, content), composer),
-                    composer, 3072);
+                    composer, 3072, 2);
         } else {
             composer.skipToGroupEnd();
         }
-        ScopeUpdater scope = composer.endRestartGroup();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
             // The restart block captures darkTheme as resolved in this pass, along with the
             // original changed flags.
-            scope.updateBlock = new ThemeUpdateLambda(darkTheme, content, changed, (byte) 4);
+            scope.updateScope(new ThemeUpdateLambda(darkTheme, content, changed, (byte) 4));
         }
     }
 
@@ -701,8 +724,8 @@ public abstract class DynamicColorSchemes {
      * Returns a palette tone as a Compose color long, with the ARGB shifted into the upper 32
      * bits.
      */
-    public static final long primaryToneColor(ColorSchemeBase scheme, int tone) {
-        return (long) scheme.primaryPalette.colorAt(tone) << 32;
+    public static final long primaryToneColor(DynamicScheme scheme, int tone) {
+        return (long) scheme.primaryPalette.tone(tone) << 32;
     }
 
     /**
@@ -711,29 +734,30 @@ public abstract class DynamicColorSchemes {
      * light tone from primaryTone, even when colorScheme is dark. The last three primary tones are
      * 20, 80 and 30, which differ from schemeExtendedColors (10, 60, 30).
      */
-    public static final ExtendedColors extendedColors(ColorScheme colorScheme, Context context) {
+    public static final ExtendedColors extendedColors(ColorScheme scheme, Context context) {
+        ColorSchemeRoles colorScheme = new ColorSchemeRoles(scheme);
         long brandPrimary = (long) primaryTone(context, true).primary << 32;
         long primary = colorScheme.primary;
-        int primaryArgb = TorrentUiUtils.toArgb(primary);
-        HctColor primaryHct = new HctColor(primaryArgb);
-        TonePoint primaryPalette = new TonePoint(primaryHct.hue, primaryHct.chroma);
-        int onSurfaceArgb = TorrentUiUtils.toArgb(colorScheme.onSurface);
-        HctColor onSurfaceHct = new HctColor(onSurfaceArgb);
-        new TonePoint(onSurfaceHct.hue, onSurfaceHct.chroma);
-        int onSurfaceVariantArgb = TorrentUiUtils.toArgb(colorScheme.onSurfaceVariant);
-        HctColor onSurfaceVariantHct = new HctColor(onSurfaceVariantArgb);
-        TonePoint variantPalette = new TonePoint(onSurfaceVariantHct.hue, onSurfaceVariantHct.chroma);
+        int primaryArgb = ColorSchemeFactory.toArgb(primary);
+        Hct primaryHct = Hct.fromInt(primaryArgb);
+        TonalPalette primaryPalette = TonalPalette.fromHueAndChroma(primaryHct.getHue(), primaryHct.getChroma());
+        int onSurfaceArgb = ColorSchemeFactory.toArgb(colorScheme.onSurface);
+        Hct onSurfaceHct = Hct.fromInt(onSurfaceArgb);
+        TonalPalette.fromHueAndChroma(onSurfaceHct.getHue(), onSurfaceHct.getChroma());
+        int onSurfaceVariantArgb = ColorSchemeFactory.toArgb(colorScheme.onSurfaceVariant);
+        Hct onSurfaceVariantHct = Hct.fromInt(onSurfaceVariantArgb);
+        TonalPalette variantPalette = TonalPalette.fromHueAndChroma(onSurfaceVariantHct.getHue(), onSurfaceVariantHct.getChroma());
         long onSurface;
         ExtendedColors colors;
-        colors = new ExtendedColors(colorScheme.onSurface, brandPrimary, (long) primaryPalette.colorAt(50) << 32,
-                (long) primaryPalette.colorAt(70) << 32, colorScheme.surfaceVariant, -47473261365166080L,
-                (long) ColorOps.harmonize(-10046721, TorrentUiUtils.toArgb(primary)) << 32,
-                (long) primaryPalette.colorAt(50) << 32, (long) primaryPalette.colorAt(70) << 32,
+        colors = new ExtendedColors(colorScheme.onSurface, brandPrimary, (long) primaryPalette.tone(50) << 32,
+                (long) primaryPalette.tone(70) << 32, colorScheme.surfaceVariant, -47473261365166080L,
+                (long) Blend.harmonize(-10046721, ColorSchemeFactory.toArgb(primary)) << 32,
+                (long) primaryPalette.tone(50) << 32, (long) primaryPalette.tone(70) << 32,
                 onSurface = colorScheme.onSurface, colorScheme.surfaceBright, -38993660188033024L, onSurface,
-                colorScheme.surfaceContainerHighest, (long) variantPalette.colorAt(30) << 32,
-                (long) variantPalette.colorAt(50) << 32, -49760000737804288L, -5948362201235456L,
-                -71967262285758464L, -20562237533978624L, (long) primaryPalette.colorAt(20) << 32,
-                (long) primaryPalette.colorAt(80) << 32, (long) primaryPalette.colorAt(30) << 32);
+                colorScheme.surfaceContainerHighest, (long) variantPalette.tone(30) << 32,
+                (long) variantPalette.tone(50) << 32, -49760000737804288L, -5948362201235456L,
+                -71967262285758464L, -20562237533978624L, (long) primaryPalette.tone(20) << 32,
+                (long) primaryPalette.tone(80) << 32, (long) primaryPalette.tone(30) << 32);
         return colors;
     }
 
@@ -742,17 +766,18 @@ public abstract class DynamicColorSchemes {
      * them from final colors. The caller supplies brandPrimary. Arguments fill the same
      * ExtendedColors slots in the same order as extendedColors.
      */
-    public static final ExtendedColors schemeExtendedColors(ColorSchemeBase scheme, ColorScheme colorScheme,
+    public static final ExtendedColors schemeExtendedColors(DynamicScheme scheme, ColorScheme roles,
             long brandPrimary) {
-        TonePoint neutralVariant;
+        ColorSchemeRoles colorScheme = new ColorSchemeRoles(roles);
+        TonalPalette neutralVariant;
         long onSurface;
         return new ExtendedColors(colorScheme.onSurface, brandPrimary, primaryToneColor(scheme, 50),
                 primaryToneColor(scheme, 70), colorScheme.surfaceVariant, -47473261365166080L,
-                (long) ColorOps.harmonize(-10046721, TorrentUiUtils.toArgb(colorScheme.primary)) << 32,
+                (long) Blend.harmonize(-10046721, ColorSchemeFactory.toArgb(colorScheme.primary)) << 32,
                 primaryToneColor(scheme, 50), primaryToneColor(scheme, 70), onSurface = colorScheme.onSurface,
                 colorScheme.surfaceBright, -38993660188033024L, onSurface, colorScheme.surfaceContainerHighest,
-                (long) (neutralVariant = scheme.neutralVariantPalette).colorAt(30) << 32,
-                (long) neutralVariant.colorAt(50) << 32, -49760000737804288L, -5948362201235456L,
+                (long) (neutralVariant = scheme.neutralVariantPalette).tone(30) << 32,
+                (long) neutralVariant.tone(50) << 32, -49760000737804288L, -5948362201235456L,
                 -71967262285758464L, -20562237533978624L, primaryToneColor(scheme, 10), primaryToneColor(scheme, 60),
                 primaryToneColor(scheme, 30));
     }
@@ -761,12 +786,13 @@ public abstract class DynamicColorSchemes {
      * Call this only during composition. Without an enclosing provider, the value comes from the
      * key's default factory.
      */
-    public static final ThemeExtras currentThemeExtras(Composer composer) {
-        return (ThemeExtras) composer.consume(LOCAL_THEME_EXTRAS);
+    public static final ExtendedColors currentThemeExtras(Composer composer) {
+        return (ExtendedColors) composer.consume(LOCAL_THEME_EXTRAS);
     }
 
     /** Returns a copy of the scheme with a black background and surface. */
-    public static final ColorScheme toPureBlack(ColorScheme colorScheme) {
+    public static final ColorScheme toPureBlack(ColorScheme scheme) {
+        ColorSchemeRoles colorScheme = new ColorSchemeRoles(scheme);
         long primary = colorScheme.primary;
         long onPrimary = colorScheme.onPrimary;
         long primaryContainer = colorScheme.primaryContainer;
@@ -816,7 +842,7 @@ public abstract class DynamicColorSchemes {
         // Only background and surface become black. surfaceBright, surfaceDim, the surface
         // containers and every other role keep their values, so containers stay distinct from the
         // black. Every other field is passed through in constructor order.
-        return new ColorScheme(primary, onPrimary, primaryContainer, onPrimaryContainer, inversePrimary, secondary,
+        return ColorSchemeFactory.light(primary, onPrimary, primaryContainer, onPrimaryContainer, inversePrimary, secondary,
                 onSecondary, secondaryContainer, onSecondaryContainer, tertiary, onTertiary, tertiaryContainer,
                 onTertiaryContainer, -72057594037927936L, onBackground, -72057594037927936L, onSurface,
                 surfaceVariant, onSurfaceVariant, surfaceTint, inverseSurface, inverseOnSurface, error, onError,
@@ -824,7 +850,7 @@ public abstract class DynamicColorSchemes {
                 surfaceContainerHigh, surfaceContainerHighest, surfaceContainerLow, surfaceContainerLowest, surfaceDim,
                 primaryFixed, primaryFixedDim, onPrimaryFixed, onPrimaryFixedVariant, secondaryFixed,
                 secondaryFixedDim, onSecondaryFixed, onSecondaryFixedVariant, tertiaryFixed, tertiaryFixedDim,
-                onTertiaryFixed, onTertiaryFixedVariant);
+                onTertiaryFixed, onTertiaryFixedVariant, 0, 0);
     }
 
     /**
@@ -835,10 +861,10 @@ public abstract class DynamicColorSchemes {
      */
     public static final PrimaryColorTones primaryTone(Context context, boolean lightTheme) {
         int brandColor = context.getColor(R.color.green);
-        TypedValue value = SuspendUtils.resolveAttribute(context, MaterialColorTools.class.getCanonicalName(),
-                R.attr.colorPrimary);
+        TypedValue value = MaterialAttributes.resolveTypedValueOrThrow(context,
+                com.google.android.material.R.attr.colorPrimary, MaterialColorTools.class.getCanonicalName());
         int resourceId = value.resourceId;
-        int harmonized = ColorOps.harmonize(brandColor, resourceId != 0 ? context.getColor(resourceId) : value.data);
+        int harmonized = Blend.harmonize(brandColor, resourceId != 0 ? context.getColor(resourceId) : value.data);
         if (lightTheme) {
             int primary = MaterialColorTools.toneColor(harmonized, 40);
             MaterialColorTools.toneColor(harmonized, 100);
@@ -858,121 +884,95 @@ public abstract class DynamicColorSchemes {
      * factory. Whether tones come out light or dark depends on how scheme was built. Callers must
      * therefore pass the same darkness that SchemeSpec received, as DynamicMaterialTheme does.
      */
-    public static final ColorScheme schemeColors(ColorSchemeBase scheme, boolean dark) {
+    public static final ColorScheme schemeColors(DynamicScheme scheme, boolean dark) {
         if (dark) {
-            long primary = (long) new MaterialRoles((byte) 21).primary().argbFor(scheme) << 32;
-            long onPrimary = (long) new MaterialRoles((byte) 21).onPrimary().argbFor(scheme) << 32;
-            long primaryContainer = (long) new MaterialRoles((byte) 21).primaryContainer().argbFor(scheme) << 32;
-            long onPrimaryContainer = (long) new MaterialRoles((byte) 21).onPrimaryContainer().argbFor(scheme) << 32;
-            long inversePrimary = (long) new MaterialRoles((byte) 21).inversePrimary().argbFor(scheme) << 32;
-            long secondary = (long) new MaterialRoles((byte) 21).secondary().argbFor(scheme) << 32;
-            long onSecondary = (long) new MaterialRoles((byte) 21).onSecondary().argbFor(scheme) << 32;
-            long secondaryContainer = (long) new MaterialRoles((byte) 21).secondaryContainer().argbFor(scheme) << 32;
-            long onSecondaryContainer = (long) new MaterialRoles((byte) 21).onSecondaryContainer().argbFor(scheme)
+            long primary = (long) new MaterialDynamicColors().primary().getArgb(scheme) << 32;
+            long onPrimary = (long) new MaterialDynamicColors().onPrimary().getArgb(scheme) << 32;
+            long primaryContainer = (long) new MaterialDynamicColors().primaryContainer().getArgb(scheme) << 32;
+            long onPrimaryContainer = (long) new MaterialDynamicColors().onPrimaryContainer().getArgb(scheme) << 32;
+            long inversePrimary = (long) new MaterialDynamicColors().inversePrimary().getArgb(scheme) << 32;
+            long secondary = (long) new MaterialDynamicColors().secondary().getArgb(scheme) << 32;
+            long onSecondary = (long) new MaterialDynamicColors().onSecondary().getArgb(scheme) << 32;
+            long secondaryContainer = (long) new MaterialDynamicColors().secondaryContainer().getArgb(scheme) << 32;
+            long onSecondaryContainer = (long) new MaterialDynamicColors().onSecondaryContainer().getArgb(scheme)
                     << 32;
-            long tertiary = (long) new MaterialRoles((byte) 21).tertiary().argbFor(scheme) << 32;
-            long onTertiary = (long) new MaterialRoles((byte) 21).onTertiary().argbFor(scheme) << 32;
-            long tertiaryContainer = (long) new MaterialRoles((byte) 21).tertiaryContainer().argbFor(scheme) << 32;
-            long onTertiaryContainer = (long) new MaterialRoles((byte) 21).onTertiaryContainer().argbFor(scheme)
+            long tertiary = (long) new MaterialDynamicColors().tertiary().getArgb(scheme) << 32;
+            long onTertiary = (long) new MaterialDynamicColors().onTertiary().getArgb(scheme) << 32;
+            long tertiaryContainer = (long) new MaterialDynamicColors().tertiaryContainer().getArgb(scheme) << 32;
+            long onTertiaryContainer = (long) new MaterialDynamicColors().onTertiaryContainer().getArgb(scheme)
                     << 32;
-            long background = (long) new ColorRole("background", new SchemeAccessor((byte) 9),
-                    new SchemeAccessor((byte) 11), true, null, null, null).argbFor(scheme) << 32;
-            long onBackground = (long) new MaterialRoles((byte) 21).onBackground().argbFor(scheme) << 32;
-            long surface = (long) new ColorRole("surface", new SchemeAccessor((byte) 2), new SchemeAccessor((byte) 10),
-                    true, null, null, null).argbFor(scheme) << 32;
-            long onSurface = (long) new MaterialRoles((byte) 21).onSurface().argbFor(scheme) << 32;
-            long surfaceVariant = (long) new ColorRole("surface_variant", new SchemeResolver((byte) 1),
-                    new SchemeResolver((byte) 2), true, null, null, null).argbFor(scheme) << 32;
-            long onSurfaceVariant = (long) new MaterialRoles((byte) 21).onSurfaceVariant().argbFor(scheme) << 32;
-            long surfaceTint = (long) new ColorRole("surface_tint", new SchemeSelector((byte) 9),
-                    new SchemeSelector((byte) 11), true, null, null, null).argbFor(scheme) << 32;
-            long inverseSurface = (long) new ColorRole("inverse_surface", new SchemeResolver((byte) 28),
-                    new SchemeResolver((byte) 29), false, null, null, null).argbFor(scheme) << 32;
-            long inverseOnSurface = (long) new MaterialRoles((byte) 21).inverseOnSurface().argbFor(scheme) << 32;
-            long error = (long) new MaterialRoles((byte) 21).error().argbFor(scheme) << 32;
-            long onError = (long) new MaterialRoles((byte) 21).onError().argbFor(scheme) << 32;
-            long errorContainer = (long) new MaterialRoles((byte) 21).errorContainer().argbFor(scheme) << 32;
-            long onErrorContainer = (long) new MaterialRoles((byte) 21).onErrorContainer().argbFor(scheme) << 32;
-            long outline = (long) new MaterialRoles((byte) 21).outline().argbFor(scheme) << 32;
-            long outlineVariant = (long) new MaterialRoles((byte) 21).outlineVariant().argbFor(scheme) << 32;
-            long scrim = (long) new ColorRole("scrim", new SchemeSelector((byte) 12), new SchemeSelector((byte) 13),
-                    false, null, null, null).argbFor(scheme) << 32;
-            long surfaceBright = (long) new ColorRole("surface_bright", new SchemeAccessor((byte) 19),
-                    new SchemeAccessor((byte) 20), true, null, null, null).argbFor(scheme) << 32;
-            long surfaceDim = (long) new ColorRole("surface_dim", new SchemeSelector((byte) 10),
-                    new SchemeSelector((byte) 14), true, null, null, null).argbFor(scheme) << 32;
+            long background = (long) new MaterialDynamicColors().background().getArgb(scheme) << 32;
+            long onBackground = (long) new MaterialDynamicColors().onBackground().getArgb(scheme) << 32;
+            long surface = (long) new MaterialDynamicColors().surface().getArgb(scheme) << 32;
+            long onSurface = (long) new MaterialDynamicColors().onSurface().getArgb(scheme) << 32;
+            long surfaceVariant = (long) new MaterialDynamicColors().surfaceVariant().getArgb(scheme) << 32;
+            long onSurfaceVariant = (long) new MaterialDynamicColors().onSurfaceVariant().getArgb(scheme) << 32;
+            long surfaceTint = (long) new MaterialDynamicColors().surfaceTint().getArgb(scheme) << 32;
+            long inverseSurface = (long) new MaterialDynamicColors().inverseSurface().getArgb(scheme) << 32;
+            long inverseOnSurface = (long) new MaterialDynamicColors().inverseOnSurface().getArgb(scheme) << 32;
+            long error = (long) new MaterialDynamicColors().error().getArgb(scheme) << 32;
+            long onError = (long) new MaterialDynamicColors().onError().getArgb(scheme) << 32;
+            long errorContainer = (long) new MaterialDynamicColors().errorContainer().getArgb(scheme) << 32;
+            long onErrorContainer = (long) new MaterialDynamicColors().onErrorContainer().getArgb(scheme) << 32;
+            long outline = (long) new MaterialDynamicColors().outline().getArgb(scheme) << 32;
+            long outlineVariant = (long) new MaterialDynamicColors().outlineVariant().getArgb(scheme) << 32;
+            long scrim = (long) new MaterialDynamicColors().scrim().getArgb(scheme) << 32;
+            long surfaceBright = (long) new MaterialDynamicColors().surfaceBright().getArgb(scheme) << 32;
+            long surfaceDim = (long) new MaterialDynamicColors().surfaceDim().getArgb(scheme) << 32;
             // The fixed roles are passed as 0L here. The API 34 system path fills them instead.
             return ColorSchemeFactory.dark(primary, onPrimary, primaryContainer, onPrimaryContainer, inversePrimary,
                     secondary, onSecondary, secondaryContainer, onSecondaryContainer, tertiary, onTertiary,
                     tertiaryContainer, onTertiaryContainer, background, onBackground, surface, onSurface,
                     surfaceVariant, onSurfaceVariant, surfaceTint, inverseSurface, inverseOnSurface, error, onError,
                     errorContainer, onErrorContainer, outline, outlineVariant, scrim, surfaceBright,
-                    (long) new ColorRole("surface_container", new SchemeResolver((byte) 24),
-                    new SchemeResolver((byte) 25), true, null, null, null).argbFor(scheme) << 32,
-                    (long) new ColorRole("surface_container_high", new SchemeAccessor((byte) 12),
-                    new SchemeAccessor((byte) 13), true, null, null, null).argbFor(scheme) << 32,
-                    (long) new ColorRole("surface_container_highest", new SchemeResolver((byte) 3),
-                    new SchemeResolver((byte) 4), true, null, null, null).argbFor(scheme) << 32,
-                    (long) new ColorRole("surface_container_low", new SchemeAccessor((byte) 3),
-                    new SchemeAccessor((byte) 4), true, null, null, null).argbFor(scheme) << 32,
-                    (long) new ColorRole("surface_container_lowest", new SchemeResolver((byte) 11),
-                    new SchemeResolver((byte) 12), true, null, null, null).argbFor(scheme) << 32, surfaceDim, 0L, 0L,
+                    (long) new MaterialDynamicColors().surfaceContainer().getArgb(scheme) << 32,
+                    (long) new MaterialDynamicColors().surfaceContainerHigh().getArgb(scheme) << 32,
+                    (long) new MaterialDynamicColors().surfaceContainerHighest().getArgb(scheme) << 32,
+                    (long) new MaterialDynamicColors().surfaceContainerLow().getArgb(scheme) << 32,
+                    (long) new MaterialDynamicColors().surfaceContainerLowest().getArgb(scheme) << 32, surfaceDim, 0L, 0L,
                     0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0, 65520);
         }
-        long primary = (long) new MaterialRoles((byte) 21).primary().argbFor(scheme) << 32;
-        long onPrimary = (long) new MaterialRoles((byte) 21).onPrimary().argbFor(scheme) << 32;
-        long primaryContainer = (long) new MaterialRoles((byte) 21).primaryContainer().argbFor(scheme) << 32;
-        long onPrimaryContainer = (long) new MaterialRoles((byte) 21).onPrimaryContainer().argbFor(scheme) << 32;
-        long inversePrimary = (long) new MaterialRoles((byte) 21).inversePrimary().argbFor(scheme) << 32;
-        long secondary = (long) new MaterialRoles((byte) 21).secondary().argbFor(scheme) << 32;
-        long onSecondary = (long) new MaterialRoles((byte) 21).onSecondary().argbFor(scheme) << 32;
-        long secondaryContainer = (long) new MaterialRoles((byte) 21).secondaryContainer().argbFor(scheme) << 32;
-        long onSecondaryContainer = (long) new MaterialRoles((byte) 21).onSecondaryContainer().argbFor(scheme) << 32;
-        long tertiary = (long) new MaterialRoles((byte) 21).tertiary().argbFor(scheme) << 32;
-        long onTertiary = (long) new MaterialRoles((byte) 21).onTertiary().argbFor(scheme) << 32;
-        long tertiaryContainer = (long) new MaterialRoles((byte) 21).tertiaryContainer().argbFor(scheme) << 32;
-        long onTertiaryContainer = (long) new MaterialRoles((byte) 21).onTertiaryContainer().argbFor(scheme) << 32;
-        long background = (long) new ColorRole("background", new SchemeAccessor((byte) 9),
-                new SchemeAccessor((byte) 11), true, null, null, null).argbFor(scheme) << 32;
-        long onBackground = (long) new MaterialRoles((byte) 21).onBackground().argbFor(scheme) << 32;
-        long surface = (long) new ColorRole("surface", new SchemeAccessor((byte) 2), new SchemeAccessor((byte) 10),
-                true, null, null, null).argbFor(scheme) << 32;
-        long onSurface = (long) new MaterialRoles((byte) 21).onSurface().argbFor(scheme) << 32;
-        long surfaceVariant = (long) new ColorRole("surface_variant", new SchemeResolver((byte) 1),
-                new SchemeResolver((byte) 2), true, null, null, null).argbFor(scheme) << 32;
-        long onSurfaceVariant = (long) new MaterialRoles((byte) 21).onSurfaceVariant().argbFor(scheme) << 32;
-        long surfaceTint = (long) new ColorRole("surface_tint", new SchemeSelector((byte) 9),
-                new SchemeSelector((byte) 11), true, null, null, null).argbFor(scheme) << 32;
-        long inverseSurface = (long) new ColorRole("inverse_surface", new SchemeResolver((byte) 28),
-                new SchemeResolver((byte) 29), false, null, null, null).argbFor(scheme) << 32;
-        long inverseOnSurface = (long) new MaterialRoles((byte) 21).inverseOnSurface().argbFor(scheme) << 32;
-        long error = (long) new MaterialRoles((byte) 21).error().argbFor(scheme) << 32;
-        long onError = (long) new MaterialRoles((byte) 21).onError().argbFor(scheme) << 32;
-        long errorContainer = (long) new MaterialRoles((byte) 21).errorContainer().argbFor(scheme) << 32;
-        long onErrorContainer = (long) new MaterialRoles((byte) 21).onErrorContainer().argbFor(scheme) << 32;
-        long outline = (long) new MaterialRoles((byte) 21).outline().argbFor(scheme) << 32;
-        long outlineVariant = (long) new MaterialRoles((byte) 21).outlineVariant().argbFor(scheme) << 32;
-        long scrim = (long) new ColorRole("scrim", new SchemeSelector((byte) 12), new SchemeSelector((byte) 13), false,
-                null, null, null).argbFor(scheme) << 32;
-        long surfaceBright = (long) new ColorRole("surface_bright", new SchemeAccessor((byte) 19),
-                new SchemeAccessor((byte) 20), true, null, null, null).argbFor(scheme) << 32;
-        long surfaceDim = (long) new ColorRole("surface_dim", new SchemeSelector((byte) 10),
-                new SchemeSelector((byte) 14), true, null, null, null).argbFor(scheme) << 32;
+        long primary = (long) new MaterialDynamicColors().primary().getArgb(scheme) << 32;
+        long onPrimary = (long) new MaterialDynamicColors().onPrimary().getArgb(scheme) << 32;
+        long primaryContainer = (long) new MaterialDynamicColors().primaryContainer().getArgb(scheme) << 32;
+        long onPrimaryContainer = (long) new MaterialDynamicColors().onPrimaryContainer().getArgb(scheme) << 32;
+        long inversePrimary = (long) new MaterialDynamicColors().inversePrimary().getArgb(scheme) << 32;
+        long secondary = (long) new MaterialDynamicColors().secondary().getArgb(scheme) << 32;
+        long onSecondary = (long) new MaterialDynamicColors().onSecondary().getArgb(scheme) << 32;
+        long secondaryContainer = (long) new MaterialDynamicColors().secondaryContainer().getArgb(scheme) << 32;
+        long onSecondaryContainer = (long) new MaterialDynamicColors().onSecondaryContainer().getArgb(scheme) << 32;
+        long tertiary = (long) new MaterialDynamicColors().tertiary().getArgb(scheme) << 32;
+        long onTertiary = (long) new MaterialDynamicColors().onTertiary().getArgb(scheme) << 32;
+        long tertiaryContainer = (long) new MaterialDynamicColors().tertiaryContainer().getArgb(scheme) << 32;
+        long onTertiaryContainer = (long) new MaterialDynamicColors().onTertiaryContainer().getArgb(scheme) << 32;
+        long background = (long) new MaterialDynamicColors().background().getArgb(scheme) << 32;
+        long onBackground = (long) new MaterialDynamicColors().onBackground().getArgb(scheme) << 32;
+        long surface = (long) new MaterialDynamicColors().surface().getArgb(scheme) << 32;
+        long onSurface = (long) new MaterialDynamicColors().onSurface().getArgb(scheme) << 32;
+        long surfaceVariant = (long) new MaterialDynamicColors().surfaceVariant().getArgb(scheme) << 32;
+        long onSurfaceVariant = (long) new MaterialDynamicColors().onSurfaceVariant().getArgb(scheme) << 32;
+        long surfaceTint = (long) new MaterialDynamicColors().surfaceTint().getArgb(scheme) << 32;
+        long inverseSurface = (long) new MaterialDynamicColors().inverseSurface().getArgb(scheme) << 32;
+        long inverseOnSurface = (long) new MaterialDynamicColors().inverseOnSurface().getArgb(scheme) << 32;
+        long error = (long) new MaterialDynamicColors().error().getArgb(scheme) << 32;
+        long onError = (long) new MaterialDynamicColors().onError().getArgb(scheme) << 32;
+        long errorContainer = (long) new MaterialDynamicColors().errorContainer().getArgb(scheme) << 32;
+        long onErrorContainer = (long) new MaterialDynamicColors().onErrorContainer().getArgb(scheme) << 32;
+        long outline = (long) new MaterialDynamicColors().outline().getArgb(scheme) << 32;
+        long outlineVariant = (long) new MaterialDynamicColors().outlineVariant().getArgb(scheme) << 32;
+        long scrim = (long) new MaterialDynamicColors().scrim().getArgb(scheme) << 32;
+        long surfaceBright = (long) new MaterialDynamicColors().surfaceBright().getArgb(scheme) << 32;
+        long surfaceDim = (long) new MaterialDynamicColors().surfaceDim().getArgb(scheme) << 32;
         return ColorSchemeFactory.light(primary, onPrimary, primaryContainer, onPrimaryContainer, inversePrimary,
                 secondary, onSecondary, secondaryContainer, onSecondaryContainer, tertiary, onTertiary,
                 tertiaryContainer, onTertiaryContainer, background, onBackground, surface, onSurface, surfaceVariant,
                 onSurfaceVariant, surfaceTint, inverseSurface, inverseOnSurface, error, onError, errorContainer,
                 onErrorContainer, outline, outlineVariant, scrim, surfaceBright,
-                (long) new ColorRole("surface_container", new SchemeResolver((byte) 24), new SchemeResolver((byte) 25),
-                true, null, null, null).argbFor(scheme) << 32,
-                (long) new ColorRole("surface_container_high", new SchemeAccessor((byte) 12),
-                new SchemeAccessor((byte) 13), true, null, null, null).argbFor(scheme) << 32,
-                (long) new ColorRole("surface_container_highest", new SchemeResolver((byte) 3),
-                new SchemeResolver((byte) 4), true, null, null, null).argbFor(scheme) << 32,
-                (long) new ColorRole("surface_container_low", new SchemeAccessor((byte) 3), new SchemeAccessor((byte) 4),
-                true, null, null, null).argbFor(scheme) << 32,
-                (long) new ColorRole("surface_container_lowest", new SchemeResolver((byte) 11),
-                new SchemeResolver((byte) 12), true, null, null, null).argbFor(scheme) << 32, surfaceDim, 0L, 0L, 0L,
+                (long) new MaterialDynamicColors().surfaceContainer().getArgb(scheme) << 32,
+                (long) new MaterialDynamicColors().surfaceContainerHigh().getArgb(scheme) << 32,
+                (long) new MaterialDynamicColors().surfaceContainerHighest().getArgb(scheme) << 32,
+                (long) new MaterialDynamicColors().surfaceContainerLow().getArgb(scheme) << 32,
+                (long) new MaterialDynamicColors().surfaceContainerLowest().getArgb(scheme) << 32, surfaceDim, 0L, 0L, 0L,
                 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0, 65520);
     }
 }
