@@ -4,23 +4,28 @@ import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.Build;
 import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
+import androidx.documentfile.provider.DocumentFile;
 
 import com.welvano.flud.AddTorrentActivity;
 import com.welvano.flud.MainActivity;
 import com.welvano.flud.NotificationPermissionActivity;
 import com.welvano.flud.R;
+import com.welvano.flud.StoragePermissionActivity;
 import com.welvano.flud.TorrentDownloaderService;
 import com.welvano.flud.analytics.FludAnalytics;
+import com.welvano.flud.crashlytics.FludCrashlytics;
 
 import java.io.File;
 import java.util.List;
 import java.util.Objects;
 
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.FunctionReference;
 import kotlinx.coroutines.flow.StateFlow;
 
@@ -197,6 +202,81 @@ public final class ReceiverRoutingLambda extends FunctionReference implements Co
                     sharedPreferencesEdit.putBoolean("firstTimeNotificationPermissionDismissed", true);
                     sharedPreferencesEdit.apply();
                     activity.finish();
+                    return unit;
+                }
+            case 27:
+                {
+                    StoragePermissionActivity storagePermissionActivity = (StoragePermissionActivity)this.receiver;
+                    int i2 = StoragePermissionActivity.STABLE_FLAGS;
+                    storagePermissionActivity.getClass();
+                    settingsOpened: {
+                        if (Build.VERSION.SDK_INT >= 30) {
+                            if (!MainLayout.hasAllFilesAccess(storagePermissionActivity)) {
+                                Intent intent = new Intent("android.intent.action.OPEN_DOCUMENT_TREE");
+                                // 64, 1 and 2 are the persistable, read and write URI grant flags.
+                                intent.addFlags(64);
+                                intent.addFlags(1);
+                                intent.addFlags(2);
+                                File file = new File(TorrentDownloaderService.defaultSavePath);
+
+                                try {
+                                    // A failure to create the folder is only recorded. The initial
+                                    // URI then falls back to the storage root tree.
+                                    file.mkdirs();
+                                } catch (Exception exception) {
+                                    FludCrashlytics.Companion.getClass();
+                                    FludCrashlytics fludCrashlytics = new FludCrashlytics();
+                                    fludCrashlytics.recordException((Throwable)exception);
+                                }
+
+                                DocumentFile treeDocument;
+                                if (file.isDirectory()) {
+                                    Uri parcelableFile = Uri.parse("content://com.android.externalstorage.documents/tree/primary%3ADownload%2FFlud");
+                                    parcelableFile.getClass();
+                                    treeDocument = DocumentFile.fromTreeUri(storagePermissionActivity, parcelableFile);
+                                } else {
+                                    Uri parcelableFile = Uri.parse("content://com.android.externalstorage.documents/tree/primary%3A");
+                                    parcelableFile.getClass();
+                                    treeDocument = DocumentFile.fromTreeUri(storagePermissionActivity, parcelableFile);
+                                }
+
+                                intent.putExtra("android.provider.extra.INITIAL_URI", treeDocument.getUri());
+                                storagePermissionActivity.isPickerOpen = true;
+
+                                try {
+                                    storagePermissionActivity.treeLauncher.launch(intent, null);
+                                } catch (ActivityNotFoundException exception) {
+                                    Toast.makeText(storagePermissionActivity, R.string.files_app_not_found, 1).show();
+                                    storagePermissionActivity.isPickerOpen = false;
+                                }
+                            } else {
+                                throw new IllegalStateException("all files access: no folder to ask for");
+                            }
+                        } else if (ContextCompat.checkSelfPermission(storagePermissionActivity, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+                            // Settings intents are tried in order, and the block is left at the
+                            // first one that starts. A toast is shown if none can.
+                            if (storagePermissionActivity.shouldShowRequestPermissionRationale("android.permission.WRITE_EXTERNAL_STORAGE")) {
+                                // Try each settings screen until one opens
+                                for (Intent intent : (List<Intent>) CollectionsKt.listOf(new Intent("android.settings.APPLICATION_DETAILS_SETTINGS",
+                                        Uri.fromParts("package", storagePermissionActivity.getPackageName(), null)))) {
+                                    try {
+                                        storagePermissionActivity.startActivity(intent);
+                                        break settingsOpened;
+                                    } catch (ActivityNotFoundException ignored) {
+                                    }
+                                }
+                                Toast.makeText(storagePermissionActivity, R.string.system_settings_not_available, 1).show();
+                            } else {
+                                // Request code 1 identifies this request in the result callback.
+                                storagePermissionActivity.requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
+                            }
+                        } else {
+                            // A non-zero check result means the permission is requested; zero goes
+                            // straight to the granted path.
+                            storagePermissionActivity.onPermissionGranted();
+                        }
+                    }
+
                     return unit;
                 }
             case 28:

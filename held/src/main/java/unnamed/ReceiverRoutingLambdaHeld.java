@@ -29,11 +29,10 @@ import java.util.List;
 
 /**
  * What stays held of ReceiverRoutingLambda, whose class is src/main/java/unnamed/ReceiverRoutingLambda.java (ids 0,
- * 3, 16 to 24, 28): library references (content capture 7, Firebase thread checks 9 to 11, focus 14, 15, lazy value
+ * 3, 16 to 24, 27, 28): library references (content capture 7, Firebase thread checks 9 to 11, focus 14, 15, lazy value
  * 12, resource close 25, a Runnable 8) and app ids nothing in the build makes: 1, 2 (ActivityTorrentStatus: status
  * action, name refresh), 4 to 6 (AddTorrent's view model: its TorrentAddAction kinds, clearSavePath), 13
- * (FeedsMainActivity: finish, for the feeds screen), 26 (SessionStatusActivity: finish), 27
- * (StoragePermissionActivity: ask for a folder) and the default (TorrentDownloaderViewModel's DownloaderAction).
+ * (FeedsMainActivity: finish, for the feeds screen), 26 (SessionStatusActivity: finish) and the default (TorrentDownloaderViewModel's DownloaderAction).
  *
  * This runs a no-argument action chosen by id on the stored receiver. The receiver's type must
  * match the id or the cast throws. Any id other than 0 to 28 takes the default branch.
@@ -321,82 +320,6 @@ public final class ReceiverRoutingLambdaHeld extends FunctionReference implement
             case 26:
                 ((SessionStatusActivity)this.receiver).finish();
                 return unit;
-            case 27:
-                {
-                    StoragePermissionActivity storagePermissionActivity = (StoragePermissionActivity)this.receiver;
-                    int i2 = StoragePermissionActivity.STABLE_FLAGS;
-                    storagePermissionActivity.getClass();
-                    settingsOpened: {
-                        if (Build.VERSION.SDK_INT >= 30) {
-                            if (!ResourceKt.hasAllFilesAccess(storagePermissionActivity)) {
-                                Intent intent = new Intent("android.intent.action.OPEN_DOCUMENT_TREE");
-                                // 64, 1 and 2 are the persistable, read and write URI grant flags.
-                                intent.addFlags(64);
-                                intent.addFlags(1);
-                                intent.addFlags(2);
-                                File file = new File(TorrentDownloaderService.DEFAULT_DOWNLOAD_PATH);
-
-                                try {
-                                    // A failure to create the folder is only recorded. The initial
-                                    // URI then falls back to the storage root tree.
-                                    file.mkdirs();
-                                } catch (Exception exception) {
-                                    FludCrashlytics.Companion.getClass();
-                                    FludCrashlytics fludCrashlytics = new FludCrashlytics();
-                                    fludCrashlytics.recordException((Throwable)exception);
-                                }
-
-                                TreeDocument treeDocument;
-                                if (file.isDirectory()) {
-                                    Uri parcelableFile = Uri.parse("content://com.android.externalstorage.documents/tree/primary%3ADownload%2FFlud");
-                                    parcelableFile.getClass();
-                                    treeDocument = DocumentTrees.fromTreeUri(storagePermissionActivity, parcelableFile);
-                                } else {
-                                    Uri parcelableFile = Uri.parse("content://com.android.externalstorage.documents/tree/primary%3A");
-                                    parcelableFile.getClass();
-                                    treeDocument = DocumentTrees.fromTreeUri(storagePermissionActivity, parcelableFile);
-                                }
-
-                                intent.putExtra("android.provider.extra.INITIAL_URI", treeDocument.uri);
-                                storagePermissionActivity.isPickerOpen = true;
-
-                                try {
-                                    storagePermissionActivity.treeLauncher.launch(intent, null);
-                                } catch (ActivityNotFoundException exception) {
-                                    Toast.makeText(storagePermissionActivity, R.string.files_app_not_found, 1).show();
-                                    storagePermissionActivity.isPickerOpen = false;
-                                }
-                            } else {
-                                LogUtils.unreachable();
-                                return result;
-                            }
-                        } else if (zao.a(storagePermissionActivity, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
-                            // Settings intents are tried in order, and the block is left at the
-                            // first one that starts. A toast is shown if none can.
-                            if (storagePermissionActivity.shouldShowRequestPermissionRationale("android.permission.WRITE_EXTERNAL_STORAGE")) {
-                                // Try each settings screen until one opens
-                                for (Intent intent : (List<Intent>) IndexListener.listOf(new Intent("android.settings.APPLICATION_DETAILS_SETTINGS",
-                                        Uri.fromParts("package", storagePermissionActivity.getPackageName(), null)))) {
-                                    try {
-                                        storagePermissionActivity.startActivity(intent);
-                                        break settingsOpened;
-                                    } catch (ActivityNotFoundException ignored) {
-                                    }
-                                }
-                                Toast.makeText(storagePermissionActivity, R.string.system_settings_not_available, 1).show();
-                            } else {
-                                // Request code 1 identifies this request in the result callback.
-                                storagePermissionActivity.requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
-                            }
-                        } else {
-                            // A non-zero check result means the permission is requested; zero goes
-                            // straight to the granted path.
-                            storagePermissionActivity.onPermissionGranted();
-                        }
-                    }
-
-                    return unit;
-                }
             default:
                 {
                     // Ids not listed above assume a TorrentDownloaderViewModel receiver.

@@ -1,12 +1,10 @@
 package com.welvano.flud
 
-import android.Manifest
 import android.app.Activity
 import android.content.Intent
-import android.net.Uri
+import android.content.pm.PackageManager
 import android.os.Build
 import android.os.Bundle
-import android.provider.DocumentsContract
 import android.widget.Toast
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
@@ -25,17 +23,27 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import unnamed.PreferenceUtils
+import unnamed.ReceiverRoutingLambda
+import unnamed.saveTreeUri
 import unnamed.getPathFromTreeUri
 import unnamed.appTheme
 
 /**
  * Asks for a folder the app may save torrents to, for the screens that need one before they add a
  * torrent (AddTorrentActivity). From API 30 the user picks a document tree, whose grant is kept and
- * whose folder becomes the default save folder (save_path); before, the write permission is asked.
+ * whose folder becomes the default save folder (save_path); before, the write permission is asked. The button
+ * runs ReceiverRoutingLambda id 27, the first commit's request.
  * The result is RESULT_OK once the app may write there.
  */
 class StoragePermissionActivity : ComponentActivity() {
-    private val pickFolder = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+    /** Set while the system's folder picker is open (ReceiverRoutingLambda id 27 sets it, the answer clears it). */
+    @JvmField
+    var isPickerOpen = false
+
+    /** The folder picker: a picked tree's grant is kept and its folder becomes the save folder. */
+    @JvmField
+    val treeLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        isPickerOpen = false
         val treeUri = result.data?.data
         if (result.resultCode != Activity.RESULT_OK || treeUri == null) return@registerForActivityResult
         val path = getPathFromTreeUri(this, treeUri)
@@ -44,17 +52,13 @@ class StoragePermissionActivity : ComponentActivity() {
             return@registerForActivityResult
         }
         contentResolver.takePersistableUriPermission(treeUri, Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
+        saveTreeUri(this, treeUri, path)
         granted(path)
-    }
-
-    private val askPermission = registerForActivityResult(ActivityResultContracts.RequestPermission()) { isGranted ->
-        if (isGranted) {
-            granted(PreferenceUtils.getDefaultPreferences(this).getString("save_path", null) ?: TorrentDownloaderService.defaultSavePath)
-        }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        val request = ReceiverRoutingLambda(0, this, StoragePermissionActivity::class.java, "requestPermission", "requestPermission()V", 0, 27)
         setContent {
             appTheme(@androidx.compose.runtime.Composable {
                 Surface(Modifier.fillMaxSize()) {
@@ -62,7 +66,7 @@ class StoragePermissionActivity : ComponentActivity() {
                         Text(stringResource(R.string.storage_permission_title), style = MaterialTheme.typography.headlineSmall)
                         Text(stringResource(R.string.storage_permission_message))
                         Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                            Button(onClick = { request() }) { Text(stringResource(R.string.storage_permission_grant)) }
+                            Button(onClick = { request.invoke() }) { Text(stringResource(R.string.storage_permission_grant)) }
                             TextButton(onClick = { finish() }) { Text(stringResource(R.string.not_now)) }
                         }
                     }
@@ -71,20 +75,29 @@ class StoragePermissionActivity : ComponentActivity() {
         }
     }
 
-    private fun request() {
-        if (Build.VERSION.SDK_INT >= 30) {
-            val intent = Intent(Intent.ACTION_OPEN_DOCUMENT_TREE)
-                .addFlags(Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION or Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
-                .putExtra(DocumentsContract.EXTRA_INITIAL_URI, Uri.parse("content://com.android.externalstorage.documents/tree/primary%3ADownload"))
-            pickFolder.launch(intent)
-        } else {
-            askPermission.launch(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+    /** Below API 30: the answer to the write permission request (storageRequestCode). */
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (requestCode == storageRequestCode && grantResults.firstOrNull() == PackageManager.PERMISSION_GRANTED) {
+            onPermissionGranted()
         }
+    }
+
+    /** The write permission is held (below API 30): the save folder stays as set, or the default one. */
+    fun onPermissionGranted() {
+        granted(PreferenceUtils.getDefaultPreferences(this).getString("save_path", null) ?: TorrentDownloaderService.defaultSavePath)
     }
 
     private fun granted(path: String) {
         PreferenceUtils.getDefaultPreferences(this).edit().putString("save_path", path).apply()
         setResult(Activity.RESULT_OK)
         finish()
+    }
+
+    companion object {
+        const val STABLE_FLAGS = 0
+
+        /** The request code of the write permission request below API 30. */
+        const val storageRequestCode = 1
     }
 }
