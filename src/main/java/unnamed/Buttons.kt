@@ -24,3 +24,11 @@ fun textButton(onClick: () -> Any?, modifier: Modifier? = null, enabled: Boolean
         LambdaCalls.invoke3(content, this, androidx.compose.runtime.currentComposer, 0)
     }
 }
+
+/** A Material outlined button holding a content lambda of RowScope (the premium sheet's restore). */
+@Composable
+fun outlinedButton(onClick: () -> Any?, modifier: Modifier, content: Any) {
+    androidx.compose.material3.OutlinedButton({ onClick() }, modifier) {
+        LambdaCalls.invoke3(content, this, androidx.compose.runtime.currentComposer, 0)
+    }
+}

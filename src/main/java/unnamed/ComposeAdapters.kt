@@ -79,6 +79,9 @@ fun secondary(scheme: ColorScheme): Long = colorValue(scheme.secondary)
 /** TextStyle.copy of the font weight. */
 fun copyFontWeight(style: TextStyle, fontWeight: FontWeight?): TextStyle = style.copy(fontWeight = fontWeight)
 
+/** TextStyle.copy(fontSize = ...), the size packed as TextUnit. */
+fun copyFontSize(style: TextStyle, fontSize: Long): TextStyle = style.copy(fontSize = textUnit(fontSize))
+
 /** Modifier.size(size.dp). */
 fun size(modifier: Modifier, size: Float): Modifier = modifier.size(size.dp)
 

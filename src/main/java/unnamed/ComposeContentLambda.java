@@ -1,28 +1,38 @@
 package unnamed;
 
+import android.os.Bundle;
 import android.os.Parcelable;
+
+import androidx.compose.foundation.ScrollState;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.ProvidableCompositionLocal;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.painter.Painter;
 import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.text.TextStyle;
+import androidx.compose.ui.text.font.FontWeight;
+import androidx.compose.ui.unit.TextUnitKt;
 
 import com.welvano.flud.R;
+import com.welvano.flud.analytics.FludAnalytics;
 import com.welvano.libtorrent.SmallTorrentStatus;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 /**
  * One type backs two composable bodies. mode picks the body and the shared fields are cast
  * differently in each, so every field must hold the type its mode's branch casts it to.
  */
 public final class ComposeContentLambda implements Function2 {
-    // 0 renders a torrent list row, 1 renders the premium purchase sheet
+    // 0 renders a torrent list row, 1 renders the premium purchase sheet (ToggleRow.PremiumContent)
     public final byte mode;
     public final Object payload;
     public final Parcelable extra;
@@ -42,6 +52,20 @@ public final class ComposeContentLambda implements Function2 {
         this.callback = callback;
         this.action = action;
         this.reorderable = reorderable;
+        this.modifier = modifier;
+    }
+
+    /**
+     * Mode 1 constructor. Field order differs from mode 0, but each field must keep the type the
+     * default branch casts it to.
+     */
+    public ComposeContentLambda(final FludAnalytics analytics, final Bundle bundle, final Function0 callback, final boolean reorderable, final Function0 action, final String modifier) {
+        this.mode = 1;
+        this.payload = analytics;
+        this.extra = bundle;
+        this.callback = callback;
+        this.reorderable = reorderable;
+        this.action = action;
         this.modifier = modifier;
     }
 
@@ -198,9 +222,102 @@ public final class ComposeContentLambda implements Function2 {
                     // Only the path for ordinals above 2 returns null instead of unit.
                     return unit;
                 }
+            // Any mode other than 0 draws the premium sheet. Here payload is analytics, extra the
+            // bundle, action the secondary handler and modifier the button label, and reorderable
+            // decides whether the pending-purchase notice shows.
             default:
-                ActionFallback.throwUnreachable();
-                return null;
+                {
+                    final FludAnalytics analytics = (FludAnalytics) payload;
+                    final Bundle bundle = (Bundle) extra;
+                    final Function0 secondaryAction = (Function0) action;
+                    final String buttonLabel = (String) modifier;
+                    final Composer composer = (Composer) first;
+                    final int changed = (Integer) second;
+                    if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
+                        final ScrollState scrollState = ScrollModifiers.rememberScrollState(composer);
+                        final Modifier.Companion base = Modifier.Companion;
+                        final Modifier scrollModifier = ScrollModifiers.verticalScroll(base, scrollState, true);
+                        final MeasurePolicy columnPolicy = ColumnLayouts.columnMeasurePolicy(Arrangements.TOP, LayoutConstants.start, composer, 0);
+                        final int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+                        final CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
+                        final Modifier materialized = ModifierMaterializer.materialize(composer, scrollModifier);
+                        composer.startReusableNode();
+                        if (composer.getInserting()) {
+                            composer.createNode(nodeFactory);
+                        } else {
+                            composer.useNode();
+                        }
+                        NodeUpdater.set(LayoutConstants.setMeasurePolicy, composer, columnPolicy);
+                        NodeUpdater.set(LayoutConstants.setLocalMap, composer, locals);
+                        final Integer boxedKeyHash = keyHash;
+                        NodeUpdater.set(LayoutConstants.setCompositeKeyHash, composer, boxedKeyHash);
+                        NodeUpdater.applyKeyHash(composer);
+                        NodeUpdater.set(LayoutConstants.setModifier, composer, materialized);
+                        TextComposables.text(StringResources.stringResource(R.string.premium_intro, composer), null, 0L, 0L, null, null, null, 0L, null, 0L, 0, false,
+                                0, 0, null, composer, 0, 0, 262142);
+                        Spacers.Spacer(composer, SizeModifiers.height(base, 12.0F));
+                        PremiumBenefits.benefitRow(StringResources.stringResource(R.string.premium_benefit_no_ads, composer), composer, 0);
+                        PremiumBenefits.benefitRow(StringResources.stringResource(R.string.premium_benefit_themes, composer), composer, 0);
+                        PremiumBenefits.benefitRow(StringResources.stringResource(R.string.premium_benefit_black, composer), composer, 0);
+                        PremiumBenefits.benefitRow(StringResources.stringResource(R.string.premium_benefit_font, composer), composer, 0);
+                        PremiumBenefits.benefitRow(StringResources.stringResource(R.string.premium_benefit_seeding_limit_remove, composer), composer, 0);
+                        PremiumBenefits.benefitRow(StringResources.stringResource(R.string.premium_benefit_support_development, composer), composer, 0);
+                        Spacers.Spacer(composer, SizeModifiers.height(base, 8.0F));
+                        final String purchaseLine = StringResources.stringResource(R.string.premium_one_time_purchase, composer) + "  \u2022  "
+                                + StringResources.stringResource(R.string.premium_lifetime_access, composer);
+                        final ProvidableCompositionLocal<TextStyle> textStyleLocal = TextComposables.localTextStyle;
+                        final TextStyle baseStyle = (TextStyle) composer.consume(textStyleLocal);
+                        final FontWeight weight = FontWeight.Companion.getMedium();
+                        final TextStyle purchaseStyle = TextStyleUtils.copy(baseStyle, 0L, TextUnitKt.getSp(14), weight, null, 0L, 0, 0L, null, 16777209);
+                                                final long secondaryColor = PremiumBenefits.secondaryColor(composer, 0);
+                        PremiumBenefits.centeredText(purchaseLine, PaddingModifiers.paddingEdges(SizeModifiers.fillMaxWidth(base, 1.0F), 0.0F, 10.0F, 0.0F, 0.0F, 13), secondaryColor,
+                                purchaseStyle, composer, 48);
+                        // The click is recreated when analytics, bundle or callback changes, so it
+                        // never holds an outdated handler or bundle. Byte 0 here and byte 1 for
+                        // the second click choose the PremiumClickLambda body.
+                        final boolean purchaseInputsChanged = composer.changedInstance(analytics) | composer.changedInstance(bundle) | composer.changed(callback);
+                        Object purchaseClick = composer.rememberedValue();
+                        if (purchaseInputsChanged || purchaseClick == emptySlot) {
+                            purchaseClick = new PremiumClickLambda(analytics, bundle, callback, (byte) 0);
+                            composer.updateRememberedValue(purchaseClick);
+                        }
+                        Buttons.Button((Function0) purchaseClick, PaddingModifiers.paddingEdges(SizeModifiers.fillMaxWidth(base, 1.0F), 0.0F, 16.0F, 0.0F, 0.0F, 13), false, null, 0L, 0L, 0.0F,
+                                null, null, ComposableLambdaKt.rememberComposableLambda(472622977, true, (Function3<Object, Composer, Integer, Unit>) (scope, labelComposer, labelChanged) -> {
+                                    TextComposables.text(buttonLabel, null, 0L, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0, null, labelComposer, 0, 0, 262142);
+                                    return Unit.INSTANCE;
+                                }, composer, 54), composer, 0, 508);
+                        // Both branches open and close a replace group, so the slot structure matches
+                        // whether or not the notice is shown.
+                        if (reorderable) {
+                            composer.startReplaceGroup(-976191446);
+                            final String pendingText = StringResources.stringResource(R.string.premium_purchase_pending, composer);
+                            final TextStyle pendingStyle = TextStyleUtils.copy((TextStyle) composer.consume(textStyleLocal), 0L, TextUnitKt.getSp(13), null, null, 0L, 0, 0L, null, 16777213);
+                            final long pendingColor = PremiumBenefits.secondaryColor(composer, 0);
+                            PremiumBenefits.centeredText(pendingText, PaddingModifiers.paddingEdges(SizeModifiers.fillMaxWidth(base, 1.0F), 0.0F, 8.0F, 0.0F, 0.0F, 13), pendingColor,
+                                    pendingStyle, composer, 48);
+                            composer.endReplaceGroup();
+                        } else {
+                            composer.startReplaceGroup(-975736335);
+                            composer.endReplaceGroup();
+                        }
+                        // Same rule as the purchase click, but keyed on secondaryAction instead of
+                        // callback.
+                        final boolean dismissInputsChanged = composer.changedInstance(analytics) | composer.changedInstance(bundle) | composer.changed(secondaryAction);
+                        Object dismissClick = composer.rememberedValue();
+                        if (dismissInputsChanged || dismissClick == emptySlot) {
+                            dismissClick = new PremiumClickLambda(analytics, bundle, secondaryAction, (byte) 1);
+                            composer.updateRememberedValue(dismissClick);
+                        }
+                        Buttons.outlinedButton((Function0) dismissClick, PaddingModifiers.paddingEdges(SizeModifiers.fillMaxWidth(base, 1.0F), 0.0F, 4.0F, 0.0F, 0.0F, 13),
+                                PremiumScreenContent.secondaryButtonContent, composer, 0);
+                        // A single endNode closes the scrolling column, the only node this branch
+                        // opens.
+                        composer.endNode();
+                    } else {
+                        composer.skipToGroupEnd();
+                    }
+                    return unit;
+                }
         }
     }
 

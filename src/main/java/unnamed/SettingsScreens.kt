@@ -549,12 +549,8 @@ fun PremiumScreen(activity: MainPreferenceActivity) {
             if (premium) {
                 Text(stringResource(R.string.premium_unlocked), Modifier.padding(16.dp), style = MaterialTheme.typography.titleMedium)
             } else {
-                PremiumContent(price as String?, pending as Boolean, {
-                    (activity.analyticsLazy.value as FludAnalytics).logEvent("premium_purchase_click", Bundle().apply {
-                        putString("source", "premium_screen")
-                    })
-                    billing.launchBillingFlow(activity)
-                }, { billing.restorePurchases() }, Modifier.padding(16.dp))
+                PremiumContent(activity.analyticsLazy.value as FludAnalytics, "premium_screen", price as String?, pending as Boolean,
+                    { billing.launchBillingFlow(activity) }, { billing.restorePurchases() }, Modifier.fillParentMaxHeight().padding(16.dp))
             }
         }
     }

@@ -2,32 +2,20 @@
 
 package unnamed
 
-import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.height
+import android.os.Bundle
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.rememberScrollState
-import androidx.compose.foundation.verticalScroll
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.Check
-import androidx.compose.material3.Button
 import androidx.compose.material3.ExperimentalMaterial3Api
-import androidx.compose.material3.Icon
-import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.ModalBottomSheet
-import androidx.compose.material3.OutlinedButton
-import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.Alignment
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.text.font.FontWeight
-import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import androidx.compose.ui.unit.sp
 import com.welvano.flud.R
+import com.welvano.flud.analytics.FludAnalytics
 
 /**
  * The purchase sheet a settings screen opens (request names which: "about_settings", "theme_settings" ...): what
@@ -43,49 +31,23 @@ fun Content(
     onRestore: () -> Any?,
     onDismiss: () -> Any?,
 ) {
+    val context = LocalContext.current
+    val analytics = remember(context) { FludAnalytics(context) }
     ModalBottomSheet(onDismissRequest = { onDismiss.invoke() }) {
-        PremiumContent(price, pending, onPurchase, onRestore,
-            Modifier.verticalScroll(rememberScrollState()).padding(horizontal = 24.dp, vertical = 8.dp))
+        PremiumContent(analytics, request, price, pending, onPurchase, onRestore, Modifier.padding(horizontal = 24.dp, vertical = 8.dp))
     }
 }
 
 /**
- * What premium gives and how to buy it (the premium sheet's body, standing in for ComposeContentLambda mode 1):
- * the benefits, "one-time purchase, lifetime access", a buy button with the price, a notice while a purchase is
- * pending, and restore.
+ * What premium gives and how to buy it (the premium sheet's body, ComposeContentLambda mode 1, in a box of the
+ * given modifier): the benefits, "one-time purchase, lifetime access", a buy button with the price, a notice while
+ * a purchase is pending, and restore. Both buttons log their click with source (where the purchase was asked for).
  */
 @Composable
-fun PremiumContent(price: String?, pending: Boolean, onPurchase: () -> Any?, onRestore: () -> Any?, modifier: Modifier) {
-    Column(modifier) {
-        Text(stringResource(R.string.premium_intro))
-        Column(Modifier.padding(top = 12.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
-            for (benefit in listOf(
-                R.string.premium_benefit_no_ads, R.string.premium_benefit_themes, R.string.premium_benefit_black,
-                R.string.premium_benefit_font, R.string.premium_benefit_seeding_limit_remove,
-                R.string.premium_benefit_support_development,
-            )) {
-                Row(verticalAlignment = Alignment.CenterVertically) {
-                    Icon(Icons.Filled.Check, null, Modifier.padding(end = 12.dp), MaterialTheme.colorScheme.primary)
-                    Text(stringResource(benefit))
-                }
-            }
-        }
-        Text(
-            stringResource(R.string.premium_one_time_purchase) + "  \u2022  " + stringResource(R.string.premium_lifetime_access),
-            Modifier.fillMaxWidth().padding(top = 10.dp), MaterialTheme.colorScheme.secondary, fontSize = 14.sp,
-            fontWeight = FontWeight.Medium, textAlign = TextAlign.Center,
-        )
-        Button({ onPurchase.invoke() }, Modifier.fillMaxWidth().padding(top = 16.dp)) {
-            Text(if (price != null) stringResource(R.string.premium_buy_for, price) else stringResource(R.string.premium_buy))
-        }
-        if (pending) {
-            Text(
-                stringResource(R.string.premium_purchase_pending), Modifier.fillMaxWidth().padding(top = 8.dp),
-                MaterialTheme.colorScheme.secondary, fontSize = 13.sp, textAlign = TextAlign.Center,
-            )
-        }
-        OutlinedButton({ onRestore.invoke() }, Modifier.fillMaxWidth().padding(top = 4.dp)) {
-            Text(stringResource(R.string.premium_restore))
-        }
+fun PremiumContent(analytics: FludAnalytics, source: String, price: String?, pending: Boolean, onPurchase: () -> Any?, onRestore: () -> Any?, modifier: Modifier) {
+    val label = if (price != null) stringResource(R.string.premium_buy_for, price) else stringResource(R.string.premium_buy)
+    val bundle = remember(source) { Bundle().apply { putString("source", source) } }
+    Box(modifier) {
+        ComposeContentLambda(analytics, bundle, onPurchase, pending, onRestore, label).invoke(currentComposer, 0)
     }
 }
