@@ -30,14 +30,14 @@ import kotlin.jvm.internal.FunctionReference;
 import kotlinx.coroutines.flow.StateFlow;
 
 /**
- * The screens' function references (id 0 on ActivityTorrentStatus: finish; 3 on AddTorrentActivity: cancel; ids 16 to 22 on MainActivity: modify queue, clear the selection, the
+ * The screens' function references (id 0 on ActivityTorrentStatus: finish; 3 on AddTorrentActivity: cancel; 13 on FeedsMainActivity: finish; ids 16 to 22 on MainActivity: modify queue, clear the selection, the
  * .torrent picker, show removal, save .torrent; 19 and 28 on its list's view model; 23 and 24 on NotificationPermissionActivity: ask, not now), split from the held
  * ReceiverRoutingLambda, whose other ids (other screens, library references) stay held.
  *
  * This runs a no-argument action chosen by id on the stored receiver. The receiver's type must
  * match the id or the cast throws. Any id other than 0 to 28 takes the default branch.
  */
-public final class ReceiverRoutingLambda extends FunctionReference implements ComposableAction {
+public final class ReceiverRoutingLambda extends FunctionReference implements ComposableAction, Context2 {
     public final byte id;
 
     public ReceiverRoutingLambda(int argumentCount, Object receiver, Class owner, String name, String signature, int flags, byte id) {
@@ -61,6 +61,9 @@ public final class ReceiverRoutingLambda extends FunctionReference implements Co
                     addTorrentActivity.cancelAndFinish();
                     return unit;
                 }
+            case 13:
+                ((com.welvano.flud.FeedsMainActivity)this.receiver).finish();
+                return unit;
             case 16:
                 {
                     MainActivity mainActivity = (MainActivity)this.receiver;

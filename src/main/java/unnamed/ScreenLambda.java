@@ -216,12 +216,8 @@ public final class ScreenLambda implements ComposeFunction3 {
                     boolean zChangedInstance8 = composer2.changedInstance((FeedsMainActivity) this.first);
                     Object objRememberedValue14 = composer2.rememberedValue();
                     if (zChangedInstance8 || objRememberedValue14 == Composer.Companion.getEmpty()) {
-                        // KindSupplier case 4: finishes the activity.
-                        final FeedsMainActivity feedsActivity = (FeedsMainActivity) this.first;
-                        objRememberedValue14 = (Context2) () -> {
-                            feedsActivity.finish();
-                            return Unit.INSTANCE;
-                        };
+                        // finish(): KindSupplier case 4 in the first commit, the same as ReceiverRoutingLambda id 13.
+                        objRememberedValue14 = new ReceiverRoutingLambda(0, (FeedsMainActivity) this.first, FeedsMainActivity.class, "finish", "finish()V", 0, (byte) 13);
                         composer2.updateRememberedValue(objRememberedValue14);
                     }
                     // Argument positions matter: updateFeed, setSelectedFeedIndex,

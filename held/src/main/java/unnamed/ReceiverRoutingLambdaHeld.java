@@ -29,10 +29,10 @@ import java.util.List;
 
 /**
  * What stays held of ReceiverRoutingLambda, whose class is src/main/java/unnamed/ReceiverRoutingLambda.java (ids 0,
- * 3, 16 to 24, 27, 28): library references (content capture 7, Firebase thread checks 9 to 11, focus 14, 15, lazy value
+ * 3, 13, 16 to 24, 27, 28): library references (content capture 7, Firebase thread checks 9 to 11, focus 14, 15, lazy value
  * 12, resource close 25, a Runnable 8) and app ids nothing in the build makes: 1, 2 (ActivityTorrentStatus: status
- * action, name refresh), 4 to 6 (AddTorrent's view model: its TorrentAddAction kinds, clearSavePath), 13
- * (FeedsMainActivity: finish, for the feeds screen), 26 (SessionStatusActivity: finish) and the default (TorrentDownloaderViewModel's DownloaderAction).
+ * action, name refresh), 4 to 6 (AddTorrent's view model: its TorrentAddAction kinds, clearSavePath)
+ * and 26 (SessionStatusActivity: finish) and the default (TorrentDownloaderViewModel's DownloaderAction).
  *
  * This runs a no-argument action chosen by id on the stored receiver. The receiver's type must
  * match the id or the cast throws. Any id other than 0 to 28 takes the default branch.
@@ -161,9 +161,6 @@ public final class ReceiverRoutingLambdaHeld extends FunctionReference implement
                 }
             case 12:
                 return ((LazyValueHolder)this.receiver).computeValue();
-            case 13:
-                ((FeedsMainActivity)this.receiver).finish();
-                return unit;
             case 14:
                 {
                     FocusInvalidationManager manager = (FocusInvalidationManager)this.receiver;
