@@ -19,6 +19,7 @@ import com.welvano.flud.StoragePermissionActivity;
 import com.welvano.flud.TorrentDownloaderService;
 import com.welvano.flud.analytics.FludAnalytics;
 import com.welvano.flud.crashlytics.FludCrashlytics;
+import com.welvano.libtorrent.TorrentDetails;
 
 import java.io.File;
 import java.util.List;
@@ -27,11 +28,14 @@ import java.util.Objects;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.FunctionReference;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlow;
 
 /**
- * The screens' function references (id 0 on ActivityTorrentStatus: finish; 3 on AddTorrentActivity: cancel; 13 on FeedsMainActivity: finish; ids 16 to 22 on MainActivity: modify queue, clear the selection, the
- * .torrent picker, show removal, save .torrent; 19 and 28 on its list's view model; 23 and 24 on NotificationPermissionActivity: ask, not now), split from the held
+ * The screens' function references (id 0 on ActivityTorrentStatus: finish, 2 its name refresh; 3 on AddTorrentActivity:
+ * cancel, 6 its view model's clearSavePath; 13 on FeedsMainActivity: finish; ids 16 to 22 on MainActivity: modify queue,
+ * clear the selection, the .torrent picker, show removal, save .torrent; 19 and 28 on its list's view model; 23 and 24 on
+ * NotificationPermissionActivity: ask, not now; 27 on StoragePermissionActivity: ask for a folder), split from the held
  * ReceiverRoutingLambda, whose other ids (other screens, library references) stay held.
  *
  * This runs a no-argument action chosen by id on the stored receiver. The receiver's type must
@@ -54,11 +58,52 @@ public final class ReceiverRoutingLambda extends FunctionReference implements Co
             case 0:
                 ((com.welvano.flud.ActivityTorrentStatus)this.receiver).finish();
                 return unit;
+            case 2:
+                {
+                    com.welvano.flud.ActivityTorrentStatus activityTorrentStatus = (com.welvano.flud.ActivityTorrentStatus)this.receiver;
+                    MutableStateFlow mutableStateFlow = activityTorrentStatus.getTorrentViewModel().torrentName;
+
+                    // This is a compare-and-set loop. Each pass re-reads the current value and
+                    // recomputes the name, and it retries if another writer changed the flow in
+                    // between.
+                    while (true) {
+                        Object expected = mutableStateFlow.getValue();
+                        String s;
+                        TorrentDetails torrentDetails = (TorrentDetails)activityTorrentStatus.getTorrentViewModel().torrentDetails.getValue();
+                        // The name comes from the torrent details first, then from the service
+                        // session's original name. It falls back to "" when the service is gone or
+                        // both are null, so the flow never receives null.
+                        if (torrentDetails == null || (s = torrentDetails.getName()) == null) {
+                            TorrentDownloaderService torrentDownloaderService = (TorrentDownloaderService)activityTorrentStatus.getTorrentViewModel().serviceRef.get();
+                            if (torrentDownloaderService != null) {
+                                s = torrentDownloaderService.getSession().getBigTorrentOriginalName();
+                            } else {
+                                s = null;
+                            }
+
+                            if (s == null) {
+                                s = "";
+                            }
+                        }
+
+                        // This succeeds only if the flow still holds the value read at the start
+                        // of this pass.
+                        if (mutableStateFlow.compareAndSet(expected, s)) {
+                            return unit;
+                        }
+                    }
+                }
             case 3:
                 {
                     AddTorrentActivity addTorrentActivity = (AddTorrentActivity)this.receiver;
                     int i = AddTorrentActivity.UNSET_REQUEST;
                     addTorrentActivity.cancelAndFinish();
+                    return unit;
+                }
+            case 6:
+                {
+                    TorrentAddViewModel torrentAddViewModel = (TorrentAddViewModel)this.receiver;
+                    torrentAddViewModel.clearSavePath();
                     return unit;
                 }
             case 13:

@@ -29,10 +29,10 @@ import java.util.List;
 
 /**
  * What stays held of ReceiverRoutingLambda, whose class is src/main/java/unnamed/ReceiverRoutingLambda.java (ids 0,
- * 3, 13, 16 to 24, 27, 28): library references (content capture 7, Firebase thread checks 9 to 11, focus 14, 15, lazy value
- * 12, resource close 25, a Runnable 8) and app ids nothing in the build makes: 1, 2 (ActivityTorrentStatus: status
- * action, name refresh), 4 to 6 (AddTorrent's view model: its TorrentAddAction kinds, clearSavePath)
- * and 26 (SessionStatusActivity: finish) and the default (TorrentDownloaderViewModel's DownloaderAction).
+ * 2, 3, 6, 13, 16 to 24, 27, 28): library references (content capture 7, Firebase thread checks 9 to 11, focus 14, 15,
+ * lazy value 12, resource close 25, a Runnable 8) and app ids whose classes are not in the build: 1 (ActivityTorrentStatus:
+ * TorrentStatusAction), 4, 5 (AddTorrent's view model: TorrentAddAction kinds 2, 4), 26 (SessionStatusActivity, a
+ * screen absent from the tree that nothing starts) and the default (TorrentDownloaderViewModel's DownloaderAction).
  *
  * This runs a no-argument action chosen by id on the stored receiver. The receiver's type must
  * match the id or the cast throws. Any id other than 0 to 28 takes the default branch.
@@ -58,41 +58,6 @@ public final class ReceiverRoutingLambdaHeld extends FunctionReference implement
                     activityTorrentStatus.launchInLifecycleScope(new TorrentStatusAction(activityTorrentStatus, null, (byte) 0));
                     return unit;
                 }
-            case 2:
-                {
-                    ActivityTorrentStatus activityTorrentStatus = (ActivityTorrentStatus)this.receiver;
-                    MutableStateFlow mutableStateFlow = activityTorrentStatus.getTorrentViewModel().torrentName;
-
-                    // This is a compare-and-set loop. Each pass re-reads the current value and
-                    // recomputes the name, and it retries if another writer changed the flow in
-                    // between.
-                    while (true) {
-                        Object expected = mutableStateFlow.getValue();
-                        String s;
-                        TorrentDetails torrentDetails = (TorrentDetails)((MutableStateFlow)activityTorrentStatus.getTorrentViewModel().torrentDetails.delegate).getValue();
-                        // The name comes from the torrent details first, then from the service
-                        // session's original name. It falls back to "" when the service is gone or
-                        // both are null, so the flow never receives null.
-                        if (torrentDetails == null || (s = torrentDetails.getName()) == null) {
-                            TorrentDownloaderService torrentDownloaderService = (TorrentDownloaderService)activityTorrentStatus.getTorrentViewModel().serviceRef.get();
-                            if (torrentDownloaderService != null) {
-                                s = torrentDownloaderService.getSession().getBigTorrentOriginalName();
-                            } else {
-                                s = null;
-                            }
-
-                            if (s == null) {
-                                s = "";
-                            }
-                        }
-
-                        // This succeeds only if the flow still holds the value read at the start
-                        // of this pass.
-                        if (mutableStateFlow.compareAndSet(expected, s)) {
-                            return unit;
-                        }
-                    }
-                }
             case 4:
                 {
                     TorrentAddViewModel torrentAddViewModel = (TorrentAddViewModel)this.receiver;
@@ -105,12 +70,6 @@ public final class ReceiverRoutingLambdaHeld extends FunctionReference implement
                     TorrentAddViewModel torrentAddViewModel = (TorrentAddViewModel)this.receiver;
                     torrentAddViewModel.getClass();
                     CoroutineDelayKt.launch(FlowBuilders.getViewModelScope(torrentAddViewModel), null, new TorrentAddAction(torrentAddViewModel, null, (byte) 4), 3);
-                    return unit;
-                }
-            case 6:
-                {
-                    TorrentAddViewModel torrentAddViewModel = (TorrentAddViewModel)this.receiver;
-                    torrentAddViewModel.clearSavePath();
                     return unit;
                 }
             case 7:
