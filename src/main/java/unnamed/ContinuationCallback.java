@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.SharedPreferences;
+import android.content.Context;
 import android.net.Uri;
 import android.widget.Toast;
 
@@ -16,7 +17,7 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * The main screen's one-argument callbacks (kind 6: the wi-fi only answer, 7: the add button's overlay was placed, 8:
- * the folder chosen for a .torrent file),
+ * the folder chosen for a .torrent file; 9: a settings folder chosen in the system picker, PrefsComposable's),
  * split from the held ContinuationCallbackHeld, whose other kinds stay held.
  *
  * Shared implementation of several one-argument callbacks, chosen by {@link #kind}.
@@ -98,6 +99,26 @@ public final class ContinuationCallback implements UnaryFunction {
                             service.getContentResolver().takePersistableUriPermission(uri, 3);
                             ResourceKt.saveTreeUri(activity, uri, resolvePath);
                             MainActivityJobsKt.checkDirectoryAccess(activity, service.storageProvider(), resolvePath);
+                        }
+                    }
+                    return result;
+                }
+            case 9:
+                {
+                    Context activity = (com.welvano.flud.preferences.MainPreferenceActivity) this.first;
+                    kotlin.jvm.functions.Function1 onSuccess = (kotlin.jvm.functions.Function1) this.second;
+                    Uri uri = (Uri) arg;
+                    Unit result = Unit.INSTANCE;
+                    // Same as the previous case, except the permission is taken through the
+                    // activity and onSuccess receives the resolved path.
+                    if (uri != null) {
+                        String resolvePath = ResourceKt.getPathFromTreeUri(activity, uri);
+                        if (resolvePath == null) {
+                            Toast.makeText(activity, R.string.only_physical_storage_supported, 1).show();
+                        } else {
+                            activity.getContentResolver().takePersistableUriPermission(uri, 3);
+                            ResourceKt.saveTreeUri(activity, uri, resolvePath);
+                            onSuccess.invoke(resolvePath);
                         }
                     }
                     return result;

@@ -12,11 +12,11 @@ import androidx.activity.result.contract.ActivityResultContracts;
  */
 public final class DialogHelper {
     private final ActivityResultLauncher<Uri> launcher;
-    private Function1 pending;
+    private kotlin.jvm.functions.Function1 pending;
 
     public DialogHelper(ComponentActivity activity) {
         launcher = activity.registerForActivityResult(new ActivityResultContracts.OpenDocumentTree(), uri -> {
-            Function1 callback = pending;
+            kotlin.jvm.functions.Function1 callback = pending;
             pending = null;
             if (callback != null) {
                 callback.invoke(uri);
@@ -25,7 +25,7 @@ public final class DialogHelper {
     }
 
     /** Opens the picker; path is the folder asked for (the picker starts where it likes). */
-    public void show(String path, Function1 onResult) {
+    public void show(String path, kotlin.jvm.functions.Function1 onResult) {
         pending = onResult;
         launcher.launch(null);
     }

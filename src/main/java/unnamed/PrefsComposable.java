@@ -154,7 +154,7 @@ public final class PrefsComposable implements Function3 {
             // only, and text is not used. Otherwise the request is published through dialogState
             // for the composable side to render.
             if (!ResourceKt.useInlineDialog(this.activity)) {
-               this.activity.dialogHelper.show(detail, new ActivityCallbackLambda(this.activity, callback, (byte)9));
+               this.activity.dialogHelper.show(detail, new ContinuationCallback(this.activity, callback, (byte)9));
             } else {
                this.dialogState.setValue(new ScreenState(true, text, detail, callback));
             }

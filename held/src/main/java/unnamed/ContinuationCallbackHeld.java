@@ -26,9 +26,9 @@ import java.util.concurrent.CancellationException;
 
 /**
  * What stays held of ContinuationCallback, whose class is src/main/java/unnamed/ContinuationCallback.java (kinds 6
- * to 8, the main screen's): the Compose, lifecycle, flow and protobuf callbacks, and app kinds nothing in the build
- * makes: 2 and 3 (the service's move of a torrent's storage with its media scan, and the fold of a torrent's hashes),
- * and 9 (the settings' chosen storage folder). These go into that class when a caller that makes them comes in.
+ * to 9, the main screen's and the settings' folder): the Compose, lifecycle, flow and protobuf callbacks, and app kinds
+ * 2 and 3 (the service's move of a torrent's storage with its media scan, and the fold of a torrent's hashes), which
+ * need service internals the built service lacks (its stateRef, TorrentLocationTask, mediaScannerConnection).
  *
  * Shared implementation of several one-argument callbacks, chosen by {@link #kind}.
  */
@@ -324,26 +324,6 @@ public final class ContinuationCallbackHeld implements UnaryFunction {
                         }
                     }
                     return Unit.INSTANCE;
-                }
-            case 9:
-                {
-                    Context activity = (MainPreferenceActivity) this.first;
-                    UnaryFunction onSuccess = (UnaryFunction) this.second;
-                    Uri uri = (Uri) arg;
-                    Unit result = Unit.INSTANCE;
-                    // Same as the previous case, except the permission is taken through the
-                    // activity and onSuccess receives the resolved path.
-                    if (uri != null) {
-                        String resolvePath = ResourceKt.resolvePath(activity, uri);
-                        if (resolvePath == null) {
-                            Toast.makeText(activity, R.string.only_physical_storage_supported, 1).show();
-                        } else {
-                            activity.getContentResolver().takePersistableUriPermission(uri, 3);
-                            ResourceKt.rememberPath(activity, uri, resolvePath);
-                            onSuccess.invoke(resolvePath);
-                        }
-                    }
-                    return result;
                 }
             case 10:
                 {
