@@ -4,35 +4,44 @@ import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.Build;
 import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
+import androidx.documentfile.provider.DocumentFile;
 
 import com.welvano.flud.AddTorrentActivity;
 import com.welvano.flud.MainActivity;
 import com.welvano.flud.NotificationPermissionActivity;
 import com.welvano.flud.R;
+import com.welvano.flud.StoragePermissionActivity;
 import com.welvano.flud.TorrentDownloaderService;
 import com.welvano.flud.analytics.FludAnalytics;
+import com.welvano.flud.crashlytics.FludCrashlytics;
+import com.welvano.libtorrent.TorrentDetails;
 
 import java.io.File;
 import java.util.List;
 import java.util.Objects;
 
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.FunctionReference;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlow;
 
 /**
- * The screens' function references (id 0 on ActivityTorrentStatus: finish; 3 on AddTorrentActivity: cancel; ids 16 to 22 on MainActivity: modify queue, clear the selection, the
- * .torrent picker, show removal, save .torrent; 19 and 28 on its list's view model; 23 and 24 on NotificationPermissionActivity: ask, not now), split from the held
+ * The screens' function references (id 0 on ActivityTorrentStatus: finish, 2 its name refresh; 3 on AddTorrentActivity:
+ * cancel, 6 its view model's clearSavePath; 13 on FeedsMainActivity: finish; ids 16 to 22 on MainActivity: modify queue,
+ * clear the selection, the .torrent picker, show removal, save .torrent; 19 and 28 on its list's view model; 23 and 24 on
+ * NotificationPermissionActivity: ask, not now; 27 on StoragePermissionActivity: ask for a folder), split from the held
  * ReceiverRoutingLambda, whose other ids (other screens, library references) stay held.
  *
  * This runs a no-argument action chosen by id on the stored receiver. The receiver's type must
  * match the id or the cast throws. Any id other than 0 to 28 takes the default branch.
  */
-public final class ReceiverRoutingLambda extends FunctionReference implements ComposableAction {
+public final class ReceiverRoutingLambda extends FunctionReference implements ComposableAction, Context2 {
     public final byte id;
 
     public ReceiverRoutingLambda(int argumentCount, Object receiver, Class owner, String name, String signature, int flags, byte id) {
@@ -49,6 +58,41 @@ public final class ReceiverRoutingLambda extends FunctionReference implements Co
             case 0:
                 ((com.welvano.flud.ActivityTorrentStatus)this.receiver).finish();
                 return unit;
+            case 2:
+                {
+                    com.welvano.flud.ActivityTorrentStatus activityTorrentStatus = (com.welvano.flud.ActivityTorrentStatus)this.receiver;
+                    MutableStateFlow mutableStateFlow = activityTorrentStatus.getTorrentViewModel().torrentName;
+
+                    // This is a compare-and-set loop. Each pass re-reads the current value and
+                    // recomputes the name, and it retries if another writer changed the flow in
+                    // between.
+                    while (true) {
+                        Object expected = mutableStateFlow.getValue();
+                        String s;
+                        TorrentDetails torrentDetails = (TorrentDetails)activityTorrentStatus.getTorrentViewModel().torrentDetails.getValue();
+                        // The name comes from the torrent details first, then from the service
+                        // session's original name. It falls back to "" when the service is gone or
+                        // both are null, so the flow never receives null.
+                        if (torrentDetails == null || (s = torrentDetails.getName()) == null) {
+                            TorrentDownloaderService torrentDownloaderService = (TorrentDownloaderService)activityTorrentStatus.getTorrentViewModel().serviceRef.get();
+                            if (torrentDownloaderService != null) {
+                                s = torrentDownloaderService.getSession().getBigTorrentOriginalName();
+                            } else {
+                                s = null;
+                            }
+
+                            if (s == null) {
+                                s = "";
+                            }
+                        }
+
+                        // This succeeds only if the flow still holds the value read at the start
+                        // of this pass.
+                        if (mutableStateFlow.compareAndSet(expected, s)) {
+                            return unit;
+                        }
+                    }
+                }
             case 3:
                 {
                     AddTorrentActivity addTorrentActivity = (AddTorrentActivity)this.receiver;
@@ -56,6 +100,15 @@ public final class ReceiverRoutingLambda extends FunctionReference implements Co
                     addTorrentActivity.cancelAndFinish();
                     return unit;
                 }
+            case 6:
+                {
+                    TorrentAddViewModel torrentAddViewModel = (TorrentAddViewModel)this.receiver;
+                    torrentAddViewModel.clearSavePath();
+                    return unit;
+                }
+            case 13:
+                ((com.welvano.flud.FeedsMainActivity)this.receiver).finish();
+                return unit;
             case 16:
                 {
                     MainActivity mainActivity = (MainActivity)this.receiver;
@@ -197,6 +250,81 @@ public final class ReceiverRoutingLambda extends FunctionReference implements Co
                     sharedPreferencesEdit.putBoolean("firstTimeNotificationPermissionDismissed", true);
                     sharedPreferencesEdit.apply();
                     activity.finish();
+                    return unit;
+                }
+            case 27:
+                {
+                    StoragePermissionActivity storagePermissionActivity = (StoragePermissionActivity)this.receiver;
+                    int i2 = StoragePermissionActivity.STABLE_FLAGS;
+                    storagePermissionActivity.getClass();
+                    settingsOpened: {
+                        if (Build.VERSION.SDK_INT >= 30) {
+                            if (!MainLayout.hasAllFilesAccess(storagePermissionActivity)) {
+                                Intent intent = new Intent("android.intent.action.OPEN_DOCUMENT_TREE");
+                                // 64, 1 and 2 are the persistable, read and write URI grant flags.
+                                intent.addFlags(64);
+                                intent.addFlags(1);
+                                intent.addFlags(2);
+                                File file = new File(TorrentDownloaderService.defaultSavePath);
+
+                                try {
+                                    // A failure to create the folder is only recorded. The initial
+                                    // URI then falls back to the storage root tree.
+                                    file.mkdirs();
+                                } catch (Exception exception) {
+                                    FludCrashlytics.Companion.getClass();
+                                    FludCrashlytics fludCrashlytics = new FludCrashlytics();
+                                    fludCrashlytics.recordException((Throwable)exception);
+                                }
+
+                                DocumentFile treeDocument;
+                                if (file.isDirectory()) {
+                                    Uri parcelableFile = Uri.parse("content://com.android.externalstorage.documents/tree/primary%3ADownload%2FFlud");
+                                    parcelableFile.getClass();
+                                    treeDocument = DocumentFile.fromTreeUri(storagePermissionActivity, parcelableFile);
+                                } else {
+                                    Uri parcelableFile = Uri.parse("content://com.android.externalstorage.documents/tree/primary%3A");
+                                    parcelableFile.getClass();
+                                    treeDocument = DocumentFile.fromTreeUri(storagePermissionActivity, parcelableFile);
+                                }
+
+                                intent.putExtra("android.provider.extra.INITIAL_URI", treeDocument.getUri());
+                                storagePermissionActivity.isPickerOpen = true;
+
+                                try {
+                                    storagePermissionActivity.treeLauncher.launch(intent, null);
+                                } catch (ActivityNotFoundException exception) {
+                                    Toast.makeText(storagePermissionActivity, R.string.files_app_not_found, 1).show();
+                                    storagePermissionActivity.isPickerOpen = false;
+                                }
+                            } else {
+                                throw new IllegalStateException("all files access: no folder to ask for");
+                            }
+                        } else if (ContextCompat.checkSelfPermission(storagePermissionActivity, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+                            // Settings intents are tried in order, and the block is left at the
+                            // first one that starts. A toast is shown if none can.
+                            if (storagePermissionActivity.shouldShowRequestPermissionRationale("android.permission.WRITE_EXTERNAL_STORAGE")) {
+                                // Try each settings screen until one opens
+                                for (Intent intent : (List<Intent>) CollectionsKt.listOf(new Intent("android.settings.APPLICATION_DETAILS_SETTINGS",
+                                        Uri.fromParts("package", storagePermissionActivity.getPackageName(), null)))) {
+                                    try {
+                                        storagePermissionActivity.startActivity(intent);
+                                        break settingsOpened;
+                                    } catch (ActivityNotFoundException ignored) {
+                                    }
+                                }
+                                Toast.makeText(storagePermissionActivity, R.string.system_settings_not_available, 1).show();
+                            } else {
+                                // Request code 1 identifies this request in the result callback.
+                                storagePermissionActivity.requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
+                            }
+                        } else {
+                            // A non-zero check result means the permission is requested; zero goes
+                            // straight to the granted path.
+                            storagePermissionActivity.onPermissionGranted();
+                        }
+                    }
+
                     return unit;
                 }
             case 28:
