@@ -149,16 +149,11 @@ fun CallbackScreen(
     }
     if (connectionsOpen.value) {
         TextDialog(stringResource(R.string.pref_max_connections), null, connections, true, { text ->
-            // Text that is no number gives 200; fewer than 2 connections become 2, with a word why.
-            var value = text.toIntOrNull() ?: 200
-            if (value < 2) {
-                Toast.makeText(context, R.string.max_connect_atleast, Toast.LENGTH_SHORT).show()
-                value = 2
-            }
-            connectionsOpen.value = false
-            connections = value.toString()
-            preferences.edit().putString("max_connect", connections).apply()
-            activity.toService { service -> service.setMaxConnections(value) }
+            // SettingsLambda case 1: no number gives 200; fewer than 2 connections become 2, with a word why.
+            SettingsLambda(context, preferences, ComposableProvider { value ->
+                connections = value.toString()
+                activity.toService { service -> service.setMaxConnections(value as Int) }
+            }, connectionsOpen, 1.toByte()).invoke(text)
         }, { connectionsOpen.value = false })
     }
     val dialog = numberDialog.value

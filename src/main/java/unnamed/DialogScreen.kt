@@ -26,7 +26,8 @@ fun DialogScreen(
     val copy = rememberPreference { preferences.getBoolean("copy_torrent_files", false) }
     var copyLocation by rememberPreference { preferences.getString("copy_torrent_location", TorrentDownloaderService.defaultSavePath)!! }
     val watch = rememberPreference { preferences.getBoolean("watch_directory", false) }
-    var watchFolder by rememberPreference { preferences.getString("directory_to_watch", null) }
+    val watchFolderState = rememberPreference { preferences.getString("directory_to_watch", null) }
+    var watchFolder by watchFolderState
     val off = stringResource(R.string.disabled)
     val choose: (String, String?, (String) -> Unit) -> Unit = { title, folder, done ->
         showDialog.invoke(title, folder ?: TorrentDownloaderService.defaultSavePath, { path: Any? -> done(path as String) })
@@ -94,8 +95,8 @@ fun DialogScreen(
                 PreferenceRow(title = watchTitle, key = "directory_to_watch", summary = watchFolder, onClick = {
                     choose(watchTitle, watchFolder) {
                         watchFolder = it
-                        preferences.edit().putString("directory_to_watch", it).apply()
-                        onWatch.invoke(true, it)
+                        SettingsLambda(preferences, Function2 { on, folder -> onWatch.invoke(on, folder) }, watchFolderState,
+                            watch, 16.toByte()).invoke(it)
                     }
                 })
             }

@@ -23,6 +23,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
@@ -87,12 +88,19 @@ fun InterfaceScreen(activity: MainPreferenceActivity) {
     val showFinished = rememberPreference { preferences.getBoolean("show_notif_on_finish", true) }
     val downloadsApp = rememberPreference { preferences.getBoolean("add_to_downloads_app", true) }
     var choosingStyle by remember { mutableStateOf(false) }
+    val font = rememberPreference { FontChoice.valueOf(preferences.getString("app_font", FontChoice.DEFAULT.name)!!) }
+    val choosingFont = remember { mutableStateOf(false) }
+    val fonts = FontChoice.values().map { it.fontName ?: stringResource(R.string.font_default) }
     val styles = listOf(stringResource(R.string.squares), stringResource(R.string.lines))
     SettingsScreen(stringResource(R.string.pref_interface_settings_title), { model.clearScreenStack() }) {
         item {
             Column {
                 SettingsItemContent({ model.pushScreen(PremiumNavKey.INSTANCE) }, 4.toByte()).invoke(this, currentComposer, 0)
             }
+        }
+        item {
+            PreferenceRow(title = stringResource(R.string.pref_app_font), key = "app_font", summary = fonts[font.value.ordinal],
+                onClick = { choosingFont.value = true })
         }
         item {
             PreferenceRow(
@@ -126,6 +134,12 @@ fun InterfaceScreen(activity: MainPreferenceActivity) {
                 }
             }
         }
+    }
+    if (choosingFont.value) {
+        // the font is saved and the theme takes it (SettingsLambda case 6)
+        ChoiceDialog(stringResource(R.string.pref_app_font), fonts, font.value.ordinal, { index ->
+            SettingsLambda(preferences, activity, font, choosingFont, 6.toByte()).invoke(FontChoice.values()[index])
+        }, { choosingFont.value = false })
     }
     if (choosingStyle) {
         ChoiceDialog(stringResource(R.string.pref_piece_map_style), styles, if (pieceStyle == "0") 0 else 1, { index ->
@@ -190,7 +204,7 @@ fun PowerScreen(activity: MainPreferenceActivity) {
     val keepRunning = rememberPreference { preferences.getBoolean("keep_flud_running", false) }
     val shutdown = rememberPreference { preferences.getBoolean("shutdown_dl_complete", false) }
     val batteryLimit = rememberPreference { preferences.getBoolean("enable_battery_limit", false) }
-    val batteryLevel = rememberPreference { preferences.getInt("battery_level_limit", 25) }
+    val batteryLevel = remember { mutableIntStateOf(preferences.getInt("battery_level_limit", 25)) }
     val charging = rememberPreference { preferences.getBoolean("only_when_charging", false) }
     val levelOpen = remember { mutableStateOf(false) }
     // the network rules are checked again against the current network
@@ -257,9 +271,7 @@ fun PowerScreen(activity: MainPreferenceActivity) {
     if (levelOpen.value) {
         NumberDialog(stringResource(R.string.pref_battery_level_limit), stringResource(R.string.select_battery_level_limit),
             batteryLevel.value, 5, 95, {
-                batteryLevel.value = it
-                levelOpen.value = false
-                preferences.edit().putInt("battery_level_limit", it).apply()
+                SettingsLambda(preferences, ComposableAction { battery() }, batteryLevel, levelOpen, 12.toByte()).invoke(it)
             }, { levelOpen.value = false })
     }
 }
@@ -291,9 +303,12 @@ fun NetworkScreen(activity: MainPreferenceActivity) {
     var encLevel by rememberPreference { preferences.getString("enc_level", "2")!! }
     var encryptionOpen by remember { mutableStateOf<String?>(null) }
     val ipFilter = rememberPreference { preferences.getBoolean("enable_ip_filter", false) }
-    var ipFilterPath by rememberPreference { preferences.getString("ip_filter_path", "")!! }
+    val ipFilterPathState = rememberPreference { preferences.getString("ip_filter_path", "")!! }
+    var ipFilterPath by ipFilterPathState
     val ipFilterOpen = remember { mutableStateOf(false) }
-    var networkInterface by rememberPreference { preferences.getString("bind_network_interface", "")!! }
+    val networkInterfaceState = rememberPreference { preferences.getString("bind_network_interface", "")!! }
+    var networkInterface by networkInterfaceState
+    val interfaceSummary = remember { mutableStateOf(NetworkInterfaceLabels.summary(context, preferences)) }
     val interfaceOpen = remember { mutableStateOf(false) }
     val proxyOpen = remember { mutableStateOf(false) }
     val encryption = stringArrayResource(R.array.encryption_entries).toList()
@@ -358,9 +373,9 @@ fun NetworkScreen(activity: MainPreferenceActivity) {
         item { SectionHeader(stringResource(R.string.pref_enable_ip_filter)) }
         item {
             SwitchRow(stringResource(R.string.pref_enable_ip_filter), "enable_ip_filter", null, ipFilter.value) {
-                ipFilter.value = it
-                preferences.edit().putBoolean("enable_ip_filter", it).apply()
-                if (it && ipFilterPath.isNotEmpty()) activity.toService { service -> service.loadIpFilter(ipFilterPath) }
+                SettingsLambda(preferences, ipFilterPath, ComposableProvider { path ->
+                    activity.toService { service -> service.loadIpFilter(path as String) }
+                }, ipFilter, 13.toByte()).invoke(it)
             }
         }
         item {
@@ -370,7 +385,7 @@ fun NetworkScreen(activity: MainPreferenceActivity) {
         item {
             PreferenceRow(
                 title = stringResource(R.string.pref_network_interface), key = "bind_network_interface",
-                summary = networkInterface.ifEmpty { stringResource(R.string.any_network_interface) },
+                summary = interfaceSummary.value,
                 onClick = { interfaceOpen.value = true },
             )
         }
@@ -383,18 +398,11 @@ fun NetworkScreen(activity: MainPreferenceActivity) {
     }
     if (portOpen.value) {
         TextDialog(stringResource(R.string.pref_port_number), null, port, true, { text ->
-            // Ports 1 to 65535 are taken; below 1024 only warns.
-            val value = text.toIntOrNull() ?: 0
-            if (value in 1..65535) {
-                if (value < 1024) Toast.makeText(context, R.string.port_warning, Toast.LENGTH_SHORT).show()
-                portOpen.value = false
+            // SettingsLambda case 11: ports 1 to 65535 are taken; below 1024 only warns.
+            SettingsLambda(context, preferences, Function2 { bound, value ->
                 port = value.toString()
-                preferences.edit().putString("port_number", port).apply()
-                val bound = preferences.getString("bind_network_interface", "")!!
-                activity.toService { service -> service.setPortNumber(bound, value) }
-            } else {
-                Toast.makeText(context, R.string.port_cannot_exceed, Toast.LENGTH_SHORT).show()
-            }
+                activity.toService { service -> service.setPortNumber(bound as String, value as Int) }
+            }, portOpen, 11.toByte()).invoke(text)
         }, { portOpen.value = false })
     }
     encryptionOpen?.let { key ->
@@ -414,15 +422,9 @@ fun NetworkScreen(activity: MainPreferenceActivity) {
     if (ipFilterOpen.value) {
         TextDialog(stringResource(R.string.pref_ip_filter_path), stringResource(R.string.select_ip_filter_file), ipFilterPath,
             false, { path ->
-                // Only .dat, .p2p and .p2b files are filters.
-                if (MainPreferenceActivity.fileExtensions.none { path.endsWith(it) }) {
-                    Toast.makeText(context, R.string.invalid_filter_file, Toast.LENGTH_LONG).show()
-                } else {
-                    ipFilterOpen.value = false
-                    ipFilterPath = path
-                    preferences.edit().putString("ip_filter_path", path).apply()
-                    if (ipFilter.value) activity.toService { service -> service.loadIpFilter(path) }
-                }
+                // SettingsLambda case 8: only .dat, .p2p and .p2b files are filters.
+                SettingsLambda(context, activity, preferences, ipFilterPathState, 8.toByte()).invoke(path)
+                if (ipFilterPath == path) ipFilterOpen.value = false
             }, { ipFilterOpen.value = false })
     }
     if (interfaceOpen.value) {
@@ -433,15 +435,11 @@ fun NetworkScreen(activity: MainPreferenceActivity) {
         val labels = names.map { it.ifEmpty { stringResource(R.string.any_network_interface) } }
         ChoiceDialog(stringResource(R.string.pref_network_interface), labels, names.indexOf(networkInterface).coerceAtLeast(0),
             { index ->
-                val name = names[index]
-                networkInterface = name
-                interfaceOpen.value = false
-                preferences.edit().putString("bind_network_interface", name).apply()
-                val port = TorrentDownloaderService.getListenPort(context)
-                activity.toService { service -> service.setPortNumber(name, port) }
-                ((activity.analyticsLazy.value) as FludAnalytics).logEvent("network_interface_changed", Bundle().apply {
-                    putString("ni", name)
-                })
+                // PreferenceComposeLambda mode 0: saved, bound with the port, logged, summary renewed
+                PreferenceComposeLambda(preferences, context, bg2 { name, port ->
+                    activity.toService { service -> service.setPortNumber(name as String, port as Int) }
+                }, activity.analyticsLazy.value, networkInterfaceState, interfaceOpen, interfaceSummary, 0.toByte())
+                    .invoke(names[index])
             }, { interfaceOpen.value = false })
     }
     if (proxyOpen.value) {

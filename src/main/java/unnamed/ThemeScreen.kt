@@ -80,11 +80,9 @@ fun PreferencesBackedSection(
     }
     if (showPicker.value) {
         ColorPickerDialog(settings.seedColor, { showPicker.value = false }) { color ->
-            // the seed colour is saved and applied, and the picker closes
-            preferences.edit().putInt("seed_color", color).apply()
-            ThemeOptions.apply(preferences, context)
-            onPreferenceChanged.invoke()
-            showPicker.value = false
+            // the seed colour is saved and applied, and the picker closes (SettingsLambda case 17)
+            SettingsLambda(preferences, application, ComposableAction { onPreferenceChanged.invoke() }, showPicker,
+                17.toByte()).invoke(color)
         }
     }
 }

@@ -1,41 +1,12 @@
 package unnamed;
 
-import android.content.Context;
-import android.content.SharedPreferences;
-import android.widget.Toast;
-
-import com.welvano.flud.R;
-import com.welvano.flud.preferences.MainPreferenceActivity;
-
-import java.util.List;
-import java.util.Objects;
-import java.util.Set;
-
 /**
- * One lambda class for many call sites: caseId selects the behaviour, and the meaning of first to
- * fourth depends on that case. Any unlisted caseId falls through to the default branch.
+ * The held rest of SettingsLambda (exact first-commit lines): its cases that are Compose / animation internals
+ * (0, 2, 3, 4, 5, 7, 9, 10), the preference-listener effects 14 and 15 (PreferenceListener, WatchListener and
+ * UnregisterAction are not in the tree), and the default (semantics actions). The app cases are in the build.
  */
-public final class SettingsLambda implements ComposableProvider {
+public final class SettingsLambdaHeld {
 
-    public final byte caseId;
-
-    public final Object first;
-    public final Object second;
-    public final Object third;
-    public final Object fourth;
-
-    public SettingsLambda(final Object first, final Object second,
-                   final Object third, final Object fourth, final byte caseId) {
-
-        this.caseId = caseId;
-        this.first = first;
-        this.second = second;
-        this.third = third;
-        this.fourth = fourth;
-
-    }
-
-    @Override
     public final Object invoke(final Object index) {
         String port;
         LabeledAction[] pairs;
@@ -69,31 +40,6 @@ public final class SettingsLambda implements ComposableProvider {
                 if (arg0 != null) arg0.invoke(sim);
                 $this$mutate.cancel();
                 anySpringNotFinished.flag = true;
-                return Unit.INSTANCE;
-            }
-            case 1: {
-                Context context = (Context) first;
-                SharedPreferences sharedPreferences = (SharedPreferences) second;
-                ComposableProvider updatePort = (ComposableProvider) third;
-                MutableState2 externalPortState = (MutableState2) fourth;
-                port = (String) index;
-                // Input that does not parse (empty, non-numeric or beyond int range) falls back to
-                // 200. Values below 2 become 2 with a toast, so "0" or "-5" store 2 and "abc"
-                // stores 200.
-                int portValue = 200;
-                try {
-                    portValue = Integer.parseInt(port);
-                } catch (NumberFormatException ignored) {
-                }
-                if (portValue < 2) {
-                    Toast.makeText(context, R.string.max_connect_atleast, Toast.LENGTH_SHORT).show();
-                    portValue = 2;
-                }
-                externalPortState.setValue(Boolean.FALSE);
-                SharedPreferences.Editor editor = sharedPreferences.edit();
-                editor.putString("max_connect", String.valueOf(portValue));
-                editor.apply();
-                updatePort.invoke(portValue);
                 return Unit.INSTANCE;
             }
             case 2: {
@@ -319,24 +265,6 @@ public final class SettingsLambda implements ComposableProvider {
                 }
                 return Unit.INSTANCE;
             }
-            case 6: {
-                SharedPreferences sharedPreferences2 = (SharedPreferences) first;
-                Context imageLoader = (Context) second;
-                MutableState2 localFontHolder = (MutableState2) third;
-                MutableState2 showFontChooserDialog = (MutableState2) fourth;
-                FontHolder font = (FontHolder) index;
-                localFontHolder.setValue(font);
-                showFontChooserDialog.setValue(Boolean.FALSE);
-                SharedPreferences.Editor sharedPrefsEditor = sharedPreferences2.edit();
-                sharedPrefsEditor.putString("app_font", font.name);
-                sharedPrefsEditor.apply();
-                // The theme is refreshed only when the application context is FludApplication; the
-                // font is saved either way.
-                Context applicationContext = imageLoader.getApplicationContext();
-                if (applicationContext instanceof FludApplication)
-                    FludApplication.updateTheme(sharedPreferences2);
-                return Unit.INSTANCE;
-            }
             case 7: {
                 SpringHolderU manager = (SpringHolderU) first;
                 Holder7 rewriteHandler = (Holder7) second;
@@ -351,39 +279,6 @@ public final class SettingsLambda implements ComposableProvider {
                 tracker.enabled = true;
                 manager.tracker = tracker;
                 return new Result7(manager, (byte) 7);
-            }
-            case 8: {
-                Context state = (Context) first;
-                HomeActivity context2 = (MainPreferenceActivity) second;
-                SharedPreferences sharedPreferences3 = (SharedPreferences) third;
-                MutableState2 ipFilterListPath = (MutableState2) fourth;
-                String addressesToExclude = (String) index;
-                FilterList ipFiltersList = MainPreferenceActivity.filterExtensions;
-                // An empty extension list rejects every path with a toast.
-                if (ipFiltersList == null || !ipFiltersList.isEmpty()) {
-                    Objects.requireNonNull(ipFiltersList);
-                    FilterIterator iterator = new FilterIterator(ipFiltersList);
-                    // Toast and stop when no extension matches. On the first match the event is
-                    // sent, the state updated and the path saved under "ip_filter_path".
-                    do {
-                        if (!iterator.hasNext()) {
-                            Toast.makeText(state, R.string.invalid_filter_file, Toast.LENGTH_LONG).show();
-                            return Unit.INSTANCE;
-                        }
-                    } while (!StringUtils2.endsWith(
-                            addressesToExclude,
-                            (String) iterator.next(),
-                            false
-                    ));
-                    context2.dispatch(new FilterEvent(addressesToExclude, null, (byte) 1));
-                    ipFilterListPath.setValue(addressesToExclude);
-                    SharedPreferences.Editor sharedPrefsEditor2 = sharedPreferences3.edit();
-                    sharedPrefsEditor2.putString("ip_filter_path", addressesToExclude);
-                    sharedPrefsEditor2.apply();
-                    return Unit.INSTANCE;
-                }
-                Toast.makeText(state, R.string.invalid_filter_file, Toast.LENGTH_LONG).show();
-                return Unit.INSTANCE;
             }
             case 9: {
                 TimelineHolder timeline = (TimelineHolder) first;
@@ -470,74 +365,6 @@ public final class SettingsLambda implements ComposableProvider {
                 }
                 return handled;
             }
-            case 11: {
-                Context isRemote = (Context) first;
-                SharedPreferences preferences = (SharedPreferences) second;
-                Function2 ipPortChosenAction = (Function2) third;
-                MutableState2 showPortChooserMutableState = (MutableState2) fourth;
-                port = (String) index;
-                int posPort;
-                try {
-                    // A failed parse gives 0, which the range check rejects. Ports 1 to 65535 are
-                    // stored; below 1024 only warns, so "80" is saved with a toast while "65536"
-                    // is refused.
-                    posPort = Integer.parseInt(port);
-                } catch (NumberFormatException ignored) {
-                    posPort = 0;
-                }
-                if (posPort >= 1 && posPort < 65536) {
-                    if (posPort < 1024)
-                        Toast.makeText(isRemote, R.string.port_warning, Toast.LENGTH_SHORT).show();
-                    showPortChooserMutableState.setValue(Boolean.FALSE);
-                    SharedPreferences.Editor prefs0 = preferences.edit();
-                    prefs0.putString("port_number", String.valueOf(posPort));
-                    prefs0.apply();
-                    // The bind interface defaults to "" when not set.
-                    String interfaceName = preferences.getString("bind_network_interface", "");
-                    ipPortChosenAction.invoke(interfaceName, posPort);
-                    return Unit.INSTANCE;
-                } else {
-                    Toast.makeText(isRemote, R.string.port_cannot_exceed, Toast.LENGTH_SHORT).show();
-                    return Unit.INSTANCE;
-                }
-            }
-            case 12: {
-                SharedPreferences pref = (SharedPreferences) first;
-                ComposableAction memoryLimitState = (ComposableAction) second;
-                ValueNode context3 = (ValueNode) third;
-                MutableState2 memoryLimitSet = (MutableState2) fourth;
-                int memoryLimitInMb = (Integer) index;
-
-                // The node and dialog state are updated before the value is saved; the callback
-                // runs last.
-                context3.setIntValue(memoryLimitInMb);
-                memoryLimitSet.setValue(Boolean.FALSE);
-                SharedPreferences.Editor prefs = pref.edit();
-                prefs.putInt(
-                        "battery_level_limit",
-                        memoryLimitInMb
-                );
-                prefs.apply();
-                memoryLimitState.invoke();
-                return Unit.INSTANCE;
-            }
-            case 13: {
-                Boolean enabled = (Boolean) index;
-                boolean value;
-                SharedPreferences pref = (SharedPreferences) first;
-                String ipBlockListLocation = (String) second;
-                ComposableProvider showFileChooser = (ComposableProvider) third;
-                MutableState2 enableIpFilterState = (MutableState2) fourth;
-                value = enabled;
-                enableIpFilterState.setValue(enabled);
-                SharedPreferences.Editor prefs = pref.edit();
-                prefs.putBoolean("enable_ip_filter", value);
-                prefs.apply();
-                // The file chooser opens only when enabling with a location already set.
-                if (value && ipBlockListLocation.length() > 0)
-                    showFileChooser.invoke(ipBlockListLocation);
-                return Unit.INSTANCE;
-            }
             case 14: {
                 SharedPreferences prefs = (SharedPreferences) first;
                 PreferenceListener listener = new PreferenceListener((Context) second, prefs, (Function2Holder) third, (Function2Holder) fourth);
@@ -554,40 +381,6 @@ public final class SettingsLambda implements ComposableProvider {
                 WatchListener listener = new WatchListener(dirPref, settingWatch, settingDPH);
                 sharedPreferences.registerOnSharedPreferenceChangeListener(listener);
                 return new UnregisterAction(sharedPreferences, listener, (byte) 8);
-            }
-            case 16: {
-                SharedPreferences sharedPreferences3 = (SharedPreferences) first;
-                Function2 callback = (Function2) second;
-                ReadableState watchDirPref = (MutableState2) third;
-                ReadableState watchEnabled = (MutableState2) fourth;
-                port = (String) index;
-                SharedPreferences.Editor prefsEditor = sharedPreferences3.edit();
-                prefsEditor.putString("directory_to_watch", port);
-                prefsEditor.apply();
-                // The callback runs only when the watched-directory state is non-null, using the
-                // state values rather than the string just saved.
-                if ((String) watchDirPref.getValue() != null) {
-                    Boolean value = (Boolean) watchEnabled.getValue();
-                    String ref = (String) watchDirPref.getValue();
-                    callback.invoke(value, ref);
-                }
-                return Unit.INSTANCE;
-            }
-            case 17: {
-                SharedPreferences pref2 = (SharedPreferences) first;
-                ComposableAction callback2 = (ComposableAction) third;
-                MutableState2 color = (MutableState2) fourth;
-                int colorValue = (Integer) index;
-                int value2 = colorValue;
-                SharedPreferences.Editor prefsEditor = pref2.edit();
-                prefsEditor.putInt("seed_color", value2);
-                prefsEditor.apply();
-                // apply() updates the in-memory prefs at once, so updateTheme reads the new
-                // seed_color.
-                FludApplication.updateTheme(pref2);
-                callback2.invoke();
-                color.setValue(Boolean.FALSE);
-                return Unit.INSTANCE;
             }
             default: {
                 pairs = new LabeledAction[2];
