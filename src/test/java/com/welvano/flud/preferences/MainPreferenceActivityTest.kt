@@ -94,6 +94,15 @@ class MainPreferenceActivityTest {
     }
 
     @Test
+    fun theFontChosenOnTheInterfaceScreenIsStoredForTheTheme() {
+        val activity = open(InterfacePreferenceNavKey.INSTANCE)
+        click(activity, "Font")
+        clickInDialog("Figtree")
+
+        assertEquals("FIGTREE", PreferenceUtils.getDefaultPreferences(app).getString("app_font", null))
+    }
+
+    @Test
     fun thePremiumScreenOffersThePurchaseWhileUnpaid() {
         val activity = open(ThemeNavKey.INSTANCE)
         val texts = texts(roots(activity))
