@@ -147,7 +147,7 @@ public final class AddTorrentActivityLambda implements Function2 {
                     // flagValue is the effect's key, so the effect restarts each time the flag
                     // flips.
                     ContentHelper.launchedEffect((Function2) effect, composer3, flagValue);
-                    ScaffoldLayout.scaffold(null, ComposeUtils.composableLambda(405259374, new TopBarLambda(addTorrentActivity2, infoState, (byte) 2), composer3), null,
+                    ScaffoldLayout.scaffold(null, ComposeUtils.composableLambda(405259374, new TaggedLambda(addTorrentActivity2, infoState, (byte) 2), composer3), null,
                             ComposeUtils.composableLambda(136093996, new HostLambda(hostState, (byte) 1), composer3), null, 0, 0L, 0L, null,
                             ComposeUtils.composableLambda(191841731, new AddTorrentContentLambda(coroutineScope2, addTorrentActivity2, infoState, context, messageState, optionsState), composer3),
                             composer3, 805309488, 501);

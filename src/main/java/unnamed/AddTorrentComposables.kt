@@ -50,6 +50,8 @@ import androidx.compose.material3.TabRow
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.material3.TopAppBar
+import androidx.compose.material3.TopAppBarColors
+import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.material3.TriStateCheckbox
 import androidx.compose.material3.darkColorScheme
 import androidx.compose.material3.dynamicDarkColorScheme
@@ -61,6 +63,7 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
@@ -106,25 +109,46 @@ fun closeButton(onClick: () -> Unit) {
 @Composable
 fun appTheme(content: Any) = appThemeHost(content)
 
-/** The top bar: close (AddTorrentActivityLambda 0), the torrent's name, and Add. */
+/** The top bar's title (TaggedLambda tag 2). */
+@JvmField
+val addTorrentTitle: @Composable () -> Unit = { Text(stringResource(R.string.add_torrent), maxLines = 1) }
+
+/** The theme's surface colour, packed (TaggedLambda tag 2's top bar). */
 @Composable
-fun addTorrentTopBar(activity: AddTorrentActivity, infoState: State<*>) {
-    val state = infoState.value
-    val busy by activity.viewModel.isBusy.collectAsState()
-    TopAppBar(
-        title = {
-            Text(
-                if (state is ReadyState && state.torrentName.isNotEmpty()) state.torrentName else stringResource(R.string.add_torrent),
-                maxLines = 1,
-            )
-        },
-        navigationIcon = { AddTorrentActivityLambda(activity, 0).invoke(currentComposer, 0) },
-        actions = {
-            TextButton(onClick = { AddTorrentActions(activity, 4).invoke() }, enabled = state is ReadyState && !busy) {
-                Text(stringResource(R.string.add))
-            }
-        },
+fun surfaceColor(): Long = colorValue(MaterialTheme.colorScheme.surface)
+
+@Composable
+fun onSurfaceColor(): Long = colorValue(MaterialTheme.colorScheme.onSurface)
+
+/** TopAppBarDefaults.topAppBarColors on a container and a content colour (TopBarDefaults.colors). */
+@Composable
+fun topBarColors(containerColor: Long, contentColor: Long): TopAppBarColors {
+    val content = Color(contentColor.toULong())
+    return TopAppBarDefaults.topAppBarColors(
+        containerColor = Color(containerColor.toULong()), titleContentColor = content,
+        navigationIconContentColor = content, actionIconContentColor = content,
     )
+}
+
+/** The top bar's Add (AddActionLambda), enabled once the torrent can be added and nothing runs. */
+@Composable
+fun addButton(activity: AddTorrentActivity, infoState: State<*>) {
+    val busy by activity.viewModel.isBusy.collectAsState()
+    TextButton(onClick = { AddTorrentActions(activity, 4).invoke() }, enabled = infoState.value is ReadyState && !busy) {
+        Text(stringResource(R.string.add))
+    }
+}
+
+/** A tab (TabItems.tab) and its label (TabLabelLambda). */
+@Composable
+fun tab(selected: Boolean, onClick: () -> Any?, text: Any) {
+    @Suppress("UNCHECKED_CAST")
+    Tab(selected, onClick = { onClick() }, text = { (text as (Any?, Int) -> Any?).invoke(currentComposer, 0) })
+}
+
+@Composable
+fun tabLabel(titleRes: Int) {
+    Text(stringResource(titleRes))
 }
 
 @Composable
@@ -142,11 +166,11 @@ fun addTorrentScreen(activity: AddTorrentActivity, infoState: State<*>, optionsS
     Column(Modifier.padding(padding).fillMaxSize()) {
         when (val state = infoState.value) {
             is ReadyState -> {
+                val tabState = remember { mutableIntStateOf(0) }
+                tabState.intValue = state.selectedTab.ordinal
                 TabRow(selectedTabIndex = state.selectedTab.ordinal) {
-                    Tab(state.selectedTab == TorrentTab.INFO, onClick = { viewModel.selectTab(TorrentTab.INFO) },
-                        text = { Text(stringResource(R.string.torrent_info)) })
-                    Tab(state.selectedTab == TorrentTab.FILES, onClick = { viewModel.selectTab(TorrentTab.FILES) },
-                        text = { Text(stringResource(R.string.files)) })
+                    // the tabs of TaggedLambda tag 3
+                    TaggedLambda(tabState, activity, 3.toByte()).invoke(currentComposer, 0)
                 }
                 if (state.selectedTab == TorrentTab.INFO) {
                     infoPage(activity, state)
@@ -280,7 +304,7 @@ private fun filesPage(activity: AddTorrentActivity, adState: AdState?) {
         { viewModel.goUp() },
         AddTorrentActivityLambda(activity, 1),
         { index: Any?, _: Any? -> viewModel.openFolder(index as Int) },
-        { index: Any?, checked: Any? -> viewModel.setEntryPriority(index as Int, if (checked as Boolean) 4 else 0) },
+        TaggedLambda(adState, activity, 4.toByte()),
         { viewModel.selectAllFiles() },
         { viewModel.unselectAllFiles() },
         { query: Any? -> viewModel.setFileSearchQuery(query as String?) },

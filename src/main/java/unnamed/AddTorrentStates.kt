@@ -23,8 +23,8 @@ enum class LoadError(@JvmField val messageRes: Int) {
     UNKNOWN(R.string.something_wrong),
 }
 
-/** The two pages of the screen. */
-enum class TorrentTab { INFO, FILES }
+/** The two pages of the screen, with their tabs' titles. */
+enum class TorrentTab(@JvmField val titleRes: Int) { INFO(R.string.torrent_info), FILES(R.string.files) }
 
 /**
  * A torrent that can be added: a magnet link (the sizes, count, date and comment are null until its

@@ -7,13 +7,22 @@ import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.State;
 import androidx.compose.runtime.internal.ComposableLambda;
 
+import androidx.compose.material3.TopAppBarColors;
+import androidx.compose.runtime.IntState;
+import androidx.lifecycle.ViewModelKt;
+
+import com.welvano.flud.AddTorrentActivity;
 import com.welvano.flud.FirstTimeSetupActivity;
 import com.welvano.flud.NotificationPermissionActivity;
 
+import java.util.Iterator;
+
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 
 /**
- * The first-time setup's lambdas (tag 19: its screen's restart, 20: its content, 21: the usage statistics
+ * The add-torrent screen's lambdas (tag 2: its top bar, 3: its tabs, 4: a file-browser entry ticked or unticked),
+ * the first-time setup's lambdas (tag 19: its screen's restart, 20: its content, 21: the usage statistics
  * switch and accept) and the notification-permission screen's restart (tag 28), split from the held TaggedLambdaHeld, whose other tags stay held.
  *
  * Two-argument lambda whose body is chosen by {@code $tag}; {@code second} and
@@ -58,6 +67,117 @@ public final class TaggedLambda implements kotlin.jvm.functions.Function2 {
         // wrong captures fails with ClassCastException. Any tag without a case, including negative
         // ones, runs the float-delta body in default.
         switch (tag) {
+            case 2: {
+                AddTorrentActivity activityRef = (AddTorrentActivity) extra2;
+                State showErrorState = (State) extra1;
+                Composer composer2 = (Composer) first;
+                int change = (Integer) second;
+                int initialIndex = AddTorrentActivity.UNSET_REQUEST;
+                if (composer2.shouldExecute((change & 3) != 2, change & 1)) {
+                    TopAppBarColors colors = TopBarDefaults.colors(
+                            AddTorrentComposables.surfaceColor(composer2, 0),
+                            AddTorrentComposables.onSurfaceColor(composer2, 0),
+                            composer2
+                    );
+                    TopBars.topBar(
+                            AddTorrentComposables.addTorrentTitle,
+                            null,
+                            ComposeUtils.rememberLambda(1373382068, new AddTorrentActivityLambda(activityRef, (byte) 0), composer2),
+                            ComposeUtils.rememberLambda(-2023090275, new AddActionLambda(activityRef, showErrorState, (byte) 3), composer2),
+                            0.0F, null, colors, null, composer2, 3462, 434);
+                } else {
+                    composer2.skipToGroupEnd();
+                }
+                return unit;
+            }
+
+            case 3: {
+                IntState scope = (IntState) extra2;
+                AddTorrentActivity activity = (AddTorrentActivity) extra1;
+                Composer composer3 = (Composer) first;
+                int currentValue = (Integer) second;
+                int initialIndex = AddTorrentActivity.UNSET_REQUEST;
+                if (composer3.shouldExecute((currentValue & 3) != 2, currentValue & 1)) {
+                    Iterator iterator = TorrentTab.getEntries().iterator();
+                    int position = 0;
+                    while (iterator.hasNext()) {
+                        Object tabValue = iterator.next();
+                        int nextPosition = position + 1;
+                        // position turns negative only after wrapping past Integer.MAX_VALUE. The
+                        // throw that follows ends the branch even if the helper returns.
+                        if (position < 0) {
+                            CollectionsKt.throwIndexOverflow();
+                            throw null;
+                        }
+                        TorrentTab tab = (TorrentTab) tabValue;
+                        boolean selectedCondition = scope.getIntValue() == position;
+                        // Each pass reads the next remembered slot, so tab number i keeps the
+                        // lambda stored on the first composition. That lambda is never rebuilt,
+                        // even if activity changes.
+                        Object localState = composer3.rememberedValue();
+                        if (localState == emptyMarker) {
+                            localState = new TabClickLambda(activity, position, (byte) 0);
+                            composer3.updateRememberedValue(localState);
+                        }
+                        ComposableAction onTabSelected = (ComposableAction) localState;
+                        TabItems.tab(
+                                24624,
+                                0L,
+                                0L,
+                                ComposeUtils.rememberLambda(59188273, new TabLabelLambda(tab, (byte) 5), composer3),
+                                onTabSelected,
+                                composer3,
+                                null,
+                                selectedCondition,
+                                false
+                        );
+                        position = nextPosition;
+                    }
+                } else {
+                    composer3.skipToGroupEnd();
+                }
+                return unit;
+            }
+
+            case 4: {
+                AdState adState = (AdState) extra2;
+                AddTorrentActivity activityRef2 = (AddTorrentActivity) extra1;
+                int indexChosen = (Integer) first;
+                Boolean adFormat = (Boolean) second;
+                int initialIndex = AddTorrentActivity.UNSET_REQUEST;
+                adFormat.getClass();
+                // With no state or no entries, the selection is ignored and Unit is returned.
+                boolean showLater = adState != null && adState.files != null;
+                if (showLater) {
+                    // indexChosen is used without a bounds check, so an index outside entries
+                    // throws.
+                    FileNode selectedItem = (FileNode) adState.files.get(indexChosen);
+                    if (selectedItem instanceof FolderNode) {
+                        TorrentAddViewModel vm = activityRef2.getViewModel();
+                        CoroutineDelayKt.launch(
+                                ViewModelKt.getViewModelScope(vm),
+                                null,
+                                new GroupUpdateTask(vm, indexChosen, adFormat, null, (byte) 0),
+                                3);
+                    } else if (selectedItem instanceof FileLeaf) {
+                        TorrentAddViewModel vm2 = activityRef2.getViewModel();
+                        // A leaf whose state is 0 is sent with flag 4, and any other state is sent
+                        // with 0.
+                        int flag = (((FileLeaf) selectedItem).priority == 0) ? 4 : 0;
+                        CoroutineDelayKt.launch(
+                                ViewModelKt.getViewModelScope(vm2),
+                                null,
+                                new EntryUpdateTask(vm2, indexChosen, (byte) flag, null, (byte) 0),
+                                3);
+                    } else {
+                        // If unexpectedBranch returns, this case returns null instead of Unit.
+                        ActionFallback.noWhenBranchMatched();
+                        unit = null;
+                    }
+                }
+                return unit;
+            }
+
             case 19: {
                 FirstTimeSetupActivity activity1 = (FirstTimeSetupActivity) extra2;
                 ComposableLambda content4 = (ComposableLambda) extra1;

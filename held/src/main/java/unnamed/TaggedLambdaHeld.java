@@ -12,11 +12,10 @@ import java.util.Iterator;
 import java.util.Stack;
 
 /**
- * What stays held of TaggedLambda, whose class is src/main/java/unnamed/TaggedLambda.java (tags 19 to 21, the
- * first-time setup's; 28, NotificationPermissionActivity's frame): the Compose layout / measure / draw / context-menu
- * / colour-picker lambdas, and app tags nothing in the build makes: 2 to 4 (AddTorrentActivity's top bar, tabs and
- * file-entry selection, which its built screen draws otherwise) and 18 (the folder picker's click through
- * SessionsSettings). These go into that class when a screen that makes them comes in.
+ * What stays held of TaggedLambda, whose class is src/main/java/unnamed/TaggedLambda.java (tags 2 to 4, the add-torrent
+ * screen's top bar, tabs and file-entry selection; 19 to 21, the first-time setup's; 28, NotificationPermissionActivity's
+ * frame): the Compose layout / measure / draw / context-menu / colour-picker lambdas, and app tag 18 (an in-app .torrent
+ * file browser's click through SessionsSettings, a view model the tree lacks), which nothing in the build makes.
  *
  * Two-argument lambda whose body is chosen by {@code $tag}; {@code second} and
  * {@code first} hold the values it captured.
@@ -102,119 +101,6 @@ public final class TaggedLambdaHeld implements Function2 {
                     LabelText.text(source.content, title, null, 0L, composer, 0, 12);
                 } else {
                     composer.skipToGroupEnd();
-                }
-                return unit;
-            }
-
-            case 2: {
-                AddTorrentActivity activityRef = (AddTorrentActivity) extra2;
-                MutableState2 showErrorState = (MutableState2) extra1;
-                Composer composer2 = (Composer) first;
-                int change = (Integer) second;
-                int initialIndex = AddTorrentActivity.initialIndex;
-                if (composer2.shouldExecute(change & 1, (change & 3) != 2)) {
-                    PaddingValues insets = TopBarDefaults.windowInsets;
-                    ProviderHolder providerKey = ThemeLocals.localTheme;
-                    SixPartLongKey colors = TopBarDefaults.colors(
-                            ((ThemeHolder) composer2.consume(providerKey)).palette.containerColor,
-                            ((ThemeHolder) composer2.consume(providerKey)).palette.contentColor,
-                            composer2
-                    );
-                    TopBars.topBar(
-                            TorrentUiUtils.composableLambda0,
-                            null,
-                            ComposeUtils.rememberLambda(1373382068, new AddTorrentActivityLambda(activityRef, (byte) 0), composer2),
-                            ComposeUtils.rememberLambda(-2023090275, new ActivityStateLambda(activityRef, showErrorState, (byte) 3), composer2),
-                            0.0F, null, colors, null, composer2, 3462, 434);
-                } else {
-                    composer2.skipToGroupEnd();
-                }
-                return unit;
-            }
-
-            case 3: {
-                IntValueHolder scope = (SelectedTabState) extra2;
-                AddTorrentActivity activity = (AddTorrentActivity) extra1;
-                Composer composer3 = (Composer) first;
-                int currentValue = (Integer) second;
-                int initialIndex = AddTorrentActivity.initialIndex;
-                if (composer3.shouldExecute(currentValue & 1, (currentValue & 3) != 2)) {
-                    Iterator<Object> iterator = TabEntry.entries.iterator();
-                    int position = 0;
-                    while (iterator.hasNext()) {
-                        Object tabValue = iterator.next();
-                        int nextPosition = position + 1;
-                        // position turns negative only after wrapping past Integer.MAX_VALUE. The
-                        // throw that follows ends the branch even if the helper returns.
-                        if (position < 0) {
-                            IndexListener.throwIndexOverflow();
-                            throw null;
-                        }
-                        TabEntry tab = (TabEntry) tabValue;
-                        boolean selectedCondition = scope.getIntValue() == position;
-                        // Each pass reads the next remembered slot, so tab number i keeps the
-                        // lambda stored on the first composition. That lambda is never rebuilt,
-                        // even if activity changes.
-                        Object localState = composer3.rememberedValue();
-                        if (localState == emptyMarker) {
-                            localState = new TabClickLambda(activity, position, (byte) 0);
-                            composer3.updateRememberedValue(localState);
-                        }
-                        ComposableAction onTabSelected = (ComposableAction) localState;
-                        TabItems.tab(
-                                24624,
-                                0L,
-                                0L,
-                                ComposeUtils.rememberLambda(59188273, new TabLabelLambda(tab, (byte) 5), composer3),
-                                onTabSelected,
-                                composer3,
-                                null,
-                                selectedCondition,
-                                false
-                        );
-                        position = nextPosition;
-                    }
-                } else {
-                    composer3.skipToGroupEnd();
-                }
-                return unit;
-            }
-
-            case 4: {
-                AdState adState = (AdState) extra2;
-                AddTorrentActivity activityRef2 = (AddTorrentActivity) extra1;
-                int indexChosen = (Integer) first;
-                AdFormat2 adFormat = (AdFormat2) second;
-                int initialIndex = AddTorrentActivity.initialIndex;
-                adFormat.getClass();
-                // With no state or no entries, the selection is ignored and Unit is returned.
-                boolean showLater = adState != null && adState.entries != null;
-                if (showLater) {
-                    // indexChosen is used without a bounds check, so an index outside entries
-                    // throws.
-                    ListEntry selectedItem = (ListEntry) adState.entries.get(indexChosen);
-                    if (selectedItem instanceof GroupEntry) {
-                        TorrentAddViewModel vm = activityRef2.getViewModel();
-                        CoroutineDelayKt.launch(
-                                FlowBuilders.scopeOf(vm),
-                                null,
-                                new GroupUpdateTask(vm, indexChosen, adFormat, null, (byte) 0),
-                                3);
-                    } else if (selectedItem instanceof LeafEntry) {
-                        TorrentAddViewModel vm2 = activityRef2.getViewModel();
-                        // A leaf whose state is 0 is sent with flag 4, and any other state is sent
-                        // with 0.
-                        int flag = (((LeafEntry) selectedItem).state == 0) ? 4 : 0;
-                        CoroutineDelayKt.launch(
-                                FlowBuilders.scopeOf(vm2),
-                                null,
-                                new EntryUpdateTask(vm2, indexChosen, (byte) flag, null, (byte) 0),
-                                3);
-                    } else {
-                        // If unexpectedBranch returns, this case returns null instead of Unit.
-                        ActionFallback.unexpectedBranch();
-                        unit = null;
-                    }
                 }
                 return unit;
             }

@@ -1,0 +1,22 @@
+package unnamed;
+
+import com.welvano.flud.AddTorrentActivity;
+
+import kotlin.Unit;
+
+/** A tab of the add-torrent screen was clicked (TaggedLambda tag 3): the view model shows the tab at position. */
+public final class TabClickLambda implements ComposableAction {
+    public final AddTorrentActivity activity;
+    public final int position;
+
+    public TabClickLambda(AddTorrentActivity activity, int position, byte kind) {
+        this.activity = activity;
+        this.position = position;
+    }
+
+    @Override
+    public Object invoke() {
+        activity.getViewModel().selectTab(TorrentTab.getEntries().get(position));
+        return Unit.INSTANCE;
+    }
+}
