@@ -85,6 +85,19 @@ class ActivityTorrentStatusTest {
         idle()
         assertEquals(100 * 1024, service.libtorrent.getBigTorrentDetails()!!.downloadLimit)
 
+        // The seeding limits go through the first commit's editor: switch the share ratio on, type it, confirm.
+        click("Seeding limits")
+        texts().let { assertTrue(it.toString(), it.containsAll(listOf("Share ratio", "Seeding time", "Inactive seeding time"))) }
+        // The dialog's window comes last: its three switches are the last toggles.
+        nodes().filter { it.config.getOrNull(SemanticsProperties.ToggleableState) != null }.let { it[it.size - 3] }
+            .config[SemanticsActions.OnClick].action!!()
+        idle()
+        type("1.5")
+        click("OK")
+        await(service)
+        val stored = runBlocking { service.torrentDao.findByHashes(listOf(sha1)) }!!.seedingLimits!!
+        assertTrue(stored.shareRatioLimit.enabled && stored.shareRatioLimit.ratio == 1.5f && !stored.seedingTimeLimit.enabled)
+
         click("Back")
         assertTrue(activity.get().isFinishing)
         controller.destroy()

@@ -1,8 +1,22 @@
 package unnamed;
 
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.layout.MeasurePolicy;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
 import com.welvano.flud.R;
 import com.welvano.flud.proto.SeedingLimitsKt;
-import com.welvano.flud.proto.UserSettings$TorrentSettings$SeedingLimits;
+import com.welvano.flud.proto.UserSettings;
+import androidx.compose.foundation.text.KeyboardOptions;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.MutableState;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
 
 import java.util.Arrays;
 import java.util.List;
@@ -13,41 +27,41 @@ public abstract class SeedingLimitsComposables {
      * Accepts digits with an optional dot and at most two decimals: "1.25" and ".5" match, "1.234"
      * does not. "" and "." also match, so a matching value can still fail to parse.
      */
-    public static final RegexPattern DECIMAL_PATTERN = new RegexPattern("^\\d*(\\.\\d{0,2})?$");
+    public static final Regex DECIMAL_PATTERN = new Regex("^\\d*(\\.\\d{0,2})?$");
 
     /**
      * A label row with a switch. The text field below it is composed only while valueEnabled is
      * true.
      */
     public static final void DecimalInputField(String label, String value, boolean valueEnabled, UnaryFunction onValueChange,
-            String supportingText, UnaryFunction isError, boolean isIndented, int keyboardType, UiComposer $composer,
+            String supportingText, UnaryFunction isError, boolean isIndented, int keyboardType, Composer $composer,
             int $changed) {
         $composer.startRestartGroup(-88862336);
         // Each parameter has a 3-bit slot starting at bit 1: label uses bits 1-3, value 4-6,
         // valueEnabled 7-9, and so on. A "changed" result sets the higher value (4, 32, 256…) and
         // "unchanged" sets the lower one (2, 16, 128…).
         int $dirty = $changed | ($composer.changed(label) ? 4 : 2) | ($composer.changed(value) ? 32 : 16)
-                | ($composer.changedBoolean(valueEnabled) ? 256 : 128)
+                | ($composer.changed(valueEnabled) ? 256 : 128)
                 | ($composer.changedInstance(onValueChange) ? 2048 : 1024)
                 | ($composer.changed(supportingText) ? 16384 : 8192)
                 | ($composer.changedInstance(isError) ? 131072 : 65536)
-                | ($composer.changedBoolean(isIndented) ? 1048576 : 524288);
+                | ($composer.changed(isIndented) ? 1048576 : 524288);
         // 0x492492 means every slot checked by the mask reads "unchanged" with bit 0 clear. Only
         // then is the body skipped.
-        if ($composer.shouldExecute($dirty & 1, ($dirty & 0x492493) != 4793490)) {
-            ModifierCompanion modifierCompanion = ModifierCompanion.INSTANCE;
-            UiModifier modifier = ComposeRunner.padding(modifierCompanion, 0.0F, 4.0F, 1);
+        if ($composer.shouldExecute(($dirty & 0x492493) != 4793490, $dirty & 1)) {
+            Modifier modifierCompanion = ModifierCompanion.INSTANCE;
+            Modifier modifier = PaddingModifiers.paddingSymmetric(modifierCompanion, 0.0F, 4.0F);
             // Outer column holding the label row and the optional input field
-            ColumnPolicy columnMeasurePolicy = ColumnLayouts.columnMeasurePolicy(ComposeUtils.topArrangement,
+            MeasurePolicy columnMeasurePolicy = ColumnLayouts.columnMeasurePolicy(ComposeUtils.topArrangement,
                     ConfigKeys.startAlignment, $composer, 0);
-            int currentCompositeKeyHash = Long.hashCode($composer.compoundKeyHash);
-            LocalValueMap localMap = $composer.currentCompositionLocalMap();
-            UiModifier modifier3 = ModifierMaterializer.materialize($composer, modifier);
+            int currentCompositeKeyHash = Long.hashCode($composer.getCompositeKeyHashCode());
+            CompositionLocalMap localMap = $composer.getCurrentCompositionLocalMap();
+            Modifier modifier3 = ModifierMaterializer.materialize($composer, modifier);
             // This reusable node is closed by the end(true) after the if/else below. The row's
             // node opened further down closes first, after the switch.
             $composer.startReusableNode();
-            boolean inserting = $composer.inserting;
-            NodeFactory nodeFactory = LayoutNodeFactories.CONSTRUCTOR;
+            boolean inserting = $composer.getInserting();
+            Function0 nodeFactory = NodeFactory.CONSTRUCTOR;
             // A new layout node is created only on first insertion. On recomposition the existing
             // node is reused, and the setters below run on both paths.
             if (inserting) {
@@ -55,75 +69,75 @@ public abstract class SeedingLimitsComposables {
             } else {
                 $composer.useNode();
             }
-            NodeSetter setMeasurePolicy = ConfigKeys.setMeasurePolicy;
-            TimeoutKt.set(setMeasurePolicy, $composer, columnMeasurePolicy);
-            NodeSetter setLocalMap = ConfigKeys.setLocalMap;
-            TimeoutKt.set(setLocalMap, $composer, localMap);
+            Function2 setMeasurePolicy = ConfigKeys.setMeasurePolicy;
+            NodeUpdater.set(setMeasurePolicy, $composer, columnMeasurePolicy);
+            Function2 setLocalMap = ConfigKeys.setLocalMap;
+            NodeUpdater.set(setLocalMap, $composer, localMap);
             Integer keyHash = currentCompositeKeyHash;
-            NodeSetter setCompositeKeyHash = ConfigKeys.setCompositeKeyHash;
-            TimeoutKt.set(setCompositeKeyHash, $composer, keyHash);
-            TimeoutKt.sync($composer);
-            NodeSetter setModifier = ConfigKeys.setModifier;
-            TimeoutKt.set(setModifier, $composer, modifier3);
+            Function2 setCompositeKeyHash = ConfigKeys.setCompositeKeyHash;
+            NodeUpdater.set(setCompositeKeyHash, $composer, keyHash);
+            NodeUpdater.flush($composer);
+            Function2 setModifier = ConfigKeys.setModifier;
+            NodeUpdater.set(setModifier, $composer, modifier3);
             // Row with the label and the enable switch
-            VerticalAlignment centerVertically = ConfigKeys.centerVertically;
-            RowPolicy rowMeasurePolicy = RowLayouts.rowMeasurePolicy(ComposeUtils.startArrangement, centerVertically,
+            Alignment.Vertical centerVertically = ConfigKeys.centerVertically;
+            MeasurePolicy rowMeasurePolicy = RowPolicies.rowMeasurePolicy(ComposeUtils.startArrangement, centerVertically,
                     $composer, 48);
-            int rowKeyHash = Long.hashCode($composer.compoundKeyHash);
-            LocalValueMap rowLocalMap = $composer.currentCompositionLocalMap();
-            UiModifier rowModifier = ModifierMaterializer.materialize($composer, modifierCompanion);
+            int rowKeyHash = Long.hashCode($composer.getCompositeKeyHashCode());
+            CompositionLocalMap rowLocalMap = $composer.getCurrentCompositionLocalMap();
+            Modifier rowModifier = ModifierMaterializer.materialize($composer, modifierCompanion);
             $composer.startReusableNode();
-            if ($composer.inserting) {
+            if ($composer.getInserting()) {
                 $composer.createNode(nodeFactory);
             } else {
                 $composer.useNode();
             }
-            TimeoutKt.set(setMeasurePolicy, $composer, rowMeasurePolicy);
-            TimeoutKt.set(setLocalMap, $composer, rowLocalMap);
-            CompositeKeyHashes.apply(rowKeyHash, $composer, setCompositeKeyHash, $composer);
-            TimeoutKt.set(setModifier, $composer, rowModifier);
+            NodeUpdater.set(setMeasurePolicy, $composer, rowMeasurePolicy);
+            NodeUpdater.set(setLocalMap, $composer, rowLocalMap);
+            CompositeKeys.apply(rowKeyHash, $composer, setCompositeKeyHash, $composer);
+            NodeUpdater.set(setModifier, $composer, rowModifier);
             // Weight 1 makes the label take the spare width, which pushes the switch to the row's
             // end. $dirty & 0xe forwards the label's change slot.
-            ResourceKt.text(label, new WeightModifier(1.0F, true), 0L, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0,
-                    ((ThemeValues) $composer.consume(ThemeLocals.LOCAL_THEME)).typography.bodyStyle, $composer,
+            TextComposables.text(label, RowWeight.of(1.0F), 0L, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0,
+                    SeedingLimitsAdaptersKt.bodyLargeStyle($composer, 0), $composer,
                     $dirty & 0xe, 0, 131068);
             // Shifting right by 6 moves the valueEnabled and onValueChange slots (bits 7-12) into
             // the switch's first two slots (bits 1-6).
-            ThemeCache.switchControl(valueEnabled, onValueChange, null, false, null, $composer, $dirty >> 6 & 0x7e, 124);
-            $composer.end(true);
+            SeedingLimitsAdaptersKt.limitSwitch(valueEnabled, onValueChange, $composer, $dirty >> 6 & 0x7e);
+            $composer.endNode();
             // Both branches open a group with its own key, even the empty one. Toggling
             // valueEnabled then swaps whole groups instead of misaligning remembered slots.
             if (valueEnabled) {
                 $composer.startReplaceGroup(-772809348);
-                Spacers.spacer($composer, SizeModifiers.height(modifierCompanion, 4.0F));
+                Spacers.Spacer($composer, SizeModifiers.height(modifierCompanion, 4.0F));
                 // An empty supportingText always gives false here, whatever isIndented is.
                 boolean showError = supportingText.length() > 0 && !isIndented;
-                SortOrder keyboardOptions = new SortOrder(keyboardType, 0, 123);
-                UiModifier fieldModifier = SizeModifiers.fillMaxWidth(modifierCompanion, 1.0F);
-                LambdaContent trailingIcon = ComposeUtils.rememberComposableLambda(-64178965,
+                KeyboardOptions keyboardOptions = SeedingLimitsAdaptersKt.keyboardOptions(keyboardType);
+                Modifier fieldModifier = SizeModifiers.fillMaxWidth(modifierCompanion, 1.0F);
+                Function2 trailingIcon = ComposeUtils.rememberComposableLambda(-64178965,
                         new TextLambdas(value, (byte) 13), $composer);
                 // After >> 12, bits 1-3 hold the supportingText slot and bits 4-6 hold the isError
                 // slot. Both are forwarded as the field's first two slots.
                 int shifted = $dirty >> 12;
-                TextFields.outlinedTextField(supportingText, isError, fieldModifier, false, null, trailingIcon, null, null,
-                        null, null, showError, null, keyboardOptions, null, true, 0, 0, null, null,
-                        $composer, shifted & 0xe | 0x180180 | shifted & 0x70, 12582912, 8216504);
-                $composer.end(false);
+                SeedingLimitsAdaptersKt.decimalTextField(supportingText, isError, fieldModifier, trailingIcon,
+                        showError, keyboardOptions,
+                        $composer, shifted & 0xe | shifted & 0x70);
+                $composer.endReplaceGroup();
             } else {
                 $composer.startReplaceGroup(-772363444);
-                $composer.end(false);
+                $composer.endReplaceGroup();
             }
-            $composer.end(true);
+            $composer.endNode();
         } else {
             $composer.skipToGroupEnd();
         }
         // The scope is null when nothing in this pass can invalidate it. The original $changed,
         // not $dirty, is handed to the restart.
-        ScopeUpdater scope = $composer.endRestartGroup();
+        ScopeUpdateScope scope = $composer.endRestartGroup();
         if (scope != null) {
             // Recomposes with the same arguments when the scope is invalidated
-            scope.block = new DecimalInputFieldUpdater(label, value, valueEnabled, onValueChange, supportingText, isError,
-                    isIndented, keyboardType, $changed);
+            scope.updateScope(new DecimalInputFieldUpdater(label, value, valueEnabled, onValueChange, supportingText, isError,
+                    isIndented, keyboardType, $changed));
         }
     }
 
@@ -131,9 +145,9 @@ public abstract class SeedingLimitsComposables {
      * A dialog editing three optional limits plus an action. Field state is saved across
      * recreation and seeded from initialLimits.
      */
-    public static final void SeedingLimitsEditor(UserSettings$TorrentSettings$SeedingLimits initialLimits,
+    public static final void SeedingLimitsEditor(UserSettings.TorrentSettings.SeedingLimits initialLimits,
             Context2 onLimitsChange, boolean isEnabled, Context2 onEnabledChange, UnaryFunction onConfirmAction,
-            UiModifier modifier, UiComposer $composer, int $changed) {
+            Modifier modifier, Composer $composer, int $changed) {
         $composer.startRestartGroup(-2001622808);
         int $dirty;
         // A slot is compared only when the caller left it at 0, meaning unknown. Otherwise the
@@ -147,7 +161,7 @@ public abstract class SeedingLimitsComposables {
             $dirty |= $composer.changedInstance(onLimitsChange) ? 32 : 16;
         }
         if (($changed & 0x180) == 0) {
-            $dirty |= $composer.changedBoolean(isEnabled) ? 256 : 128;
+            $dirty |= $composer.changed(isEnabled) ? 256 : 128;
         }
         if (($changed & 0xc00) == 0) {
             $dirty |= $composer.changedInstance(onEnabledChange) ? 2048 : 1024;
@@ -156,57 +170,57 @@ public abstract class SeedingLimitsComposables {
         // check below.
         int $dirty2 = (($changed & 0x6000) == 0 ? $dirty | ($composer.changedInstance(onConfirmAction) ? 16384 : 8192)
                 : $dirty) | 0x30000;
-        UiModifier modifier2;
-        if ($composer.shouldExecute($dirty2 & 1, (0x12493 & $dirty2) != 74898)) {
+        Modifier modifier2;
+        if ($composer.shouldExecute((0x12493 & $dirty2) != 74898, $dirty2 & 1)) {
             // 4 means initialLimits was reported changed. Each initializer is then rebuilt, and it
             // is also built when nothing is remembered yet.
             int limitsBits = $dirty2 & 0xe;
             Object shareRatioEnabledInit = $composer.rememberedValue();
-            EmptyMarker empty = ComposerConstants.EMPTY;
+            Object empty = ComposerConstants.EMPTY;
             // Remembered slots are positional. These six blocks must keep their order, or one
             // field's stored initializer would be read back as another's. The byte tags 0-5 select
             // the field.
             if (limitsBits == 4 || shareRatioEnabledInit == empty) {
-                shareRatioEnabledInit = new SeedingLimitsInitializer(initialLimits, (byte) 0);
+                shareRatioEnabledInit = new SeedingLimitsProvider(initialLimits, (byte) 0);
                 $composer.updateRememberedValue(shareRatioEnabledInit);
             }
-            StateValue shareRatioEnabled = (StateValue) SaveableRemember.rememberSaveable(new Object[0],
-                    (Context2) shareRatioEnabledInit, $composer, 0);
+            MutableState shareRatioEnabled = (MutableState) StateSaver.remember(new Object[0],
+                    (Function0) shareRatioEnabledInit, $composer, 0);
             Object shareRatioTextInit = $composer.rememberedValue();
             if (limitsBits == 4 || shareRatioTextInit == empty) {
-                shareRatioTextInit = new SeedingLimitsInitializer(initialLimits, (byte) 1);
+                shareRatioTextInit = new SeedingLimitsProvider(initialLimits, (byte) 1);
                 $composer.updateRememberedValue(shareRatioTextInit);
             }
-            StateValue shareRatioText = (StateValue) SaveableRemember.rememberSaveable(new Object[0],
-                    (Context2) shareRatioTextInit, $composer, 0);
+            MutableState shareRatioText = (MutableState) StateSaver.remember(new Object[0],
+                    (Function0) shareRatioTextInit, $composer, 0);
             Object seedingTimeEnabledInit = $composer.rememberedValue();
             if (limitsBits == 4 || seedingTimeEnabledInit == empty) {
-                seedingTimeEnabledInit = new SeedingLimitsInitializer(initialLimits, (byte) 2);
+                seedingTimeEnabledInit = new SeedingLimitsProvider(initialLimits, (byte) 2);
                 $composer.updateRememberedValue(seedingTimeEnabledInit);
             }
-            StateValue seedingTimeEnabled = (StateValue) SaveableRemember.rememberSaveable(new Object[0],
-                    (Context2) seedingTimeEnabledInit, $composer, 0);
+            MutableState seedingTimeEnabled = (MutableState) StateSaver.remember(new Object[0],
+                    (Function0) seedingTimeEnabledInit, $composer, 0);
             Object seedingTimeTextInit = $composer.rememberedValue();
             if (limitsBits == 4 || seedingTimeTextInit == empty) {
-                seedingTimeTextInit = new SeedingLimitsInitializer(initialLimits, (byte) 3);
+                seedingTimeTextInit = new SeedingLimitsProvider(initialLimits, (byte) 3);
                 $composer.updateRememberedValue(seedingTimeTextInit);
             }
-            StateValue seedingTimeText = (StateValue) SaveableRemember.rememberSaveable(new Object[0],
-                    (Context2) seedingTimeTextInit, $composer, 0);
+            MutableState seedingTimeText = (MutableState) StateSaver.remember(new Object[0],
+                    (Function0) seedingTimeTextInit, $composer, 0);
             Object inactiveTimeEnabledInit = $composer.rememberedValue();
             if (limitsBits == 4 || inactiveTimeEnabledInit == empty) {
-                inactiveTimeEnabledInit = new SeedingLimitsInitializer(initialLimits, (byte) 4);
+                inactiveTimeEnabledInit = new SeedingLimitsProvider(initialLimits, (byte) 4);
                 $composer.updateRememberedValue(inactiveTimeEnabledInit);
             }
-            StateValue inactiveTimeEnabled = (StateValue) SaveableRemember.rememberSaveable(new Object[0],
-                    (Context2) inactiveTimeEnabledInit, $composer, 0);
+            MutableState inactiveTimeEnabled = (MutableState) StateSaver.remember(new Object[0],
+                    (Function0) inactiveTimeEnabledInit, $composer, 0);
             Object inactiveTimeTextInit = $composer.rememberedValue();
             if (limitsBits == 4 || inactiveTimeTextInit == empty) {
-                inactiveTimeTextInit = new SeedingLimitsInitializer(initialLimits, (byte) 5);
+                inactiveTimeTextInit = new SeedingLimitsProvider(initialLimits, (byte) 5);
                 $composer.updateRememberedValue(inactiveTimeTextInit);
             }
-            StateValue inactiveTimeText = (StateValue) SaveableRemember.rememberSaveable(new Object[0],
-                    (Context2) inactiveTimeTextInit, $composer, 0);
+            MutableState inactiveTimeText = (MutableState) StateSaver.remember(new Object[0],
+                    (Function0) inactiveTimeTextInit, $composer, 0);
             // The action initializer also depends on isEnabled, so a change to either argument
             // rebuilds it.
             boolean actionChanged = limitsBits == 4 || ($dirty2 & 0x380) == 256;
@@ -216,8 +230,8 @@ public abstract class SeedingLimitsComposables {
                 $composer.updateRememberedValue(actionInit);
             }
             boolean valid = false;
-            MutableValue actionState = (MutableValue) SaveableRemember.rememberSaveable(new Object[0],
-                    (Context2) actionInit, $composer, 0);
+            MutableState actionState = (MutableState) StateSaver.remember(new Object[0],
+                    (Function0) actionInit, $composer, 0);
             boolean anyLimitEnabled = (Boolean) shareRatioEnabled.getValue() || (Boolean) seedingTimeEnabled.getValue()
                     || (Boolean) inactiveTimeEnabled.getValue();
             // Every enabled limit must hold a positive value
@@ -228,7 +242,7 @@ public abstract class SeedingLimitsComposables {
                     // The value must pass isValidFloat and also parse. Either failure leaves ratio
                     // null, which is then treated as 0.
                     try {
-                        if (StringUtils2.isValidFloat(ratioText)) {
+                        if (StringsKt.toFloatOrNull(ratioText) != null) {
                             ratio = Float.parseFloat(ratioText);
                         }
                     } catch (NumberFormatException e) {
@@ -247,32 +261,32 @@ public abstract class SeedingLimitsComposables {
                     valid = true;
                 }
             }
-            LambdaContent confirmButton = ComposeUtils.rememberComposableLambda(-1934015696,
+            Function2 confirmButton = ComposeUtils.rememberComposableLambda(-1934015696,
                     new ConfirmButtonContent(onConfirmAction, initialLimits, shareRatioEnabled, shareRatioText,
                             seedingTimeEnabled, seedingTimeText, inactiveTimeEnabled, inactiveTimeText, actionState,
                             valid), $composer);
-            LambdaContent dismissButton = ComposeUtils.rememberComposableLambda(-176388558,
+            Function2 dismissButton = ComposeUtils.rememberComposableLambda(-176388558,
                     new ButtonLambdas(onLimitsChange, (byte) 11), $composer);
-            LambdaContent dialogContent = ComposeUtils.rememberComposableLambda(312568501,
+            Function2 dialogContent = ComposeUtils.rememberComposableLambda(312568501,
                     new SeedingLimitsDialogContent(shareRatioEnabled, shareRatioText, seedingTimeEnabled, seedingTimeText,
                             inactiveTimeEnabled, inactiveTimeText, anyLimitEnabled, isEnabled, onEnabledChange,
                             actionState), $composer);
-            ModifierCompanion modifierCompanion = ModifierCompanion.INSTANCE;
+            Modifier modifierCompanion = ModifierCompanion.INSTANCE;
             // >> 3 moves the onLimitsChange slot (bits 4-6) to bits 1-3. >> 9 moves the modifier
             // slot (bits 16-18) to bits 7-9, the dialog's third parameter.
-            Dialogs.alertDialog(onLimitsChange, confirmButton, modifierCompanion, dismissButton, DialogSingletons.TITLE,
-                    dialogContent, null, 0L, 0L, 0L, 0L, null, $composer,
-                    $dirty2 >> 3 & 0xe | 0x1b0c30 | $dirty2 >> 9 & 0x380, 0, 16272);
+            SeedingLimitsAdaptersKt.limitsAlertDialog(onLimitsChange, confirmButton, modifierCompanion, dismissButton, DialogSingletons.TITLE,
+                    dialogContent, $composer,
+                    $dirty2 >> 3 & 0xe | 0x36c30 | $dirty2 >> 9 & 0x380);
             // The restart lambda receives the modifier actually used in this pass.
             modifier2 = modifierCompanion;
         } else {
             $composer.skipToGroupEnd();
             modifier2 = modifier;
         }
-        ScopeUpdater scope = $composer.endRestartGroup();
+        ScopeUpdateScope scope = $composer.endRestartGroup();
         if (scope != null) {
-            scope.block = new SeedingLimitsEditorUpdater(initialLimits, onLimitsChange, isEnabled, onEnabledChange,
-                    onConfirmAction, modifier2, $changed);
+            scope.updateScope(new SeedingLimitsEditorUpdater(initialLimits, onLimitsChange, isEnabled, onEnabledChange,
+                    onConfirmAction, modifier2, $changed));
         }
     }
 
@@ -281,7 +295,7 @@ public abstract class SeedingLimitsComposables {
      * give false.
      */
     public static final boolean isPositiveInteger(String value) {
-        Integer parsed = IntParsing.toIntOrNull(value);
+        Integer parsed = StringsKt.toIntOrNull(value);
         return (parsed != null ? parsed.intValue() : 0) > 0;
     }
 
@@ -289,20 +303,20 @@ public abstract class SeedingLimitsComposables {
      * Returns an empty list when no limit is enabled. Otherwise it returns one item per enabled
      * limit plus a final action item, 2 to 4 in all. With ratio and seeding time on there are 3.
      */
-    public static final List buildSeedingLimitsSummary(UserSettings$TorrentSettings$SeedingLimits limits,
-            boolean isBulkEditingFooter, UiComposer $composer) {
+    public static final List buildSeedingLimitsSummary(UserSettings.TorrentSettings.SeedingLimits limits,
+            boolean isBulkEditingFooter, Composer $composer) {
         $composer.startReplaceGroup(214896881);
         if (!SeedingLimitsKt.isAnyLimitEnabled(limits)) {
-            $composer.end(false);
-            return EmptyLists.INSTANCE;
+            $composer.endReplaceGroup();
+            return kotlin.collections.CollectionsKt.emptyList();
         }
-        ListBuffer items = IndexListener.createListBuilder();
+        List items = new java.util.ArrayList();
         if (limits.getShareRatioLimit().getEnabled()) {
             // Every branch, including the empty else, opens its own group key so the group
             // structure stays the same whichever limits are on.
             $composer.startReplaceGroup(702951513);
             Object[] itemArgs = new Object[2];
-            itemArgs[0] = AppComposeUtils.stringResource(R.string.share_ratio, $composer);
+            itemArgs[0] = AppComposeUtils.stringResourceNoArgs(R.string.share_ratio, $composer);
             Object[] formatArgs = new Object[1];
             float ratio = limits.getShareRatioLimit().getRatio();
             // Locale.US keeps '.' as the separator: a ratio of 1.5 becomes "1.50", matching
@@ -310,53 +324,53 @@ public abstract class SeedingLimitsComposables {
             Locale locale = Locale.US;
             formatArgs[0] = ratio;
             itemArgs[1] = String.format(locale, "%.2f", Arrays.copyOf(formatArgs, 1));
-            items.add(AppComposeUtils.formattedStringResource(R.string.seeding_limit_summary_item, itemArgs, $composer));
-            $composer.end(false);
+            items.add(AppComposeUtils.stringResourceWithArgs(R.string.seeding_limit_summary_item, itemArgs, $composer));
+            $composer.endReplaceGroup();
         } else {
             $composer.startReplaceGroup(703231164);
-            $composer.end(false);
+            $composer.endReplaceGroup();
         }
         if (limits.getSeedingTimeLimit().getEnabled()) {
             $composer.startReplaceGroup(703299209);
-            items.add(AppComposeUtils.formattedStringResource(R.string.seeding_limit_summary_item,
-                    new Object[]{AppComposeUtils.stringResource(R.string.seeding_limit_seeding_time, $composer),
+            items.add(AppComposeUtils.stringResourceWithArgs(R.string.seeding_limit_summary_item,
+                    new Object[]{AppComposeUtils.stringResourceNoArgs(R.string.seeding_limit_seeding_time, $composer),
                     AppComposeUtils.pluralStringResource(R.plurals.seeding_limit_minutes_value,
                             limits.getSeedingTimeLimit().getMinutes(),
                             new Object[]{Integer.valueOf(limits.getSeedingTimeLimit().getMinutes())}, $composer)},
                     $composer));
-            $composer.end(false);
+            $composer.endReplaceGroup();
         } else {
             $composer.startReplaceGroup(703778748);
-            $composer.end(false);
+            $composer.endReplaceGroup();
         }
         if (limits.getInactiveSeedingTimeLimit().getEnabled()) {
             $composer.startReplaceGroup(703855504);
-            items.add(AppComposeUtils.formattedStringResource(R.string.seeding_limit_summary_item,
-                    new Object[]{AppComposeUtils.stringResource(R.string.seeding_limit_inactive_seeding_time, $composer),
+            items.add(AppComposeUtils.stringResourceWithArgs(R.string.seeding_limit_summary_item,
+                    new Object[]{AppComposeUtils.stringResourceNoArgs(R.string.seeding_limit_inactive_seeding_time, $composer),
                     AppComposeUtils.pluralStringResource(R.plurals.seeding_limit_minutes_value,
                             limits.getInactiveSeedingTimeLimit().getMinutes(),
                             new Object[]{Integer.valueOf(limits.getInactiveSeedingTimeLimit().getMinutes())}, $composer)},
                     $composer));
-            $composer.end(false);
+            $composer.endReplaceGroup();
         } else {
             $composer.startReplaceGroup(704359068);
-            $composer.end(false);
+            $composer.endReplaceGroup();
         }
-        String thenLabel = AppComposeUtils.stringResource(R.string.pref_seeding_limit_then, $composer);
-        UserSettings$TorrentSettings$SeedingLimits.Action action = limits.getAction();
+        String thenLabel = AppComposeUtils.stringResourceNoArgs(R.string.pref_seeding_limit_then, $composer);
+        UserSettings.TorrentSettings.SeedingLimits.Action action = limits.getAction();
         // When the flag is off, removal actions are summarised as pausing
-        int ordinal = (!isBulkEditingFooter && (action == UserSettings$TorrentSettings$SeedingLimits.Action.REMOVE_TORRENT
-                || action == UserSettings$TorrentSettings$SeedingLimits.Action.REMOVE_TORRENT_WITH_DATA)
-                ? UserSettings$TorrentSettings$SeedingLimits.Action.PAUSE_TORRENT : action).ordinal();
+        int ordinal = (!isBulkEditingFooter && (action == UserSettings.TorrentSettings.SeedingLimits.Action.REMOVE_TORRENT
+                || action == UserSettings.TorrentSettings.SeedingLimits.Action.REMOVE_TORRENT_WITH_DATA)
+                ? UserSettings.TorrentSettings.SeedingLimits.Action.PAUSE_TORRENT : action).ordinal();
         // The mapping relies on Action's declaration order: ordinal 1 means remove, 2 means remove
         // with data, and any other ordinal means pause.
-        items.add(AppComposeUtils.formattedStringResource(R.string.seeding_limit_summary_item,
+        items.add(AppComposeUtils.stringResourceWithArgs(R.string.seeding_limit_summary_item,
                 new Object[]{thenLabel,
-                AppComposeUtils.stringResource(ordinal != 1
+                AppComposeUtils.stringResourceNoArgs(ordinal != 1
                         ? ordinal != 2 ? R.string.seeding_limit_action_pause : R.string.seeding_limit_action_remove_with_data
                         : R.string.seeding_limit_action_remove, $composer)}, $composer));
-        ListBuffer summary = IndexListener.buildList(items);
-        $composer.end(false);
+        List summary = items;
+        $composer.endReplaceGroup();
         return summary;
     }
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.welvano.flud.proto.UserSettings$TorrentSettings$SeedingLimits;
+import com.welvano.flud.proto.UserSettings;
 
 import java.util.Arrays;
 import java.util.Locale;
@@ -12,9 +12,9 @@ import java.util.Locale;
 public final class SeedingLimitsProvider implements ComposableAction {
     public final byte type;
 
-    public final UserSettings$TorrentSettings$SeedingLimits limits;
+    public final UserSettings.TorrentSettings.SeedingLimits limits;
 
-    public SeedingLimitsProvider(final UserSettings$TorrentSettings$SeedingLimits limits, final byte type) {
+    public SeedingLimitsProvider(final UserSettings.TorrentSettings.SeedingLimits limits, final byte type) {
         this.type = type;
         this.limits = limits;
     }
@@ -23,7 +23,7 @@ public final class SeedingLimitsProvider implements ComposableAction {
     public final Object invoke() {
         switch (type) {
             case 0:
-                return PermissionChecker.wrap(limits.getShareRatioLimit().getEnabled());
+                return StateFactory.mutableStateOf(limits.getShareRatioLimit().getEnabled());
             case 1:
                 final float ratio = limits.getShareRatioLimit().getRatio();
                 float n;
@@ -37,9 +37,9 @@ public final class SeedingLimitsProvider implements ComposableAction {
                 // 1.5 becomes "1.50".
                 final Locale us = Locale.US;
                 final float n2 = n;
-                return PermissionChecker.wrap(String.format(us, "%.2f", Arrays.copyOf(new Object[]{Float.valueOf(n2)}, 1)));
+                return StateFactory.mutableStateOf(String.format(us, "%.2f", Arrays.copyOf(new Object[]{Float.valueOf(n2)}, 1)));
             case 2:
-                return PermissionChecker.wrap(limits.getSeedingTimeLimit().getEnabled());
+                return StateFactory.mutableStateOf(limits.getSeedingTimeLimit().getEnabled());
             case 3:
                 final int minutes = limits.getSeedingTimeLimit().getMinutes();
                 int i;
@@ -49,9 +49,9 @@ public final class SeedingLimitsProvider implements ComposableAction {
                 } else {
                     i = 1440;
                 }
-                return PermissionChecker.wrap(String.valueOf(i));
+                return StateFactory.mutableStateOf(String.valueOf(i));
             case 4:
-                return PermissionChecker.wrap(limits.getInactiveSeedingTimeLimit().getEnabled());
+                return StateFactory.mutableStateOf(limits.getInactiveSeedingTimeLimit().getEnabled());
             default:
                 final int minutes2 = limits.getInactiveSeedingTimeLimit().getMinutes();
                 int i2;
@@ -61,7 +61,7 @@ public final class SeedingLimitsProvider implements ComposableAction {
                 } else {
                     i2 = 1440;
                 }
-                return PermissionChecker.wrap(String.valueOf(i2));
+                return StateFactory.mutableStateOf(String.valueOf(i2));
         }
     }
 }
