@@ -289,9 +289,11 @@ class TorrentDownloaderViewModel(application: Application) : BaseViewModel(appli
 
     fun setSeedingLimits(limits: UserSettings.TorrentSettings.SeedingLimits?) = withService { service ->
         TorrentSuspendLambda(null, limits, null, 7).invoke(service)
-        torrentEntityFlow.value?.seedingLimits = limits?.takeIf { com.welvano.flud.proto.ProtoUtils.hasActiveLimits(it) }
-        torrentEntityFlow.update { it }
-        loadEntity(torrentHashState.value)
+        // The service writes the row later: the shown row becomes a new value with these limits, so the summary follows.
+        val active = limits?.takeIf { com.welvano.flud.proto.ProtoUtils.hasActiveLimits(it) }
+        torrentEntityFlow.update { e ->
+            e?.let { TorrentEntity(it.name, it.state, it.isPaused, it.source, it.savePath, it.sha1, it.addedDate, it.completedDate, it.queueNo, it.firstAndLastPiecesFirst, active).also { n -> n.id = it.id } }
+        }
     }
 
     /** The torrent's trackers become [urls] (TorrentSuspendLambda kind 11). */

@@ -97,6 +97,8 @@ class ActivityTorrentStatusTest {
         await(service)
         val stored = runBlocking { service.torrentDao.findByHashes(listOf(sha1)) }!!.seedingLimits!!
         assertTrue(stored.shareRatioLimit.enabled && stored.shareRatioLimit.ratio == 1.5f && !stored.seedingTimeLimit.enabled)
+        idle()
+        texts().let { assertTrue(it.toString(), it.any { text -> "1.50" in text }) }
 
         click("Back")
         assertTrue(activity.get().isFinishing)
