@@ -69,7 +69,7 @@ public final class PrefsComposable implements Function3 {
                   composer.updateRememberedValue(remembered);
                }
 
-               ThemeScreen.PreferencesBackedSection(firstAction, secondAction, isPremium, (Context2)remembered, null, composer, 3072);
+               TorrentUiUtilsComposables.PreferencesBackedSection(firstAction, secondAction, isPremium, (Context2)remembered, null, composer, 3072);
             } else {
                composer.skipToGroupEnd();
             }

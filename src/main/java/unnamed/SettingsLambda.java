@@ -211,7 +211,7 @@ public final class SettingsLambda implements ComposableProvider {
             }
             case 17: {
                 SharedPreferences pref2 = (SharedPreferences) first;
-                ComposableAction callback2 = (ComposableAction) third;
+                kotlin.jvm.functions.Function0 callback2 = (kotlin.jvm.functions.Function0) third;
                 MutableState color = (MutableState) fourth;
                 int colorValue = (Integer) index;
                 int value2 = colorValue;

@@ -18,73 +18,43 @@ import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.material3.TopAppBar
+import androidx.compose.material3.TopAppBarDefaults
+import androidx.compose.material3.TopAppBarScrollBehavior
+import androidx.compose.material3.rememberTopAppBarState
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.collectAsState
-import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
-import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import com.welvano.flud.FludApplication
 import com.welvano.flud.R
-import com.welvano.flud.preferences.MainPreferenceActivity
 
 /**
- * The theme screen (standing in for PreferencesBackedSection of the TorrentUiUtils blob, held in TorrentUiUtilsComposables): the theme settings
- * (ThemeSettingsContent) under a top bar whose back is onNavigateBack, and the seed-colour picker. onPreferenceChanged
- * marks the theme as changed; with showUpsell, the colour options are offered through onOpenDetails (the purchase).
+ * The theme screen's parts that TorrentUiUtilsComposables.PreferencesBackedSection (the first-commit theme screen)
+ * names: its top bar's scroll behaviour, the top bar (its back is onNavigateBack) and the seed-colour picker.
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-fun PreferencesBackedSection(
-    onNavigateBack: () -> Any?,
-    onPreferenceChanged: () -> Any?,
-    showUpsell: Boolean,
-    onOpenDetails: () -> Any?,
-    modifier: Modifier?,
-) {
-    val context = LocalContext.current
-    val preferences = rememberPreferences()
-    val application = context.applicationContext as? FludApplication
-    val settings by ThemePreferences.themeSettings(context).collectAsState()
-    val premium = (context as MainPreferenceActivity).getBillingManager().premiumFlow.collectAsState()
-    val showPicker = rememberSaveable { mutableStateOf(false) }
-    Scaffold(
-        topBar = {
-            TopAppBar(
-                title = { Text(stringResource(R.string.theme)) },
-                navigationIcon = {
-                    IconButton({ onNavigateBack.invoke() }) {
-                        Icon(Icons.AutoMirrored.Filled.ArrowBack, stringResource(R.string.navigate_up))
-                    }
-                },
-            )
+fun pinnedScrollBehavior(): TopAppBarScrollBehavior = TopAppBarDefaults.pinnedScrollBehavior(rememberTopAppBarState())
+
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun ThemeTopBar(scrollBehavior: TopAppBarScrollBehavior, onNavigateBack: () -> Any?) {
+    TopAppBar(
+        title = { Text(stringResource(R.string.theme)) },
+        navigationIcon = {
+            IconButton({ onNavigateBack.invoke() }) {
+                Icon(Icons.AutoMirrored.Filled.ArrowBack, stringResource(R.string.navigate_up))
+            }
         },
-    ) { padding ->
-        ThemeSettingsContent(
-            settings.themeMode, preferences, application, Context2 { onPreferenceChanged.invoke() }, showUpsell,
-            Context2 { onOpenDetails.invoke() }, settings.colorSource, settings.darkThemeStyle, premium, settings.seedColor,
-            showPicker, settings.paletteStyle,
-        ).invoke(padding, currentComposer, 0)
-    }
-    if (showPicker.value) {
-        ColorPickerDialog(settings.seedColor, { showPicker.value = false }) { color ->
-            // the seed colour is saved and applied, and the picker closes (SettingsLambda case 17)
-            SettingsLambda(preferences, application, ComposableAction { onPreferenceChanged.invoke() }, showPicker,
-                17.toByte()).invoke(color)
-        }
-    }
+        scrollBehavior = scrollBehavior,
+    )
 }
 
 /** The seed colours to choose from. */
@@ -94,10 +64,10 @@ private val SEED_COLORS = listOf(
 ).map { it.toInt() }
 
 @Composable
-private fun ColorPickerDialog(current: Int, onDismiss: () -> Unit, onConfirm: (Int) -> Unit) {
+fun ColorPickerDialog(current: Int, onDismiss: () -> Any?, onConfirm: (Int) -> Any?) {
     var chosen by remember { mutableIntStateOf(current) }
     AlertDialog(
-        onDismissRequest = onDismiss,
+        onDismissRequest = { onDismiss.invoke() },
         title = { Text(stringResource(R.string.seed_color)) },
         text = {
             Column(verticalArrangement = Arrangement.spacedBy(12.dp)) {
@@ -115,6 +85,6 @@ private fun ColorPickerDialog(current: Int, onDismiss: () -> Unit, onConfirm: (I
             }
         },
         confirmButton = { TextButton({ onConfirm(chosen) }) { Text(stringResource(R.string.ok)) } },
-        dismissButton = { TextButton(onDismiss) { Text(stringResource(R.string.cancel)) } },
+        dismissButton = { TextButton({ onDismiss.invoke() }) { Text(stringResource(R.string.cancel)) } },
     )
 }

@@ -45,9 +45,9 @@ import java.util.concurrent.TimeoutException;
 
 /**
  * The app's composables R8 had merged into TorrentUiUtils (torrent details pane, status messages, seeding limits,
- * theme section, drawer list, preview), split from its built helpers. Their content lambdas (TorrentDetailsContent,
- * ComposeLambdaA/B/C, DrawerItemContent ...) are not in the tree; TorrentStatusScreen/DetailsKit and ThemeScreen do
- * their jobs in the build.
+ * drawer list, preview), split from its built helpers; the theme section (PreferencesBackedSection) is built in
+ * src/main/java/unnamed/TorrentUiUtilsComposables.java. Their content lambdas (TorrentDetailsContent,
+ * ComposeLambdaA/B/C, DrawerItemContent ...) are not in the tree; TorrentStatusScreen/DetailsKit do their jobs.
  */
 public abstract class TorrentUiUtilsComposables {
     public static final ComposableFunction composableLambda0;
@@ -669,102 +669,6 @@ public abstract class TorrentUiUtilsComposables {
         if (scopeUpdater != null) {
             scopeUpdater.updateScope = new SeedingLimitsRestart(seedingLimits, enabled, useGlobalLimits, onClick,
                     modifier, changed);
-        }
-    }
-
-    public static final void PreferencesBackedSection(ComposableAction onNavigateBack,
-            ComposableAction onPreferenceChanged, boolean expanded, ComposableAction onOpenDetails, Modifier modifier,
-            Composer composer, int changed) {
-        composer.startRestartGroup(1044725288);
-        int dirty = changed | (composer.changedInstance(onNavigateBack) ? 4 : 2)
-                | (composer.changedInstance(onPreferenceChanged) ? 32 : 16)
-                | (composer.changedBoolean(expanded) ? 256 : 128) | 0x6000;
-        Modifier resultModifier;
-        if (composer.shouldExecute(dirty & 1, (dirty & 0x2493) != 9362)) {
-            Context context = (Context) composer.consume(ComposeUtils3.localContext);
-            Object cachedPreferences = composer.rememberedValue();
-            Empty empty = ZeroEmpty.empty;
-            if (cachedPreferences == empty) {
-                // The preferences are fetched once and then remembered. The application is fetched
-                // again whenever context changes.
-                cachedPreferences = PreferenceAccess.defaultPreferences(context);
-                composer.updateRememberedValue(cachedPreferences);
-            }
-            SharedPreferences preferences = (SharedPreferences) cachedPreferences;
-            boolean contextChanged = composer.changed(context);
-            Object cachedApplication = composer.rememberedValue();
-            if (contextChanged || cachedApplication == empty) {
-                Context applicationContext = context.getApplicationContext();
-                // The application context must be a FludApplication, or this cast throws.
-                cachedApplication = (FludApplication) applicationContext;
-                composer.updateRememberedValue(cachedApplication);
-            }
-            FludApplication application = (FludApplication) cachedApplication;
-            ReadableState appSettings = collectWhileStarted(FludApplication.settings, composer);
-            MutableState themeSettings = collectWhileStarted(ThemeSettings.current, composer);
-            // All five values come from the same settings snapshot of this composition.
-            int themeMode = ((ThemeSettingsState) appSettings.getValue()).themeMode;
-            int colorScheme = ((ThemeSettingsState) appSettings.getValue()).colorScheme;
-            int contrast = ((ThemeSettingsState) appSettings.getValue()).contrast;
-            int dialogValue = ((ThemeSettingsState) appSettings.getValue()).pickerValue;
-            int fontSize = ((ThemeSettingsState) appSettings.getValue()).fontSize;
-            Object[] noInputs = new Object[0];
-            Object pickerInit = composer.rememberedValue();
-            if (pickerInit == empty) {
-                pickerInit = new SimpleLambda((byte) 19);
-                composer.updateRememberedValue(pickerInit);
-            }
-            MutableState showPicker = (MutableState) ComposeUtils2.rememberSaveable(noInputs,
-                    (ComposableAction) pickerInit, composer, 48);
-            PaddingValues defaultPadding = ComposeShapes.defaultPadding;
-            AppBarScrollBehavior scrollBehavior = ComposeShapes.scrollBehavior(ScrollBehaviors.rememberState(composer),
-                    composer);
-            int pickerValue;
-            ScaffoldLayout.scaffold(NestedScrolls.nestedScroll(BezierMathHolder.fullSize, scrollBehavior.connection,
-                            null),
-                    ComposeUtils.rememberComposable(1139657956,
-                            new TopBarContent(scrollBehavior, onNavigateBack, (byte) 11), composer),
-                    null, null, null, 0, 0L, 0L, null,
-                    ComposeUtils.rememberComposable(-213550663,
-                            new PreferencesContent(themeMode, preferences, application, onPreferenceChanged, expanded,
-                                    onOpenDetails, contrast, colorScheme, themeSettings, pickerValue = dialogValue,
-                                    showPicker, fontSize), composer),
-                    composer, 805306416, 508);
-            if ((Boolean) showPicker.getValue()) {
-                composer.startReplaceGroup(2088037956);
-                boolean pickerChanged = composer.changed(showPicker);
-                Object dismissCached = composer.rememberedValue();
-                if (pickerChanged || dismissCached == empty) {
-                    dismissCached = new StateSetter(showPicker, (byte) 5);
-                    composer.updateRememberedValue(dismissCached);
-                }
-                ComposableAction onDismiss = (ComposableAction) dismissCached;
-                // The confirm action is rebuilt when preferences, application, onPreferenceChanged
-                // or the picker state changes.
-                boolean confirmChanged = composer.changedInstance(preferences) | composer.changedInstance(application)
-                        | (dirty & 0x70) == 32 | composer.changed(showPicker);
-                Object confirmCached = composer.rememberedValue();
-                if (confirmChanged || confirmCached == empty) {
-                    ConfirmPickerAction confirmAction = new ConfirmPickerAction(preferences, application,
-                            onPreferenceChanged, showPicker, (byte) 17);
-                    composer.updateRememberedValue(confirmAction);
-                    confirmCached = confirmAction;
-                }
-                PickerDialogs.show(pickerValue, 0, onDismiss, (OneArgFunction) confirmCached, composer);
-                composer.endGroup(false);
-            } else {
-                composer.startReplaceGroup(2088335866);
-                composer.endGroup(false);
-            }
-            resultModifier = Colors.empty;
-        } else {
-            composer.skipToGroupEnd();
-            resultModifier = modifier;
-        }
-        ScopeUpdater scopeUpdater = composer.endRestartGroup();
-        if (scopeUpdater != null) {
-            scopeUpdater.updateScope = new PreferencesSectionRestart(onNavigateBack, onPreferenceChanged, expanded,
-                    onOpenDetails, resultModifier, changed);
         }
     }
 

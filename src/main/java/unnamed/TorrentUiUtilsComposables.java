@@ -1,0 +1,119 @@
+package unnamed;
+
+import androidx.compose.runtime.State;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import androidx.compose.material3.TopAppBarScrollBehavior;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.input.nestedscroll.NestedScrollModifierKt;
+
+import com.welvano.flud.FludApplication;
+import com.welvano.flud.preferences.MainPreferenceActivity;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * The app composables of the merged TorrentUiUtils that the build runs: the theme screen (PreferencesBackedSection).
+ * The rest of the blob stays in held/src/main/java/unnamed/TorrentUiUtilsComposables.java.
+ */
+public abstract class TorrentUiUtilsComposables {
+    public static final void PreferencesBackedSection(Context2 onNavigateBack,
+            Context2 onPreferenceChanged, boolean expanded, Context2 onOpenDetails, Modifier modifier,
+            Composer composer, int changed) {
+        composer.startRestartGroup(1044725288);
+        int dirty = changed | (composer.changedInstance(onNavigateBack) ? 4 : 2)
+                | (composer.changedInstance(onPreferenceChanged) ? 32 : 16)
+                | (composer.changed(expanded) ? 256 : 128) | 0x6000;
+        Modifier resultModifier;
+        if (composer.shouldExecute((dirty & 0x2493) != 9362, dirty & 1)) {
+            Context context = (Context) composer.consume(CompositionLocals.localContext);
+            Object cachedPreferences = composer.rememberedValue();
+            Object empty = SlotDefaults.EMPTY;
+            if (cachedPreferences == empty) {
+                // The preferences are fetched once and then remembered. The application is fetched
+                // again whenever context changes.
+                cachedPreferences = PreferenceUtils.getDefaultPreferences(context);
+                composer.updateRememberedValue(cachedPreferences);
+            }
+            SharedPreferences preferences = (SharedPreferences) cachedPreferences;
+            boolean contextChanged = composer.changed(context);
+            Object cachedApplication = composer.rememberedValue();
+            if (contextChanged || cachedApplication == empty) {
+                Context applicationContext = context.getApplicationContext();
+                // The application context must be a FludApplication, or this cast throws.
+                cachedApplication = (FludApplication) applicationContext;
+                composer.updateRememberedValue(cachedApplication);
+            }
+            FludApplication application = (FludApplication) cachedApplication;
+            MutableState appSettings = FlowStates.collectAsStateWithLifecycle(ThemePreferences.themeSettings(context), composer);
+            MutableState themeSettings = FlowStates.collectAsStateWithLifecycle(((MainPreferenceActivity) context).getBillingManager().premiumFlow, composer);
+            // All five values come from the same settings snapshot of this composition.
+            int themeMode = ((ThemeSettings) appSettings.getValue()).themeMode;
+            int colorScheme = ((ThemeSettings) appSettings.getValue()).darkThemeStyle;
+            int contrast = ((ThemeSettings) appSettings.getValue()).colorSource;
+            int dialogValue = ((ThemeSettings) appSettings.getValue()).seedColor;
+            int fontSize = ((ThemeSettings) appSettings.getValue()).paletteStyle;
+            Object[] noInputs = new Object[0];
+            Object pickerInit = composer.rememberedValue();
+            if (pickerInit == empty) {
+                pickerInit = new SimpleLambda((byte) 19);
+                composer.updateRememberedValue(pickerInit);
+            }
+            MutableState showPicker = (MutableState) StateSaver.remember(noInputs,
+                    (Context2) pickerInit, composer, 48);
+            TopAppBarScrollBehavior scrollBehavior = ThemeScreen.pinnedScrollBehavior(
+                    composer, 0);
+            int pickerValue;
+            ScaffoldLayout.scaffold(NestedScrollModifierKt.nestedScroll(SizeModifiers.fillMaxSize, scrollBehavior.getNestedScrollConnection(),
+                            null),
+                    ComposeUtils.rememberComposable(1139657956,
+                            new TopBarContent(scrollBehavior, onNavigateBack, (byte) 11), composer),
+                    null, null, null, 0, 0L, 0L, null,
+                    ComposeUtils.rememberComposable(-213550663,
+                            new ThemeSettingsContent(themeMode, preferences, application, onPreferenceChanged, expanded,
+                                    onOpenDetails, contrast, colorScheme, themeSettings, pickerValue = dialogValue,
+                                    showPicker, fontSize), composer),
+                    composer, 805306416, 508);
+            if ((Boolean) showPicker.getValue()) {
+                composer.startReplaceGroup(2088037956);
+                boolean pickerChanged = composer.changed(showPicker);
+                Object dismissCached = composer.rememberedValue();
+                if (pickerChanged || dismissCached == empty) {
+                    dismissCached = new StateSetter(showPicker, (byte) 5);
+                    composer.updateRememberedValue(dismissCached);
+                }
+                Context2 onDismiss = (Context2) dismissCached;
+                // The confirm action is rebuilt when preferences, application, onPreferenceChanged
+                // or the picker state changes.
+                boolean confirmChanged = composer.changedInstance(preferences) | composer.changedInstance(application)
+                        | (dirty & 0x70) == 32 | composer.changed(showPicker);
+                Object confirmCached = composer.rememberedValue();
+                if (confirmChanged || confirmCached == empty) {
+                    SettingsLambda confirmAction = new SettingsLambda(preferences, application,
+                            onPreferenceChanged, showPicker, (byte) 17);
+                    composer.updateRememberedValue(confirmAction);
+                    confirmCached = confirmAction;
+                }
+                ThemeScreen.ColorPickerDialog(pickerValue, onDismiss, (Function1) confirmCached, composer, 0);
+                composer.endReplaceGroup();
+            } else {
+                composer.startReplaceGroup(2088335866);
+                composer.endReplaceGroup();
+            }
+            resultModifier = Modifier.Companion;
+        } else {
+            composer.skipToGroupEnd();
+            resultModifier = modifier;
+        }
+        ScopeUpdateScope scopeUpdater = composer.endRestartGroup();
+        if (scopeUpdater != null) {
+            scopeUpdater.updateScope(new PreferencesSectionRestart(onNavigateBack, onPreferenceChanged, expanded,
+                    onOpenDetails, resultModifier, changed));
+        }
+    }
+}
