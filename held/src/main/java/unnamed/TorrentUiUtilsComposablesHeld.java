@@ -46,10 +46,10 @@ import java.util.concurrent.TimeoutException;
 /**
  * The app's composables R8 had merged into TorrentUiUtils (torrent details pane, status messages, seeding limits,
  * drawer list, preview), split from its built helpers; the theme section (PreferencesBackedSection) is built in
- * src/main/java/unnamed/TorrentUiUtilsComposables.java. Their content lambdas (TorrentDetailsContent,
+ * src/main/java/unnamed/TorrentUiUtilsComposables.java (this is its held rest). Their content lambdas (TorrentDetailsContent,
  * ComposeLambdaA/B/C, DrawerItemContent ...) are not in the tree; TorrentStatusScreen/DetailsKit do their jobs.
  */
-public abstract class TorrentUiUtilsComposables {
+public abstract class TorrentUiUtilsComposablesHeld {
     public static final ComposableFunction composableLambda0;
     public static final ComposableFunction composableLambda1;
     public static final ComposableFunction composableLambda2;
