@@ -1,27 +1,39 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.layout.MeasurePolicy;
+import kotlin.Unit;
+
 import android.content.Context;
 
 import com.welvano.flud.AddTorrentActivity;
 import com.welvano.flud.R;
-import com.welvano.flud.proto.UserSettings$TorrentSettings$SeedingLimits;
+import com.welvano.flud.proto.UserSettings.TorrentSettings.SeedingLimits;
 import com.welvano.libtorrent.TorrentDetails;
+
+import androidx.compose.foundation.layout.PaddingValues;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Renders one pager page. obj2 is the page index into StatusPage.entries, obj3 is the composer and
- * obj4 holds the changed flags.
+ * obj4 holds the changed flags. (Compiles against the add screen's ReadyState/AdState and view model; the add
+ * screen does not call it yet: wired in, the info page's composition is not shown, under investigation.)
  */
 public final class TorrentStatusContent implements ContentFunction {
 
     public final AddTorrentActivity activity;
-    public final MutableState2 filesState;
-    public final LayoutMetrics layoutMetrics;
+    public final MutableState filesState;
+    public final PaddingValues layoutMetrics;
     public final DisplayState scope;
-    public final MutableState2 metadataState;
-    public final TorrentInfo torrentData;
+    public final State metadataState;
+    public final ReadyState torrentData;
     public final Context context;
 
-    public TorrentStatusContent(TorrentInfo torrentData, AddTorrentActivity activity, Context context, DisplayState scope, MutableState2 filesState, LayoutMetrics layoutMetrics, MutableState2 metadataState) {
+    public TorrentStatusContent(ReadyState torrentData, AddTorrentActivity activity, Context context, DisplayState scope, MutableState filesState, PaddingValues layoutMetrics, State metadataState) {
         this.torrentData = torrentData;
         this.activity = activity;
         this.context = context;
@@ -32,27 +44,27 @@ public final class TorrentStatusContent implements ContentFunction {
     }
 
     @Override
-    public Object renderContent(Object obj, Object obj2, Object obj3, Object obj4) {
+    public Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
         int intValue = (Integer) obj2;
-        UiComposer composer = (UiComposer) obj3;
+        Composer composer = (Composer) obj3;
         int intValue2 = (Integer) obj4;
         // When neither bit 16 nor bit 32 is given, the page index is compared here: 32 marks it
         // changed and 16 marks it unchanged.
         if ((intValue2 & 48) == 0) {
-            intValue2 |= composer.changedInt(intValue) ? 32 : 16;
+            intValue2 |= composer.changed(intValue) ? 32 : 16;
         }
         // Work is skipped only when bits 16 and 128 are set and bit 1 is clear. Flags 144 skip,
         // while 145 or 160 run.
-        if (composer.shouldExecute(intValue2 & 1, (intValue2 & 145) != 144)) {
+        if (composer.shouldExecute((intValue2 & 145) != 144, intValue2 & 1)) {
             // Box node wrapping the page content
-            NodeMeasurePolicy measurePolicy = BoxLayouts.measurePolicy(UiNodeConstants.topStart, false);
-            int keyHash = Long.hashCode(composer.compoundKeyHash);
-            LocalValuesMap localValues = composer.currentLocalMap();
-            UiModifier modifier = ModifierMaterializer.materialize(composer, EmptyModifier.INSTANCE);
+            MeasurePolicy measurePolicy = BoxLayouts.measurePolicy(UiNodeConstants.topStart, false);
+            int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+            CompositionLocalMap localValues = composer.getCurrentCompositionLocalMap();
+            Modifier modifier = ModifierMaterializer.materialize(composer, EmptyModifier.INSTANCE);
             // The node must be created or reused before the set calls, since each of them applies
             // to the current node.
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(NodeFactories.layoutNode);
             } else {
                 composer.useNode();
@@ -64,74 +76,74 @@ public final class TorrentStatusContent implements ContentFunction {
             NodeUpdater.applyKeyHash(composer);
             NodeUpdater.set(UiNodeConstants.setModifier, composer, modifier);
             // The index has to be valid for StatusPage.entries, otherwise get throws.
-            int ordinal = ((StatusPage) StatusPage.entries.get(intValue)).ordinal();
-            TorrentInfo torrentData = this.torrentData;
+            int ordinal = ((TorrentTab) TorrentTab.getEntries().get(intValue)).ordinal();
+            ReadyState torrentData = this.torrentData;
             AddTorrentActivity activity = this.activity;
-            DisplayInfo scope = this.scope;
-            LayoutMetrics layoutMetrics = this.layoutMetrics;
-            EmptyValue empty = ComposerConstants.EMPTY;
+            DisplayState scope = this.scope;
+            PaddingValues layoutMetrics = this.layoutMetrics;
+            Object empty = ComposerConstants.EMPTY;
             // Ordinal 0 is the details page and 1 is the files page. Any other value closes its
             // group and reports that no branch matched.
             if (ordinal != 0) {
                 if (ordinal != 1) {
                     composer.startReplaceGroup(638314746);
-                    composer.end(false);
+                    composer.endReplaceGroup();
                     Errors.noWhenBranchMatched();
                     return null;
                 }
                 composer.startReplaceGroup(-1680455520);
-                String message = torrentData.message;
-                TorrentFiles files = torrentData.files;
+                String message = torrentData.getStatusMessage();
+                AdState files = torrentData.getFiles();
                 // Each rememberedValue call reads the next slot. The order and number of these
                 // calls must stay the same on every recomposition, or values land in the wrong
                 // slot.
                 Object rememberedBack = composer.rememberedValue();
                 // This value has no key, so it is created once and then kept.
                 if (rememberedBack == empty) {
-                    rememberedBack = new ActivityAction(activity, (byte) 2);
+                    rememberedBack = new NoArgMethodRef(0, activity.getViewModel(), TorrentAddViewModel.class, "goUp", "goUp()V", 0, (byte) 7);
                     composer.updateRememberedValue(rememberedBack);
                 }
                 NoArgFunction onBack = (NoArgFunction) rememberedBack;
                 String downloadingMetadata = ResourceStrings.string(R.string.downloading_metadata, composer);
                 String filesListEmpty = ResourceStrings.string(R.string.files_list_empty, composer);
-                MutableState2 metadataState = this.metadataState;
-                FileListState fileList = (FileListState) metadataState.getValue();
+                State metadataState = this.metadataState;
+                AdState fileList = (AdState) metadataState.getValue();
                 // Bitwise | is used so that every changed call runs and records its argument even
                 // after one has returned true.
                 boolean producerChanged = composer.changed(metadataState) | composer.changed(filesListEmpty)
                         | composer.changed(message) | composer.changed(downloadingMetadata);
                 Object rememberedProducer = composer.rememberedValue();
                 if (producerChanged || rememberedProducer == empty) {
-                    rememberedProducer = new SuspendTask(filesListEmpty, message, downloadingMetadata, metadataState, null);
+                    rememberedProducer = StateProducers.statusTextProducer(filesListEmpty, message, downloadingMetadata, metadataState);
                     composer.updateRememberedValue(rememberedProducer);
                 }
                 // The status text is produced again whenever the text, the message or the current
                 // file list changes.
-                ValueState statusText = StateProducers.produceStateWithTwoKeys(downloadingMetadata, message, fileList,
+                State statusText = StateProducers.produceStateWithTwoKeys(downloadingMetadata, message, fileList,
                         (TwoArgFunction) rememberedProducer, composer, 512);
-                float horizontalMargin = Margins.resolve(R.dimen.torrent_status_fragment_horizontal_margin, composer,
-                        ResourceUtils.dimension(R.dimen.torrent_status_fragment_internal_horizontal_margin, composer), 0.0F);
-                float verticalMargin = Margins.resolve(R.dimen.torrent_status_fragment_vertical_margin, composer,
-                        ResourceUtils.dimension(R.dimen.torrent_status_fragment_internal_vertical_margin, composer), 0.0F);
+                float horizontalMargin = StateProducers.margin(R.dimen.torrent_status_fragment_horizontal_margin, composer,
+                        StateProducers.dimension(R.dimen.torrent_status_fragment_internal_horizontal_margin, composer), 0.0F);
+                float verticalMargin = StateProducers.margin(R.dimen.torrent_status_fragment_vertical_margin, composer,
+                        StateProducers.dimension(R.dimen.torrent_status_fragment_internal_vertical_margin, composer), 0.0F);
                 // singleMode is true only when the mode is exactly 1.
                 boolean singleMode = scope.getMode() == 1;
-                String displayName = torrentData.displayName;
+                String displayName = fileList != null ? fileList.query : null;
                 String statusValue = (String) statusText.getValue();
                 // This reads the state again rather than reusing fileList, though both come from
                 // the same state.
-                boolean noFileList = (FileListState) metadataState.getValue() == null;
+                boolean noFileList = (AdState) metadataState.getValue() == null;
                 boolean hasMessage = message != null;
                 Object rememberedFileAction = composer.rememberedValue();
                 if (rememberedFileAction == empty) {
-                    rememberedFileAction = new ActivityBiAction(activity, (byte) 1);
+                    rememberedFileAction = new AddTorrentActivityLambda(activity, (byte) 1);
                     composer.updateRememberedValue(rememberedFileAction);
                 }
                 TwoArgFunction fileAction = (TwoArgFunction) rememberedFileAction;
                 // The files action is keyed on the item list, which is null when files is null.
-                boolean filesChanged = composer.changed(files != null ? files.items : null);
+                boolean filesChanged = composer.changed(files != null ? files.files : null);
                 Object rememberedFilesAction = composer.rememberedValue();
                 if (filesChanged || rememberedFilesAction == empty) {
-                    rememberedFilesAction = new FilesAction(files, activity, (byte) 4);
+                    rememberedFilesAction = new TaggedLambda(files, activity, (byte) 4);
                     composer.updateRememberedValue(rememberedFilesAction);
                 }
                 TwoArgFunction filesAction = (TwoArgFunction) rememberedFilesAction;
@@ -159,8 +171,8 @@ public final class TorrentStatusContent implements ContentFunction {
                 boolean chipChanged = composer.changedInstance(chipModel);
                 Object rememberedChip = composer.rememberedValue();
                 if (chipChanged || rememberedChip == empty) {
-                    rememberedChip = new TwoArgMethodRef(2, chipModel, TorrentAddViewModel.class, "updateChipSelected",
-                            "updateChipSelected(Lcom/welvano/flud/models/view/BigTorrentStatusViewModel$ChipType;Z)V",
+                    rememberedChip = new TwoArgMethodRef(2, chipModel, TorrentAddViewModel.class, "openFolder",
+                            "openFolder(I)V",
                             0, (byte) 0);
                     composer.updateRememberedValue(rememberedChip);
                 }
@@ -193,56 +205,51 @@ public final class TorrentStatusContent implements ContentFunction {
                 }
                 FunctionRef setSearchAll = (FunctionRef) rememberedSearchAll;
                 // For example, a bottom padding of 16 plus a vertical margin of 24 gives 40.
-                float bottomPadding = layoutMetrics.bottomPadding() + verticalMargin + 0.0F;
-                Paddings paddings = new Paddings(horizontalMargin, verticalMargin, horizontalMargin, bottomPadding);
-                activity.filesPage(singleMode, displayName, files, statusValue, noFileList, hasMessage, onBack, fileAction,
-                        filesAction, (TwoArgFunction) updateChip, (NoArgFunction) selectAll, (NoArgFunction) unselectAll,
-                        (OneArgFunction) setSearchQuery, (NoArgFunction) stopSearch, (OneArgFunction) setSearchAll,
+                float bottomPadding = StateProducers.bottomPadding(layoutMetrics) + verticalMargin + 0.0F;
+                PaddingValues paddings = StateProducers.paddings(horizontalMargin, verticalMargin, horizontalMargin, bottomPadding);
+                activity.AddTorrentContent(singleMode, displayName, files, statusValue, noFileList, hasMessage, onBack, fileAction,
+                        (TwoArgFunction) updateChip, filesAction, (NoArgFunction) selectAll, (NoArgFunction) unselectAll,
+                        (Function1) setSearchQuery, (NoArgFunction) stopSearch, (Function1) setSearchAll,
                         paddings, composer, 14155776);
-                composer.end(false);
+                composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(-1687215256);
                 // -1 marks an unknown value. Free space shows -1 until the producer delivers a
                 // real value.
                 long noValue = -1L;
                 Long initialFreeSpace = -1L;
-                String savePath = torrentData.savePath;
-                Long totalSize = torrentData.totalSize;
+                String savePath = torrentData.getSavePath();
+                Long totalSize = torrentData.getTotalSize();
                 // Bitwise | keeps every changed check running, so all four inputs are recorded.
                 boolean instancesChanged = composer.changedInstance(activity) | composer.changedInstance(torrentData);
                 Context context = this.context;
                 boolean producerChanged = instancesChanged | composer.changedInstance(context) | composer.changed(scope);
                 Object rememberedProducer = composer.rememberedValue();
                 if (producerChanged || rememberedProducer == empty) {
-                    SuspendTask producer = new SuspendTask(activity, torrentData, context, scope, null, (byte) 2);
+                    Object producer = StateProducers.freeSpaceProducer(context, savePath);
                     composer.updateRememberedValue(producer);
                     rememberedProducer = producer;
                 }
-                ValueState freeSpace = StateProducers.produceStateWithKey(initialFreeSpace, savePath,
+                State freeSpace = StateProducers.produceStateWithKey(initialFreeSpace, savePath,
                         (TwoArgFunction) rememberedProducer, composer, 0);
                 // Without an owner the view model cannot be resolved, so this returns after
                 // failing.
-                StoreOwner owner = ViewModelOwners.current(composer);
+                androidx.lifecycle.ViewModelStoreOwner owner = ViewModelStoreLocal.getCurrent(composer);
                 if (owner == null) {
-                    Checks.fail("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
-                    return null;
+                    throw new IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
                 }
-                ViewModelFactory factory = ResourceUtils.rememberFactory(ViewModelDefaults.defaultFactory(owner), composer);
-                ViewModelExtras extras = ViewModelDefaults.defaultExtras(owner);
-                ValueState globalLimitsState = FlowStates.collect(((SettingsViewModel) CommonUtils.viewModel(
-                        ClassRefs.kotlinClass(SettingsViewModel.class), owner, null, factory, extras, composer)).seedingLimits,
-                        composer);
-                ValueState enabledState = FlowStates.collect(GlobalFlows.enabled, composer);
-                ValueState limitsState = FlowStates.collect(activity.getViewModel().seedingLimits, composer);
+                State globalLimitsState = StateProducers.globalSeedingLimits(context, composer, 0);
+                State enabledState = FlowStates.collect(activity.billingManager.premiumFlow, composer);
+                State limitsState = FlowStates.collect(activity.getViewModel().seedingLimits, composer);
                 Integer fileCount;
                 Long pieceSize;
                 // A missing total size, file count or piece size becomes -1, except the later
                 // total-size argument, which falls back to 0.
-                TorrentDetails details = new TorrentDetails(torrentData.name, torrentData.hash, torrentData.savePath,
+                TorrentDetails details = new TorrentDetails(torrentData.getTorrentName(), torrentData.getHashes(), savePath != null ? savePath : "",
                         totalSize != null ? totalSize.longValue() : -1L,
-                        (fileCount = torrentData.fileCount) != null ? fileCount.intValue() : -1, torrentData.createdBy,
-                        (pieceSize = torrentData.pieceSize) != null ? pieceSize.longValue() : noValue, torrentData.comment,
-                        torrentData.creationTime, torrentData.magnetUri, -1, -1,
+                        (fileCount = torrentData.getFileCount()) != null ? fileCount.intValue() : -1, torrentData.getComment(),
+                        (pieceSize = torrentData.getCreationDate()) != null ? pieceSize.longValue() : noValue, null,
+                        torrentData.getSequentialDownload(), torrentData.getFirstAndLastPiecesFirst(), -1, -1,
                         totalSize != null ? totalSize.longValue() : 0L, 0L, 0L, false);
                 // This is -1 until the free-space producer has run for the current save path.
                 long longValue = ((Number) freeSpace.getValue()).longValue();
@@ -254,20 +261,20 @@ public final class TorrentStatusContent implements ContentFunction {
                             "setSavePath(Ljava/lang/String;)V", 0, (byte) 1);
                     composer.updateRememberedValue(rememberedSavePath);
                 }
-                OneArgFunction setSavePath = (OneArgFunction) (FunctionRef) rememberedSavePath;
+                Function1 setSavePath = (Function1) (FunctionRef) rememberedSavePath;
                 Object rememberedAction = composer.rememberedValue();
                 // The activity action has no key, so it is kept for as long as this slot exists.
                 if (rememberedAction == empty) {
-                    rememberedAction = new ActivityAction(activity, (byte) 0);
+                    rememberedAction = new NoArgMethodRef(0, activity, AddTorrentActivity.class, "chooseSavePath", "chooseSavePath()V", 0, (byte) 8);
                     composer.updateRememberedValue(rememberedAction);
                 }
                 NoArgFunction activityAction = (NoArgFunction) rememberedAction;
                 Object rememberedValueAction = composer.rememberedValue();
                 if (rememberedValueAction == empty) {
-                    rememberedValueAction = new ActivityValueAction(activity, (byte) 0);
+                    rememberedValueAction = new AddTorrentHandler(activity, (byte) 0);
                     composer.updateRememberedValue(rememberedValueAction);
                 }
-                OneArgFunction activityValueAction = (OneArgFunction) rememberedValueAction;
+                Function1 activityValueAction = (Function1) rememberedValueAction;
                 TorrentAddViewModel piecesModel = activity.getViewModel();
                 boolean piecesChanged = composer.changedInstance(piecesModel);
                 Object rememberedPieces = composer.rememberedValue();
@@ -276,7 +283,7 @@ public final class TorrentStatusContent implements ContentFunction {
                             "setFirstAndLastPiecesFirst(Z)V", 0, (byte) 4);
                     composer.updateRememberedValue(rememberedPieces);
                 }
-                OneArgFunction setFirstAndLastPiecesFirst = (OneArgFunction) (FunctionRef) rememberedPieces;
+                Function1 setFirstAndLastPiecesFirst = (Function1) (FunctionRef) rememberedPieces;
                 TorrentAddViewModel sequentialModel = activity.getViewModel();
                 boolean sequentialChanged = composer.changedInstance(sequentialModel);
                 Object rememberedSequential = composer.rememberedValue();
@@ -285,18 +292,18 @@ public final class TorrentStatusContent implements ContentFunction {
                             "setSequentialDownload(Z)V", 0, (byte) 5);
                     composer.updateRememberedValue(rememberedSequential);
                 }
-                OneArgFunction setSequentialDownload = (OneArgFunction) (FunctionRef) rememberedSequential;
-                UserSettings$TorrentSettings$SeedingLimits seedingLimits = (UserSettings$TorrentSettings$SeedingLimits) limitsState.getValue();
-                UserSettings$TorrentSettings$SeedingLimits globalSeedingLimits = (UserSettings$TorrentSettings$SeedingLimits) globalLimitsState.getValue();
+                Function1 setSequentialDownload = (Function1) (FunctionRef) rememberedSequential;
+                SeedingLimits seedingLimits = (SeedingLimits) limitsState.getValue();
+                SeedingLimits globalSeedingLimits = (SeedingLimits) globalLimitsState.getValue();
                 boolean booleanValue = (Boolean) enabledState.getValue();
                 boolean activityChanged = composer.changedInstance(activity);
                 Object rememberedLimitsAction = composer.rememberedValue();
                 if (activityChanged || rememberedLimitsAction == empty) {
-                    rememberedLimitsAction = new ActivityValueAction(activity, (byte) 1);
+                    rememberedLimitsAction = new AddTorrentHandler(activity, (byte) 1);
                     composer.updateRememberedValue(rememberedLimitsAction);
                 }
-                OneArgFunction limitsAction = (OneArgFunction) rememberedLimitsAction;
-                MutableState2 filesState = this.filesState;
+                Function1 limitsAction = (Function1) rememberedLimitsAction;
+                MutableState filesState = this.filesState;
                 boolean filesStateChanged = composer.changed(filesState);
                 Object rememberedStateAction = composer.rememberedValue();
                 if (filesStateChanged || rememberedStateAction == empty) {
@@ -307,17 +314,17 @@ public final class TorrentStatusContent implements ContentFunction {
                 // on the files page.
                 DetailsContent.render(details, longValue, setSavePath, activityAction, activityValueAction,
                         setFirstAndLastPiecesFirst, setSequentialDownload, seedingLimits, globalSeedingLimits, booleanValue,
-                        limitsAction, (NoArgFunction) rememberedStateAction, layoutMetrics.bottomPadding(), composer,
-                        TorrentDetails.$stable | 0x6c00);
-                composer.end(false);
+                        limitsAction, (NoArgFunction) rememberedStateAction, StateProducers.bottomPadding(layoutMetrics), composer,
+                        TorrentDetails.$stable | 0x6c00, 0);
+                composer.endReplaceGroup();
             }
             // Each replace group is closed with end(false) inside its branch. This end(true)
             // closes the box node opened above.
-            composer.end(true);
+            composer.endNode();
         } else {
             // Skipping leaves the output of the previous composition in place.
             composer.skipToGroupEnd();
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }
