@@ -6,9 +6,7 @@ package unnamed
 // The add-torrent screen's composables that the decompiled files call by name (AddTorrentActivityLambda,
 // AddTorrentActivity.AddTorrentContent, AppComposeUtils.ShowFileItemHost, BottomSheets), on Material 3.
 
-import android.content.Intent
 import android.os.Build
-import android.text.format.DateFormat
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.combinedClickable
 import androidx.compose.foundation.isSystemInDarkTheme
@@ -25,15 +23,12 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.itemsIndexed
-import androidx.compose.foundation.rememberScrollState
-import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material.icons.automirrored.filled.KeyboardArrowRight
 import androidx.compose.material.icons.filled.Close
 import androidx.compose.material.icons.filled.Search
 import androidx.compose.material3.AlertDialog
-import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Icon
@@ -44,7 +39,6 @@ import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.SnackbarHost
 import androidx.compose.material3.SnackbarHostState
-import androidx.compose.material3.Switch
 import androidx.compose.material3.Tab
 import androidx.compose.material3.TabRow
 import androidx.compose.material3.Text
@@ -66,7 +60,6 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -79,7 +72,6 @@ import androidx.compose.ui.unit.dp
 import com.welvano.flud.AddTorrentActivity
 import com.welvano.flud.R
 import com.welvano.libtorrent.TorrentInfo
-import java.util.Date
 
 /** Arrangement.spacedBy(space.dp). */
 fun spacedBy(space: Float): Arrangement.HorizontalOrVertical = Arrangement.spacedBy(space.dp)
@@ -162,7 +154,6 @@ fun snackbarHost(hostState: SnackbarHostState) {
  */
 @Composable
 fun addTorrentScreen(activity: AddTorrentActivity, infoState: State<*>, optionsState: State<*>, padding: PaddingValues) {
-    val viewModel = activity.viewModel
     Column(Modifier.padding(padding).fillMaxSize()) {
         when (val state = infoState.value) {
             is ReadyState -> {
@@ -172,11 +163,11 @@ fun addTorrentScreen(activity: AddTorrentActivity, infoState: State<*>, optionsS
                     // the tabs of TaggedLambda tag 3
                     TaggedLambda(tabState, activity, 3.toByte()).invoke(currentComposer, 0)
                 }
-                if (state.selectedTab == TorrentTab.INFO) {
-                    infoPage(activity, state)
-                } else {
-                    filesPage(activity, optionsState.value as AdState?)
-                }
+                // the page (TorrentStatusContent: 0 info, 1 files)
+                val context = LocalContext.current
+                val dialogState = remember { mutableStateOf(false) }
+                TorrentStatusContent(state, activity, context, remember { DisplayState(1) }, dialogState, PaddingValues(0.dp), optionsState)
+                    .invoke(null, state.selectedTab.ordinal, currentComposer, 0)
             }
             is InvalidUri -> message(stringResource(state.error.messageRes), warning = true, progress = null)
             is AddTorrentFileDownloadingUiState -> message(
@@ -205,114 +196,6 @@ private fun message(text: String, warning: Boolean, progress: Float?) {
             }
         }
     }
-}
-
-/** Name, sizes, hash, comment, date; the save folder with its free space; the download options. */
-@Composable
-private fun infoPage(activity: AddTorrentActivity, state: ReadyState) {
-    val context = LocalContext.current
-    val viewModel = activity.viewModel
-    val files = state.files
-    var name by remember { mutableStateOf(state.torrentName) }
-    LaunchedEffect(state.torrentName) {
-        if (state.torrentName != name) name = state.torrentName
-    }
-    Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(16.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
-        OutlinedTextField(
-            value = name,
-            onValueChange = {
-                name = it
-                AddTorrentHandler(activity, 0).invoke(it)
-            },
-            label = { Text(stringResource(R.string.name)) },
-            singleLine = true,
-            modifier = Modifier.fillMaxWidth(),
-        )
-        if (files == null && viewModel.magnetUri != null) {
-            Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                CircularProgressIndicator(Modifier.size(16.dp), strokeWidth = 2.dp)
-                Text(stringResource(R.string.downloading_metadata), style = secondaryBodyStyle())
-            }
-        }
-        state.statusMessage?.let { Text(it, style = secondaryBodyStyle()) }
-        state.totalSize?.let { total ->
-            val selected = files?.selectedSize ?: total
-            infoRow(stringResource(R.string.size),
-                if (selected == total) TorrentInfo.formatSize(context, total)
-                else stringResource(R.string.size_of_total, TorrentInfo.formatSize(context, selected), TorrentInfo.formatSize(context, total)))
-        }
-        state.fileCount?.let { count ->
-            infoRow(stringResource(R.string.files), if (files == null) "$count" else stringResource(R.string.selected_of_total, files.selectedCount, count))
-        }
-        state.hashes.sha1?.let { infoRow(stringResource(R.string.hash_v1), it) }
-        state.hashes.sha256?.let { infoRow(stringResource(R.string.hash_v2), it) }
-        state.comment?.takeIf { it.isNotEmpty() }?.let { infoRow(stringResource(R.string.comment), it) }
-        state.creationDate?.takeIf { it > 0 }?.let {
-            infoRow(stringResource(R.string.created_on), DateFormat.getDateFormat(context).format(Date(it * 1000)))
-        }
-        HorizontalDivider()
-        Row(verticalAlignment = Alignment.CenterVertically) {
-            Column(Modifier.weight(1f)) {
-                Text(stringResource(R.string.save_path), style = MaterialTheme.typography.titleSmall)
-                Text(state.savePath ?: stringResource(R.string.save_path_not_set), style = secondaryBodyStyle())
-                state.freeSpace?.let { Text(stringResource(R.string.free_space, it), style = secondaryBodyStyle()) }
-            }
-            TextButton(onClick = {
-                // The binding is kept while the picker is up; onActivityResult clears the flag.
-                activity.isChangingConfigurations = true
-                @Suppress("DEPRECATION")
-                activity.startActivityForResult(
-                    Intent(Intent.ACTION_OPEN_DOCUMENT_TREE).addFlags(
-                        Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION or Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_GRANT_WRITE_URI_PERMISSION
-                    ),
-                    11,
-                )
-            }) { Text(stringResource(R.string.change)) }
-        }
-        switchRow(stringResource(R.string.sequential_download), state.sequentialDownload) { viewModel.toggleSequentialDownload() }
-        switchRow(stringResource(R.string.first_and_last_pieces_first), state.firstAndLastPiecesFirst) { viewModel.toggleFirstAndLastPiecesFirst() }
-    }
-}
-
-@Composable
-private fun infoRow(label: String, value: String) {
-    Column {
-        Text(label, style = MaterialTheme.typography.titleSmall)
-        Text(value, style = secondaryBodyStyle())
-    }
-}
-
-@Composable
-private fun switchRow(label: String, checked: Boolean, onToggle: () -> Unit) {
-    Row(verticalAlignment = Alignment.CenterVertically) {
-        Text(label, Modifier.weight(1f))
-        Switch(checked = checked, onCheckedChange = { onToggle() })
-    }
-}
-
-/** The file list (AddTorrentActivity.AddTorrentContent) with the view model's actions. */
-@Composable
-private fun filesPage(activity: AddTorrentActivity, adState: AdState?) {
-    val viewModel = activity.viewModel
-    val text = when {
-        adState == null && viewModel.magnetUri != null -> stringResource(R.string.downloading_metadata)
-        adState?.query != null -> stringResource(R.string.no_matching_files)
-        else -> stringResource(R.string.files_list_empty)
-    }
-    activity.AddTorrentContent(
-        true, adState?.query, adState, text, adState == null, false,
-        { viewModel.goUp() },
-        AddTorrentActivityLambda(activity, 1),
-        { index: Any?, _: Any? -> viewModel.openFolder(index as Int) },
-        TaggedLambda(adState, activity, 4.toByte()),
-        { viewModel.selectAllFiles() },
-        { viewModel.unselectAllFiles() },
-        { query: Any? -> viewModel.setFileSearchQuery(query as String?) },
-        { viewModel.stopSearchingFiles() },
-        { _: Any? -> viewModel.setFileSearchQuery("") },
-        PaddingValues(0.dp),
-        currentComposer, 0,
-    )
 }
 
 /**

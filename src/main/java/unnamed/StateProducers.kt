@@ -38,7 +38,7 @@ fun statusTextProducer(filesListEmpty: String, message: String?, downloadingMeta
     val producer: suspend ProduceStateScope<Any?>.() -> Unit = {
         value = if (files.value == null) message ?: downloadingMetadata else filesListEmpty
     }
-    return producer
+    return Producer(producer)
 }
 
 /** The bytes free at the save path, -1 while unknown. */
@@ -46,8 +46,13 @@ fun freeSpaceProducer(context: Context, savePath: String?): Any {
     val producer: suspend ProduceStateScope<Any?>.() -> Unit = {
         value = if (savePath == null) -1L else withContext(Dispatchers.IO) { StorageUtils.freeBytes(context, savePath) }
     }
-    return producer
+    return Producer(producer)
 }
+
+/** A producer as the pages keep it: a TwoArgFunction (scope, continuation). */
+@Suppress("UNCHECKED_CAST")
+private class Producer(block: suspend ProduceStateScope<Any?>.() -> Unit) :
+    TwoArgFunction, (Any?, Any?) -> Any? by (block as (Any?, Any?) -> Any?)
 
 /** The global seeding limits (the settings' defaults), read once. */
 @Composable

@@ -20,8 +20,8 @@ import kotlin.jvm.functions.Function1;
 
 /**
  * Renders one pager page. obj2 is the page index into StatusPage.entries, obj3 is the composer and
- * obj4 holds the changed flags. (Compiles against the add screen's ReadyState/AdState and view model; the add
- * screen does not call it yet: wired in, the info page's composition is not shown, under investigation.)
+ * obj4 holds the changed flags. The add screen (AddTorrentComposables.addTorrentScreen) draws its selected tab
+ * through it, over its ReadyState/AdState and view model.
  */
 public final class TorrentStatusContent implements ContentFunction {
 
@@ -138,7 +138,7 @@ public final class TorrentStatusContent implements ContentFunction {
                     rememberedFileAction = new AddTorrentActivityLambda(activity, (byte) 1);
                     composer.updateRememberedValue(rememberedFileAction);
                 }
-                TwoArgFunction fileAction = (TwoArgFunction) rememberedFileAction;
+                kotlin.jvm.functions.Function2 fileAction = (kotlin.jvm.functions.Function2) rememberedFileAction;
                 // The files action is keyed on the item list, which is null when files is null.
                 boolean filesChanged = composer.changed(files != null ? files.files : null);
                 Object rememberedFilesAction = composer.rememberedValue();
@@ -146,7 +146,7 @@ public final class TorrentStatusContent implements ContentFunction {
                     rememberedFilesAction = new TaggedLambda(files, activity, (byte) 4);
                     composer.updateRememberedValue(rememberedFilesAction);
                 }
-                TwoArgFunction filesAction = (TwoArgFunction) rememberedFilesAction;
+                kotlin.jvm.functions.Function2 filesAction = (kotlin.jvm.functions.Function2) rememberedFilesAction;
                 // Each method reference below is rebuilt only when the view model instance
                 // changes.
                 TorrentAddViewModel selectAllModel = activity.getViewModel();
@@ -314,7 +314,7 @@ public final class TorrentStatusContent implements ContentFunction {
                 // on the files page.
                 DetailsContent.render(details, longValue, setSavePath, activityAction, activityValueAction,
                         setFirstAndLastPiecesFirst, setSequentialDownload, seedingLimits, globalSeedingLimits, booleanValue,
-                        limitsAction, (NoArgFunction) rememberedStateAction, StateProducers.bottomPadding(layoutMetrics), composer,
+                        limitsAction, (kotlin.jvm.functions.Function0) rememberedStateAction, StateProducers.bottomPadding(layoutMetrics), composer,
                         TorrentDetails.$stable | 0x6c00, 0);
                 composer.endReplaceGroup();
             }
