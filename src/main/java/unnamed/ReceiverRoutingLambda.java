@@ -32,8 +32,8 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlow;
 
 /**
- * The screens' function references (id 0 on ActivityTorrentStatus: finish, 2 its name refresh; 3 on AddTorrentActivity:
- * cancel, 6 its view model's clearSavePath; 13 on FeedsMainActivity: finish; ids 16 to 22 on MainActivity: modify queue,
+ * The screens' function references (id 0 on ActivityTorrentStatus: finish, 1 move storage, 2 its name refresh; 3 on
+ * AddTorrentActivity: cancel, 4 and 5 its view model's folder up (NetworkStatusCollector), 6 its clearSavePath; 13 on FeedsMainActivity: finish; ids 16 to 22 on MainActivity: modify queue,
  * clear the selection, the .torrent picker, show removal, save .torrent; 19 and 28 on its list's view model; 23 and 24 on
  * NotificationPermissionActivity: ask, not now; 27 on StoragePermissionActivity: ask for a folder), split from the held
  * ReceiverRoutingLambda, whose other ids (other screens, library references) stay held.
@@ -58,6 +58,13 @@ public final class ReceiverRoutingLambda extends FunctionReference implements Co
             case 0:
                 ((com.welvano.flud.ActivityTorrentStatus)this.receiver).finish();
                 return unit;
+            case 1:
+                {
+                    com.welvano.flud.ActivityTorrentStatus activityTorrentStatus = (com.welvano.flud.ActivityTorrentStatus)this.receiver;
+                    activityTorrentStatus.getClass();
+                    activityTorrentStatus.launchInLifecycleScope(new TorrentStatusAction(activityTorrentStatus, null, (byte) 0));
+                    return unit;
+                }
             case 2:
                 {
                     com.welvano.flud.ActivityTorrentStatus activityTorrentStatus = (com.welvano.flud.ActivityTorrentStatus)this.receiver;
@@ -98,6 +105,20 @@ public final class ReceiverRoutingLambda extends FunctionReference implements Co
                     AddTorrentActivity addTorrentActivity = (AddTorrentActivity)this.receiver;
                     int i = AddTorrentActivity.UNSET_REQUEST;
                     addTorrentActivity.cancelAndFinish();
+                    return unit;
+                }
+            case 4:
+                {
+                    TorrentAddViewModel torrentAddViewModel = (TorrentAddViewModel)this.receiver;
+                    torrentAddViewModel.getClass();
+                    CoroutineDelayKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(torrentAddViewModel), null, new NetworkStatusCollector(torrentAddViewModel, null, (byte) 2), 3);
+                    return unit;
+                }
+            case 5:
+                {
+                    TorrentAddViewModel torrentAddViewModel = (TorrentAddViewModel)this.receiver;
+                    torrentAddViewModel.getClass();
+                    CoroutineDelayKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(torrentAddViewModel), null, new NetworkStatusCollector(torrentAddViewModel, null, (byte) 4), 3);
                     return unit;
                 }
             case 6:

@@ -118,6 +118,9 @@ class TorrentDownloaderViewModel(application: Application) : BaseViewModel(appli
     val selectedTorrent: MutableStateFlow<String?>
     @JvmField
     val saveFolderRequest: MutableStateFlow<Pair<Boolean, String?>>
+    /** The root folder of the files' tree, whose priorities TorrentPriorityJob sends; null without files. */
+    @JvmField
+    val selectedFolder = MutableStateFlow<FileTreeNode?>(null)
     /** The dialog an action opened (rename, limits, trackers ...), or null. */
     @JvmField
     val dialogState = MutableStateFlow<StatusDialog?>(null)
@@ -164,7 +167,10 @@ class TorrentDownloaderViewModel(application: Application) : BaseViewModel(appli
 
         // The categories are worked out once per file list, not on each progress update.
         dataFiles.distinctUntilChanged { old, new -> (old == null) == (new == null) && old?.size == new?.size }
-            .onEach { files -> statusLoader(files) }
+            .onEach { files ->
+                selectedFolder.value = files?.let { FileTreeNode(TorrentFileTree(it).root) }
+                statusLoader(files)
+            }
             .launchIn(viewModelScope)
 
         // Another torrent (the pane selects one, or the service's selection changed): what was read for the
@@ -300,19 +306,20 @@ class TorrentDownloaderViewModel(application: Application) : BaseViewModel(appli
     fun addPeers(addresses: Array<PeerAddress>) = withService { service -> TorrentSuspendLambda(null, addresses, null, 5).invoke(service) }
 
     /**
-     * The engine takes one priority per file in the torrent's order (pad files left out); the
-     * files given by original index get [priority], the others keep theirs.
+     * The file at [index] of dataFiles gets [priority] in the file tree; TorrentPriorityJob 0 sends the tree's
+     * priorities to the engine (dispatch).
      */
-    fun setFilePriorities(originalIndices: Collection<Int>, priority: Byte) = withService { service ->
-        val files = dataFiles.value ?: return@withService
-        val visible = files.filter { !it.padFile }
-        val bytes = ByteArray(visible.size)
-        visible.forEachIndexed { i, file ->
-            if (file.originalIndex in originalIndices) file.priority = priority
-            bytes[i] = file.priority
+    fun setFilePriority(index: Int, priority: Byte) {
+        selectedFolder.value?.leaf(index)?.setState(priority) ?: return
+        viewModelScope.launch(block = TorrentPriorityJob(this, null, 0) as suspend CoroutineScope.() -> Unit)
+    }
+
+    /** Runs [request] with the bound service: kind 6 gives the engine the file priorities, and the files show them. */
+    fun dispatch(request: ServiceRequest) = withService { service ->
+        if (request.kind.toInt() == 6) {
+            service.torrentSession().setBigFilePriorities(request.payload as ByteArray)
+            dataFiles.value = dataFiles.value?.copyOf()
         }
-        service.torrentSession().setBigFilePriorities(bytes)
-        dataFiles.value = files.copyOf()
     }
 
     /** The engine removes the torrent (with its data when asked) through the service's executor. */

@@ -30,9 +30,9 @@ import java.util.List;
 /**
  * What stays held of ReceiverRoutingLambda, whose class is src/main/java/unnamed/ReceiverRoutingLambda.java (ids 0,
  * 2, 3, 6, 13, 16 to 24, 27, 28): library references (content capture 7, Firebase thread checks 9 to 11, focus 14, 15,
- * lazy value 12, resource close 25, a Runnable 8) and app ids whose classes are not in the build: 1 (ActivityTorrentStatus:
- * TorrentStatusAction), 4, 5 (AddTorrent's view model: TorrentAddAction kinds 2, 4), 26 (SessionStatusActivity, a
- * screen absent from the tree that nothing starts) and the default (TorrentDownloaderViewModel's DownloaderAction).
+ * lazy value 12, resource close 25, a Runnable 8) and app ids whose classes are not in the build: 26 (SessionStatusActivity, a screen absent from the
+ * tree that nothing starts) and the default (TorrentDownloaderViewModel's DownloaderAction: TorrentPriorityJob kind 5,
+ * the files page's folder "up", held with TorrentPriorityJobHeld).
  *
  * This runs a no-argument action chosen by id on the stored receiver. The receiver's type must
  * match the id or the cast throws. Any id other than 0 to 28 takes the default branch.
@@ -51,27 +51,6 @@ public final class ReceiverRoutingLambdaHeld extends FunctionReference implement
         Object result = null;
         Unit unit = Unit.INSTANCE;
         switch (id) {
-            case 1:
-                {
-                    ActivityTorrentStatus activityTorrentStatus = (ActivityTorrentStatus)this.receiver;
-                    activityTorrentStatus.getClass();
-                    activityTorrentStatus.launchInLifecycleScope(new TorrentStatusAction(activityTorrentStatus, null, (byte) 0));
-                    return unit;
-                }
-            case 4:
-                {
-                    TorrentAddViewModel torrentAddViewModel = (TorrentAddViewModel)this.receiver;
-                    torrentAddViewModel.getClass();
-                    CoroutineDelayKt.launch(FlowBuilders.getViewModelScope(torrentAddViewModel), null, new TorrentAddAction(torrentAddViewModel, null, (byte) 2), 3);
-                    return unit;
-                }
-            case 5:
-                {
-                    TorrentAddViewModel torrentAddViewModel = (TorrentAddViewModel)this.receiver;
-                    torrentAddViewModel.getClass();
-                    CoroutineDelayKt.launch(FlowBuilders.getViewModelScope(torrentAddViewModel), null, new TorrentAddAction(torrentAddViewModel, null, (byte) 4), 3);
-                    return unit;
-                }
             case 7:
                 {
                     ComposeHostView hostView = (ComposeHostView)this.receiver;

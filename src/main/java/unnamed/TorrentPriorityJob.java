@@ -1,5 +1,14 @@
 package unnamed;
 
+import kotlin.Pair;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
 import com.welvano.libtorrent.TorrentDataFile;
 
 import java.util.ArrayList;
@@ -11,7 +20,7 @@ import java.util.List;
  * priorities to the files, 1 copies file priorities into the folder, and any other value steps
  * back up the folder tree.
  */
-public final class TorrentPriorityJob extends SuspendLambda implements Function2 {
+public final class TorrentPriorityJob extends SuspendLambda implements Function2<Object, Object, Object> {
   public final byte variant;
   public final TorrentDownloaderViewModel viewModel;
 
@@ -39,7 +48,7 @@ public final class TorrentPriorityJob extends SuspendLambda implements Function2
   public final Object invoke(Object obj, Object obj2) {
     int i = this.variant;
     Unit unit = Unit.INSTANCE;
-    CoroutineScope2 coroutineScope2 = (CoroutineScope2) obj;
+    CoroutineScope coroutineScope2 = (CoroutineScope) obj;
     Continuation continuation = (Continuation) obj2;
     // Every variant runs its body once on a fresh copy and returns Unit. The result of
     // invokeSuspend is discarded.
@@ -65,9 +74,9 @@ public final class TorrentPriorityJob extends SuspendLambda implements Function2
     switch (variant) {
       case 0: {
         // Applies the selected folder's priorities to the shown files and sends them by original index
-        CoroutineResults.throwOnFailure(obj);
-        FileTreeNode node = (FileTreeNode) ((StateFlowImpl) viewModel.selectedFolder.state).getValue();
-        TorrentDataFile[] files = (TorrentDataFile[]) viewModel.displayedFiles.getValue();
+        ResultKt.throwOnFailure(obj);
+        FileTreeNode node = (FileTreeNode) viewModel.selectedFolder.getValue();
+        TorrentDataFile[] files = (TorrentDataFile[]) viewModel.dataFiles.getValue();
         // Does nothing when no folder is selected or no files are shown.
         if (node != null && files != null) {
           Pair[] priorities = node.getFilePriorities();
@@ -77,8 +86,8 @@ public final class TorrentPriorityJob extends SuspendLambda implements Function2
           int length = priorities.length;
           for (; i < length; i++) {
             Pair pair = priorities[i];
-            int index = ((Number) pair.first).intValue();
-            byte priority = ((Number) pair.second).byteValue();
+            int index = ((Number) pair.getFirst()).intValue();
+            byte priority = ((Number) pair.getSecond()).byteValue();
             // pair.first is a position in the shown array, not an original index.
             files[index].setPriority(priority);
             bytes[files[index].getOriginalIndex()] = priority;
@@ -90,9 +99,9 @@ public final class TorrentPriorityJob extends SuspendLambda implements Function2
       }
       case 1: {
         // Copies the priorities of all non-padding files into the selected folder
-        CoroutineResults.throwOnFailure(obj);
-        FileTreeItem node = (FileTreeNode) ((StateFlowImpl) viewModel.selectedFolder.state).getValue();
-        TorrentDataFile[] files = (TorrentDataFile[]) ((StateFlowImpl) viewModel.dataFiles.state).getValue();
+        ResultKt.throwOnFailure(obj);
+        FileTreeNode node = (FileTreeNode) viewModel.selectedFolder.getValue();
+        TorrentDataFile[] files = (TorrentDataFile[]) viewModel.dataFiles.getValue();
         if (node != null && files != null) {
           ArrayList list = new ArrayList<>();
           for (TorrentDataFile file : files) {
@@ -102,7 +111,7 @@ public final class TorrentPriorityJob extends SuspendLambda implements Function2
               list.add(file);
             }
           }
-          ArrayList priorities = new ArrayList<>(CollectionsHelpers.collectionSizeOrDefault(list, 10));
+          ArrayList priorities = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(list, 10));
           int size = list.size();
           int j = 0;
           while (j < size) {
@@ -125,48 +134,9 @@ public final class TorrentPriorityJob extends SuspendLambda implements Function2
         }
         return unit;
       }
-      default: {
-        // Pops the back stack and moves to the parent of the popped node, or of the current node when the stack is empty
-        CoroutineResults.throwOnFailure(obj);
-        // The selection is cleared before any folder navigation.
-        viewModel.resetSelection();
-        StateFlowImpl currentFolder = viewModel.currentFolder;
-        StateFlowImpl backStack = viewModel.folderBackStack;
-        Object expectedStack;
-        ArrayList entries;
-        // The whole pop is retried if the back stack changed meanwhile. entries is a copy, so a
-        // failed attempt leaves the stack as it was, but the folder update inside runs again on
-        // each retry.
-        do {
-          Object stackValue;
-          expectedStack = stackValue = backStack.getValue();
-          entries = ListHelpers.toMutableList((Collection) (List) stackValue);
-          BackStackEntry entry = (BackStackEntry) ListHelpers.lastOrNull(entries);
-          if (entry != null) {
-            // Pops the last entry, then moves to the parent of that entry's node, or to null if
-            // the entry has no node.
-            entries.remove(entries.size() - 1);
-            Object expectedNode;
-            FileTreeNode target;
-            do {
-              Object nodeValue;
-              expectedNode = nodeValue = currentFolder.getValue();
-              FileTreeNode current = (FileTreeNode) nodeValue;
-              target = entry.node;
-            } while (!currentFolder.compareAndSet(expectedNode, target != null ? target.parent : null));
-          } else if (currentFolder.getValue() != null) {
-            Object expectedNode;
-            FileTreeNode current;
-            do {
-              Object nodeValue;
-              expectedNode = nodeValue = currentFolder.getValue();
-              FileTreeNode previous = (FileTreeNode) nodeValue;
-              current = (FileTreeNode) currentFolder.getValue();
-            } while (!currentFolder.compareAndSet(expectedNode, current != null ? current.parent : null));
-          }
-        } while (!backStack.compareAndSet(expectedStack, entries));
-        return unit;
-      }
+      default:
+        // The folder navigation (any other variant) stays held in TorrentPriorityJobHeld.
+        throw new IllegalArgumentException("TorrentPriorityJob variant " + variant);
     }
   }
 }
