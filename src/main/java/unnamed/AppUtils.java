@@ -7,12 +7,18 @@ import androidx.compose.foundation.shape.RoundedCornerShapeKt;
 import androidx.compose.material3.InteractiveComponentSizeKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.material3.TimePickerState;
+import androidx.compose.runtime.saveable.RememberSaveableKt;
+import android.content.Context;
+import android.text.format.DateFormat;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
- * The app's composables of the merged AppUtils that the main screen runs (split from the held AppUtilsHeld, whose
- * other parts stay held).
+ * The app's composables of the merged AppUtils that the main screen and the scheduling settings run (split from the
+ * held AppUtilsHeld, whose other parts stay held).
  */
 public abstract class AppUtils {
    /** A modifier with its composed elements made for this composer (materializeModifier). */
@@ -104,6 +110,52 @@ public abstract class AppUtils {
       ScopeUpdateScope updater = composer.endRestartGroup();
       if (updater != null) {
          updater.updateScope(new ToggleSectionUpdater(primaryAction, secondaryAction, actualModifier, selected, actualColors, content, changed, defaults));
+      }
+
+   }
+
+   public static final void TimeSettingItem(String title, boolean enabled, int hour, int minute, Function0 onDismiss, Function1 onSave, Function2 onTimeChanged, Function0 onConfirm, Composer composer, int changed) {
+      composer.startRestartGroup(1804471283);
+      int dirty = (composer.changed(title) ? 4 : 2) | changed | (composer.changed(enabled) ? 32 : 16) | (composer.changed(hour) ? 256 : 128) | (composer.changed(minute) ? 2048 : 1024);
+      int dirtyAll = ((changed & 0x6000) == 0 ? dirty | (composer.changedInstance(onDismiss) ? 16384 : 8192) : dirty) | (composer.changedInstance(onConfirm) ? 8388608 : 4194304);
+      if (composer.shouldExecute((0x492493 & dirtyAll) != 4793490, dirtyAll & 1)) {
+         int timeFlags = dirtyAll >> 6;
+         boolean is24Hour = DateFormat.is24HourFormat((Context)composer.consume(CompositionLocals.localContext));
+         Object[] inputs = new Object[0];
+         FormatBuilder formatBuilder = new FormatBuilder((byte)27);
+         SaverFactory saverFactory = new SaverFactory((byte)29);
+         FormatterLambda saver = new FormatterLambda(formatBuilder, saverFactory, (byte)17);
+         // Hour and minute count as changed when the caller flagged them changed or the composer
+         // reports a difference. A change in the 24-hour setting also rebuilds the saved picker
+         // state.
+         boolean timeChanged = ((timeFlags & 0xe ^ 6) > 4 && composer.changed(hour) || (timeFlags & 6) == 4)
+               | ((timeFlags & 0x70 ^ 0x30) > 32 && composer.changed(minute) || (timeFlags & 0x30) == 32) | composer.changed(is24Hour);
+         Object rememberedFactory = composer.rememberedValue();
+         Object empty = Composer.Companion.getEmpty();
+         if (timeChanged || rememberedFactory == empty) {
+            rememberedFactory = new TimeStateFactory(hour, minute, is24Hour);
+            composer.updateRememberedValue(rememberedFactory);
+         }
+
+         TimePickerState pickerValue = (TimePickerState)RememberSaveableKt.rememberSaveable(inputs, saver, (Function0<TimePickerState>)rememberedFactory, composer, 0);
+         boolean pickerChanged = composer.changedInstance(pickerValue);
+         Object rememberedEffect = composer.rememberedValue();
+         if (pickerChanged || rememberedEffect == empty) {
+            rememberedEffect = new TimeChangeEffect(pickerValue, onTimeChanged, null, (byte)17);
+            composer.updateRememberedValue(rememberedEffect);
+         }
+
+         ContentHelper.launchedEffect((Function2)rememberedEffect, composer, pickerValue);
+         UiHelpers.timeDialog(onDismiss, AppHelpers.rememberLambda(1872078395, new ButtonSlotLambda(onConfirm, (byte)8), composer), null, AppHelpers.rememberLambda(-665261763, new ButtonSlotLambda(onDismiss, (byte)9), composer),
+               AppHelpers.rememberLambda(1092365375, new TitleSlotLambda(title, (byte)12), composer), AppHelpers.rememberLambda(-176304704, new TimeInputLambda(onSave, enabled, pickerValue), composer), null, 0L,
+               0L, 0L, 0L, null, composer, dirtyAll >> 12 & 0xe | 0x1b0c30, 0, 16276);
+      } else {
+         composer.skipToGroupEnd();
+      }
+
+      ScopeUpdateScope updater = composer.endRestartGroup();
+      if (updater != null) {
+         updater.updateScope(new TimeSettingUpdater(title, enabled, hour, minute, onDismiss, onSave, onTimeChanged, onConfirm, changed));
       }
 
    }

@@ -6,10 +6,14 @@ import android.content.SharedPreferences
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.ui.res.stringResource
 import com.welvano.flud.R
+import java.util.Locale
 
 /** The divider between the scheduling list's parts (each place it stands has its own). */
 @JvmField
@@ -25,7 +29,7 @@ val DIVIDER_BOTTOM: ComposableLambda = itemContent { HorizontalDivider() }
 val DIVIDER_END: ComposableLambda = itemContent { HorizontalDivider() }
 
 /**
- * A schedule (start, or shutdown): its switch and its time of day, which a time dialog sets. The schedule screen keeps
+ * A schedule (start, or shutdown): its switch and its time of day, which AppUtils.TimeSettingItem's dialog sets. The schedule screen keeps
  * the preferences and the alarm in step with these states.
  */
 @Composable
@@ -40,10 +44,15 @@ fun ScheduleSection(start: Boolean, enabled: MutableState<Boolean>, time: Mutabl
         onClick = { dialog.value = true },
     )
     if (dialog.value) {
-        TimeDialog(title, time.value, {
-            time.value = it
-            dialog.value = false
-        }, { dialog.value = false })
+        // The first commit's time dialog: the picker reports each time set, OK keeps the last one as "HH:mm".
+        val picked = remember { mutableStateOf(time.value) }
+        AppUtils.TimeSettingItem(title, enabled.value, TimeParser.getHour(time.value), TimeParser.getMinute(time.value),
+            { dialog.value = false }, { on: Any? -> enabled.value = on as Boolean },
+            { hour: Any?, minute: Any? -> picked.value = String.format(Locale.US, "%02d:%02d", hour, minute) },
+            {
+                time.value = picked.value
+                dialog.value = false
+            }, currentComposer, 0)
     }
 }
 

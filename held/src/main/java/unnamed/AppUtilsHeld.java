@@ -34,7 +34,7 @@ import java.util.Stack;
  * which nothing in the app calls; and app members nothing in the build calls: StoragePermissionPrompt (the settings
  * call theirs as ViewModelUtils.StoragePermissionPrompt, written in SettingsDialogs.kt), ItemListContent (the
  * folder browser, called by AppComposeUtilsLibrary only), refreshSavePath, updateExternalStorageLegacyFlag,
- * TimeSettingItem, ThemedCard, ThemedBox and LabelWithTheme.
+ * ThemedCard, ThemedBox and LabelWithTheme (TimeSettingItem is in AppUtils.java).
  */
 public abstract class AppUtilsHeld {
    // ToggleSection (and materialize) are in src/main/java/unnamed/AppUtils.java (split by branch main-screen); what
@@ -1180,53 +1180,6 @@ public abstract class AppUtilsHeld {
       }
 
       return logger;
-   }
-
-   public static final void TimeSettingItem(String title, boolean enabled, int hour, int minute, Callback0 onDismiss, UnaryFunction onSave, BinaryFunction onTimeChanged, Callback0 onConfirm, UiComposer composer, int changed) {
-      composer.startRestartGroup(1804471283);
-      int dirty = (composer.changed(title) ? 4 : 2) | changed | (composer.changedBoolean(enabled) ? 32 : 16) | (composer.changedInt(hour) ? 256 : 128) | (composer.changedInt(minute) ? 2048 : 1024);
-      int dirtyAll = ((changed & 0x6000) == 0 ? dirty | (composer.changedInstance(onDismiss) ? 16384 : 8192) : dirty) | (composer.changedInstance(onConfirm) ? 8388608 : 4194304);
-      if (composer.shouldExecute(dirtyAll & 1, (0x492493 & dirtyAll) != 4793490)) {
-         int timeFlags = dirtyAll >> 6;
-         FormatHolder format = FormatsHolder.DEFAULT;
-         boolean is24Hour = DateFormat.is24HourFormat((Context)composer.consume(CompositionLocals.localContext));
-         Object[] inputs = new Object[0];
-         FormatBuilder formatBuilder = new FormatBuilder((byte)27);
-         SaverFactory saverFactory = new SaverFactory((byte)29);
-         FormatterLambda saver = new FormatterLambda(formatBuilder, saverFactory, (byte)17);
-         // Hour and minute count as changed when the caller flagged them changed or the composer
-         // reports a difference. A change in the 24-hour setting also rebuilds the saved picker
-         // state.
-         boolean timeChanged = ((timeFlags & 0xe ^ 6) > 4 && composer.changedInt(hour) || (timeFlags & 6) == 4)
-               | ((timeFlags & 0x70 ^ 0x30) > 32 && composer.changedInt(minute) || (timeFlags & 0x30) == 32) | composer.changedBoolean(is24Hour);
-         Object rememberedFactory = composer.rememberedValue();
-         SentinelValue empty = ComposerSentinel.EMPTY;
-         if (timeChanged || rememberedFactory == empty) {
-            rememberedFactory = new TimeStateFactory(hour, minute, is24Hour);
-            composer.updateRememberedValue(rememberedFactory);
-         }
-
-         TimePickerValue pickerValue = (TimePickerValue)PreferencesHelper.rememberSaveable(inputs, saver, (Callback0)rememberedFactory, composer, 0);
-         boolean pickerChanged = composer.changedInstance(pickerValue);
-         Object rememberedEffect = composer.rememberedValue();
-         if (pickerChanged || rememberedEffect == empty) {
-            rememberedEffect = new TimeChangeEffect(pickerValue, onTimeChanged, null, (byte)17);
-            composer.updateRememberedValue(rememberedEffect);
-         }
-
-         EffectHelpers.launchedEffect((BinaryFunction)rememberedEffect, composer, pickerValue);
-         UiHelpers.timeDialog(onDismiss, AppHelpers.rememberLambda(1872078395, new ButtonSlotLambda(onConfirm, (byte)8), composer), null, AppHelpers.rememberLambda(-665261763, new ButtonSlotLambda(onDismiss, (byte)9), composer),
-               AppHelpers.rememberLambda(1092365375, new TitleSlotLambda(title, (byte)12), composer), AppHelpers.rememberLambda(-176304704, new TimeInputLambda(onSave, enabled, pickerValue), composer), null, 0L,
-               0L, 0L, 0L, null, composer, dirtyAll >> 12 & 0xe | 0x1b0c30, 0, 16276);
-      } else {
-         composer.skipToGroupEnd();
-      }
-
-      ScopeUpdater updater = composer.endRestartGroup();
-      if (updater != null) {
-         updater.block = new TimeSettingUpdater(title, enabled, hour, minute, onDismiss, onSave, onTimeChanged, onConfirm, changed);
-      }
-
    }
 
    /**

@@ -66,6 +66,10 @@ class MainPreferenceActivityTest {
     fun enablingTheScheduledStartArmsTheAlarm() {
         PreferenceUtils.getDefaultPreferences(app).edit().putString("scheduled_start_time", "07:30").commit()
         val activity = open(FilesNavKey.INSTANCE)
+        click(activity, "Starts every day at 07:30")
+        click(activity, "8 o'clock", SemanticsProperties.ContentDescription as androidx.compose.ui.semantics.SemanticsPropertyKey<List<*>>)
+        clickInDialog("OK")
+        assertEquals("08:30", PreferenceUtils.getDefaultPreferences(app).getString("scheduled_start_time", null))
         click(activity, "Enabled")
 
         assertTrue(PreferenceUtils.getDefaultPreferences(app).getBoolean("scheduled_start_time_enabled", false))
