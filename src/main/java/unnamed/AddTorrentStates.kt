@@ -20,6 +20,7 @@ enum class LoadError(@JvmField val messageRes: Int) {
     INVALID_TORRENT_FILE(R.string.invalid_torrent_file),
     FILE_TOO_BIG(R.string.torrent_file_too_big),
     DOWNLOAD_FAILED(R.string.torrent_download_failed),
+    TORRENT_EXISTS(R.string.torrent_exists),
     UNKNOWN(R.string.something_wrong),
 }
 

@@ -354,7 +354,7 @@ class TorrentAddViewModel(
         }
         // Runs after the ready state is published, so the UI does not wait for the save.
         viewModelScope.launch {
-            saveMagnetDetails(hashes, service, magnetUri)
+            TorrentDownloadStarter(hashes, service, this@TorrentAddViewModel, magnetUri).invoke()
         }
     }
 
@@ -494,9 +494,8 @@ class TorrentAddViewModel(
     /** The tree of the torrent's files. */
     private fun buildFileTree(info: TorrentInfo?): TorrentFileTree? = info?.let { TorrentFileTree(it.files) }
 
-    /** Reads the .torrent file the input names. */
-    private suspend fun loadFromTorrentFile() {
-        val path = (torrentSource as FileUri).path
+    /** Reads the .torrent file the input names (or the one TorrentDownloadStarter saved). */
+    suspend fun loadFromTorrentFile(path: String = (torrentSource as FileUri).path) {
         readBytes(LoadError.INVALID_TORRENT_FILE) { File(path).readBytes() }
     }
 
@@ -565,19 +564,6 @@ class TorrentAddViewModel(
         } catch (e: IllegalStateException) {
             loadState.update { InvalidUri(readError) }
         }
-    }
-
-    /**
-     * Starts the magnet link's metadata download (TorrentDownloaderService.addMagnetForMetadata), or
-     * takes the metadata the engine already has. A torrent already in the list gets none: Add merges
-     * the link into it.
-     */
-    private suspend fun saveMagnetDetails(hashes: TorrentHashes, service: TorrentDownloaderService, magnetUri: String) {
-        if (service.torrentDao.findByHashes(hashes.allSha1s()) != null) return
-        val path = savePath.value ?: TorrentDownloaderService.defaultSavePath
-        val storage = if (Build.VERSION.SDK_INT >= 29) service.storageProvider().get(path) else service.defaultStorage()
-        service.addMagnetForMetadata(storage, magnetUri, nameState.value, path, emptyArray(), 0L)
-        service.torrentEngine().getTorrentInfoSha1(hashes.best)?.let { info -> torrentInfoState.update { it ?: TorrentInfoSuccess(info) } }
     }
 
     /** The free space at path, as shown. */

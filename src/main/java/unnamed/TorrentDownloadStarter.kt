@@ -2,10 +2,16 @@ package unnamed
 
 import android.os.Build
 import com.welvano.flud.TorrentDownloaderService
+import com.welvano.flud.preferences.TorrentPreferenceFragment
 import com.welvano.flud.storage.StorageInterface
 import com.welvano.libtorrent.TorrentHashes
 import java.io.File
 import java.lang.ref.WeakReference
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.launch
+import kotlin.coroutines.EmptyCoroutineContext
 
 class TorrentDownloadStarter(
     private val hashes: TorrentHashes,
@@ -14,7 +20,7 @@ class TorrentDownloadStarter(
     private val magnetUri: String,
 ) {
     suspend fun invoke() {
-        val context = viewModel.application
+        val context = viewModel.app
         val best = hashes.getBest()
         val hasMetadata = service.getTorrentSession().doesMetadataTorrentExist(best)
         val torrentInfoSha1 = service.getTorrentSession().getTorrentInfoSha1(best)
@@ -23,11 +29,11 @@ class TorrentDownloadStarter(
             // Metadata already exists, so only the weak reference is refreshed and nothing new is
             // added.
             if (hasMetadata) {
-                service.viewModelRef = WeakReference(viewModel)
+                service.callbackReference = WeakReference(viewModel)
                 return
             }
 
-            val arrayOfString = pt7.o(context) as Array<String>
+            val arrayOfString = (TorrentPreferenceFragment.readTrackers(context) ?: emptyArray<String>()) as Array<String>
             val cacheDir = context.cacheDir.absolutePath
             // API 29 and above use scoped storage built for the cache directory. Older versions
             // use pre11Storage.
@@ -36,40 +42,39 @@ class TorrentDownloadStarter(
             } else {
                 viewModel.pre11Storage
             }
-            val mutex = viewModel.preferences
+            val mutex = viewModel.mutex
             val rootPath = magnetUri
             // The lock covers both the hasStarted check and addTorrent. The finally releases it on
             // every return path.
-            mutex.a()
+            mutex.lock()
             try {
-                if (!viewModel.hasStarted) {
-                    val name = (viewModel.nameState.a as ss5).getValue() as String
+                if (!viewModel.torrentAdded) {
+                    val name = viewModel.nameState.value
                     // A false result marks the state TORRENT_EXISTS and returns before the launch
                     // and the reference update below.
-                    if (!service.addTorrent(storage, rootPath, name, cacheDir, arrayOfString, System.currentTimeMillis())) {
+                    if (!service.addMagnetForMetadata(storage, rootPath, name, cacheDir, arrayOfString, System.currentTimeMillis())) {
                         // Retry until the state is replaced atomically
-                        val m = viewModel.metadataState
+                        val m = viewModel.loadState
                         // Compare-and-set loop that retries until h succeeds against the value
                         // just read.
                         while (true) {
-                            val old = m.getValue()
-                            if (m.h(old, sc(jd6.TORRENT_EXISTS))) break
+                            val old = m.value
+                            if (m.compareAndSet(old, InvalidUri(LoadError.TORRENT_EXISTS))) break
                         }
                         return
                     }
                 }
             } finally {
-                mutex.b(null)
+                mutex.unlock()
             }
 
-            rx2.w(
-                v17.u(viewModel),
-                null,
-                md(viewModel, null, 1),
-                3,
+            viewModel.viewModelScope.launch(
+                EmptyCoroutineContext,
+                CoroutineStart.DEFAULT,
+                NetworkStatusCollector(viewModel, null, 0) as suspend CoroutineScope.() -> Unit,
             )
             // A weak reference lets the service see the view model without keeping it alive.
-            service.viewModelRef = WeakReference(viewModel)
+            service.callbackReference = WeakReference(viewModel)
             return
         }
 
@@ -80,21 +85,20 @@ class TorrentDownloadStarter(
         // The file is written only when absent. Its path is removed from the pending list first,
         // so it is not listed twice.
         if (savePath != null && !File(savePath).exists()) {
-            service.getPendingTorrentFiles().remove(savePath)
-            service.getTorrentSession().saveTorrentFile(service.getPendingTorrentFiles(), best, savePath)
+            service.defaultStorage().remove(savePath)
+            service.getTorrentSession().saveTorrentFile(service.defaultStorage(), best, savePath)
         }
 
         if (savePath != null) {
             // Retry until the state is replaced atomically
-            val m = viewModel.metadataState
+            val m = viewModel.loadState
             while (true) {
-                val old = m.getValue()
-                if (m.h(old, mc.a)) break
+                val old = m.value
+                if (m.compareAndSet(old, LoadingContent)) break
             }
 
-            viewModel.setSavePath(savePath)
+            viewModel.loadFromTorrentFile(savePath)
         }
 
-        rx2.Y(rk3.a, md(hasMetadata, viewModel, null))
     }
 }
