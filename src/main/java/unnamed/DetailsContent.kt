@@ -3,10 +3,12 @@
 package unnamed
 
 // The add screen's info page (TorrentStatusContent page 0): name, sizes, hashes, comment, date; the save
-// folder with its free space; the download options. Written on Material 3 (the page the first commit
-// calls is not in the tree).
+// folder with its free space; the download options; the seeding limits (first-commit summary and editor).
+// Written on Material 3 (the page the first commit calls is not in the tree).
 
+import android.content.Intent
 import android.text.format.DateFormat
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -24,6 +26,7 @@ import androidx.compose.material3.Switch
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -35,15 +38,16 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.welvano.flud.R
+import com.welvano.flud.preferences.MainPreferenceActivity
+import com.welvano.flud.proto.UserSettings.TorrentSettings.SeedingLimits
 import com.welvano.libtorrent.TorrentDetails
 import com.welvano.libtorrent.TorrentInfo
 import java.util.Date
 
 /**
  * details.size is -1 while a magnet link's metadata is awaited; freeSpace is -1 while unknown. The
- * seeding limits are the torrent's own and the global ones (shown on the details screen, not here).
+ * seeding limits are the torrent's own (null until set here) and the global ones, shown while it has none.
  */
-@Suppress("UNUSED_PARAMETER")
 @Composable
 fun render(
     details: TorrentDetails, freeSpace: Long, setSavePath: (Any?) -> Any?, chooseSavePath: () -> Any?, setName: (Any?) -> Any?,
@@ -53,6 +57,8 @@ fun render(
     val context = LocalContext.current
     val torrentName = details.name.orEmpty()
     var name by remember { mutableStateOf(torrentName) }
+    var editLimits by remember { mutableStateOf(false) }
+    val limits = (seedingLimits ?: globalSeedingLimits) as SeedingLimits? ?: SeedingLimits.getDefaultInstance()
     LaunchedEffect(torrentName) {
         if (torrentName != name) name = torrentName
     }
@@ -98,6 +104,16 @@ fun render(
         }
         switchRow(stringResource(R.string.sequential_download), details.sequentialDownload) { setSequentialDownload(it) }
         switchRow(stringResource(R.string.first_and_last_pieces_first), details.firstAndLastPiecesFirst) { setFirstAndLastPiecesFirst(it) }
+        val summary = SeedingLimitsComposables.buildSeedingLimitsSummary(limits, premium, currentComposer).joinToString("\n")
+        Column(Modifier.fillMaxWidth().clickable { editLimits = true }) {
+            infoRow(stringResource(R.string.details_seeding_limits), summary.ifEmpty { stringResource(R.string.details_seeding_limits_off) })
+        }
+    }
+    if (editLimits) {
+        val close = object : Context2 { override fun invoke(): Any? { editLimits = false; return null } }
+        val getPremium = object : Context2 { override fun invoke(): Any? = context.startActivity(Intent(context, MainPreferenceActivity::class.java)) }
+        val confirm = object : UnaryFunction { override fun invoke(obj: Any?): Any? { setSeedingLimits(obj); return close() } }
+        SeedingLimitsComposables.SeedingLimitsEditor(limits, close, premium, getPremium, confirm, Modifier, currentComposer, 0)
     }
 }
 

@@ -12,6 +12,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import androidx.preference.PreferenceManager
 import com.sun.net.httpserver.HttpServer
 import java.io.File
@@ -82,6 +83,15 @@ class AddTorrentActivityTest {
 
         waitFor("the info page") { sha1 in texts(screen) }
         assertTrue(texts(screen).contains("Linux disks"))
+        // the torrent's own seeding limits, set in the editor: the dialog's switches are the last toggles
+        click(screen, "Seeding limits")
+        waitFor("the editor") { "Inactive seeding time" in texts(screen) }
+        nodes(screen).filter { it.config.getOrNull(SemanticsProperties.ToggleableState) != null }.let { it[it.size - 3] }.config[SemanticsActions.OnClick].action!!()
+        // the name field, then the dialog's ratio field
+        waitFor("the ratio field") { nodes(screen).count { it.config.getOrNull(SemanticsActions.SetText) != null } > 1 }
+        nodes(screen).filter { it.config.getOrNull(SemanticsActions.SetText) != null }[1].config[SemanticsActions.SetText].action!!(AnnotatedString("1.5"))
+        click(screen, "OK")
+        waitFor("the summary") { texts(screen).any { "1.50" in it } }
         click(screen, "Files")
         click(screen, "three")
         waitFor("the files") { texts(screen).containsAll(listOf("a.bin", "b.bin", "c.bin")) }
@@ -94,6 +104,7 @@ class AddTorrentActivityTest {
         val row = runBlocking { service.torrentDao.findTorrent(sha1) }
         assertEquals(savePath, row!!.savePath)
         assertTrue(File(row.source).exists())
+        assertEquals(1.5f, row.seedingLimits!!.shareRatioLimit.ratio)
         waitFor("the screen closed") { screen.get().isFinishing }
         assertEquals(Activity.RESULT_FIRST_USER, shadowOf(screen.get()).resultCode)
     }
@@ -158,21 +169,26 @@ class AddTorrentActivityTest {
         val end = System.currentTimeMillis() + 10_000
         while (true) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            lastScreen?.let { root(it).measureAndLayoutForTest() }
+            lastScreen?.let { roots(it).forEach { root -> root.measureAndLayoutForTest() } }
             if (condition()) return
             if (System.currentTimeMillis() > end) fail("waited for $what: " + (lastScreen?.let { texts(it) } ?: ""))
             Thread.sleep(5)
         }
     }
 
-    private fun root(screen: ActivityController<AddTorrentActivity>): RootForTest {
+    /** The screen's Compose roots, then those of the dialogs over it (Robolectric keeps every window). */
+    private fun roots(screen: ActivityController<AddTorrentActivity>): List<RootForTest> {
         val content = screen.get().findViewById<ViewGroup>(android.R.id.content)!!
-        return (content.getChildAt(0) as ViewGroup).getChildAt(0) as RootForTest
+        val global = Class.forName("android.view.WindowManagerGlobal")
+        val windows = global.getDeclaredField("mViews").apply { isAccessible = true }.get(global.getMethod("getInstance").invoke(null)) as List<*>
+        fun inside(view: Any?): List<RootForTest> =
+            if (view is RootForTest) listOf(view) else (view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { inside(group.getChildAt(it)) } }.orEmpty()
+        return listOf((content.getChildAt(0) as ViewGroup).getChildAt(0) as RootForTest) + windows.filter { it != content.rootView }.flatMap { inside(it) }
     }
 
     private fun nodes(screen: ActivityController<AddTorrentActivity>): List<SemanticsNode> {
-        val root = root(screen).semanticsOwner.unmergedRootSemanticsNode
-        return generateSequence(listOf(root)) { level -> level.flatMap { it.children }.ifEmpty { null } }.flatten().toList()
+        val top = roots(screen).map { it.semanticsOwner.unmergedRootSemanticsNode }
+        return generateSequence(top) { level -> level.flatMap { it.children }.ifEmpty { null } }.flatten().toList()
     }
 
     private fun texts(screen: ActivityController<AddTorrentActivity>): List<String> =
@@ -187,7 +203,7 @@ class AddTorrentActivityTest {
             ?: fail("no $label in ${texts(screen)}") as Nothing
         node.config[SemanticsActions.OnClick].action!!()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-        root(screen).measureAndLayoutForTest()
+        roots(screen).forEach { it.measureAndLayoutForTest() }
     }
 
     /** A v1 torrent "three" of files of 1000 bytes each, whose data is not on disk. */
