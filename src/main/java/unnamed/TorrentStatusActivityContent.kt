@@ -66,7 +66,7 @@ private fun Root(activity: ActivityTorrentStatus) {
                             Icon(Icons.AutoMirrored.Filled.ArrowBack, stringResource(R.string.details_back))
                         }
                     },
-                    actions = { TorrentActions(viewModel, menu) },
+                    actions = { TorrentActions(viewModel, menu, activity) },
                 )
             },
         ) { padding -> body.invoke(padding, currentComposer, 0) }
@@ -78,7 +78,7 @@ private fun Root(activity: ActivityTorrentStatus) {
  * runs on the view model, or opens the dialog the details show.
  */
 @Composable
-fun TorrentActions(viewModel: TorrentDownloaderViewModel, menu: MutableState<Boolean>) {
+fun TorrentActions(viewModel: TorrentDownloaderViewModel, menu: MutableState<Boolean>, activity: ActivityTorrentStatus) {
     val status by viewModel.torrentStatus.collectAsStateWithLifecycle()
     val details by viewModel.torrentDetails.collectAsStateWithLifecycle()
     val paused = status?.isPaused ?: false
@@ -94,7 +94,11 @@ fun TorrentActions(viewModel: TorrentDownloaderViewModel, menu: MutableState<Boo
         MenuItem(R.string.details_force_recheck, menu) { viewModel.forceRecheck() }
         MenuItem(R.string.details_force_reannounce, menu) { viewModel.forceReannounce() }
         MenuItem(R.string.details_rename, menu) { viewModel.showDialog(StatusDialog.RENAME) }
-        MenuItem(R.string.move_storage, menu) { viewModel.showDialog(StatusDialog.MOVE_STORAGE) }
+        // Move storage runs as the first commit's handler does (ReceiverRoutingLambda id 1: a toast without metadata).
+        val moveStorage = remember(activity) {
+            ReceiverRoutingLambda(0, activity, ActivityTorrentStatus::class.java, "moveStorage", "moveStorage()V", 0, 1)
+        }
+        MenuItem(R.string.move_storage, menu) { moveStorage.invoke() }
         details?.let { d ->
             DropdownMenuItem(
                 text = { Text(stringResource(R.string.sequential_download)) },

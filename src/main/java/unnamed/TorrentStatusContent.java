@@ -57,7 +57,7 @@ public final class TorrentStatusContent implements ContentFunction {
         // while 145 or 160 run.
         if (composer.shouldExecute((intValue2 & 145) != 144, intValue2 & 1)) {
             // Box node wrapping the page content
-            MeasurePolicy measurePolicy = BoxLayouts.measurePolicy(UiNodeConstants.topStart, false);
+            MeasurePolicy measurePolicy = BoxLayouts.measurePolicy(LayoutConstants.topStart, false);
             int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
             CompositionLocalMap localValues = composer.getCurrentCompositionLocalMap();
             Modifier modifier = ModifierMaterializer.materialize(composer, EmptyModifier.INSTANCE);
@@ -69,12 +69,12 @@ public final class TorrentStatusContent implements ContentFunction {
             } else {
                 composer.useNode();
             }
-            NodeUpdater.set(UiNodeConstants.setMeasurePolicy, composer, measurePolicy);
-            NodeUpdater.set(UiNodeConstants.setLocalValues, composer, localValues);
+            NodeUpdater.set(LayoutConstants.setMeasurePolicy, composer, measurePolicy);
+            NodeUpdater.set(LayoutConstants.setLocalMap, composer, localValues);
             Integer keyHashValue = keyHash;
-            NodeUpdater.set(UiNodeConstants.setCompositeKeyHash, composer, keyHashValue);
+            NodeUpdater.set(LayoutConstants.setCompositeKeyHash, composer, keyHashValue);
             NodeUpdater.applyKeyHash(composer);
-            NodeUpdater.set(UiNodeConstants.setModifier, composer, modifier);
+            NodeUpdater.set(LayoutConstants.setModifier, composer, modifier);
             // The index has to be valid for StatusPage.entries, otherwise get throws.
             int ordinal = ((TorrentTab) TorrentTab.getEntries().get(intValue)).ordinal();
             ReadyState torrentData = this.torrentData;
@@ -88,7 +88,7 @@ public final class TorrentStatusContent implements ContentFunction {
                 if (ordinal != 1) {
                     composer.startReplaceGroup(638314746);
                     composer.endReplaceGroup();
-                    Errors.noWhenBranchMatched();
+                    ActionFallback.noWhenBranchMatched();
                     return null;
                 }
                 composer.startReplaceGroup(-1680455520);

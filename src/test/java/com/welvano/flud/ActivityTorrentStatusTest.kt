@@ -100,6 +100,12 @@ class ActivityTorrentStatusTest {
         idle()
         texts().let { assertTrue(it.toString(), it.any { text -> "1.50" in text }) }
 
+        // The menu's Move storage runs the first commit's handler (ReceiverRoutingLambda id 1); with metadata it asks for the folder.
+        unnamed.ReceiverRoutingLambda(0, activity.get(), ActivityTorrentStatus::class.java, "moveStorage", "moveStorage()V", 0, 1).invoke()
+        idle()
+        texts().let { assertTrue(it.toString(), it.containsAll(listOf("Move storage", "Cancel"))) }
+        click("Cancel")
+
         click("Back")
         assertTrue(activity.get().isFinishing)
         controller.destroy()
