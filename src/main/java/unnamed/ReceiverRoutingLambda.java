@@ -15,6 +15,7 @@ import com.welvano.flud.AddTorrentActivity;
 import com.welvano.flud.MainActivity;
 import com.welvano.flud.NotificationPermissionActivity;
 import com.welvano.flud.R;
+import com.welvano.flud.SessionStatusActivity;
 import com.welvano.flud.StoragePermissionActivity;
 import com.welvano.flud.TorrentDownloaderService;
 import com.welvano.flud.analytics.FludAnalytics;
@@ -35,7 +36,8 @@ import kotlinx.coroutines.flow.StateFlow;
  * The screens' function references (id 0 on ActivityTorrentStatus: finish, 1 move storage, 2 its name refresh; 3 on
  * AddTorrentActivity: cancel, 4 and 5 its view model's folder up (NetworkStatusCollector), 6 its clearSavePath; 13 on FeedsMainActivity: finish; ids 16 to 22 on MainActivity: modify queue,
  * clear the selection, the .torrent picker, show removal, save .torrent; 19 and 28 on its list's view model; 23 and 24 on
- * NotificationPermissionActivity: ask, not now; 27 on StoragePermissionActivity: ask for a folder), split from the held
+ * NotificationPermissionActivity: ask, not now; 26 on SessionStatusActivity: finish; 27 on StoragePermissionActivity: ask
+ * for a folder), split from the held
  * ReceiverRoutingLambda, whose other ids (other screens, library references) stay held.
  *
  * This runs a no-argument action chosen by id on the stored receiver. The receiver's type must
@@ -273,6 +275,9 @@ public final class ReceiverRoutingLambda extends FunctionReference implements Co
                     activity.finish();
                     return unit;
                 }
+            case 26:
+                ((SessionStatusActivity)this.receiver).finish();
+                return unit;
             case 27:
                 {
                     StoragePermissionActivity storagePermissionActivity = (StoragePermissionActivity)this.receiver;

@@ -224,8 +224,8 @@ public final class TorrentDownloaderTask implements Runnable {
                                 // Session payload totals go into static fields, which outlive this
                                 // service instance. They stay unchanged when no session status is
                                 // available.
-                                TorrentDownloaderService.downloadedPayloadBase = sessionStatus.getDownloadedPayloadThisSession();
-                                TorrentDownloaderService.uploadedPayloadBase = sessionStatus.getUploadedPayloadThisSession();
+                                TorrentDownloaderService.downloadedPayloadTotal = sessionStatus.getDownloadedPayloadThisSession();
+                                TorrentDownloaderService.uploadedPayloadTotal = sessionStatus.getUploadedPayloadThisSession();
                             }
                         } finally {
                             if (executor != null) {

@@ -29,10 +29,9 @@ import java.util.List;
 
 /**
  * What stays held of ReceiverRoutingLambda, whose class is src/main/java/unnamed/ReceiverRoutingLambda.java (ids 0,
- * 2, 3, 6, 13, 16 to 24, 27, 28): library references (content capture 7, Firebase thread checks 9 to 11, focus 14, 15,
- * lazy value 12, resource close 25, a Runnable 8) and app ids whose classes are not in the build: 26 (SessionStatusActivity, a screen absent from the
- * tree that nothing starts) and the default (TorrentDownloaderViewModel's DownloaderAction: TorrentPriorityJob kind 5,
- * the files page's folder "up", held with TorrentPriorityJobHeld).
+ * 2, 3, 6, 13, 16 to 24, 26 to 28): library references (content capture 7, Firebase thread checks 9 to 11, focus 14, 15,
+ * lazy value 12, resource close 25, a Runnable 8) and the default (TorrentDownloaderViewModel's DownloaderAction:
+ * TorrentPriorityJob kind 5, the files page's folder "up", held with TorrentPriorityJobHeld).
  *
  * This runs a no-argument action chosen by id on the stored receiver. The receiver's type must
  * match the id or the cast throws. Any id other than 0 to 28 takes the default branch.
@@ -251,9 +250,6 @@ public final class ReceiverRoutingLambdaHeld extends FunctionReference implement
                 return FocusTargetNode.fetchFocusProperties(((FocusTargetHolder)this.receiver).target);
             case 25:
                 ResourceProvider._access$onClosed((ResourceProvider)this.receiver);
-                return unit;
-            case 26:
-                ((SessionStatusActivity)this.receiver).finish();
                 return unit;
             default:
                 {

@@ -146,6 +146,18 @@ class TorrentDownloaderService : LifecycleService(), unnamed.TorrentListener {
         var uploadedPayloadBase: Long = 0
 
         /**
+         * The session's payload counters when the engine last shut down (TorrentDownloaderTask's shutdown job); they
+         * outlive the instance and are the session statistics' baseline (SessionStatsEmitter).
+         */
+        @Volatile
+        @JvmField
+        var downloadedPayloadTotal: Long = 0
+
+        @Volatile
+        @JvmField
+        var uploadedPayloadTotal: Long = 0
+
+        /**
          * This is computed once, when the class loads: the Flud folder under the public Downloads
          * directory.
          */

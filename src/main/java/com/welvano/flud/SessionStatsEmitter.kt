@@ -19,19 +19,19 @@ class SessionStatsEmitter(private val holder: SessionStatusActivity.SessionStatu
                 val baseUp = prefs.getLong("uploaded_payload_all_time", 0L)
 
                 // Session totals, offset by the service's session baselines
-                var downPayloadSeq = session.downloadedPayloadThisSession - TorrentDownloaderService.sessionDownloadedBaseline
+                var downPayloadSeq = session.downloadedPayloadThisSession - TorrentDownloaderService.downloadedPayloadTotal
                 // Clamped so a baseline above the counter gives zero. For example, a counter of
                 // 5,000 against a baseline of 8,000 gives 0, not -3,000.
                 if (downPayloadSeq < 0L) downPayloadSeq = 0L
-                var upPayloadSeq = session.uploadedPayloadThisSession - TorrentDownloaderService.sessionUploadedBaseline
+                var upPayloadSeq = session.uploadedPayloadThisSession - TorrentDownloaderService.uploadedPayloadTotal
                 if (upPayloadSeq < 0L) upPayloadSeq = 0L
 
                 // All-time totals = stored totals + delta since the service's saved markers
-                var downDelta = session.downloadedPayloadThisSession - TorrentDownloaderService.savedDownloadedBaseline
+                var downDelta = session.downloadedPayloadThisSession - TorrentDownloaderService.downloadedPayloadBase
                 // For example, a stored total of 10,000, a counter of 5,000 and a saved baseline
                 // of 3,000 give an all-time value of 10,000 + 2,000 = 12,000.
                 if (downDelta < 0L) downDelta = 0L
-                val upDelta = session.uploadedPayloadThisSession - TorrentDownloaderService.savedUploadedBaseline
+                val upDelta = session.uploadedPayloadThisSession - TorrentDownloaderService.uploadedPayloadBase
 
                 session.copy(
                     downloadedPayloadThisSession = downPayloadSeq,
