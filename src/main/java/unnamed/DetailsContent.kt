@@ -3,12 +3,11 @@
 package unnamed
 
 // The add screen's info page (TorrentStatusContent page 0): name, sizes, hashes, comment, date; the save
-// folder with its free space; the download options; the seeding limits (first-commit summary and editor).
+// folder with its free space; the download options; the seeding limits (first-commit section and editor).
 // Written on Material 3 (the page the first commit calls is not in the tree).
 
 import android.content.Intent
 import android.text.format.DateFormat
-import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -104,10 +103,8 @@ fun render(
         }
         switchRow(stringResource(R.string.sequential_download), details.sequentialDownload) { setSequentialDownload(it) }
         switchRow(stringResource(R.string.first_and_last_pieces_first), details.firstAndLastPiecesFirst) { setFirstAndLastPiecesFirst(it) }
-        val summary = SeedingLimitsComposables.buildSeedingLimitsSummary(limits, premium, currentComposer).joinToString("\n")
-        Column(Modifier.fillMaxWidth().clickable { editLimits = true }) {
-            infoRow(stringResource(R.string.details_seeding_limits), summary.ifEmpty { stringResource(R.string.details_seeding_limits_off) })
-        }
+        val onEdit = object : Context2 { override fun invoke(): Any? { editLimits = true; return null } }
+        SeedingLimitsContent(limits, seedingLimits != null, premium, onEdit, Modifier, 0).invoke(currentComposer, 0)
     }
     if (editLimits) {
         val close = object : Context2 { override fun invoke(): Any? { editLimits = false; return null } }

@@ -146,3 +146,12 @@ fun limitsDialogBody(
         }
     }
 }
+
+/** The seeding-limits section's summary, a line a limit; faded while the limits don't apply. */
+@Composable
+fun limitsSummary(enabled: Boolean, lines: List<String>) {
+    val color = MaterialTheme.colorScheme.onSurfaceVariant
+    for (line in lines) {
+        Text(line, style = MaterialTheme.typography.bodyMedium, color = if (enabled) color else color.copy(alpha = 0.38f))
+    }
+}

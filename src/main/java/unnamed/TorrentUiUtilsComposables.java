@@ -13,13 +13,19 @@ import androidx.compose.ui.Modifier;
 import androidx.compose.ui.input.nestedscroll.NestedScrollModifierKt;
 
 import com.welvano.flud.FludApplication;
+import com.welvano.flud.R;
+import com.welvano.flud.proto.UserSettings;
 import com.welvano.flud.preferences.MainPreferenceActivity;
 
+import java.util.List;
+
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
- * The app composables of the merged TorrentUiUtils that the build runs: the theme screen (PreferencesBackedSection).
- * The rest of the blob stays in held/src/main/java/unnamed/TorrentUiUtilsComposables.java.
+ * The app composables of the merged TorrentUiUtils that the build runs: the theme screen (PreferencesBackedSection)
+ * and the details' seeding-limits section (SeedingLimitsSection). The rest of the blob stays in
+ * held/src/main/java/unnamed/TorrentUiUtilsComposablesHeld.java.
  */
 public abstract class TorrentUiUtilsComposables {
     public static final void PreferencesBackedSection(Context2 onNavigateBack,
@@ -114,6 +120,30 @@ public abstract class TorrentUiUtilsComposables {
         if (scopeUpdater != null) {
             scopeUpdater.updateScope(new PreferencesSectionRestart(onNavigateBack, onPreferenceChanged, expanded,
                     onOpenDetails, resultModifier, changed));
+        }
+    }
+
+    public static final void SeedingLimitsSection(UserSettings.TorrentSettings.SeedingLimits seedingLimits,
+            boolean enabled, boolean useGlobalLimits, Context2 onClick, Modifier modifier, Composer composer,
+            int changed) {
+        composer.startRestartGroup(-246909433);
+        int dirty = changed | (composer.changed(seedingLimits) ? 4 : 2) | (composer.changed(enabled) ? 32 : 16)
+                | (composer.changed(useGlobalLimits) ? 256 : 128)
+                | (composer.changedInstance(onClick) ? 2048 : 1024);
+        if (composer.shouldExecute((dirty & 0x2493) != 9362, dirty & 1)) {
+            List summary = SeedingLimitsComposables.buildSeedingLimitsSummary(seedingLimits, useGlobalLimits, composer);
+            ScaffoldKt.preferenceItem(modifier, AppComposeUtils.stringResourceNoArgs(R.string.pref_seeding_limits_title,
+                            composer), "", 0.8F,
+                    (Function2) ComposeUtils.rememberComposable(418442818, new SeedingLimitsSummary(enabled, summary), composer),
+                    (Function2) ComposeUtils.rememberComposable(73527073, new ActionContent(onClick, (byte) 12), composer),
+                    composer, 224646, 0);
+        } else {
+            composer.skipToGroupEnd();
+        }
+        ScopeUpdateScope scopeUpdater = composer.endRestartGroup();
+        if (scopeUpdater != null) {
+            scopeUpdater.updateScope(new SeedingLimitsRestart(seedingLimits, enabled, useGlobalLimits, onClick,
+                    modifier, changed));
         }
     }
 }

@@ -44,8 +44,9 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
 /**
- * The app's composables R8 had merged into TorrentUiUtils (torrent details pane, status messages, seeding limits,
- * drawer list, preview), split from its built helpers; the theme section (PreferencesBackedSection) is built in
+ * The app's composables R8 had merged into TorrentUiUtils (torrent details pane, status messages, drawer list,
+ * preview), split from its built helpers; the theme section (PreferencesBackedSection) and the seeding-limits section
+ * (SeedingLimitsSection) are built in
  * src/main/java/unnamed/TorrentUiUtilsComposables.java (this is its held rest). Their content lambdas (TorrentDetailsContent,
  * ComposeLambdaA/B/C, DrawerItemContent ...) are not in the tree; TorrentStatusScreen/DetailsKit do their jobs.
  */
@@ -645,30 +646,6 @@ public abstract class TorrentUiUtilsComposablesHeld {
         ScopeUpdater scopeUpdater = composer.endRestartGroup();
         if (scopeUpdater != null) {
             scopeUpdater.updateScope = new ProvideTextColorRestart(color, textStyle, content, changed);
-        }
-    }
-
-    public static final void SeedingLimitsSection(UserSettings$TorrentSettings$SeedingLimits seedingLimits,
-            boolean enabled, boolean useGlobalLimits, ComposableAction onClick, Modifier modifier, Composer composer,
-            int changed) {
-        composer.startRestartGroup(-246909433);
-        int dirty = changed | (composer.changed(seedingLimits) ? 4 : 2) | (composer.changedBoolean(enabled) ? 32 : 16)
-                | (composer.changedBoolean(useGlobalLimits) ? 256 : 128)
-                | (composer.changedInstance(onClick) ? 2048 : 1024);
-        if (composer.shouldExecute(dirty & 1, (dirty & 0x2493) != 9362)) {
-            List summary = SeedingLimitsComposables.summaryLines(seedingLimits, useGlobalLimits, composer);
-            ScaffoldKt.preferenceItem(modifier, StringFormatter2.stringResource(R.string.pref_seeding_limits_title,
-                            composer), "", 0.8F,
-                    ComposeUtils.rememberComposable(418442818, new SeedingLimitsContent(enabled, summary), composer),
-                    ComposeUtils.rememberComposable(73527073, new ActionContent(onClick, (byte) 12), composer),
-                    composer, 224646, 0);
-        } else {
-            composer.skipToGroupEnd();
-        }
-        ScopeUpdater scopeUpdater = composer.endRestartGroup();
-        if (scopeUpdater != null) {
-            scopeUpdater.updateScope = new SeedingLimitsRestart(seedingLimits, enabled, useGlobalLimits, onClick,
-                    modifier, changed);
         }
     }
 

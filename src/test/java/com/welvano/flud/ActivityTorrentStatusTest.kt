@@ -85,8 +85,8 @@ class ActivityTorrentStatusTest {
         idle()
         assertEquals(100 * 1024, service.libtorrent.getBigTorrentDetails()!!.downloadLimit)
 
-        // The seeding limits go through the first commit's editor: switch the share ratio on, type it, confirm.
-        click("Seeding limits")
+        // The seeding limits go through the first commit's section and editor: switch the share ratio on, type it, confirm.
+        click("Change")
         texts().let { assertTrue(it.toString(), it.containsAll(listOf("Share ratio", "Seeding time", "Inactive seeding time"))) }
         // The dialog's window comes last: its three switches are the last toggles.
         nodes().filter { it.config.getOrNull(SemanticsProperties.ToggleableState) != null }.let { it[it.size - 3] }

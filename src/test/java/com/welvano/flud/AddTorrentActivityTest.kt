@@ -83,8 +83,11 @@ class AddTorrentActivityTest {
 
         waitFor("the info page") { sha1 in texts(screen) }
         assertTrue(texts(screen).contains("Linux disks"))
-        // the torrent's own seeding limits, set in the editor: the dialog's switches are the last toggles
-        click(screen, "Seeding limits")
+        // the torrent's own seeding limits, set in the editor: the section's Change (after the save folder's), then the
+        // dialog's switches are the last toggles
+        nodes(screen).filter { node -> node.config.getOrNull(SemanticsActions.OnClick) != null &&
+            node.children.any { it.config.getOrNull(SemanticsProperties.Text)?.any { text -> text.text == "Change" } == true } }
+            .last().config[SemanticsActions.OnClick].action!!()
         waitFor("the editor") { "Inactive seeding time" in texts(screen) }
         nodes(screen).filter { it.config.getOrNull(SemanticsProperties.ToggleableState) != null }.let { it[it.size - 3] }.config[SemanticsActions.OnClick].action!!()
         // the name field, then the dialog's ratio field

@@ -1,32 +1,12 @@
 package unnamed;
 
-import com.welvano.flud.proto.UserSettings$TorrentSettings$SeedingLimits;
-
 /**
- * branch picks what invoke draws. primary, secondary and tertiary are cast to different types per
- * branch, so they must come from the constructor that sets that branch.
+ * What stays held of SeedingLimitsContent (src/main/java/unnamed/SeedingLimitsContent.java, whose default branch, the
+ * details' seeding-limits section, is built): branches 0-2, the add screen's seeding-limits rows and panel. They draw
+ * through ComposeRegistry.rowContent and ConfigKeys.panelContent with SeedingLimitsState, FormState and Options, which
+ * no file holds; the add screen's info page edits the limits through DetailsContent and the first-commit editor.
  */
-public final class SeedingLimitsContent implements BinaryFunction {
-    public final byte branch;
-    public final Object primary;
-    public final boolean flagOne;
-    public final boolean flagTwo;
-    public final Object secondary;
-    public final Object tertiary;
-
-    /**
-     * Always selects the default branch. unusedFlag is not stored.
-     */
-    public SeedingLimitsContent(UserSettings$TorrentSettings$SeedingLimits limits, boolean flagOne, boolean flagTwo, Context2 arg1, SectionController controller, int unusedFlag) {
-        this.branch = 3;
-        this.primary = limits;
-        this.flagOne = flagOne;
-        this.flagTwo = flagTwo;
-        this.secondary = arg1;
-        this.tertiary = controller;
-    }
-
-    @Override
+final class SeedingLimitsContentHeld {
     public final Object invoke(Object composer, Object i) {
         switch (branch) {
             case 0: {
@@ -69,17 +49,6 @@ public final class SeedingLimitsContent implements BinaryFunction {
                 } else {
                     ConfigKeys.panelContent.drawPanel(this.flagOne, this.flagTwo, state, formState, options, composer2, 114822144);
                 }
-                return VoidResult.INSTANCE;
-            }
-            // Reached for branch 3 and any other value above 2. The incoming i is not read; a
-            // fixed flag value is passed instead.
-            default: {
-                UserSettings$TorrentSettings$SeedingLimits limits = (UserSettings$TorrentSettings$SeedingLimits) primary;
-                Context2 arg1 = (Context2) secondary;
-                SectionController controller = (SectionController) tertiary;
-                UiComposer composer2 = (UiComposer) composer;
-                int nn = ChangedFlags.update(24577);
-                TorrentUiUtils.SeedingLimitsSection(limits, this.flagOne, this.flagTwo, arg1, controller, composer2, nn);
                 return VoidResult.INSTANCE;
             }
         }
