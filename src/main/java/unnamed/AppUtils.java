@@ -17,8 +17,8 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 /**
- * The app's composables of the merged AppUtils that the main screen and the scheduling settings run (split from the
- * held AppUtilsHeld, whose other parts stay held).
+ * The app's composables of the merged AppUtils that the main screen and the scheduling settings run, and the in-app
+ * chooser's extension test endsWithIgnoreCase (split from the held AppUtilsHeld, whose other parts stay held).
  */
 public abstract class AppUtils {
    /** A modifier with its composed elements made for this composer (materializeModifier). */
@@ -158,5 +158,13 @@ public abstract class AppUtils {
          updater.updateScope(new TimeSettingUpdater(title, enabled, hour, minute, onDismiss, onSave, onTimeChanged, onConfirm, changed));
       }
 
+   }
+
+   /**
+    * A null suffix always matches. A null text with a non-null suffix throws.
+    */
+   public static final boolean endsWithIgnoreCase(String text, String suffix) {
+      return suffix == null
+            || text.length() >= suffix.length() && text.regionMatches(true, text.length() - suffix.length(), suffix, 0, suffix.length());
    }
 }

@@ -1,30 +1,55 @@
 package unnamed
 
 import android.os.Environment
+import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.welvano.flud.fragments.FileChooserDialogFragment
 import java.io.File
+import java.util.Stack
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.mapLatest
+import kotlinx.coroutines.flow.stateIn
 
 /**
- * The in-app .torrent chooser (used with all-files access): the folder shown, starting at the last folder a file
- * was chosen in, or the external storage.
+ * The in-app .torrent chooser (used with all-files access; the first commit's files call it SessionsSettings): the
+ * folder shown ("currentFolder" of its saved state, starting at the last folder a file was chosen in, or the
+ * external storage), its listing (SessionConfigLambda kind 2), and the list positions of the folders opened
+ * (folderStack, pushed by TaggedLambda tag 18, popped by the list's ".." row).
  */
-class ChooseFileViewModel(@JvmField val title: String, initialPath: String?) : ViewModel() {
+@OptIn(kotlinx.coroutines.ExperimentalCoroutinesApi::class)
+class ChooseFileViewModel(
+    @JvmField val title: String,
+    initialPath: String?,
+    @JvmField val savedState: SavedStateHandle,
+) : ViewModel() {
     @JvmField
-    val folder = MutableStateFlow(File(initialPath ?: Environment.getExternalStorageDirectory().absolutePath))
+    val extension = ".torrent"
+
+    @JvmField
+    val folderStack = MutableStateFlow(Stack<Int>())
+
+    @JvmField
+    val currentFolder: StateFlow<String> =
+        savedState.getStateFlow("currentFolder", initialPath ?: Environment.getExternalStorageDirectory().absolutePath)
 
     /** The folder's subfolders, then its .torrent files, each by name. */
-    fun entries(): List<File> {
-        val files = folder.value.listFiles() ?: return emptyList()
-        return files.filter { it.isDirectory && !it.isHidden }.sortedBy { it.name.lowercase() } +
-            files.filter { it.isFile && it.name.endsWith(".torrent", ignoreCase = true) }.sortedBy { it.name.lowercase() }
-    }
+    @Suppress("UNCHECKED_CAST")
+    @JvmField
+    val entries: StateFlow<List<File>> = currentFolder
+        .mapLatest { SessionConfigLambda(this).invoke(null, it) as List<File> }
+        .stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
 
-    fun open(file: File) {
-        folder.value = file
-    }
-
+    /** Goes to the folder above, if there is one. */
     fun up() {
-        folder.value.parentFile?.let { folder.value = it }
+        File(currentFolder.value).parentFile?.let { savedState["currentFolder"] = it.absolutePath }
+    }
+
+    companion object {
+        /** Folders first, then by name, case ignored: the View version's sorter. */
+        @JvmField
+        val fileComparator: Comparator<File> = FileChooserDialogFragment.fileSorter
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -19,6 +20,6 @@ public final class FileChooserFactory implements ViewModelProvider.Factory {
 
     @Override
     public <T extends ViewModel> T create(Class<T> modelClass) {
-        return modelClass.cast(new ChooseFileViewModel(title, (String) initialPath.element));
+        return modelClass.cast(new ChooseFileViewModel(title, (String) initialPath.element, new SavedStateHandle()));
     }
 }

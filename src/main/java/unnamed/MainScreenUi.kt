@@ -79,6 +79,7 @@ import com.welvano.flud.R
 import com.welvano.libtorrent.SmallTorrentStatus
 import com.welvano.libtorrent.TorrentDetails
 import java.util.Locale
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
 /**
@@ -427,29 +428,46 @@ fun onPrimary(scheme: androidx.compose.material3.ColorScheme): Long = colorValue
 @Composable
 fun pluralString(id: Int, count: Int, args: Array<Any>): String = androidx.compose.ui.res.pluralStringResource(id, count, *args)
 
-/** The in-app chooser: the folder's subfolders and .torrent files; a folder opens, a file is chosen. */
+/**
+ * The in-app chooser: the folder's subfolders and .torrent files (the view model's listing) in the first commit's
+ * list (ListItemsBuilder: ".." while there is a folder above, then a row per file); a row click runs TaggedLambda
+ * tag 18 (a folder opens, a .torrent file goes to onChosen).
+ */
 @Composable
 fun chooseFileDialog(viewModel: ChooseFileViewModel, onChosen: (String) -> Unit, onDismiss: () -> Unit) {
-    val folder by viewModel.folder.collectAsState()
+    val folder by viewModel.currentFolder.collectAsState()
+    val entries by viewModel.entries.collectAsState()
+    val listState = androidx.compose.foundation.lazy.rememberLazyListState()
+    val scope = androidx.compose.runtime.rememberCoroutineScope()
+    val onClick = remember(viewModel, onChosen) { TaggedLambda(viewModel, onChosen, 18.toByte()) }
+    val builder = ListItemsBuilder(java.io.File(folder).parentFile != null, entries, viewModel.folderStack.value, scope, listState,
+        Context2 { viewModel.up() }, BinaryFunction { index, file -> onClick.invoke(index, file) })
     AlertDialog(
         onDismissRequest = onDismiss,
         title = { Text(viewModel.title) },
         text = {
-            androidx.compose.foundation.lazy.LazyColumn {
-                item {
-                    TextButton(onClick = { viewModel.up() }) { Text(".. (" + folder.name + ")") }
-                }
-                items(viewModel.entries().size) { index ->
-                    val file = viewModel.entries()[index]
-                    TextButton(onClick = { if (file.isDirectory) viewModel.open(file) else onChosen(file.absolutePath) }) {
-                        Text(if (file.isDirectory) file.name + "/" else file.name)
-                    }
-                }
+            Column {
+                Text(folder)
+                androidx.compose.foundation.lazy.LazyColumn(state = listState) { builder.invoke(this) }
             }
         },
         confirmButton = {},
         dismissButton = { TextButton(onClick = onDismiss) { Text(stringResource(R.string.cancel)) } },
     )
+}
+
+/** A row of the in-app chooser's list: a folder (its name with a slash), a file, or ".." (up). */
+@Composable
+fun chooserRow(label: String, onClick: () -> Unit) {
+    TextButton(onClick = onClick) { Text(label) }
+}
+
+/** Scrolls the in-app chooser's list to a row once the list has it. */
+fun scrollChooser(scope: kotlinx.coroutines.CoroutineScope, listState: androidx.compose.foundation.lazy.LazyListState, index: Int) {
+    scope.launch {
+        androidx.compose.runtime.snapshotFlow { listState.layoutInfo.totalItemsCount }.first { it > index }
+        listState.scrollToItem(index)
+    }
 }
 
 fun primaryContainer(scheme: androidx.compose.material3.ColorScheme): Long = colorValue(scheme.primaryContainer)

@@ -15,15 +15,19 @@ import com.welvano.flud.AddTorrentActivity;
 import com.welvano.flud.FirstTimeSetupActivity;
 import com.welvano.flud.NotificationPermissionActivity;
 
+import java.io.File;
 import java.util.Iterator;
+import java.util.Stack;
 
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * The add-torrent screen's lambdas (tag 2: its top bar, 3: its tabs, 4: a file-browser entry ticked or unticked),
  * the first-time setup's lambdas (tag 19: its screen's restart, 20: its content, 21: the usage statistics
- * switch and accept) and the notification-permission screen's restart (tag 28), split from the held TaggedLambdaHeld, whose other tags stay held.
+ * switch and accept), the in-app .torrent chooser's row click (tag 18: a folder opens, a .torrent file is chosen) and
+ * the notification-permission screen's restart (tag 28), split from the held TaggedLambdaHeld, whose other tags stay held.
  *
  * Two-argument lambda whose body is chosen by {@code $tag}; {@code second} and
  * {@code first} hold the values it captured.
@@ -173,6 +177,41 @@ public final class TaggedLambda implements kotlin.jvm.functions.Function2 {
                         // If unexpectedBranch returns, this case returns null instead of Unit.
                         ActionFallback.noWhenBranchMatched();
                         unit = null;
+                    }
+                }
+                return unit;
+            }
+
+            case 18: {
+                ChooseFileViewModel settings = (ChooseFileViewModel) extra2;
+                kotlin.jvm.functions.Function1 fileClick = (kotlin.jvm.functions.Function1) extra1;
+                Integer folderIndex = (Integer) first;
+                folderIndex.getClass();
+                File selectedFile = (File) second;
+                selectedFile.getClass();
+
+                // The directory test comes first, so a folder whose name ends with the extension
+                // is opened rather than picked.
+                if (selectedFile.isDirectory()) {
+                    MutableStateFlow pathFlow = settings.folderStack;
+                    if (selectedFile.isDirectory()) {
+                        settings.savedState.set("currentFolder", selectedFile.getAbsolutePath());
+                        Object valueHolder;
+                        do {
+                            valueHolder = pathFlow.getValue();
+                            Stack newPath = (Stack) valueHolder;
+                            ((Stack) pathFlow.getValue()).push(folderIndex);
+                        } while (!pathFlow.compareAndSet(valueHolder, (Stack) pathFlow.getValue()));
+                    }
+                } else {
+                    String fileNameLower = selectedFile.getName();
+                    fileNameLower.getClass();
+                    // The comparison ignores case. Files without the extension are ignored, and a
+                    // match hands its absolute path to fileClick.
+                    if (AppUtils.endsWithIgnoreCase(fileNameLower, settings.extension)) {
+                        String absolutePath = selectedFile.getAbsolutePath();
+                        absolutePath.getClass();
+                        fileClick.invoke(absolutePath);
                     }
                 }
                 return unit;

@@ -34,7 +34,7 @@ import java.util.Stack;
  * which nothing in the app calls; and app members nothing in the build calls: StoragePermissionPrompt (the settings
  * call theirs as ViewModelUtils.StoragePermissionPrompt, written in SettingsDialogs.kt), ItemListContent (the
  * folder browser, called by AppComposeUtilsLibrary only), refreshSavePath, updateExternalStorageLegacyFlag,
- * ThemedCard, ThemedBox and LabelWithTheme (TimeSettingItem is in AppUtils.java).
+ * ThemedCard, ThemedBox and LabelWithTheme (TimeSettingItem and endsWithIgnoreCase are in AppUtils.java).
  */
 public abstract class AppUtilsHeld {
    // ToggleSection (and materialize) are in src/main/java/unnamed/AppUtils.java (split by branch main-screen); what
@@ -1645,14 +1645,6 @@ public abstract class AppUtilsHeld {
       }
 
       return limbs;
-   }
-
-   /**
-    * A null suffix always matches. A null text with a non-null suffix throws.
-    */
-   public static final boolean endsWithIgnoreCase(String text, String suffix) {
-      return suffix == null
-            || text.length() >= suffix.length() && text.regionMatches(true, text.length() - suffix.length(), suffix, 0, suffix.length());
    }
 
    /**

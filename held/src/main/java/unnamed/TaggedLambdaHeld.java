@@ -14,8 +14,8 @@ import java.util.Stack;
 /**
  * What stays held of TaggedLambda, whose class is src/main/java/unnamed/TaggedLambda.java (tags 2 to 4, the add-torrent
  * screen's top bar, tabs and file-entry selection; 19 to 21, the first-time setup's; 28, NotificationPermissionActivity's
- * frame): the Compose layout / measure / draw / context-menu / colour-picker lambdas, and app tag 18 (an in-app .torrent
- * file browser's click through SessionsSettings, a view model the tree lacks), which nothing in the build makes.
+ * frame; 18, the in-app .torrent chooser's row click): the Compose layout / measure / draw / context-menu / colour-picker
+ * lambdas, which nothing in the build makes.
  *
  * Two-argument lambda whose body is chosen by {@code $tag}; {@code second} and
  * {@code first} hold the values it captured.
@@ -450,41 +450,6 @@ public final class TaggedLambdaHeld implements Function2 {
                             DialogLabels.dismissLabel, dialogComposer, 805306368, 510);
                 } else {
                     dialogComposer.skipToGroupEnd();
-                }
-                return unit;
-            }
-
-            case 18: {
-                SessionsSettings settings = (SessionsSettings) extra2;
-                ComposableProvider fileClick = (ComposableProvider) extra1;
-                Integer folderIndex = (Integer) first;
-                folderIndex.getClass();
-                File selectedFile = (File) second;
-                selectedFile.getClass();
-
-                // The directory test comes first, so a folder whose name ends with the extension
-                // is opened rather than picked.
-                if (selectedFile.isDirectory()) {
-                    MutableStateFlow pathFlow = settings.folderStack;
-                    if (selectedFile.isDirectory()) {
-                        settings.savedState.set(selectedFile.getAbsolutePath(), "currentFolder");
-                        Object valueHolder;
-                        do {
-                            valueHolder = pathFlow.getValue();
-                            Stack newPath = (Stack) valueHolder;
-                            ((Stack) pathFlow.getValue()).push(folderIndex);
-                        } while (!pathFlow.compareAndSet(valueHolder, (Stack) pathFlow.getValue()));
-                    }
-                } else {
-                    String fileNameLower = selectedFile.getName();
-                    fileNameLower.getClass();
-                    // The comparison ignores case. Files without the extension are ignored, and a
-                    // match hands its absolute path to fileClick.
-                    if (AppUtils.endsWithIgnoreCase(fileNameLower, settings.extension)) {
-                        String absolutePath = selectedFile.getAbsolutePath();
-                        absolutePath.getClass();
-                        fileClick.invoke(absolutePath);
-                    }
                 }
                 return unit;
             }

@@ -13,6 +13,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.io.File
+import unnamed.FileUri
 import unnamed.MagnetUri
 
 @RunWith(RobolectricTestRunner::class)
@@ -85,5 +87,33 @@ class MainActivityTest {
         assertTrue(preferences.getBoolean("firstTimeSetupConsentGiven", false))
         assertEquals(MainActivity::class.java.name, shadowOf(controller.get()).nextStartedActivity.component!!.className)
         controller.pause().stop().destroy()
+    }
+
+    @Test
+    fun theInAppChooserOpensAFolderGoesUpAndHandsATorrentFileToTheAddScreen() {
+        harness.prepare()
+        harness.startService()
+        val folder = File(harness.app.cacheDir, "chooser")
+        File(folder, "sub").mkdirs()
+        File(folder, "sub/a.torrent").writeText("d")
+        File(folder, "sub/b.txt").writeText("d")
+        val preferences = PreferenceManager.getDefaultSharedPreferences(harness.app)
+        preferences.edit().putString("choose_torrent_path", folder.path).commit()
+        val activity = harness.launch()
+        // What the add button does where the app has all-files access.
+        activity.mainViewModel.setPaused(true)
+        harness.awaitText("sub/")
+        harness.click("sub/")
+        harness.awaitText("a.torrent")
+        assertFalse("b.txt" in harness.texts())
+        harness.click("..")
+        harness.awaitText("sub/")
+        harness.click("sub/")
+        harness.awaitText("a.torrent")
+        harness.click("a.torrent")
+
+        val started = shadowOf(activity).nextStartedActivityForResult.intent
+        assertEquals(File(folder, "sub/a.torrent").absolutePath, started.getParcelableExtra("t_input", FileUri::class.java)!!.path)
+        assertEquals(File(folder, "sub").absolutePath, preferences.getString("choose_torrent_path", null))
     }
 }
