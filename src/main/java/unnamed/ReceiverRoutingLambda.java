@@ -35,7 +35,8 @@ import kotlinx.coroutines.flow.StateFlow;
  * The screens' function references (id 0 on ActivityTorrentStatus: finish, 1 move storage, 2 its name refresh; 3 on
  * AddTorrentActivity: cancel, 4 and 5 its view model's folder up (NetworkStatusCollector), 6 its clearSavePath; 13 on FeedsMainActivity: finish; ids 16 to 22 on MainActivity: modify queue,
  * clear the selection, the .torrent picker, show removal, save .torrent; 19 and 28 on its list's view model; 23 and 24 on
- * NotificationPermissionActivity: ask, not now; 27 on StoragePermissionActivity: ask for a folder), split from the held
+ * NotificationPermissionActivity: ask, not now; 27 on StoragePermissionActivity: ask for a folder; the default on the
+ * details' TorrentDownloaderViewModel: the Files page's folder up, TorrentPriorityJob kind 5), split from the held
  * ReceiverRoutingLambda, whose other ids (other screens, library references) stay held.
  *
  * This runs a no-argument action chosen by id on the stored receiver. The receiver's type must
@@ -356,7 +357,13 @@ public final class ReceiverRoutingLambda extends FunctionReference implements Co
                     return unit;
                 }
             default:
-                throw new IllegalArgumentException("ReceiverRoutingLambda id " + id);
+                {
+                    // Ids not listed above assume a TorrentDownloaderViewModel receiver.
+                    TorrentDownloaderViewModel torrentDownloaderViewModel = (TorrentDownloaderViewModel)this.receiver;
+                    torrentDownloaderViewModel.getClass();
+                    CoroutineDelayKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(torrentDownloaderViewModel), null, new TorrentPriorityJob(torrentDownloaderViewModel, null, (byte) 5), 3);
+                    return unit;
+                }
         }
     }
 }

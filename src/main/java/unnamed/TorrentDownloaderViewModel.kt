@@ -121,6 +121,15 @@ class TorrentDownloaderViewModel(application: Application) : BaseViewModel(appli
     /** The root folder of the files' tree, whose priorities TorrentPriorityJob sends; null without files. */
     @JvmField
     val selectedFolder = MutableStateFlow<FileTreeNode?>(null)
+    /** The folder the Files page shows without a category filter; null for the tree's root (selectedFolder). */
+    @JvmField
+    val currentFolder = MutableStateFlow<FileTreeNode?>(null)
+    /** The folders opened on the Files page, the last on top; going up (TorrentPriorityJob's default) pops it. */
+    @JvmField
+    val folderBackStack = MutableStateFlow<List<BackStackEntry>>(emptyList())
+    /** The file whose priority dialog the Files page shows, or null. */
+    @JvmField
+    val selectedFile = MutableStateFlow<FileItem?>(null)
     /** The dialog an action opened (rename, limits, trackers ...), or null. */
     @JvmField
     val dialogState = MutableStateFlow<StatusDialog?>(null)
@@ -169,6 +178,10 @@ class TorrentDownloaderViewModel(application: Application) : BaseViewModel(appli
         dataFiles.distinctUntilChanged { old, new -> (old == null) == (new == null) && old?.size == new?.size }
             .onEach { files ->
                 selectedFolder.value = files?.let { FileTreeNode(TorrentFileTree(it).root) }
+                // A new tree: the Files page starts again at its root, with nothing selected.
+                resetSelection()
+                currentFolder.value = null
+                folderBackStack.value = emptyList()
                 statusLoader(files)
             }
             .launchIn(viewModelScope)
@@ -211,6 +224,11 @@ class TorrentDownloaderViewModel(application: Application) : BaseViewModel(appli
 
     fun showDialog(dialog: StatusDialog?) {
         dialogState.value = dialog
+    }
+
+    /** The Files page's file selection (the file its priority dialog is for) goes. */
+    fun resetSelection() {
+        selectedFile.value = null
     }
 
     /** Reads everything the screen shows of the selected torrent from the engine (TorrentSuspendLambda kind 4). */

@@ -8,6 +8,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import com.welvano.libtorrent.TorrentDataFile;
 
@@ -134,9 +135,48 @@ public final class TorrentPriorityJob extends SuspendLambda implements Function2
         }
         return unit;
       }
-      default:
-        // The folder navigation (any other variant) stays held in TorrentPriorityJobHeld.
-        throw new IllegalArgumentException("TorrentPriorityJob variant " + variant);
+      default: {
+        // Pops the back stack and moves to the parent of the popped node, or of the current node when the stack is empty
+        ResultKt.throwOnFailure(obj);
+        // The selection is cleared before any folder navigation.
+        viewModel.resetSelection();
+        MutableStateFlow currentFolder = viewModel.currentFolder;
+        MutableStateFlow backStack = viewModel.folderBackStack;
+        Object expectedStack;
+        List entries;
+        // The whole pop is retried if the back stack changed meanwhile. entries is a copy, so a
+        // failed attempt leaves the stack as it was, but the folder update inside runs again on
+        // each retry.
+        do {
+          Object stackValue;
+          expectedStack = stackValue = backStack.getValue();
+          entries = CollectionsKt.toMutableList((Collection) (List) stackValue);
+          BackStackEntry entry = (BackStackEntry) CollectionsKt.lastOrNull(entries);
+          if (entry != null) {
+            // Pops the last entry, then moves to the parent of that entry's node, or to null if
+            // the entry has no node.
+            entries.remove(entries.size() - 1);
+            Object expectedNode;
+            FileTreeNode target;
+            do {
+              Object nodeValue;
+              expectedNode = nodeValue = currentFolder.getValue();
+              FileTreeNode current = (FileTreeNode) nodeValue;
+              target = entry.node;
+            } while (!currentFolder.compareAndSet(expectedNode, target != null ? target.parent : null));
+          } else if (currentFolder.getValue() != null) {
+            Object expectedNode;
+            FileTreeNode current;
+            do {
+              Object nodeValue;
+              expectedNode = nodeValue = currentFolder.getValue();
+              FileTreeNode previous = (FileTreeNode) nodeValue;
+              current = (FileTreeNode) currentFolder.getValue();
+            } while (!currentFolder.compareAndSet(expectedNode, current != null ? current.parent : null));
+          }
+        } while (!backStack.compareAndSet(expectedStack, entries));
+        return unit;
+      }
     }
   }
 }

@@ -28,11 +28,10 @@ import java.io.File;
 import java.util.List;
 
 /**
- * What stays held of ReceiverRoutingLambda, whose class is src/main/java/unnamed/ReceiverRoutingLambda.java (ids 0,
- * 2, 3, 6, 13, 16 to 24, 27, 28): library references (content capture 7, Firebase thread checks 9 to 11, focus 14, 15,
- * lazy value 12, resource close 25, a Runnable 8) and app ids whose classes are not in the build: 26 (SessionStatusActivity, a screen absent from the
- * tree that nothing starts) and the default (TorrentDownloaderViewModel's DownloaderAction: TorrentPriorityJob kind 5,
- * the files page's folder "up", held with TorrentPriorityJobHeld).
+ * What stays held of ReceiverRoutingLambda, whose class is src/main/java/unnamed/ReceiverRoutingLambda.java (ids 0
+ * to 6, 13, 16 to 24, 27, 28 and the default, the details' Files page's folder up): library references (content
+ * capture 7, Firebase thread checks 9 to 11, focus 14, 15, lazy value 12, resource close 25, a Runnable 8) and app id 26
+ * (SessionStatusActivity, a screen absent from the tree that nothing starts).
  *
  * This runs a no-argument action chosen by id on the stored receiver. The receiver's type must
  * match the id or the cast throws. Any id other than 0 to 28 takes the default branch.
@@ -255,14 +254,6 @@ public final class ReceiverRoutingLambdaHeld extends FunctionReference implement
             case 26:
                 ((SessionStatusActivity)this.receiver).finish();
                 return unit;
-            default:
-                {
-                    // Ids not listed above assume a TorrentDownloaderViewModel receiver.
-                    TorrentDownloaderViewModel torrentDownloaderViewModel = (TorrentDownloaderViewModel)this.receiver;
-                    torrentDownloaderViewModel.getClass();
-                    CoroutineDelayKt.launch(FlowBuilders.getViewModelScope(torrentDownloaderViewModel), null, new DownloaderAction(torrentDownloaderViewModel, null, (byte) 5), 3);
-                    return unit;
-                }
         }
     }
 }

@@ -66,12 +66,18 @@ class ActivityTorrentStatusTest {
         assertEquals(listOf("http://tracker/announce", "udp://second/announce"), service.libtorrent.getBigTrackerInfo()!!.map { it.url })
         texts().let { assertTrue(it.toString(), it.contains("udp://second/announce")) }
 
+        // The files stand in their folder Album: the root shows the folder, tapping it its files, and Up (the first
+        // commit's ReceiverRoutingLambda default, TorrentPriorityJob kind 5) the root again.
         click("Files")
-        texts().let { assertTrue(it.toString(), it.containsAll(listOf("Album/a.txt", "Album/b.bin"))) }
+        texts().let { assertTrue(it.toString(), "Album/a.txt" !in it) }
+        click("Album")
+        texts().let { assertTrue(it.toString(), it.containsAll(listOf("Album/a.txt", "Album/b.bin", "Up one folder"))) }
         click("Album/b.bin")
         click("Don't download")
         await(service)
         assertEquals(listOf(4, 0), service.libtorrent.getTorrentInfoSha1(sha1)!!.files.map { it.priority.toInt() })
+        click("Up one folder")
+        texts().let { assertTrue(it.toString(), "Album/a.txt" !in it && "Up one folder" !in it && "Album" in it) }
 
         click("Peers")
         texts().let { assertTrue(it.toString(), it.contains("No peers connected")) }
