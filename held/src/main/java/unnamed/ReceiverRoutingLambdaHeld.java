@@ -29,9 +29,8 @@ import java.util.List;
 
 /**
  * What stays held of ReceiverRoutingLambda, whose class is src/main/java/unnamed/ReceiverRoutingLambda.java (ids 0
- * to 6, 13, 16 to 24, 27, 28 and the default, the details' Files page's folder up): library references (content
- * capture 7, Firebase thread checks 9 to 11, focus 14, 15, lazy value 12, resource close 25, a Runnable 8) and app id 26
- * (SessionStatusActivity, a screen absent from the tree that nothing starts).
+ * to 6, 13, 16 to 24, 26 to 28 and the default, the details' Files page's folder up): library references (content
+ * capture 7, Firebase thread checks 9 to 11, focus 14, 15, lazy value 12, resource close 25, a Runnable 8).
  *
  * This runs a no-argument action chosen by id on the stored receiver. The receiver's type must
  * match the id or the cast throws. Any id other than 0 to 28 takes the default branch.
@@ -250,9 +249,6 @@ public final class ReceiverRoutingLambdaHeld extends FunctionReference implement
                 return FocusTargetNode.fetchFocusProperties(((FocusTargetHolder)this.receiver).target);
             case 25:
                 ResourceProvider._access$onClosed((ResourceProvider)this.receiver);
-                return unit;
-            case 26:
-                ((SessionStatusActivity)this.receiver).finish();
                 return unit;
         }
     }
