@@ -18,6 +18,9 @@ public abstract class DocumentNode {
 
     public abstract boolean isFile();
 
+    /** The MIME type, or null for a folder or an unknown kind. */
+    public abstract String getType();
+
     public abstract boolean isDirectory();
 
     /** The entries of a folder; empty for a file or a missing entry. */

@@ -1,9 +1,11 @@
 package unnamed;
 
 import android.net.Uri;
+import android.webkit.MimeTypeMap;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.Locale;
 
 /**
  * A file or folder reached directly through java.io.File. The file need not exist.
@@ -33,6 +35,17 @@ public class RawDocFile extends DocumentNode {
     @Override
     public boolean isFile() {
         return file.isFile();
+    }
+
+    @Override
+    public String getType() {
+        if (file.isDirectory()) {
+            return null;
+        }
+        String name = file.getName();
+        int dot = name.lastIndexOf('.');
+        return dot < 0 ? null
+                : MimeTypeMap.getSingleton().getMimeTypeFromExtension(name.substring(dot + 1).toLowerCase(Locale.ROOT));
     }
 
     @Override

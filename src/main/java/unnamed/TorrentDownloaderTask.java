@@ -951,9 +951,7 @@ public final class TorrentDownloaderTask implements Runnable {
                         if (directoryToWatch != null) {
                             TaskExecutor watchExecutor = service.executor;
                             if (watchExecutor != null) {
-                                // ActionRunnable2 kind 0's import and watch job, as WatchDirectoryTask (the
-                                // class is still held with the ad SDK kinds it shares).
-                                watchExecutor.submit(new com.welvano.flud.WatchDirectoryTask(service, true, directoryToWatch));
+                                watchExecutor.submit(new ActionRunnable2((byte) 0, service, directoryToWatch, true));
                             }
                         }
                     }

@@ -2083,6 +2083,7 @@ class TorrentDownloaderService : LifecycleService(), unnamed.TorrentListener {
     val pendingIds: MutableSet<String> = downloadingHashes
     fun flushPending() = refreshState()
     fun refreshState() = updateNotificationAndLocks()
+    fun onTorrentAdded() = refreshState()
     fun updateNotification() = updateNotificationAndLocks()
     fun loadIpFilter(path: String) = reloadIpFilter(path)
     fun setInProgress(inProgress: Boolean) = setShuttingDown(inProgress)

@@ -24,6 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import org.robolectric.android.controller.ServiceController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowEnvironment
@@ -111,6 +112,7 @@ class TorrentDownloaderServiceTest {
         val folder = File(app.filesDir, "watched").apply { mkdirs() }
         val bytes = torrent("w.bin")
         File(folder, "w.torrent").writeBytes(bytes)
+        File(folder, "bad.torrent").writeText("not bencoded")
         PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("watch_directory", true)
             .putString("directory_to_watch", folder.absolutePath).commit()
         val controller = start()
@@ -118,7 +120,11 @@ class TorrentDownloaderServiceTest {
         await(service)
 
         assertNotNull(service.libtorrent.getSmallTorrentStatusSha1(service.libtorrent.getTorrentInfoBytes(bytes)!!.hashes.best))
-        assertTrue(File(folder, "w.torrent.added").exists())
+        // Each file is handled once: added or refused, it is deleted, and the result is told.
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(folder.list()!!.isEmpty())
+        assertTrue(ShadowToast.showedToast(app.getString(R.string.pref_watch_directory) + ": " + app.getString(R.string.torrent_add_success)))
+        assertTrue(ShadowToast.showedToast(app.getString(R.string.pref_watch_directory) + ": " + app.getString(R.string.torrent_invalid)))
         PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("watch_directory", false).commit()
         stop(controller)
     }

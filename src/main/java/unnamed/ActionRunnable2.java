@@ -3,15 +3,19 @@ package unnamed;
 import android.os.FileObserver;
 import android.os.ParcelFileDescriptor;
 
-import com.applovin.mediation.MaxAd;
-import com.applovin.mediation.MaxAdRequestListener;
-import com.applovin.mediation.MaxAdRevenueListener;
 import com.welvano.flud.R;
 import com.welvano.flud.TorrentDownloaderService;
 import com.welvano.flud.storage.StorageInterface;
 
+import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
 import java.util.ArrayList;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.io.ByteStreamsKt;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * One runnable that picks a fixed action by kind. What action, runnable and arg mean depends on
@@ -24,17 +28,6 @@ public final class ActionRunnable2 implements Runnable {
     public final byte kind;
 
     /**
-     * Always builds a kind 1 instance; its three arguments are passed unchanged to
-     * com.applovin.impl.i0.c.
-     */
-    public ActionRunnable2(com.applovin.impl.i0 action, boolean arg, Runnable runnable) {
-        this.kind = 1;
-        this.action = action;
-        this.arg = arg;
-        this.runnable = runnable;
-    }
-
-    /**
      * The caller picks the kind. Kind 0 expects a TorrentDownloaderService as action and a
      * directory path as runnable; arg true starts watching and false stops it.
      */
@@ -43,13 +36,6 @@ public final class ActionRunnable2 implements Runnable {
         this.arg = arg;
         this.action = action;
         this.runnable = runnable;
-    }
-
-    public ActionRunnable2(com.inmobi.media.l70 action, com.inmobi.media.e80 runnable, boolean arg) {
-        this.kind = 2;
-        this.action = action;
-        this.runnable = runnable;
-        this.arg = arg;
     }
 
     @Override
@@ -69,7 +55,7 @@ public final class ActionRunnable2 implements Runnable {
                     if (arg) {
                         String tag = TorrentDownloaderService.TAG;
                         StorageInterface storage = (StorageInterface) service.getStorageMap().get(path);
-                        DocumentEntry entry = storage.getDocumentFile(path);
+                        DocumentNode entry = storage.getDocumentFile(path);
                         // A missing directory is created and looked up again. If it still is not a
                         // directory, nothing is imported and the old observer is kept.
                         if (entry == null || !entry.exists()) {
@@ -79,22 +65,22 @@ public final class ActionRunnable2 implements Runnable {
                         if (entry != null && entry.isDirectory()) {
                             // The old observer is stopped before it is replaced, so two observers
                             // never run at once.
-                            FileObserver observer = service.watchObserver;
+                            FileObserver observer = service.directoryObserver;
                             if (observer != null) {
                                 observer.stopWatching();
                             }
-                            service.watchObserver = new TorrentDirObserver(service, path);
-                            DocumentEntry[] files = entry.listFiles();
-                            ArrayList<DocumentEntry> list = new ArrayList<DocumentEntry>();
-                            for (DocumentEntry file : files) {
+                            service.directoryObserver = new TorrentDirObserver(service, path);
+                            DocumentNode[] files = entry.listFiles();
+                            ArrayList<DocumentNode> list = new ArrayList<DocumentNode>();
+                            for (DocumentNode file : files) {
                                 String name;
                                 // A plain file counts as a torrent if its MIME type is
                                 // application/x-bittorrent or its name ends in ".torrent".
-                                if (file.isFile() && (Intrinsics.areEqual(file.getType(), "application/x-bittorrent") || (name = file.getName()) != null && StringUtils2.endsWith(name, ".torrent", false))) {
+                                if (file.isFile() && (Intrinsics.areEqual(file.getType(), "application/x-bittorrent") || (name = file.getName()) != null && StringsKt.endsWith(name, ".torrent", false))) {
                                     list.add(file);
                                 }
                             }
-                            for (DocumentEntry entry2 : list) {
+                            for (DocumentNode entry2 : list) {
                                 // A file whose descriptor cannot be opened is skipped rather than
                                 // failing the whole scan.
                                 ParcelFileDescriptor fileDescriptor = service.getContentResolver().openFileDescriptor(entry2.getUri(), "r");
@@ -106,12 +92,11 @@ public final class ActionRunnable2 implements Runnable {
                                 try {
                                     FileInputStream fileInputStream = new FileInputStream(fileDescriptor.getFileDescriptor());
                                     try {
-                                        byte[] sharedBytes = StreamUtils.BYTES;
-                                        ByteArraySink sink = new ByteArraySink();
-                                        StreamUtils.copyTo(fileInputStream, sink);
-                                        bytes = sink.toBytes();
+                                        ByteArrayOutputStream sink = new ByteArrayOutputStream();
+                                        ByteStreamsKt.copyTo(fileInputStream, sink, 8192);
+                                        bytes = sink.toByteArray();
                                     } catch (Throwable readError) {
-                                        CoroutineDelayKt.closeFinally(fileInputStream, readError);
+                                        CloseableKt.closeFinally(fileInputStream, readError);
                                         throw readError;
                                     }
                                     fileInputStream.close();
@@ -119,7 +104,7 @@ public final class ActionRunnable2 implements Runnable {
                                     try {
                                         throw error;
                                     } finally {
-                                        CoroutineDelayKt.closeFinally(fileDescriptor, error);
+                                        CloseableKt.closeFinally(fileDescriptor, error);
                                     }
                                 }
                                 fileDescriptor.close();
@@ -127,7 +112,7 @@ public final class ActionRunnable2 implements Runnable {
                                 // This thread blocks until the add finishes. Status 0 means added,
                                 // 1 already present and -1 invalid; any other status keeps the
                                 // file and gives a message with only the prefix.
-                                int n = ((Number)ContextProvider.runBlocking(EmptyContextHolder.INSTANCE, sdc)).intValue();
+                                int n = ((Number)ContextProvider.runBlocking(EmptyCoroutineContext.INSTANCE, sdc)).intValue();
                                 StringBuilder sb = new StringBuilder();
                                 sb.append(service.getString(R.string.pref_watch_directory));
                                 sb.append(": ");
@@ -150,35 +135,22 @@ public final class ActionRunnable2 implements Runnable {
                                         entry2.delete();
                                     }
                                 }
-                                service.launch(new ServiceMessageCoroutine(service, sb, null, (byte)1));
+                                service.launchCoroutine(new ServiceMessageCoroutine(service, sb, null, (byte)1));
                             }
                             // Watching starts only after every existing file has been handled.
-                            FileObserver newObserver = service.watchObserver;
+                            FileObserver newObserver = service.directoryObserver;
                             // getClass() acts as a null check on the observer.
                             newObserver.getClass();
                             newObserver.startWatching();
                         }
                     } else {
-                        FileObserver observer2 = service.watchObserver;
+                        FileObserver observer2 = service.directoryObserver;
                         if (observer2 != null) {
                             observer2.stopWatching();
-                            service.watchObserver = null;
+                            service.directoryObserver = null;
                         }
                     }
                     break;
-                case 1:
-                    com.applovin.impl.i0.c((com.applovin.impl.i0)action, arg, (Runnable)runnable);
-                    break;
-                case 2:
-                    com.inmobi.media.k70.a((com.inmobi.media.l70)action, (com.inmobi.media.e80)runnable, arg);
-                    break;
-                case 3:
-                    com.applovin.impl.x2.u((boolean)arg, (MaxAdRevenueListener)action, (MaxAd)runnable);
-                    break;
-                // Kind 3 and anything else uses the same argument order; every kind above 3 ends
-                // up here.
-                default:
-                    com.applovin.impl.x2.o((boolean)arg, (MaxAdRequestListener)action, (String)runnable);
             }
             return;
         }
