@@ -28,6 +28,10 @@ class ChooseFileViewModel(
     @JvmField
     val extension = ".torrent"
 
+    /** The text under the dialog's list (AppUtils.StoragePermissionPrompt's subtitle): none for .torrent files. */
+    @JvmField
+    val subtitle: String? = null
+
     @JvmField
     val folderStack = MutableStateFlow(Stack<Int>())
 

@@ -429,31 +429,21 @@ fun onPrimary(scheme: androidx.compose.material3.ColorScheme): Long = colorValue
 fun pluralString(id: Int, count: Int, args: Array<Any>): String = androidx.compose.ui.res.pluralStringResource(id, count, *args)
 
 /**
- * The in-app chooser: the folder's subfolders and .torrent files (the view model's listing) in the first commit's
- * list (ListItemsBuilder: ".." while there is a folder above, then a row per file); a row click runs TaggedLambda
- * tag 18 (a folder opens, a .torrent file goes to onChosen).
+ * The content of the in-app chooser's dialog (AppUtils.ItemListContent's, drawn by ItemListLambda): the title, the
+ * folder shown, its list (items: the first commit's ListItemsBuilder), the subtitle where there is one, and Cancel.
  */
 @Composable
-fun chooseFileDialog(viewModel: ChooseFileViewModel, onChosen: (String) -> Unit, onDismiss: () -> Unit) {
-    val folder by viewModel.currentFolder.collectAsState()
-    val entries by viewModel.entries.collectAsState()
-    val listState = androidx.compose.foundation.lazy.rememberLazyListState()
-    val scope = androidx.compose.runtime.rememberCoroutineScope()
-    val onClick = remember(viewModel, onChosen) { TaggedLambda(viewModel, onChosen, 18.toByte()) }
-    val builder = ListItemsBuilder(java.io.File(folder).parentFile != null, entries, viewModel.folderStack.value, scope, listState,
-        Context2 { viewModel.up() }, BinaryFunction { index, file -> onClick.invoke(index, file) })
-    AlertDialog(
-        onDismissRequest = onDismiss,
-        title = { Text(viewModel.title) },
-        text = {
-            Column {
-                Text(folder)
-                androidx.compose.foundation.lazy.LazyColumn(state = listState) { builder.invoke(this) }
-            }
-        },
-        confirmButton = {},
-        dismissButton = { TextButton(onClick = onDismiss) { Text(stringResource(R.string.cancel)) } },
-    )
+fun itemListDialog(title: String, currentPath: String, subtitle: String?, listState: androidx.compose.foundation.lazy.LazyListState,
+    items: (androidx.compose.foundation.lazy.LazyListScope) -> Any?, onDismiss: () -> Any?) {
+    androidx.compose.material3.Surface(Modifier.fillMaxWidth().padding(24.dp), shape = MaterialTheme.shapes.extraLarge, tonalElevation = 6.dp) {
+        Column(Modifier.padding(24.dp)) {
+            Text(title, style = MaterialTheme.typography.headlineSmall)
+            Text(currentPath)
+            androidx.compose.foundation.lazy.LazyColumn(Modifier.weight(1f, fill = false), state = listState) { items(this) }
+            if (subtitle != null) Text(subtitle)
+            TextButton(onClick = { onDismiss() }, modifier = Modifier.align(Alignment.End)) { Text(stringResource(R.string.cancel)) }
+        }
+    }
 }
 
 /** A row of the in-app chooser's list: a folder (its name with a slash), a file, or ".." (up). */

@@ -31,10 +31,9 @@ import java.util.Stack;
  * What stays held of AppUtils, whose class is src/main/java/unnamed/AppUtils.java (materialize, ToggleSection): Tink
  * X-AES-GCM and Curve25519 field math, ExoPlayer SPS/SEI/CEA parsing, Compose snapshot / modifier / constraints
  * helpers (resolveModifierInScope, which held Compose files call), Guava future atomics and the Cronet logger,
- * which nothing in the app calls; and app members nothing in the build calls: StoragePermissionPrompt (the settings
- * call theirs as ViewModelUtils.StoragePermissionPrompt, written in SettingsDialogs.kt), ItemListContent (the
- * folder browser, called by AppComposeUtilsLibrary only), refreshSavePath, updateExternalStorageLegacyFlag,
- * ThemedCard, ThemedBox and LabelWithTheme (TimeSettingItem and endsWithIgnoreCase are in AppUtils.java).
+ * which nothing in the app calls; and app members nothing in the build calls: refreshSavePath,
+ * updateExternalStorageLegacyFlag, ThemedCard, ThemedBox and LabelWithTheme (TimeSettingItem, endsWithIgnoreCase and
+ * the in-app chooser's StoragePermissionPrompt and ItemListContent are in AppUtils.java).
  */
 public abstract class AppUtilsHeld {
    // ToggleSection (and materialize) are in src/main/java/unnamed/AppUtils.java (split by branch main-screen); what
@@ -780,124 +779,6 @@ public abstract class AppUtilsHeld {
             x6 * x9 + x7 * x8 << 1, (x7 << 2) * x9 + x8 * x8, (x8 << 1) * x9, (x9 << 1) * x9}, output);
    }
 
-   public static final void StoragePermissionPrompt(DownloadLocationState state, UnaryFunction onSelect, Callback0 onDismiss, UiComposer composer, int changed) {
-      composer.startRestartGroup(-1200917905);
-      int dirty = (composer.changedInstance(state) ? 4 : 2) | changed;
-      if ((changed & 0x30) == 0) {
-         dirty |= composer.changedInstance(onSelect) ? 32 : 16;
-      }
-
-      int dirtyAll = (changed & 0x180) == 0 ? dirty | (composer.changedInstance(onDismiss) ? 256 : 128) : dirty;
-      boolean sameSelect = false;
-      ScopeUpdater scope;
-      PromptUpdater updater;
-      // Rendering is skipped only when bit 0 is clear and every parameter slot reports "unchanged"
-      // (2 in its 3-bit group), which is what 146 encodes.
-      if (composer.shouldExecute(dirtyAll & 1, (dirtyAll & 0x93) != 146)) {
-         Context context = (Context)composer.consume(CompositionLocals.localContext);
-         boolean contextChanged = composer.changed(context);
-         Object rememberedPreferences = composer.rememberedValue();
-         SentinelValue empty = ComposerSentinel.EMPTY;
-         if (contextChanged || rememberedPreferences == empty) {
-            rememberedPreferences = PreferenceStore.getPreferences(context);
-            composer.updateRememberedValue(rememberedPreferences);
-         }
-
-         SharedPreferences preferences = (SharedPreferences)rememberedPreferences;
-         ObservedState pathState = StateHelpers.collectAsState(state.currentPathFlow, composer);
-         ObservedState entriesState = StateHelpers.collectAsState(state.entriesFlow, composer);
-         // rememberedValue slots are read in call order, so this sequence of remember reads must
-         // stay the same across recompositions.
-         Object rememberedStack = composer.rememberedValue();
-         if (rememberedStack == empty) {
-            rememberedStack = new Stack<>();
-            composer.updateRememberedValue(rememberedStack);
-         }
-
-         Stack stack = (Stack)rememberedStack;
-         Object rememberedPermission = composer.rememberedValue();
-         if (rememberedPermission == empty) {
-            int requestCode = StoragePermissionActivity.storageRequestCode;
-            // Computed once when first remembered; later recompositions do not re-check the
-            // permission.
-            rememberedPermission = StateFactories.mutableStateOf(!PermissionHelpers.hasStoragePermission(context, preferences));
-            composer.updateRememberedValue(rememberedPermission);
-         }
-
-         MutableValue permissionMissing = (MutableValue)rememberedPermission;
-         Object rememberedContract = composer.rememberedValue();
-         if (rememberedContract == empty) {
-            rememberedContract = new PermissionContract();
-            composer.updateRememberedValue(rememberedContract);
-         }
-
-         PermissionContract contract = (PermissionContract)rememberedContract;
-         int dismissChanged = (dirtyAll & 0x380) == 256 ? 1 : 0;
-         Object rememberedResult = composer.rememberedValue();
-         if (dismissChanged != 0 || rememberedResult == empty) {
-            rememberedResult = new PermissionResultLambda(onDismiss, permissionMissing, (byte)0);
-            composer.updateRememberedValue(rememberedResult);
-         }
-
-         ResultLauncher launcher = LauncherHelpers.rememberLauncher(contract, null, (UnaryFunction)rememberedResult, composer, 0, 2);
-         Boolean missing = (Boolean)permissionMissing.getValue();
-         boolean launcherChanged = composer.changedInstance(launcher) | composer.changedInstance(context);
-         Object rememberedRequest = composer.rememberedValue();
-         if (launcherChanged || rememberedRequest == empty) {
-            PermissionRequestEffect requestEffect = new PermissionRequestEffect(launcher, context, permissionMissing, null, (byte)0);
-            composer.updateRememberedValue(requestEffect);
-            rememberedRequest = requestEffect;
-         }
-
-         // Keyed on the current missing flag, so the request effect restarts whenever it flips.
-         EffectHelpers.launchedEffect((BinaryFunction)rememberedRequest, composer, missing);
-         // The restart updater is still registered before the early return, so the prompt
-         // recomposes once the permission state changes.
-         if (!(Boolean)permissionMissing.getValue()) {
-            // Nothing is shown until the storage permission is granted
-            scope = composer.endRestartGroup();
-            if (scope != null) {
-               updater = new PromptUpdater(state, onSelect, onDismiss, changed, (byte)0);
-               scope.block = updater;
-               return;
-            }
-
-            return;
-         }
-
-         boolean stateChanged = composer.changedInstance(state) | composer.changedInstance(context);
-         Object rememberedSelect = composer.rememberedValue();
-         if (stateChanged || rememberedSelect == empty) {
-            rememberedSelect = new LocationSelectLambda(state, context, (byte)22);
-            composer.updateRememberedValue(rememberedSelect);
-         }
-
-         Callback0 onSelectLocation = (Callback0)rememberedSelect;
-         String title = state.title;
-         String currentPath = (String)pathState.getValue();
-         String subtitle = state.subtitle;
-         List entries = (List)entriesState.getValue();
-         boolean confirmChanged = composer.changedInstance(state) | ((dirtyAll & 0x70) == 32 ? true : sameSelect);
-         Object rememberedConfirm = composer.rememberedValue();
-         if (confirmChanged || rememberedConfirm == empty) {
-            rememberedConfirm = new LocationConfirmLambda(state, onSelect, (byte)18);
-            composer.updateRememberedValue(rememberedConfirm);
-         }
-
-         ItemListContent(title, currentPath, subtitle, entries, stack, onSelectLocation, (BinaryFunction)rememberedConfirm, onDismiss, composer, dirtyAll << 15 & 0x1c00000);
-      } else {
-         composer.skipToGroupEnd();
-      }
-
-      scope = composer.endRestartGroup();
-      if (scope == null) {
-         return;
-      }
-
-      updater = new PromptUpdater(state, onSelect, onDismiss, changed, (byte)1);
-      scope.block = updater;
-   }
-
    /**
     * Plain limb-wise difference with no carry. Limbs may go negative until a later reduction or
     * packToBytes.
@@ -905,58 +786,6 @@ public abstract class AppUtilsHeld {
    public static void subtractFieldElements(long[] output, long[] a, long[] b) {
       for(int index = 0; index < 10; ++index) {
          output[index] = a[index] - b[index];
-      }
-
-   }
-
-   public static final void ItemListContent(String title, String currentPath, String subtitle, List entries, Stack history, Callback0 onSelectLocation, BinaryFunction onConfirm, Callback0 onDismiss, UiComposer composer, int changed) {
-      composer.startRestartGroup(-399625443);
-      int dirty;
-      if ((changed & 6) == 0) {
-         dirty = (composer.changed(title) ? 4 : 2) | changed;
-      } else {
-         dirty = changed;
-      }
-
-      if ((changed & 0x30) == 0) {
-         dirty |= composer.changed(currentPath) ? 32 : 16;
-      }
-
-      if ((changed & 0x180) == 0) {
-         dirty |= composer.changed(subtitle) ? 256 : 128;
-      }
-
-      int dirtyMore = ((changed & 0xc00) == 0 ? dirty | (composer.changed(entries) ? 2048 : 1024) : dirty) | (composer.changedInstance(history) ? 16384 : 8192);
-      if ((0x30000 & changed) == 0) {
-         dirtyMore |= composer.changedInstance(onSelectLocation) ? 131072 : 65536;
-      }
-
-      if ((0x180000 & changed) == 0) {
-         dirtyMore |= composer.changedInstance(onConfirm) ? 1048576 : 524288;
-      }
-
-      int dirtyAll = (0xc00000 & changed) == 0 ? dirtyMore | (composer.changedInstance(onDismiss) ? 8388608 : 4194304) : dirtyMore;
-      // 4793490 is the all-unchanged pattern for the eight parameter slots; any changed slot or
-      // bit 0 forces execution.
-      if (composer.shouldExecute(dirtyAll & 1, (0x492493 & dirtyAll) != 4793490)) {
-         ListStateHolder listState = ListStateFactory.rememberListState(composer);
-         Object rememberedScope = composer.rememberedValue();
-         if (rememberedScope == ComposerSentinel.EMPTY) {
-            rememberedScope = EffectHelpers.rememberScope(composer);
-            composer.updateRememberedValue(rememberedScope);
-         }
-
-         ComposeScope scope = (ComposeScope)rememberedScope;
-         DialogHelpers.dialog(onDismiss, new ConfigFlags(false, false, false),
-               AppHelpers.rememberLambda(570660838, new ItemListLambda(onSelectLocation, title, currentPath, listState, history, scope, entries, subtitle, onConfirm, onDismiss), composer), composer,
-               dirtyAll >> 21 & 0xe | 0x1b0);
-      } else {
-         composer.skipToGroupEnd();
-      }
-
-      ScopeUpdater updater = composer.endRestartGroup();
-      if (updater != null) {
-         updater.block = new ItemListUpdater(title, currentPath, subtitle, entries, history, onSelectLocation, onConfirm, onDismiss, changed);
       }
 
    }

@@ -13,6 +13,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowEnvironment
 import java.io.File
 import unnamed.FileUri
 import unnamed.MagnetUri
@@ -101,6 +102,7 @@ class MainActivityTest {
         preferences.edit().putString("choose_torrent_path", folder.path).commit()
         val activity = harness.launch()
         // What the add button does where the app has all-files access.
+        ShadowEnvironment.addExternalDir("storage") // a shared volume, so the chooser sees the all-files access
         activity.mainViewModel.setPaused(true)
         harness.awaitText("sub/")
         harness.click("sub/")
