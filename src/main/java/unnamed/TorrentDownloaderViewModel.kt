@@ -294,7 +294,11 @@ class TorrentDownloaderViewModel(application: Application) : BaseViewModel(appli
 
     fun forceReannounce() = withService { it.torrentSession().forceBigTorrentReannounce() }
 
-    fun setSequentialDownload(enabled: Boolean) = withService { it.setBigTorrentDownloadSequentially(enabled) }
+    fun setSequentialDownload(enabled: Boolean) = withService { service ->
+        service.setBigTorrentDownloadSequentially(enabled)
+        // Stored with the torrent, so the service adds it back the same way on its next start.
+        torrentHashState.value?.let { UpdateTorrentFlagJob(service, it, (if (enabled) 0 else 1).toByte()).invoke(viewModelScope) }
+    }
 
     fun setFirstAndLastPiecesFirst(enabled: Boolean) = withService { it.setBigTorrentFirstAndLastPiecesFirst(enabled) }
 
