@@ -17,8 +17,6 @@ import androidx.compose.runtime.produceState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.withContext
 
 @Suppress("UNCHECKED_CAST")
 @Composable
@@ -41,10 +39,10 @@ fun statusTextProducer(filesListEmpty: String, message: String?, downloadingMeta
     return Producer(producer)
 }
 
-/** The bytes free at the save path, -1 while unknown. */
+/** The bytes free at the save path, -1 while unknown (the first commit's FileSizeCoroutine, variant 0). */
 fun freeSpaceProducer(context: Context, savePath: String?): Any {
     val producer: suspend ProduceStateScope<Any?>.() -> Unit = {
-        value = if (savePath == null) -1L else withContext(Dispatchers.IO) { StorageUtils.freeBytes(context, savePath) }
+        FileSizeCoroutine(this, mutableStateOf(savePath), context, null, 0).invoke(this)
     }
     return Producer(producer)
 }

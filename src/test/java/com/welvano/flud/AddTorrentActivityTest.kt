@@ -83,6 +83,7 @@ class AddTorrentActivityTest {
 
         waitFor("the info page") { sha1 in texts(screen) }
         assertTrue(texts(screen).contains("Linux disks"))
+        waitFor("the save folder's free space") { texts(screen).any { it.endsWith(" free") } }
         // the torrent's own seeding limits, set in the editor: the section's Change (after the save folder's), then the
         // dialog's switches are the last toggles
         nodes(screen).filter { node -> node.config.getOrNull(SemanticsActions.OnClick) != null &&
