@@ -300,7 +300,10 @@ class TorrentDownloaderViewModel(application: Application) : BaseViewModel(appli
         torrentHashState.value?.let { UpdateTorrentFlagJob(service, it, (if (enabled) 0 else 1).toByte()).invoke(viewModelScope) }
     }
 
-    fun setFirstAndLastPiecesFirst(enabled: Boolean) = withService { it.setBigTorrentFirstAndLastPiecesFirst(enabled) }
+    fun setFirstAndLastPiecesFirst(enabled: Boolean) = withService { service ->
+        service.setBigTorrentFirstAndLastPiecesFirst(enabled)
+        torrentHashState.value?.let { DownloadCoroutine(0, null, service, it, enabled).invoke(viewModelScope) }
+    }
 
     /** The engine takes the new name; the stored row follows. */
     fun rename(newName: String) = withService { service ->

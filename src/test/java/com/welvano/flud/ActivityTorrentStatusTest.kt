@@ -105,10 +105,14 @@ class ActivityTorrentStatusTest {
         assertTrue(stored.shareRatioLimit.enabled && stored.shareRatioLimit.ratio == 1.5f && !stored.seedingTimeLimit.enabled)
         idle()
         texts().let { assertTrue(it.toString(), it.any { text -> "1.50" in text }) }
-        // Sequential download is stored with the torrent (UpdateTorrentFlagJob), for the next start.
+        // Sequential download and first-and-last-pieces are stored with the torrent (UpdateTorrentFlagJob,
+        // DownloadCoroutine 0), for the next start.
         click("Download in sequential order")
         await(service)
         assertEquals(true, runBlocking { service.torrentDao.findTorrent(sha1) }!!.isPaused)
+        click("Download first and last pieces first")
+        await(service)
+        assertTrue(runBlocking { service.torrentDao.findTorrent(sha1) }!!.firstAndLastPiecesFirst)
 
         // The menu's Move storage runs the first commit's handler (ReceiverRoutingLambda id 1); with metadata it asks for the folder.
         unnamed.ReceiverRoutingLambda(0, activity.get(), ActivityTorrentStatus::class.java, "moveStorage", "moveStorage()V", 0, 1).invoke()
