@@ -1,11 +1,14 @@
 package unnamed;
 
-/** Runs a bulk action's callback on the main thread once the engine has done it (kinds 5, 6, 8, 10). */
+/**
+ * Runs a callback on the main thread: a bulk action's once the engine has done it (kinds 5, 6, 8, 10), or a failed
+ * .torrent copy's (kind 7).
+ */
 public final class TimeoutTask implements Runnable {
     public final byte kind;
-    public final CheckedActionCallback callback;
+    public final ComposableAction callback;
 
-    public TimeoutTask(byte kind, Object unused, CheckedActionCallback callback) {
+    public TimeoutTask(byte kind, Object unused, ComposableAction callback) {
         this.kind = kind;
         this.callback = callback;
     }

@@ -10,14 +10,14 @@ class TorrentNameUpdater(
 ) {
 
     /**
-     * No-op when the DAO has no row for torrentId. Modes 0 and 1 write savePath; any other mode
-     * writes name.
+     * No-op when the DAO has no row for torrentId. Modes 0 and 1 write source (the saved .torrent
+     * file, or the magnet link); any other mode writes name.
      */
     suspend fun update() {
         val torrent = service.torrentDao.getTorrent(torrentId) ?: return
         when (mode.toInt()) {
-            0 -> torrent.savePath = newValue
-            1 -> torrent.savePath = newValue
+            0 -> torrent.source = newValue
+            1 -> torrent.source = newValue
             else -> torrent.name = newValue
         }
         val dao = service.torrentDao

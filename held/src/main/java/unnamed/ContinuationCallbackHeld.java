@@ -25,10 +25,9 @@ import java.util.Set;
 import java.util.concurrent.CancellationException;
 
 /**
- * What stays held of ContinuationCallback, whose class is src/main/java/unnamed/ContinuationCallback.java (kinds 6
- * to 9, the main screen's and the settings' folder): the Compose, lifecycle, flow and protobuf callbacks, and app kinds
- * 2 and 3 (the service's move of a torrent's storage with its media scan, and the fold of a torrent's hashes), which
- * need service internals the built service lacks (its stateRef, TorrentLocationTask, mediaScannerConnection).
+ * What stays held of ContinuationCallback, whose class is src/main/java/unnamed/ContinuationCallback.java (kinds 2
+ * and 3, the service's storage moved and metadata received; 6 to 9, the main screen's and the settings' folder): the
+ * Compose, lifecycle, flow and protobuf callbacks.
  *
  * Shared implementation of several one-argument callbacks, chosen by {@link #kind}.
  */
@@ -57,8 +56,6 @@ public final class ContinuationCallbackHeld implements UnaryFunction {
         // This is a shared loop index. Each case that loops starts it from 0 and uses it only
         // once.
         int i = 0;
-        // Stays non-zero when the copy below throws
-        int copyResult = 1;
         switch (kind) {
             case 0:
                 {
@@ -74,196 +71,6 @@ public final class ContinuationCallbackHeld implements UnaryFunction {
                     TreeProvider tree = (TreeProvider) this.second;
                     Map oldSentFrames = (Map) arg;
                     return new MetricsTracker(computer, oldSentFrames, tree);
-                }
-            // Runs against the service. It updates the state, runs the location task into
-            // location, and emits the hash event. Then it scans the torrent's files, reloads the
-            // torrents and refreshes the notification.
-            case 2:
-                {
-                    String hash = (String) this.first;
-                    String savePath = (String) this.second;
-                    TorrentDownloaderService service = (TorrentDownloaderService) arg;
-                    service.stateRef.updateAndGet(new StateUpdate());
-                    ValueHolder location = new ValueHolder();
-                    CoroutineRunner.runBlocking(new TorrentLocationTask(service, hash, location, savePath, null));
-                    service.events.emit(new HashEvent(hash, (byte) 13));
-                    try {
-                        String[] torrentFilePaths = service.getEngine().getTorrentFilePaths(hash);
-                        if (torrentFilePaths != null) {
-                            int length = torrentFilePaths.length;
-                            // When location.value is set, each file is scanned twice: once under
-                            // the resolved location and once under savePath. With a null location
-                            // only the savePath scan runs. Either scan is skipped while the
-                            // scanner is disconnected.
-                            for (; i < length; i++) {
-                                if (location.value != null) {
-                                    MediaScannerConnection connection = service.mediaScannerConnection;
-                                    if (connection == null) {
-                                        Checks.throwUninitializedPropertyAccessException("mediaScannerConnection");
-                                        throw null;
-                                    }
-                                    if (connection.isConnected()) {
-                                        MediaScannerConnection connection1 = service.mediaScannerConnection;
-                                        if (connection1 == null) {
-                                            Checks.throwUninitializedPropertyAccessException("mediaScannerConnection");
-                                            throw null;
-                                        }
-                                        Object locationPath = location.value;
-                                        String filePath = torrentFilePaths[i];
-                                        connection1.scanFile(locationPath + "/" + filePath, null);
-                                    }
-                                }
-                                MediaScannerConnection connection = service.mediaScannerConnection;
-                                if (connection == null) {
-                                    Checks.throwUninitializedPropertyAccessException("mediaScannerConnection");
-                                    throw null;
-                                }
-                                if (connection.isConnected()) {
-                                    MediaScannerConnection connection1 = service.mediaScannerConnection;
-                                    if (connection1 == null) {
-                                        Checks.throwUninitializedPropertyAccessException("mediaScannerConnection");
-                                        throw null;
-                                    }
-                                    connection1.scanFile(savePath + "/" + torrentFilePaths[i], null);
-                                }
-                            }
-                        }
-                    } catch (OutOfMemoryError e) {
-                        // An OutOfMemoryError while listing or scanning the files is swallowed, so
-                        // the reload and notification update below still run.
-                        e.getMessage();
-                    }
-                    service.reloadTorrents();
-                    service.updateNotification();
-                    return Unit.INSTANCE;
-                }
-            // Folds every SHA-1 of the torrent into the best hash. Membership in the downloading
-            // and paused sets moves to best, the torrent is moved once per old hash, and a
-            // .torrent file is saved under best.
-            case 3:
-                {
-                    TorrentHashes hashes = (TorrentHashes) this.first;
-                    String name = (String) this.second;
-                    TorrentDownloaderService service = (TorrentDownloaderService) arg;
-                    Set pausedHashSet = service.pausedHashes;
-                    Set downloadingHashSet = service.downloadingHashes;
-                    String best = hashes.getBest();
-                    Iterable<String> allSha1s = (Iterable) hashes.allSha1s();
-                    ArrayList list = new ArrayList<>();
-                    for (Object hash : allSha1s) {
-                        // best itself is skipped, so it is never removed from the sets or moved
-                        // onto itself.
-                        if (!Checks.areEqual((String) hash, best)) {
-                            list.add(hash);
-                        }
-                    }
-                    int size = list.size();
-                    int index = 0;
-                    while (index < size) {
-                        Object item = list.get(index);
-                        index++;
-                        String oldHash = (String) item;
-                        // best is added only when the old hash was present, so a torrent that was
-                        // in neither set stays in neither.
-                        if (downloadingHashSet.remove(oldHash)) {
-                            downloadingHashSet.add(best);
-                        }
-                        if (pausedHashSet.remove(oldHash)) {
-                            pausedHashSet.add(best);
-                        }
-                        CoroutineRunner.runBlocking(new MoveTorrentTask(service, oldHash, best, null, (byte) 1));
-                    }
-                    String bestHash = hashes.getBest();
-                    File file;
-                    // Without a torrent directory nothing is saved and file stays null, which also
-                    // disables the copy step below.
-                    if (service.torrentDir != null) {
-                        File torrentDir = service.torrentDir;
-                        String fileName = FileNames.withExtension(bestHash, ".torrent");
-                        file = new File(torrentDir, fileName);
-                        String absolutePath = file.getAbsolutePath();
-                        StorageInterface storage;
-                        // From API 29 the directory goes through the scoped storage factory. Older
-                        // versions use the legacy storage.
-                        if (Build.VERSION.SDK_INT >= 29) {
-                            ScopedStorageFactory factory = service.getScopedStorageFactory();
-                            File dir = service.torrentDir;
-                            String dirPath = dir.getAbsolutePath();
-                            storage = factory.get(dirPath);
-                        } else {
-                            storage = service.getLegacyStorage();
-                        }
-                        // Any existing file at the path is removed first, so saveTorrentFile
-                        // writes a fresh copy.
-                        storage.remove(absolutePath);
-                        if (service.getEngine().saveTorrentFile(storage, bestHash, absolutePath)) {
-                            CoroutineRunner.runBlocking(new TorrentNameUpdater(service, bestHash, absolutePath, null, (byte) 0));
-                        } else if (hashes.getSha256() != null) {
-                            String magnetUri = service.getEngine().getMagnetUri(bestHash);
-                            if (magnetUri != null) {
-                                CoroutineRunner.runBlocking(new TorrentNameUpdater(service, bestHash, magnetUri, null, (byte) 1));
-                            }
-                        }
-                    } else {
-                        file = null;
-                    }
-                    SharedPreferences preferences = PreferenceUtils.getPreferences(service);
-                    // Copying needs the preference turned on and the saved .torrent file present
-                    // on disk.
-                    if (preferences.getBoolean("copy_torrent_files", false) && file != null && file.exists()) {
-                        // Trim leading and trailing whitespace from the torrent name
-                        int end = name.length() - 1;
-                        int start = 0;
-                        int startFound = 0;
-                        // The loop has two phases: start moves past leading whitespace, then end
-                        // moves back past trailing whitespace. For example, "  ab " gives start 2
-                        // and end 3, so the result is "ab". An empty or all-blank name ends with
-                        // start equal to end + 1, which gives an empty substring.
-                        while (start <= end) {
-                            boolean isSpace = PreferenceUtils.isWhitespace(name.charAt(startFound == 0 ? start : end));
-                            if (startFound == 0) {
-                                if (!isSpace) {
-                                    startFound = 1;
-                                    continue;
-                                }
-                                start++;
-                                continue;
-                            }
-                            if (!isSpace) {
-                                break;
-                            }
-                            end--;
-                        }
-                        String copyName = FileNames.buildFileName(
-                                ResourceKt.sanitize(name.subSequence(start, end + 1).toString()), "_",
-                                StringHelpers.suffixOf(10, bestHash), ".torrent");
-                        // Falls back to the hash plus ".torrent" when the built name comes out
-                        // empty.
-                        if (copyName.length() == 0) {
-                            copyName = bestHash.concat(".torrent");
-                        }
-                        CopyCallback callback = new CopyCallback(service, (byte) 1);
-                        String copyLocation = preferences.getString("copy_torrent_location",
-                                TorrentDownloaderService.DEFAULT_COPY_LOCATION);
-                        StorageInterface copyStorage = service.getScopedStorageFactory().get(copyLocation);
-                        FileSource source = new FileSource(file);
-                        try {
-                            String targetPath = new File(copyLocation, copyName).getAbsolutePath();
-                            DocumentRef documentFile = copyStorage.getDocumentFile(targetPath);
-                            // The target file is created only when it is absent. An existing file
-                            // at that path is copied over.
-                            if (documentFile == null || !documentFile.exists()) {
-                                copyStorage.createFile(targetPath);
-                            }
-                            String sourcePath = file.getAbsolutePath();
-                            copyResult = copyStorage.recursiveCopy(sourcePath, source, documentFile, false);
-                        } catch (RuntimeException e) {}
-                        // The callback task is posted whenever the copy did not report 0.
-                        if (copyResult != 0) {
-                            service.postTask(new TimeoutTask((byte) 7, null, callback));
-                        }
-                    }
-                    return Unit.INSTANCE;
                 }
             // Finds the entries whose range covers position arg and passes the key of the first
             // match to the sink. Nothing is sent when there are no items or no match.

@@ -72,6 +72,7 @@ import kotlinx.coroutines.withContext
 import unnamed.AddMagnetTask
 import unnamed.AddTorrentTask
 import unnamed.TorrentNameUpdater
+import unnamed.ContinuationCallback
 import unnamed.AlarmScheduler
 import unnamed.AppInjector
 import unnamed.BigTorrentCallback
@@ -2188,32 +2189,13 @@ class TorrentDownloaderService : LifecycleService(), unnamed.TorrentListener {
     }
 
     /**
-     * A magnet link's metadata came: the torrent moves to its best hash (hash sets and row), its
-     * .torrent file is written and becomes the row's source, and the screens hear the hashes.
+     * A magnet link's metadata came: the first commit's ContinuationCallback kind 3 folds the torrent into its best
+     * hash (hash sets and row), saves its .torrent file as the row's source and copies it when asked; it blocks, so it
+     * runs off the main thread. Then the screens hear the hashes.
      */
     override fun onMetadataReceived(hashes: TorrentHashes, name: String) {
-        val best = hashes.best
         lifecycleScope.launch(Dispatchers.IO) {
-            for (old in hashes.allSha1s()) {
-                if (old == best) continue
-                if (downloadingHashes.remove(old)) downloadingHashes.add(best)
-                if (seedingHashes.remove(old)) seedingHashes.add(best)
-                torrentDao.renameTorrent(old, best)
-            }
-            val dir = externalFilesDir
-            if (dir != null) {
-                val file = File(dir, "$best.torrent")
-                val storage = if (Build.VERSION.SDK_INT >= 29) scopedStorageFactory.get(dir.absolutePath) else pre11Storage
-                storage.remove(file.absolutePath)
-                if (libtorrent.saveTorrentFile(storage, best, file.absolutePath)) {
-                    torrentDao.findTorrent(best)?.let {
-                        it.source = file.absolutePath
-                        if (it.name.isEmpty()) it.name = name
-                        torrentDao.updateTorrent(it)
-                    }
-                }
-                copyTorrentFile(best)
-            }
+            ContinuationCallback(hashes, name, 3).invoke(this@TorrentDownloaderService)
             withContext(Dispatchers.Main) {
                 for (reference in listenerRegistry.listeners) {
                     reference.get()?.onHashesUpdated(hashes)
@@ -2222,11 +2204,12 @@ class TorrentDownloaderService : LifecycleService(), unnamed.TorrentListener {
         }
     }
 
+    /**
+     * A torrent's storage moved: ContinuationCallback kind 2 (the moving count, the row's save path, the details
+     * screen's listener, the media scan of the old and new files, the state saved), off the main thread.
+     */
     override fun onStorageMoved(sha1: String, path: String) {
-        if (movingStorageCount.get() > 0) movingStorageCount.decrementAndGet()
-        lifecycleScope.launch(Dispatchers.IO) { TorrentNameUpdater(this@TorrentDownloaderService, sha1, path, 0).update() }
-        storageMoveListener?.onStorageMoved(sha1)
-        scheduleSaveState()
+        lifecycleScope.launch(Dispatchers.IO) { ContinuationCallback(sha1, path, 2).invoke(this@TorrentDownloaderService) }
     }
 
     override fun onStorageMoveFailed(sha1: String) {

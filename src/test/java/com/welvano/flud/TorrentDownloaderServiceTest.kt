@@ -64,6 +64,28 @@ class TorrentDownloaderServiceTest {
         stop(second)
     }
 
+    /** A magnet's metadata (ContinuationCallback kind 3, off the main thread) saves its .torrent file as the row's source. */
+    @Test
+    fun aMagnetsMetadataIsSavedAsItsRowsTorrentFile() {
+        wifiOnly(false)
+        val controller = start()
+        val service = controller.get()
+        val bytes = torrent("m.bin")
+        val sha1 = service.libtorrent.getTorrentInfoBytes(bytes)!!.hashes.best
+        assertEquals(0, runBlocking { service.addMagnetUri("magnet:?xt=urn:btih:$sha1", null, savePath, false, false, null, false, null) })
+
+        service.libtorrent.mergeTorrent(bytes)
+        service.libtorrent.processPendingAlerts()
+        val torrentFile = File(app.getExternalFilesDir(null), "$sha1.torrent").absolutePath
+        val deadline = System.currentTimeMillis() + 10_000
+        while (runBlocking { service.torrentDao.findTorrent(sha1) }!!.source != torrentFile && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertEquals(savePath to torrentFile, runBlocking { service.torrentDao.findTorrent(sha1) }!!.let { it.savePath to it.source })
+        stop(controller)
+    }
+
     @Test
     fun pauseAllFromTheNotificationPausesEveryTorrent() {
         wifiOnly(false)
