@@ -1,5 +1,6 @@
 package com.welvano.flud
 
+import android.app.NotificationManager
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
@@ -99,6 +100,10 @@ class TorrentDownloaderServiceTest {
         await(service)
 
         val notification = shadowOf(service).lastForegroundNotification
+        // Its channel (AndroidCompat) is there, silent.
+        val channel = app.getSystemService(NotificationManager::class.java)!!.getNotificationChannel(notification.channelId)
+        assertEquals(app.getString(R.string.notif_channel_download_service_name), channel!!.name)
+        assertNull(channel.sound)
         notification.actions.single { it.title == app.getString(R.string.pause_all) }.actionIntent.send()
         shadowOf(Looper.getMainLooper()).idle()
         await(service)

@@ -38,10 +38,14 @@ import java.nio.file.StandardCopyOption;
 import java.util.Arrays;
 
 /**
+ * What stays held of AndroidCompat (src/main/java/unnamed/AndroidCompat.java, the service's notification channels):
+ * API-level compat statics of libraries (notification builder, colour space, autofill, location, text classifier,
+ * file moves ...) that nothing built calls.
+ *
  * Only methods with an explicit Build.VERSION check guard against older releases. The rest must
  * only be called on a release that has the wrapped API.
  */
-public abstract class AndroidCompat {
+public abstract class AndroidCompatLibrary {
 
     public static void clearTimeout(final Notification.Builder builder) {
         builder.setTimeoutAfter(0);
@@ -186,101 +190,6 @@ public abstract class AndroidCompat {
 
     public static void setGroupAlertAll(final Notification.Builder builder) {
         builder.setGroupAlertBehavior(Notification.GROUP_ALERT_ALL);
-    }
-
-    /**
-     * Channels exist only from Android O. An existing channel is left as is, so settings the user
-     * changed on it persist.
-     */
-    public static void createShuttingDownChannel(final TorrentDownloaderService context) {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            final Object sysObject = context.getSystemService(Context.NOTIFICATION_SERVICE);
-            final NotificationManager notificationManager = (NotificationManager) sysObject;
-            final NotificationChannel mChannel = notificationManager.getNotificationChannel("nc_shutting_down");
-            if (mChannel == null) {
-                final String shutdownChannelName = context.getString(R.string.notif_channel_shutting_down_name);
-                final NotificationChannel channel = new NotificationChannel("nc_shutting_down", shutdownChannelName, NotificationManager.IMPORTANCE_LOW);
-                channel.setLockscreenVisibility(Notification.VISIBILITY_PUBLIC);
-                // A null sound mutes this channel, while the scheduled-shutdown channel below
-                // keeps the default sound.
-                channel.setSound(null, null);
-                notificationManager.createNotificationChannel(channel);
-            }
-        }
-    }
-
-    public static void createShutdownChannel(final Context context) {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            final Object sysObject = context.getSystemService(Context.NOTIFICATION_SERVICE);
-            final NotificationManager notificationManager = (NotificationManager) sysObject;
-            final NotificationChannel mChannel = notificationManager.getNotificationChannel("nc_scheduled_shutdown");
-            if (mChannel == null) {
-                final String shutdownChannelName = context.getString(R.string.notif_channel_scheduled_shutdown_name);
-                final NotificationChannel channel = new NotificationChannel("nc_scheduled_shutdown", shutdownChannelName, NotificationManager.IMPORTANCE_LOW);
-                channel.setLockscreenVisibility(Notification.VISIBILITY_PUBLIC);
-                notificationManager.createNotificationChannel(channel);
-            }
-        }
-    }
-
-    /**
-     * Default importance, unlike the two shutdown channels, so this channel can make sound.
-     */
-    public static void createLowMemoryChannel(final TorrentDownloaderService context) {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            final Object sysObject = context.getSystemService(Context.NOTIFICATION_SERVICE);
-            final NotificationManager notificationManager = (NotificationManager) sysObject;
-            final NotificationChannel mChannel = notificationManager.getNotificationChannel("nc_low_memory");
-            if (mChannel == null) {
-                final String channelName = context.getString(R.string.notif_channel_low_memory_name);
-                final NotificationChannel channel = new NotificationChannel("nc_low_memory", channelName, NotificationManager.IMPORTANCE_DEFAULT);
-                channel.setLockscreenVisibility(Notification.VISIBILITY_PUBLIC);
-                notificationManager.createNotificationChannel(channel);
-            }
-        }
-    }
-
-    /**
-     * Private lockscreen visibility hides the notification's content on a secure lock screen; the
-     * channel is also silent.
-     */
-    public static void createDownloadServiceChannel(final TorrentDownloaderService context) {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            final Object sysObject = context.getSystemService(Context.NOTIFICATION_SERVICE);
-            final NotificationManager notificationManager = (NotificationManager) sysObject;
-            if (notificationManager.getNotificationChannel("nc_torrent_downloader_service") == null) {
-                final String channelName = context.getString(R.string.notif_channel_download_service_name);
-                final NotificationChannel channel = new NotificationChannel("nc_torrent_downloader_service", channelName, NotificationManager.IMPORTANCE_DEFAULT);
-                channel.setLockscreenVisibility(Notification.VISIBILITY_PRIVATE);
-                channel.setSound(null, null);
-                notificationManager.createNotificationChannel(channel);
-            }
-        }
-    }
-
-    /**
-     * Returns true only when the channel is created by this call. It returns false below O, when
-     * "show_notif_on_finish" is off, and when the channel already exists.
-     */
-    public static boolean createTorrentCompletedChannel(final Context context) {
-        final SharedPreferences prefs = PreferenceHelper.getPreferences(context);
-        // A missing preference counts as enabled.
-        final boolean showTorrentFinishedNotification = prefs.getBoolean("show_notif_on_finish", true);
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            final Object sysObject = context.getSystemService(Context.NOTIFICATION_SERVICE);
-            final NotificationManager notificationManager = (NotificationManager) sysObject;
-            if (showTorrentFinishedNotification && notificationManager.getNotificationChannel("nc_torrent_completed") == null) {
-                final String channelName = context.getString(R.string.notif_channel_torrent_finish_name);
-                // Importance is fixed when the channel is created. Changing "play_notif_sound"
-                // later does not alter an existing channel.
-                final int importance = prefs.getBoolean("play_notif_sound", false) ? NotificationManager.IMPORTANCE_DEFAULT : NotificationManager.IMPORTANCE_LOW;
-                final NotificationChannel channel = new NotificationChannel("nc_torrent_completed", channelName, importance);
-                channel.setLockscreenVisibility(Notification.VISIBILITY_PRIVATE);
-                notificationManager.createNotificationChannel(channel);
-                return true;
-            }
-        }
-        return false;
     }
 
     public static Icon createAdaptiveIcon(final Bitmap bm) {
