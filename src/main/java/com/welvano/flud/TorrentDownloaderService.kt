@@ -77,6 +77,7 @@ import unnamed.AlarmScheduler
 import unnamed.AppInjector
 import unnamed.BigTorrentCallback
 import unnamed.CopyTorrentFileCoroutine
+import unnamed.AndroidCompat
 import unnamed.DeleteTorrentCoroutine
 import unnamed.DownloadCompleteAction
 import unnamed.DownloadListener
@@ -2178,6 +2179,30 @@ class TorrentDownloaderService : LifecycleService(), unnamed.TorrentListener {
         if (!isPaused) seedingHashes.add(sha1)
         scheduleSaveState()
         checkShutdownComplete()
+        showFinishedNotification(sha1, name)
+    }
+
+    /**
+     * Tells of a finished download while show_notif_on_finish is on, on the channel AndroidCompat makes (its sound
+     * follows play_notif_sound); a tap opens the list.
+     */
+    private fun showFinishedNotification(sha1: String, name: String?) {
+        val prefs = PreferenceManager.getDefaultSharedPreferences(this)
+        if (!prefs.getBoolean("show_notif_on_finish", true)) return
+        AndroidCompat.createTorrentCompletedChannel(this)
+        val intent = Intent().setClassName(this, "com.welvano.flud.MainActivity")
+            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
+        val builder = NotificationCompat.Builder(this, "nc_torrent_completed")
+            .setSmallIcon(R.drawable.ic_notification)
+            .setContentTitle(name ?: sha1)
+            .setContentText(getString(R.string.state_finished))
+            .setColor(getColor(R.color.finished_notification_background))
+            .setContentIntent(PendingIntent.getActivity(this, 1, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE))
+            .setAutoCancel(true)
+        if (Build.VERSION.SDK_INT < 26 && prefs.getBoolean("play_notif_sound", false)) {
+            builder.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
+        }
+        (getSystemService(NOTIFICATION_SERVICE) as NotificationManager).notify(sha1.hashCode(), builder.build())
     }
 
     override fun updateDatabaseEntry(sha1: String, state: Byte) {

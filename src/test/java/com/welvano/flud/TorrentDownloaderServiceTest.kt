@@ -1,5 +1,6 @@
 package com.welvano.flud
 
+import android.app.Notification
 import android.app.NotificationManager
 import android.content.Intent
 import android.net.ConnectivityManager
@@ -153,6 +154,28 @@ class TorrentDownloaderServiceTest {
         assertTrue(ShadowToast.showedToast(app.getString(R.string.pref_watch_directory) + ": " + app.getString(R.string.torrent_add_success)))
         assertTrue(ShadowToast.showedToast(app.getString(R.string.pref_watch_directory) + ": " + app.getString(R.string.torrent_invalid)))
         PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("watch_directory", false).commit()
+        stop(controller)
+    }
+
+    /** A download that finishes is told in a notification while show_notif_on_finish is on (the default), not when off. */
+    @Test
+    fun aFinishedDownloadIsToldInANotificationWhileTheSettingIsOn() {
+        wifiOnly(false)
+        File(savePath).mkdirs()
+        listOf("done.bin", "quiet.bin").forEach { File(savePath, it).writeBytes(ByteArray(1000) { i -> i.toByte() }) }
+        val controller = start()
+        val service = controller.get()
+        assertEquals(0, runBlocking { service.addTorrentFromBytes(torrent("done.bin"), savePath) })
+        service.libtorrent.processPendingAlerts()
+        shadowOf(Looper.getMainLooper()).idle()
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("show_notif_on_finish", false).commit()
+        assertEquals(0, runBlocking { service.addTorrentFromBytes(torrent("quiet.bin"), savePath) })
+        service.libtorrent.processPendingAlerts()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val told = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications
+            .filter { it.channelId == "nc_torrent_completed" }
+        assertEquals(listOf("done.bin"), told.map { it.extras.getCharSequence(Notification.EXTRA_TITLE).toString() })
         stop(controller)
     }
 
