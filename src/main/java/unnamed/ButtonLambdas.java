@@ -5,8 +5,11 @@ import com.welvano.flud.R;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-/** A text button's composable content (kind 11: the seeding-limits editor's Cancel, which dismisses). */
-public final class ButtonLambdas implements Function2 {
+/**
+ * A text button's composable content that runs onClick: kind 11 the seeding-limits editor's Cancel, kind 12 the
+ * seeding-limits section's Change (as ActionContent).
+ */
+public class ButtonLambdas implements Function2 {
     public final Function0 onClick;
     public final byte kind;
 
@@ -21,7 +24,7 @@ public final class ButtonLambdas implements Function2 {
         int changed = (Integer) changedArg;
         if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
             SeedingLimitsAdaptersKt.limitsTextButton(onClick, true,
-                    AppComposeUtils.stringResourceNoArgs(R.string.cancel, composer), composer, 0);
+                    AppComposeUtils.stringResourceNoArgs(kind == 12 ? R.string.change : R.string.cancel, composer), composer, 0);
         } else {
             composer.skipToGroupEnd();
         }

@@ -40,7 +40,7 @@ import java.util.Arrays;
 /**
  * What stays held of AndroidCompat (src/main/java/unnamed/AndroidCompat.java, the service's notification channels):
  * API-level compat statics of libraries (notification builder, colour space, autofill, location, text classifier,
- * file moves ...) that nothing built calls.
+ * file moves ...) and the scheduled-shutdown channel (createShutdownChannel), which nothing built calls.
  *
  * Only methods with an explicit Build.VERSION check guard against older releases. The rest must
  * only be called on a release that has the wrapped API.
@@ -398,5 +398,19 @@ public abstract class AndroidCompatLibrary {
                 broadcastPermission, null,
                 flags
         );
+    }
+
+    public static void createShutdownChannel(final Context context) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            final Object sysObject = context.getSystemService(Context.NOTIFICATION_SERVICE);
+            final NotificationManager notificationManager = (NotificationManager) sysObject;
+            final NotificationChannel mChannel = notificationManager.getNotificationChannel("nc_scheduled_shutdown");
+            if (mChannel == null) {
+                final String shutdownChannelName = context.getString(R.string.notif_channel_scheduled_shutdown_name);
+                final NotificationChannel channel = new NotificationChannel("nc_scheduled_shutdown", shutdownChannelName, NotificationManager.IMPORTANCE_LOW);
+                channel.setLockscreenVisibility(Notification.VISIBILITY_PUBLIC);
+                notificationManager.createNotificationChannel(channel);
+            }
+        }
     }
 }
