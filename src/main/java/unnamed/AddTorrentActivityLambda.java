@@ -8,6 +8,7 @@ import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.runtime.State;
 
+import androidx.lifecycle.ViewModelKt;
 import com.welvano.flud.AddTorrentActivity;
 
 import kotlin.UninitializedPropertyAccessException;
@@ -59,7 +60,7 @@ public final class AddTorrentActivityLambda implements Function2 {
                 TorrentAddViewModel viewModel = this.activity.getViewModel();
                 // The update runs as a coroutine on the view model's scope. index and value are
                 // passed through unchanged.
-                viewModel.setEntryPriority(index, value);
+                CoroutineDelayKt.launch(ViewModelKt.getViewModelScope(viewModel), null, new SelectTorrentSuspend(viewModel, index, value, null, (byte) 0), 3);
                 return Unit.INSTANCE;
             case 2:
                 Composer composer2 = (Composer) obj;

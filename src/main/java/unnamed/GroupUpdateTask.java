@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 
-/** Ticks (priority 4) or unticks (0) every file of the folder at index of the file browser (TaggedLambda tag 4). */
+/** Ticks (priority 4) or unticks (0) every file of the folder at index of the file browser (TaggedLambda tag 4), through SelectTorrentSuspend. */
 public final class GroupUpdateTask implements Function2<Object, Continuation<? super Unit>, Object> {
     public final TorrentAddViewModel viewModel;
     public final int index;
@@ -18,7 +18,6 @@ public final class GroupUpdateTask implements Function2<Object, Continuation<? s
 
     @Override
     public Object invoke(Object scope, Continuation<? super Unit> continuation) {
-        viewModel.setEntryPriority(index, checked ? (byte) 4 : (byte) 0);
-        return Unit.INSTANCE;
+        return new SelectTorrentSuspend(viewModel, index, checked ? (byte) 4 : (byte) 0, null, (byte) 0).invoke((kotlinx.coroutines.CoroutineScope) scope, continuation);
     }
 }

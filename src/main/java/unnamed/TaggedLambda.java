@@ -171,7 +171,7 @@ public final class TaggedLambda implements kotlin.jvm.functions.Function2 {
                         CoroutineDelayKt.launch(
                                 ViewModelKt.getViewModelScope(vm2),
                                 null,
-                                new EntryUpdateTask(vm2, indexChosen, (byte) flag, null, (byte) 0),
+                                new SelectTorrentSuspend(vm2, indexChosen, (byte) flag, null, (byte) 0),
                                 3);
                     } else {
                         // If unexpectedBranch returns, this case returns null instead of Unit.

@@ -61,7 +61,7 @@ class TorrentAddViewModel(
     @JvmField
     var torrentAdded = false
 
-    @JvmField val refreshEvents: MutableSharedFlow<Int>
+    @JvmField val refreshEvents: MutableSharedFlow<Unit>
     @JvmField val magnetUri: String?
     @JvmField val loadState: MutableStateFlow<UiState?>
     @JvmField val loadStateFlow: StateFlow<UiState?>
@@ -396,7 +396,7 @@ class TorrentAddViewModel(
     }
 
     /** The selection changed (a priority, all, none): the file browser and the status are made again. */
-    private suspend fun onRefreshRequested(request: Int) {
+    private suspend fun onRefreshRequested(request: Unit) {
         (NetworkStatusCollector(this, null, 0) as suspend (Any?) -> Unit)(null)
         val tree = filesState.value ?: return
         onFileStateChanged(arrayOf(tree, torrentInfoState.value, filterState.value, savePathState.value, isBusy.value, selectedCategories.value))
@@ -584,23 +584,16 @@ class TorrentAddViewModel(
         settings["firstAndLastPiecesFirst"] = !firstAndLastPiecesFirst.value
     }
 
-    /** Gives the entry at index of the file browser (a file, or every file of a folder) a priority. */
-    fun setEntryPriority(index: Int, priority: Byte) {
-        val entry = pendingState.value?.files?.getOrNull(index) ?: return
-        entry.setState(priority)
-        viewModelScope.launch { refreshEvents.emit(index) }
-    }
-
     /** Every file shown gets normal priority. */
     fun selectAllFiles() {
         pendingState.value?.files?.forEach { it.setState(4) }
-        viewModelScope.launch { refreshEvents.emit(-1) }
+        viewModelScope.launch { refreshEvents.emit(Unit) }
     }
 
     /** No file shown is downloaded. */
     fun unselectAllFiles() {
         pendingState.value?.files?.forEach { it.setState(0) }
-        viewModelScope.launch { refreshEvents.emit(-1) }
+        viewModelScope.launch { refreshEvents.emit(Unit) }
     }
 
     /** A search of the files under the folder shown; null stops it. */
