@@ -30,3 +30,12 @@ fun TorrentDownloaderService.submitWakeLock(enabled: Boolean) {
     // With a null executor the request is dropped.
     executor?.submit(WakeLockRunnable(enabled, this))
 }
+
+/**
+ * Setting the flag alone has no effect until applyNetworkState runs; nothing is re-applied while the
+ * monitor has no network state yet.
+ */
+fun TorrentDownloaderService.setRestrictToWifi(enabled: Boolean) {
+    wifiOnly = enabled
+    networkMonitor.currentState?.let { applyNetworkState(it) }
+}

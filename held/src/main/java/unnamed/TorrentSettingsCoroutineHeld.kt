@@ -1,6 +1,6 @@
 package unnamed
 
-// The held rest of TorrentSettingsCoroutine (its session toggles and wake lock are built in
+// The held rest of TorrentSettingsCoroutine (its session toggles, wake lock and setRestrictToWifi are built in
 // src/main/java/unnamed/TorrentSettingsCoroutine.kt): these need service members the built service lacks.
 
 import com.welvano.flud.TorrentDownloaderService
@@ -11,15 +11,6 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 
 fun TorrentDownloaderService.setEnabled(enabled: Boolean) = updateEnabled(enabled)
-
-/**
- * Setting the flag alone has no effect until applyNetwork runs; nothing is re-applied while no
- * network is active.
- */
-fun TorrentDownloaderService.setRestrictToWifi(enabled: Boolean) {
-    restrictToWifi = enabled
-    networkMonitor.activeNetwork?.let { applyNetwork(it) }
-}
 
 fun TorrentDownloaderService.setAllowMobile(enabled: Boolean) {
     allowMobile = enabled

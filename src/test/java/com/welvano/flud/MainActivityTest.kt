@@ -1,7 +1,12 @@
 package com.welvano.flud
 
 import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.net.Uri
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.preference.PreferenceManager
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -14,6 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowEnvironment
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.io.File
 import unnamed.FileUri
 import unnamed.MagnetUri
@@ -57,6 +63,29 @@ class MainActivityTest {
         harness.click("Pause")
         harness.awaitService()
         assertTrue(service.libtorrent.getSmallTorrentStatusSha1(hash)!!.isPaused)
+    }
+
+    @Test
+    fun theFirstRunsWifiOnlyAnswerPausesTheSessionOnMobileData() {
+        harness.prepare()
+        val preferences = PreferenceManager.getDefaultSharedPreferences(harness.app)
+        preferences.edit().putBoolean("firstTimeWifiOnly", true).commit()
+        val connectivity = harness.app.getSystemService(ConnectivityManager::class.java)!!
+        val cellular = ShadowNetworkCapabilities.newInstance()
+        shadowOf(cellular).addTransportType(NetworkCapabilities.TRANSPORT_CELLULAR)
+        shadowOf(cellular).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, cellular)
+        val service = harness.startService()
+        assertFalse(service.libtorrent.isSessionPaused())
+        harness.launch()
+        harness.awaitText("OK")
+
+        harness.nodes().last { it.config.getOrNull(SemanticsProperties.ToggleableState) != null }.config[SemanticsActions.OnClick].action!!()
+        harness.idle()
+        harness.click("OK")
+        assertTrue(preferences.getBoolean("wifi_only", false))
+        assertFalse(preferences.getBoolean("firstTimeWifiOnly", true))
+        assertTrue(service.libtorrent.isSessionPaused())
     }
 
     @Test
