@@ -9,7 +9,8 @@ import kotlinx.coroutines.withContext
 
 /**
  * Service jobs with three values, by kind: 11 (first = the service, second = a torrent's hash,
- * third = its seeding limits or null) stores the torrent's own seeding limits in its t_torrents row.
+ * third = its seeding limits or null) stores the torrent's own seeding limits in its t_torrents row, then lets the
+ * service start or stop its periodic limit check by them (scheduleSessionResume, task 1).
  */
 class DualSuspendLambda(
     private val first: Any?,
@@ -27,5 +28,6 @@ class DualSuspendLambda(
             torrent.seedingLimits = limits
             service.torrentDao.updateTorrent(torrent)
         }
+        service.scheduleSessionResume()
     }
 }

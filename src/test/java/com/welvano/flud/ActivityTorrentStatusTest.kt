@@ -19,6 +19,7 @@ import java.time.Duration
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -103,6 +104,9 @@ class ActivityTorrentStatusTest {
         await(service)
         val stored = runBlocking { service.torrentDao.findByHashes(listOf(sha1)) }!!.seedingLimits!!
         assertTrue(stored.shareRatioLimit.enabled && stored.shareRatioLimit.ratio == 1.5f && !stored.seedingTimeLimit.enabled)
+        // the service's periodic limit check runs now that a torrent has a limit
+        await(service)
+        assertNotNull(service.seedLimitTask)
         idle()
         texts().let { assertTrue(it.toString(), it.any { text -> "1.50" in text }) }
         // Sequential download and first-and-last-pieces are stored with the torrent (UpdateTorrentFlagJob,
