@@ -143,7 +143,11 @@ class TorrentActionLambda(private val action: TorrentAction, private val hash: S
         val viewModel = activity.getMainViewModel()
         withContext(Dispatchers.IO) {
             when (action) {
-                is TorrentAction.MoveTo -> libtorrent.queueMoveTo(hash, action.target)
+                is TorrentAction.MoveTo -> {
+                    libtorrent.queueMoveTo(hash, action.target)
+                    // the stored queue follows, so the next start adds the torrents in this order
+                    torrentService.torrentDao.swapPriorities(hash, action.target)
+                }
                 else -> torrentService.selectTorrent(hash)
             }
         }

@@ -21,8 +21,11 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.io.File
+import kotlinx.coroutines.runBlocking
 import unnamed.FileUri
 import unnamed.MagnetUri
+import unnamed.TorrentAction
+import unnamed.TorrentActionLambda
 
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [DetachFdShadow::class])
@@ -86,6 +89,23 @@ class MainActivityTest {
         assertTrue(preferences.getBoolean("wifi_only", false))
         assertFalse(preferences.getBoolean("firstTimeWifiOnly", true))
         assertTrue(service.libtorrent.isSessionPaused())
+    }
+
+    @Test
+    fun movingATorrentInTheQueueIsStoredForTheNextStart() {
+        harness.prepare()
+        val service = harness.startService()
+        val hashes = listOf("a.bin", "b.bin", "c.bin").map { harness.addTorrent(it) }
+        val activity = harness.launch()
+        fun position(hash: String) = service.libtorrent.getSmallTorrentStatusSha1(hash)!!.queuePosition
+        val target = position(hashes[0])
+
+        // what the queue handle's drop hands to MainActivityComposable's case 3
+        activity.launchInLifecycleScope(TorrentActionLambda(TorrentAction.MoveTo(hashes[0]), hashes[2], activity, null, 4) as Any as Function2<*, *, *>)
+        harness.idle()
+        assertEquals(target, position(hashes[2]))
+        val stored = runBlocking { service.torrentDao.getAllTorrents() }.sortedBy { it.queueNo }.map { it.sha1 }
+        assertEquals(hashes.sortedBy { position(it) }, stored)
     }
 
     @Test
