@@ -14,7 +14,8 @@ import kotlin.jvm.functions.Function1;
 /**
  * MainActivity's one-argument callbacks, by kind. 0 a .torrent file was chosen in the in-app chooser (its path);
  * 1 and 2 the removal questions were confirmed (with the data or not) for the checked torrents or the one
- * torrent; 3 the torrent's settings were applied; 6 the details pane's save result was seen; 10 a torrent was
+ * torrent; 3 the torrent's settings were applied; 5 the details pane opens a file (its full path) in another app;
+ * 6 the details pane's save result was seen; 7 the details pane moves the torrent's data (its new path); 10 a torrent was
  * opened: its details, in the pane on a wide screen, else in ActivityTorrentStatus; 11 a torrent was long-pressed:
  * the selection starts with it; 12 makes the banner bar's view (its context given): the ad manager's container
  * with its banner.
@@ -73,10 +74,16 @@ public final class MainActivityCallback implements Function1 {
                 }));
                 break;
             }
+            case 5:
+                ScopedStorageHelper.openPath(activity, activity.scopedStorageFactory, (String) argument);
+                break;
             case 6:
                 if (activity.torrentViewModel != null) {
                     activity.torrentViewModel.saveResult.setValue(null);
                 }
+                break;
+            case 7:
+                activity.torrentViewModel.moveStorage((String) argument);
                 break;
             case 10: {
                 SmallTorrentStatus status = (SmallTorrentStatus) argument;

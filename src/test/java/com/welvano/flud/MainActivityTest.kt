@@ -7,6 +7,7 @@ import android.net.Uri
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import androidx.preference.PreferenceManager
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -66,6 +67,14 @@ class MainActivityTest {
         harness.click("Pause")
         harness.awaitService()
         assertTrue(service.libtorrent.getSmallTorrentStatusSha1(hash)!!.isPaused)
+
+        // the pane's save folder row moves the data (MainActivityCallback 7)
+        val moved = File(harness.app.filesDir, "moved").apply { mkdirs() }.absolutePath
+        harness.click("Save path")
+        harness.nodes().last { it.config.getOrNull(SemanticsActions.SetText) != null }.config[SemanticsActions.SetText].action!!(AnnotatedString(moved))
+        harness.click("OK")
+        harness.awaitService()
+        assertEquals(moved, service.libtorrent.getBigTorrentDetails()!!.savePath.trimEnd('/'))
     }
 
     @Test
