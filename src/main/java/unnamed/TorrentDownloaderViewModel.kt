@@ -256,8 +256,21 @@ class TorrentDownloaderViewModel(application: Application) : BaseViewModel(appli
         }
     }
 
+    /** A shown chip turns on or off; turning finished on turns not finished off, and the other way round. */
     fun toggleFilter(category: FileCategory) {
-        filterState.update { map -> map?.let { it + (category to !(it[category] ?: false)) } }
+        filterState.update { map ->
+            map?.let {
+                val enabled = !(it[category] ?: false)
+                it.mapValues { (key, value) ->
+                    when {
+                        key == category -> enabled
+                        enabled && category == FileCategory.FINISHED -> value && key != FileCategory.NOT_FINISHED
+                        enabled && category == FileCategory.NOT_FINISHED -> value && key != FileCategory.FINISHED
+                        else -> value
+                    }
+                }
+            }
+        }
     }
 
     private fun clear() {

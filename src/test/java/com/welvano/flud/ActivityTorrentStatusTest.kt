@@ -23,6 +23,7 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
+import unnamed.FileCategory
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -79,6 +80,11 @@ class ActivityTorrentStatusTest {
         assertEquals(listOf(4, 0), service.libtorrent.getTorrentInfoSha1(sha1)!!.files.map { it.priority.toInt() })
         click("Up one folder")
         texts().let { assertTrue(it.toString(), "Album/a.txt" !in it && "Up one folder" !in it && "Album" in it) }
+        // finished and not finished files exclude each other
+        click("Finished")
+        click("Not finished")
+        assertEquals(false to true, activity.get().torrentViewModel.filterState.value!!.let { it[FileCategory.FINISHED] to it[FileCategory.NOT_FINISHED] })
+        click("Not finished")
 
         click("Peers")
         texts().let { assertTrue(it.toString(), it.contains("No peers connected")) }
