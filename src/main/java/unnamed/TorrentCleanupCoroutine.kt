@@ -20,7 +20,6 @@ class TorrentCleanupCoroutine(
     private val rowInserted: Boolean,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        val torrentFileToDelete = file
         try {
             if (rowInserted) {
                 service.torrentDao.deleteBySha1(sha1)
@@ -30,7 +29,7 @@ class TorrentCleanupCoroutine(
             Log.e("TorrentDownloaderService", "Couldn't remove the DB row of a torrent that failed to be added", th)
         }
         // Deletion is tried only on an existing file. A failed delete only logs a warning.
-        if (torrentFileToDelete != null && torrentFileToDelete.exists() && !torrentFileToDelete.delete()) {
+        if (file != null && file.exists() && !file.delete()) {
             Log.w("TorrentDownloaderService", "Couldn't delete the .torrent file of a torrent that failed to be added")
         }
     }
