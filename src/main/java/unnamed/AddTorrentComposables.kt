@@ -22,6 +22,9 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyRow
+import androidx.compose.material3.FilterChip
+import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
@@ -200,14 +203,14 @@ private fun message(text: String, warning: Boolean, progress: Float?) {
 
 /**
  * The file browser (AppComposeUtils.ShowFileItemHost): the folder's path and Up, search, all and
- * none, what is selected, and the entries with a box each. A tap opens a folder or ticks a file, a
- * long press opens the entry's priorities.
+ * none, what is selected, the file-type chips, and the entries with a box each. A tap opens a folder or
+ * ticks a file, a long press opens the entry's priorities.
  */
 @Composable
 fun fileBrowser(
     query: String?, adState: AdState, onQueryChange: (Any?) -> Any?, onStartSearch: (Any?) -> Any?, onOpen: (Any?, Any?) -> Any?,
     onLongPress: (Any?) -> Any?, onCheck: (Any?, Any?) -> Any?, goUp: () -> Any?, selectAll: () -> Any?, selectNone: () -> Any?,
-    stopSearch: () -> Any?,
+    stopSearch: () -> Any?, onChip: (Any?, Any?) -> Any?,
 ) {
     val context = LocalContext.current
     Column(Modifier.fillMaxSize()) {
@@ -232,6 +235,17 @@ fun fileBrowser(
             stringResource(R.string.selected_files, adState.selectedCount, adState.fileTree.leaves.size, TorrentInfo.formatSize(context, adState.selectedSize)),
             Modifier.padding(horizontal = 16.dp, vertical = 4.dp), style = secondaryBodyStyle(),
         )
+        adState.chips?.takeIf { it.isNotEmpty() }?.let { chips ->
+            LazyRow(contentPadding = PaddingValues(horizontal = 12.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                items(chips.keys.toList()) { category ->
+                    FilterChip(
+                        selected = chips[category] == true,
+                        onClick = { onChip(category, chips[category] != true) },
+                        label = { Text(stringResource(categoryTitle(category))) },
+                    )
+                }
+            }
+        }
         HorizontalDivider()
         LazyColumn(Modifier.fillMaxSize()) {
             itemsIndexed(adState.files) { index, node ->

@@ -57,11 +57,12 @@ class OneArgMethodRef(arity: Int, receiver: Any?, owner: Class<*>, name: String,
     }
 }
 
-/** 0 opens the folder at an index of the file browser. */
+/** 0 turns a file-type chip on or off, 1 opens the folder at an index of the file browser. */
 class TwoArgMethodRef(arity: Int, receiver: Any?, owner: Class<*>, name: String, signature: String, flags: Int, private val kind: Byte) :
     FunctionRef(arity, receiver, owner, name, signature, flags), TwoArgFunction {
-    override fun invoke(index: Any?, entry: Any?): Any {
-        (boundReceiver as TorrentAddViewModel).openFolder(index as Int)
+    override fun invoke(first: Any?, second: Any?): Any {
+        val viewModel = boundReceiver as TorrentAddViewModel
+        if (kind.toInt() == 0) viewModel.updateChipSelected(first as FileCategory, second as Boolean) else viewModel.openFolder(first as Int)
         return Unit
     }
 }

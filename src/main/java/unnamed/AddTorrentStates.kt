@@ -61,7 +61,7 @@ enum class TorrentInfoError { NOT_BOUND, INVALID_URL }
 /**
  * The file browser: the folder shown (the whole tree's matches while a search runs), its entries, and
  * what is selected in the whole torrent. isComplete is true at the top folder with no search, where
- * Back leaves the screen instead of going up.
+ * Back leaves the screen instead of going up. chips are the file types of the torrent, each on or off.
  */
 class AdState(
     @JvmField val fileTree: TorrentFileTree,
@@ -71,6 +71,7 @@ class AdState(
     @JvmField val query: String?,
     @JvmField val selectedSize: Long,
     @JvmField val selectedCount: Int,
+    @JvmField val chips: Map<FileCategory, Boolean>?,
 )
 
 /** What Add takes: the size of the selected files and the priority of each file by its index. */

@@ -99,10 +99,10 @@ public abstract class AppComposeUtils {
      * goUp, selectAll and selectNone act on the folder shown.
      */
     public static void ShowFileItemHost(String query, AdState adState, Function1 onQueryChange, Function1 onStartSearch,
-            TorrentFileTree fileTree, Function2 onOpen, Function1 onLongPress, Function2 onCheck, Function2 onPriority,
+            TorrentFileTree fileTree, Function2 onOpen, Function2 onCheck, Function1 onLongPress, Function2 onChip, Function2 onPriority,
             Function0 goUp, Function0 selectAll, Function0 selectNone, PaddingValues paddingValues, Modifier modifier,
             Composer composer, int changed) {
         AddTorrentComposables.fileBrowser(query, adState, onQueryChange, onStartSearch, onOpen, onLongPress, onCheck, goUp,
-                selectAll, selectNone, (Function0) () -> onQueryChange.invoke(null), composer, 0, 0);
+                selectAll, selectNone, (Function0) () -> onQueryChange.invoke(null), onChip, composer, 0, 0);
     }
 }

@@ -92,6 +92,8 @@ class TorrentAddViewModel(
     @JvmField val torrentInfoState: MutableStateFlow<TorrentInfoResult?>
     @JvmField val pendingState: MutableStateFlow<AdState?>
     @JvmField val pendingStateFlow: StateFlow<AdState?>
+    /** The file-type chips of the file browser: the categories of the torrent's files, each on or off. */
+    @JvmField val filters = MutableStateFlow<Map<FileCategory, Boolean>?>(null)
     @JvmField val savePath: StateFlow<String?>
 
     /** What the activity's screen collects: the screen state, the file browser and the name field. */
@@ -447,13 +449,19 @@ class TorrentAddViewModel(
             return
         }
         val folder = tree.folderAt(path) ?: tree.root
-        val entries: List<FileNode> = if (query != null) {
-            folder.leaves().filter { it.name.contains(query, ignoreCase = true) }
+        val chips = filters.value
+        val chosen = chips.orEmpty().filterValues { it }.keys
+        // With a chip on, the folder's files of the chosen types stand in one list.
+        val entries: List<FileNode> = if (query != null || chosen.isNotEmpty()) {
+            folder.leaves().filter { leaf ->
+                (query == null || leaf.name.contains(query, ignoreCase = true)) &&
+                    (chosen.isEmpty() || EnumSet.noneOf(FileCategory::class.java).also { addMimeCategories(app, leaf, it) }.any(chosen::contains))
+            }
         } else {
             ArrayList(folder.children)
         }
         pendingState.update {
-            AdState(tree, folder, entries, folder === tree.root && query == null, query, tree.selectedSize, tree.selectedCount)
+            AdState(tree, folder, entries, folder === tree.root && query == null, query, tree.selectedSize, tree.selectedCount, chips)
         }
     }
 
@@ -480,9 +488,11 @@ class TorrentAddViewModel(
         if (name != null) (TorrentStateSuspendLambda(this, null, 4) as suspend (Any?) -> Unit)(name)
     }
 
-    /** The count of files shown on the info page follows the tree. */
+    /** The count of files shown on the info page follows the tree, and the chips its file types. */
     private fun onFilesChanged(tree: TorrentFileTree?) {
         if (tree == null) return
+        filters.value = EnumSet.noneOf(FileCategory::class.java).also { addMimeCategories(app, tree.root, it) }.associateWith { false }
+        viewModelScope.launch { refreshEvents.emit(Unit) }
         loadState.update { if (it is ReadyState) it.copy(fileCount = tree.leaves.size) else it }
     }
 
@@ -593,6 +603,12 @@ class TorrentAddViewModel(
     /** No file shown is downloaded. */
     fun unselectAllFiles() {
         pendingState.value?.files?.forEach { it.setState(0) }
+        viewModelScope.launch { refreshEvents.emit(Unit) }
+    }
+
+    /** A file-type chip turns on or off (the first commit's chip update, ResumableTaskSlot kind 5); the browser follows. */
+    fun updateChipSelected(category: FileCategory, enabled: Boolean) {
+        filters.update { map -> map?.mapValues { (key, value) -> if (key === category) enabled else value } }
         viewModelScope.launch { refreshEvents.emit(Unit) }
     }
 

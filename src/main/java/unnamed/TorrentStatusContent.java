@@ -171,8 +171,8 @@ public final class TorrentStatusContent implements ContentFunction {
                 boolean chipChanged = composer.changedInstance(chipModel);
                 Object rememberedChip = composer.rememberedValue();
                 if (chipChanged || rememberedChip == empty) {
-                    rememberedChip = new TwoArgMethodRef(2, chipModel, TorrentAddViewModel.class, "openFolder",
-                            "openFolder(I)V",
+                    rememberedChip = new TwoArgMethodRef(2, chipModel, TorrentAddViewModel.class, "updateChipSelected",
+                            "updateChipSelected(Lunnamed/FileCategory;Z)V",
                             0, (byte) 0);
                     composer.updateRememberedValue(rememberedChip);
                 }
@@ -208,7 +208,7 @@ public final class TorrentStatusContent implements ContentFunction {
                 float bottomPadding = StateProducers.bottomPadding(layoutMetrics) + verticalMargin + 0.0F;
                 PaddingValues paddings = StateProducers.paddings(horizontalMargin, verticalMargin, horizontalMargin, bottomPadding);
                 activity.AddTorrentContent(singleMode, displayName, files, statusValue, noFileList, hasMessage, onBack, fileAction,
-                        (TwoArgFunction) updateChip, filesAction, (NoArgFunction) selectAll, (NoArgFunction) unselectAll,
+                        filesAction, (TwoArgFunction) updateChip, (NoArgFunction) selectAll, (NoArgFunction) unselectAll,
                         (Function1) setSearchQuery, (NoArgFunction) stopSearch, (Function1) setSearchAll,
                         paddings, composer, 14155776);
                 composer.endReplaceGroup();

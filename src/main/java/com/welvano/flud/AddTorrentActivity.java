@@ -101,6 +101,7 @@ import unnamed.StateFactory;
 import unnamed.StateToggleLambda;
 import unnamed.TextComposables;
 import unnamed.TorrentAddViewModel;
+import unnamed.TwoArgMethodRef;
 import unnamed.TorrentFileTree;
 import unnamed.TorrentInfoResult;
 import unnamed.TorrentInfoSuccess;
@@ -715,6 +716,7 @@ public final class AddTorrentActivity extends BaseThemedActivity implements Down
                         onTorrentNameChange,
                         onBuyClicked1,
                         fileTree,
+                        new TwoArgMethodRef(2, getViewModel(), TorrentAddViewModel.class, "openFolder", "openFolder(I)V", 0, (byte) 1),
                         onNavigateToSaveFolderChoose,
                         function1,
                         onBuyClicked,

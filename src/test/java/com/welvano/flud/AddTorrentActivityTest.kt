@@ -114,6 +114,20 @@ class AddTorrentActivityTest {
     }
 
     @Test
+    fun aFileTypeChipShowsOnlyThatTypesFiles() {
+        val file = File(app.cacheDir, "two.torrent").apply { writeBytes(torrent(null, listOf("movie.mkv", "notes.txt"))) }
+        val screen = open(FileUri(file.absolutePath))
+        waitFor("the info page") { "Files" in texts(screen) }
+        click(screen, "Files")
+        waitFor("the chips") { texts(screen).containsAll(listOf("Videos", "Documents")) }
+
+        click(screen, "Videos")
+        waitFor("the videos alone") { "movie.mkv" in texts(screen) && "notes.txt" !in texts(screen) }
+        click(screen, "Videos")
+        waitFor("the folder again") { "three" in texts(screen) }
+    }
+
+    @Test
     fun magnetLinkWaitsForItsMetadataAndIsAdded() {
         val bytes = torrent(null, listOf("movie.mkv", "notes.txt"))
         val sha1 = service.libtorrent.getTorrentInfoBytes(bytes)!!.hashes.best
