@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 
+import com.welvano.flud.TorrentDownloaderService;
+import com.welvano.flud.WatchDirectoryTask;
 import com.welvano.flud.analytics.FludAnalytics;
 import com.welvano.flud.preferences.MainPreferenceActivity;
 import com.welvano.flud.receivers.AlarmReceiver;
@@ -13,7 +15,8 @@ import com.welvano.flud.receivers.AlarmReceiver;
 import kotlin.Unit;
 
 /**
- * Two-argument handlers of the settings screens, by kind: 2 the watched folder changed (on, folder), which is logged;
+ * Two-argument handlers of the settings screens, by kind: 2 the watched folder changed (on, folder), which is logged
+ * and handed to the service's executor (WatchDirectoryTask: its .torrent files are added, then it is watched, or not);
  * 3 a schedule was switched (start or shutdown, on or off): the alarm for AlarmReceiver is armed at the stored time or
  * cancelled.
  */
@@ -32,6 +35,12 @@ public final class ActivityHandler implements Function2 {
             Bundle bundle = new Bundle();
             bundle.putBoolean("enabled", (Boolean) first);
             ((FludAnalytics) activity.analyticsLazy.getValue()).logEvent("watch_directory_changed", bundle);
+            boolean watch = (Boolean) first;
+            String folder = second != null ? (String) second : TorrentDownloaderService.defaultSavePath;
+            PreferenceChangeKt.toService(activity, service -> {
+                service.executor.execute(new WatchDirectoryTask(service, watch, folder));
+                return Unit.INSTANCE;
+            });
             return Unit.INSTANCE;
         }
         boolean start = (Boolean) first;

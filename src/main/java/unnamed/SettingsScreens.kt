@@ -156,7 +156,7 @@ fun FeedsScreen(activity: MainPreferenceActivity) {
     val preferences = rememberPreferences()
     val model = activity.getViewModel()
     val refresh = rememberPreference { preferences.getInt("feed_refresh_interval", 60) }
-    val clean = rememberPreference { preferences.getInt("feed_clean_interval", 30) }
+    val clean = rememberPreference { preferences.getInt("feed_clean_interval", 5) }
     val refreshOpen = remember { mutableStateOf(false) }
     val cleanOpen = remember { mutableStateOf(false) }
     SettingsScreen(stringResource(R.string.feeds), { model.clearScreenStack() }) {
@@ -257,7 +257,9 @@ fun PowerScreen(activity: MainPreferenceActivity) {
         }
         item {
             SwitchRow(stringResource(R.string.pref_keep_running), "keep_flud_running", null, keepRunning.value) {
-                PrefToggleListener(preferences, { _: Any? -> }, keepRunning, 6.toByte()).invoke(it)
+                PrefToggleListener(preferences, { on: Any? ->
+                    activity.toService { service -> service.waitingForResume = on as Boolean; service.refreshState() }
+                }, keepRunning, 6.toByte()).invoke(it)
             }
         }
         item {

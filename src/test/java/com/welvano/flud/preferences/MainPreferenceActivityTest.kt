@@ -21,6 +21,7 @@ import com.welvano.flud.TorrentDownloaderService
 import com.welvano.flud.receivers.AlarmReceiver
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,6 +29,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import unnamed.AboutNavKey
 import unnamed.AppInjector
@@ -115,6 +117,21 @@ class MainPreferenceActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w400dp-h1400dp")
+    fun keepRunningAndTheWatchedFolderReachTheRunningService() {
+        val power = open(ListNavKey.INSTANCE)
+        click(power, "Keep running in the background")
+        assertTrue(power.downloaderService.waitingForResume)
+
+        val folder = java.io.File(app.filesDir, "watched").apply { mkdirs() }
+        PreferenceUtils.getDefaultPreferences(app).edit().putString("directory_to_watch", folder.absolutePath).commit()
+        val storage = open(SchedulerNavKey.INSTANCE, started = true)
+        click(storage, "Watch a folder for .torrent files")
+        storage.downloaderService.executor!!.submit {}.get(10, java.util.concurrent.TimeUnit.SECONDS)
+        assertNotNull(storage.downloaderService.directoryObserver)
+    }
+
+    @Test
     fun everyScreenOfTheSettingsOpens() {
         val activity = open(RootNavKey.INSTANCE)
         click(activity, "Bandwidth")
@@ -135,8 +152,8 @@ class MainPreferenceActivityTest {
     }
 
     /** The settings opened on screen, with the service bound. */
-    private fun open(screen: PreferenceNavKey): MainPreferenceActivity {
-        val service = Robolectric.buildService(TorrentDownloaderService::class.java).create().get()
+    private fun open(screen: PreferenceNavKey, started: Boolean = false): MainPreferenceActivity {
+        val service = Robolectric.buildService(TorrentDownloaderService::class.java).create().apply { if (started) startCommand(0, 1) }.get()
         shadowOf(app).setComponentNameAndServiceForBindService(
             ComponentName(app, TorrentDownloaderService::class.java), service.onBind(Intent()))
         val intent = Intent(app, MainPreferenceActivity::class.java).putExtra("pref_screen", screen)
