@@ -22,8 +22,6 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.LazyRow
-import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
@@ -32,7 +30,6 @@ import androidx.compose.material.icons.filled.Close
 import androidx.compose.material.icons.filled.Search
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.ExperimentalMaterial3Api
-import androidx.compose.material3.FilterChip
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
@@ -235,17 +232,7 @@ fun fileBrowser(
             stringResource(R.string.selected_files, adState.selectedCount, adState.fileTree.leaves.size, TorrentInfo.formatSize(context, adState.selectedSize)),
             Modifier.padding(horizontal = 16.dp, vertical = 4.dp), style = secondaryBodyStyle(),
         )
-        adState.chips?.takeIf { it.isNotEmpty() }?.let { chips ->
-            LazyRow(contentPadding = PaddingValues(horizontal = 12.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                items(chips.keys.toList()) { category ->
-                    FilterChip(
-                        selected = chips[category] == true,
-                        onClick = { onChip(category, chips[category] != true) },
-                        label = { Text(stringResource(categoryTitle(category))) },
-                    )
-                }
-            }
-        }
+        adState.chips?.takeIf { it.isNotEmpty() }?.let { chips -> CategoryChips(chips) { onChip(it, chips[it] != true) } }
         HorizontalDivider()
         LazyColumn(Modifier.fillMaxSize()) {
             itemsIndexed(adState.files) { index, node ->
