@@ -14,11 +14,11 @@ import kotlin.jvm.functions.Function1;
 /**
  * MainActivity's one-argument callbacks, by kind. 0 a .torrent file was chosen in the in-app chooser (its path);
  * 1 and 2 the removal questions were confirmed (with the data or not) for the checked torrents or the one
- * torrent; 3 the torrent's settings were applied; 5 the details pane opens a file (its full path) in another app;
- * 6 the details pane's save result was seen; 7 the details pane moves the torrent's data (its new path); 10 a torrent was
- * opened: its details, in the pane on a wide screen, else in ActivityTorrentStatus; 11 a torrent was long-pressed:
- * the selection starts with it; 12 makes the banner bar's view (its context given): the ad manager's container
- * with its banner.
+ * torrent; 3 the torrent's settings were applied; 4 the details pane's .torrent save chose its folder (its path);
+ * 5 the details pane opens a file (its full path) in another app; 6 the details pane's save result was seen; 7 the
+ * details pane moves the torrent's data (its new path); 10 a torrent was opened: its details, in the pane on a wide
+ * screen, else in ActivityTorrentStatus; 11 a torrent was long-pressed: the selection starts with it; 12 makes the
+ * banner bar's view (its context given): the ad manager's container with its banner.
  */
 public final class MainActivityCallback implements Function1 {
     public final MainActivity activity;
@@ -70,10 +70,17 @@ public final class MainActivityCallback implements Function1 {
                 activity.launchInLifecycleScope(new ServiceBlock(service -> {
                     service.setBigTorrentDownloadSequentially(details.getSequentialDownload());
                     service.setBigTorrentFirstAndLastPiecesFirst(details.getFirstAndLastPiecesFirst());
+                    // the wide screen's pane shows the torrent's switches again
+                    if (activity.torrentViewModel != null) {
+                        activity.torrentViewModel.refreshRequests.tryEmit(kotlin.Unit.INSTANCE);
+                    }
                     return null;
                 }));
                 break;
             }
+            case 4:
+                MainActivityJobsKt.checkDirectoryAccess(activity, activity.scopedStorageFactory, (String) argument);
+                break;
             case 5:
                 ScopedStorageHelper.openPath(activity, activity.scopedStorageFactory, (String) argument);
                 break;

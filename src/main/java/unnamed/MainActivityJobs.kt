@@ -121,13 +121,13 @@ class ScaffoldEffect(
     }
 }
 
-/** A row's check box (kind 0): the torrent is checked or unchecked in the engine, then the count follows. */
+/** A row's check box (kind 0): the torrent is checked or unchecked in the engine; none left checked ends the selection. */
 class TorrentHashLambda(@Suppress("UNUSED_PARAMETER") kind: Byte, @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?, private val hash: String, private val activity: MainActivity, private val checked: Boolean) :
     suspend (Any?) -> Unit {
     override suspend fun invoke(service: Any?) {
         withContext(Dispatchers.IO) { (service as TorrentDownloaderService).libtorrent().setTorrentChecked(hash, checked) }
         activity.getMainViewModel().refresh()
-        TorrentServiceCoroutine(activity, null, 3).invoke(service, null)
+        if ((service as TorrentDownloaderService).libtorrent().getCheckedTorrentsCount() == 0) activity.clearSelection()
     }
 }
 
@@ -171,15 +171,16 @@ class TorrentActionLambda(private val action: TorrentAction, private val hash: S
 }
 
 /**
- * The folder for the selected torrent's .torrent file was chosen and its tree granted: the file is saved there, and a
- * toast says whether it was.
+ * The folder for the selected torrent's .torrent file was chosen (and, without all-files access, its tree granted): the
+ * file is saved there under the torrent's name, and a toast says whether it was.
  */
 fun checkDirectoryAccess(activity: MainActivity, storage: com.welvano.flud.storage.ScopedStorageFactory, path: String) {
     val service = activity.downloaderService ?: return
     activity.lifecycleScope.launch {
         val saved = withContext(Dispatchers.IO) {
             val libtorrent = service.libtorrent()
-            libtorrent.getBigSha1()?.let { libtorrent.saveTorrentFile(storage.get(path), it, path) } ?: false
+            val file = java.io.File(path, FileNameUtils.sanitize(libtorrent.getBigTorrentName() ?: "") + ".torrent")
+            libtorrent.getBigSha1()?.let { libtorrent.saveTorrentFile(storage.get(path), it, file.absolutePath) } ?: false
         }
         android.widget.Toast.makeText(activity, if (saved) R.string.torrent_file_saved else R.string.torrent_file_not_saved, android.widget.Toast.LENGTH_SHORT).show()
     }

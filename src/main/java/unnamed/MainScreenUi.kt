@@ -54,6 +54,7 @@ import androidx.compose.material3.TopAppBar
 import androidx.compose.material3.darkColorScheme
 import androidx.compose.material3.lightColorScheme
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
@@ -538,16 +539,17 @@ fun dismissOverlay(onDismiss: () -> Unit, modifier: Modifier) {
     Box(modifier.clickable(onClick = onDismiss))
 }
 
-/** The details pane's .torrent save: the system's document picker creates the file, whose address goes to onGranted. */
+/** The details pane's .torrent save: a folder chooser starting in the model's folder; the chosen folder's path goes to onGranted. */
 @Composable
 fun saveDialog(model: SaveDialogModel, onGranted: (Any?) -> Unit, onDismiss: () -> Unit) {
-    val launcher = androidx.activity.compose.rememberLauncherForActivityResult(
-        androidx.activity.result.contract.ActivityResultContracts.CreateDocument("application/x-bittorrent"),
-    ) { uri ->
-        if (uri != null) onGranted(uri)
-        onDismiss()
+    val activity = LocalContext.current as android.app.Activity
+    DisposableEffect(model) {
+        val picker = com.welvano.flud.dialogs.FolderPickerDialog(activity, model.title, model.folder)
+        picker.listener = com.welvano.flud.dialogs.FolderPickerDialog.FolderChosenListener { _, path, _ -> onGranted(path) }
+        picker.dialog.setOnDismissListener { onDismiss() }
+        picker.dialog.show()
+        onDispose { picker.dialog.setOnDismissListener(null); picker.dialog.dismiss() }
     }
-    LaunchedEffect(model) { launcher.launch(model.fileName) }
 }
 
 /** Runs a composer group under a key around a string resource. */

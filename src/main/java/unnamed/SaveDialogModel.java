@@ -5,15 +5,17 @@ import androidx.lifecycle.ViewModelProvider;
 
 import kotlin.jvm.functions.Function1;
 
-/** The details pane's .torrent save: the file name the document picker proposes. */
+/** The details pane's .torrent save: the folder chooser's title and the folder it starts in. */
 public final class SaveDialogModel extends ViewModel {
-    public final String fileName;
+    public final String title;
+    public final String folder;
 
-    public SaveDialogModel(String fileName) {
-        this.fileName = fileName;
+    public SaveDialogModel(String title, String folder) {
+        this.title = title;
+        this.folder = folder;
     }
 
-    /** Makes the model from the folder action, which gives the file name. */
+    /** Makes the model through its initializer (SaveFolderAction kind 2). */
     public static final class Factory implements ViewModelProvider.Factory {
         final Function1 createDocument;
 
@@ -23,7 +25,7 @@ public final class SaveDialogModel extends ViewModel {
 
         @Override
         public <T extends ViewModel> T create(Class<T> modelClass) {
-            return modelClass.cast(new SaveDialogModel((String) createDocument.invoke(null)));
+            return modelClass.cast(createDocument.invoke(null));
         }
     }
 }

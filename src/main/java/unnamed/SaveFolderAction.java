@@ -5,7 +5,10 @@ import androidx.compose.runtime.State;
 import kotlin.Pair;
 import kotlin.jvm.functions.Function1;
 
-/** The details pane's .torrent save (kind 2): the proposed file name, from the asked-for folder's request. */
+/**
+ * The details pane's .torrent save (kind 2): makes the folder chooser's model, titled, starting in the folder the
+ * request (the view model's saveFolderRequest) names.
+ */
 public final class SaveFolderAction implements Function1 {
     public final String title;
     public final State request;
@@ -19,7 +22,6 @@ public final class SaveFolderAction implements Function1 {
 
     @Override
     public Object invoke(Object ignored) {
-        Object name = ((Pair) request.getValue()).getSecond();
-        return name != null ? name + ".torrent" : title;
+        return new SaveDialogModel(title, (String) ((Pair) request.getValue()).getSecond());
     }
 }

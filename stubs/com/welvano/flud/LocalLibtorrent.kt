@@ -419,7 +419,8 @@ class LocalLibtorrent : Libtorrent() {
 
     override fun queueMoveToBottom(sha1: String) = moveInQueue(sha1) { Int.MAX_VALUE }
 
-    override fun getQueuedTorrentCount(): Int = synchronized(lock) { all().count { it.queued && !it.paused } }
+    /** The torrents in the queue (the unfinished ones, paused or not): those the Queued page lists. */
+    override fun getQueuedTorrentCount(): Int = synchronized(lock) { queue.size }
 
     // ---- pause and resume -------------------------------------------------------------------
 

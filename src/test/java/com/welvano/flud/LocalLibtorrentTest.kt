@@ -117,7 +117,7 @@ class LocalLibtorrentTest {
         assertEquals(3, engine.getTorrentCount())
         // Nothing on disk: all download, the third waits in the queue (2 active downloads)
         assertEquals(listOf(4, 4, 4 or 32), hashes.map { state(it) })
-        assertEquals(1, engine.getQueuedTorrentCount())
+        assertEquals(3, engine.getQueuedTorrentCount())
         assertEquals(listOf("list", "list", "list"), deliver())
 
         engine.queueMoveTo(hashes[2], hashes[0])

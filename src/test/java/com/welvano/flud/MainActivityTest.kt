@@ -1,12 +1,15 @@
 package com.welvano.flud
 
+import android.content.DialogInterface
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.Uri
+import android.widget.TextView
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.state.ToggleableState
 import androidx.compose.ui.text.AnnotatedString
 import androidx.preference.PreferenceManager
 import org.junit.After
@@ -19,9 +22,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowToast
 import java.io.File
+import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import unnamed.FileUri
 import unnamed.MagnetUri
@@ -175,5 +182,100 @@ class MainActivityTest {
         val started = shadowOf(activity).nextStartedActivityForResult.intent
         assertEquals(File(folder, "sub/a.torrent").absolutePath, started.getParcelableExtra("t_input", FileUri::class.java)!!.path)
         assertEquals(File(folder, "sub").absolutePath, preferences.getString("choose_torrent_path", null))
+    }
+
+    @Test
+    fun checkedTorrentsAreActedOnAndOnlyRemoveAsks() {
+        harness.prepare()
+        val service = harness.startService()
+        val hashes = listOf("alpha.bin", "beta.bin", "gamma.bin").map { harness.addTorrent(it) }
+        ShadowChoreographer.setPaused(true)
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
+        harness.launch()
+        harness.awaitText("gamma.bin")
+        harness.click("More")
+        harness.click("Select torrents")
+        harness.click("alpha.bin")
+        harness.click("gamma.bin")
+        assertFalse("Remove torrents?" in harness.texts())
+        harness.click("Remove torrent")
+        assertTrue(harness.texts().containsAll(listOf("Remove torrents?", "2 torrents will be removed.")))
+        harness.click("Cancel")
+
+        harness.click("Pause")
+        harness.awaitService()
+        assertEquals(listOf(true, false, true), hashes.map { service.libtorrent.getSmallTorrentStatusSha1(it)!!.isPaused })
+        harness.click("More")
+        harness.click("Select torrents")
+        harness.click("beta.bin")
+        harness.click("Remove torrent")
+        harness.click("Remove")
+        harness.awaitService()
+        assertEquals(null, service.libtorrent.getSmallTorrentStatusSha1(hashes[1]))
+        assertEquals(2, service.libtorrent.getTorrentCount())
+    }
+
+    @Test
+    fun modifyQueueEditsTheQueueOnlyWithMoreThanOneTorrent() {
+        harness.prepare()
+        harness.startService()
+        harness.addTorrent("alpha.bin")
+        ShadowChoreographer.setPaused(true)
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
+        harness.launch()
+        harness.awaitText("alpha.bin")
+        harness.click("More")
+        harness.click("Modify queue")
+        assertEquals("Only one torrent is in the queue", ShadowToast.getTextOfLatestToast())
+
+        harness.addTorrent("beta.bin")
+        harness.addTorrent("gamma.bin")
+        harness.click("More")
+        harness.click("Modify queue")
+        assertTrue(harness.texts().contains("Modify queue"))
+        harness.click("Done")
+        assertFalse(harness.texts().contains("Modify queue"))
+    }
+
+    @Test
+    @Config(qualifiers = "w1000dp-h700dp")
+    fun thePanesSwitchesFollowTheTorrentSettingsDialog() {
+        harness.prepare()
+        harness.startService()
+        harness.addTorrent("done.bin", withData = true)
+        harness.launch()
+        harness.awaitText("done.bin")
+        harness.click("done.bin")
+        harness.click("Torrent settings")
+        harness.nodes().filter { it.config.getOrNull(SemanticsProperties.ToggleableState) != null }.takeLast(2)
+            .forEach { it.config[SemanticsActions.OnClick].action!!() }
+        harness.idle()
+        harness.click("Apply")
+        harness.awaitService()
+        harness.idle()
+
+        assertEquals(listOf(ToggleableState.On, ToggleableState.On), harness.nodes().mapNotNull { it.config.getOrNull(SemanticsProperties.ToggleableState) })
+    }
+
+    @Test
+    @Config(qualifiers = "w1000dp-h700dp")
+    fun thePanesSaveTorrentFileSavesItUnderItsNameInAChosenFolder() {
+        harness.prepare()
+        harness.startService()
+        harness.addTorrent("done.bin", withData = true)
+        ShadowEnvironment.addExternalDir("storage") // a shared volume, so the screen sees the all-files access
+        harness.launch()
+        harness.awaitText("done.bin")
+        harness.click("done.bin")
+        harness.click("Save .torrent file")
+
+        val dialog = ShadowAlertDialog.getLatestAlertDialog()
+        assertEquals(harness.app.getString(R.string.save_torrent_to_folder), shadowOf(dialog).title)
+        val folder = dialog.findViewById<TextView>(R.id.folder_path)!!.text.toString()
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        harness.awaitService()
+        harness.idle()
+        assertTrue(File(folder, "done.bin.torrent").isFile)
+        assertEquals(harness.app.getString(R.string.torrent_file_saved), ShadowToast.getTextOfLatestToast())
     }
 }
