@@ -227,6 +227,13 @@ fun mainTopBar(activity: MainActivity, menuVisible: MutableState<Any?>) {
                             menuVisible.value = false
                             ReceiverRoutingLambda(0, activity, MainActivity::class.java, "modifyQueue", "modifyQueue()V", 0, 16).invoke()
                         })
+                        // the screens the main screen opens: settings at their root list, the feeds, the session statistics
+                        for ((label, screen) in listOf(R.string.settings to "preferences.MainPreferenceActivity", R.string.rss_feeds to "FeedsMainActivity", R.string.session_status to "SessionStatusActivity")) {
+                            DropdownMenuItem(text = { Text(stringResource(label)) }, onClick = {
+                                menuVisible.value = false
+                                activity.startActivity(android.content.Intent().setClassName(activity, "com.welvano.flud.$screen"))
+                            })
+                        }
                     }
                 }
             },

@@ -278,4 +278,20 @@ class MainActivityTest {
         assertTrue(File(folder, "done.bin.torrent").isFile)
         assertEquals(harness.app.getString(R.string.torrent_file_saved), ShadowToast.getTextOfLatestToast())
     }
+
+    @Test
+    fun theMoreMenuOpensSettingsFeedsAndSessionStatus() {
+        harness.prepare()
+        harness.startService()
+        ShadowChoreographer.setPaused(true)
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
+        val activity = harness.launch()
+        for ((label, screen) in listOf("Settings" to "preferences.MainPreferenceActivity", "RSS feeds" to "FeedsMainActivity", "Session status" to "SessionStatusActivity")) {
+            harness.click("More")
+            harness.click(label)
+            val started = shadowOf(activity).nextStartedActivity
+            assertEquals("com.welvano.flud.$screen", started.component!!.className)
+            assertFalse(started.hasExtra("pref_screen"))
+        }
+    }
 }
