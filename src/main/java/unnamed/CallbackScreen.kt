@@ -78,7 +78,7 @@ fun CallbackScreen(
         }
         for ((key, title, default) in active) {
             item {
-                val value = preferences.getInt(key, default)
+                val value = observedPreference(preferences) { preferences.getInt(key, default) }
                 val label = stringResource(title)
                 PreferenceRow(title = label, key = key, summary = value.toString(), onClick = {
                     numberDialog.value = NumberDialogState(true, key, label, value, 1, 1000)

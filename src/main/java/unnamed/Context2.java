@@ -1,5 +1,5 @@
 package unnamed;
 
-/** Kotlin's Function0: a block without arguments that returns a value. */
-public interface Context2 extends kotlin.jvm.functions.Function0 {
+/** Kotlin's Function0: a block without arguments that returns a value (the same interface as Function0). */
+public interface Context2 extends Function0 {
 }

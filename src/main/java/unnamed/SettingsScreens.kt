@@ -18,6 +18,7 @@ import androidx.compose.material3.Button
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
@@ -51,6 +52,18 @@ fun rememberPreferences(): SharedPreferences {
 /** A preference shown on a screen: its stored value, read once, and kept as the screen changes it. */
 @Composable
 fun <T> rememberPreference(read: () -> T): MutableState<T> = remember { mutableStateOf(read()) }
+
+/** A preference a row shows as it is stored: read again whenever a preference changes (a dialog saved it). */
+@Composable
+fun <T> observedPreference(preferences: SharedPreferences, read: () -> T): T {
+    val state = remember { mutableStateOf(read()) }
+    DisposableEffect(preferences) {
+        val listener = SharedPreferences.OnSharedPreferenceChangeListener { _, _ -> state.value = read() }
+        preferences.registerOnSharedPreferenceChangeListener(listener)
+        onDispose { preferences.unregisterOnSharedPreferenceChangeListener(listener) }
+    }
+    return state.value
+}
 
 /** The settings list: an entry for each screen, and the premium card while premium is not bought. */
 @Composable
@@ -394,7 +407,7 @@ fun NetworkScreen(activity: MainPreferenceActivity) {
         item {
             PreferenceRow(title = stringResource(R.string.pref_proxy_settings), key = "proxy_type",
                 summary = stringArrayResource(R.array.proxy_type_entries)
-                    .getOrElse(preferences.getString("proxy_type", "0")!!.toIntOrNull() ?: 0) { "" },
+                    .getOrElse(observedPreference(preferences) { preferences.getString("proxy_type", "0")!!.toIntOrNull() ?: 0 }) { "" },
                 onClick = { proxyOpen.value = true })
         }
     }

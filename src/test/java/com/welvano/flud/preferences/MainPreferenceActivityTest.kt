@@ -30,6 +30,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import unnamed.AboutNavKey
 import unnamed.AppInjector
@@ -62,6 +63,13 @@ class MainPreferenceActivityTest {
 
         assertEquals(300, PreferenceUtils.getDefaultPreferences(app).getInt("max_download_rate", 0))
         assertEquals(300 shl 10, engineField(AppInjector.get(app).libtorrent, "maxDownloadRate"))
+
+        // a saved number shows in its row at once
+        click(activity, "Maximum active downloads")
+        dialogInput().performTextReplacement("5")
+        clickInDialog("OK")
+        val texts = texts(roots(activity))
+        assertEquals("5", texts[texts.indexOf("Maximum active downloads") + 1])
     }
 
     @Test
@@ -149,6 +157,25 @@ class MainPreferenceActivityTest {
             activity.getViewModel().clearScreenStack()
             idle()
         }
+    }
+
+
+    @Test
+    fun aboutShowsTheVersionAndOpensThePurchaseSheet() {
+        ShadowChoreographer.setPaused(true)
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
+        val activity = open(DetailsNavKey.INSTANCE)
+        assertTrue(texts(roots(activity)).contains("Version 1.0"))
+        click(activity, "Get the ad-free version")
+        assertTrue(texts(roots(activity)).containsAll(listOf("Buy", "Restore purchase")))
+        click(activity, "Buy")
+        assertFalse(activity.getBillingManager().premiumFlow.value)
+
+        ShadowDialog.getShownDialogs().last().onBackPressed()
+        idle()
+        assertFalse(texts(roots(activity)).contains("Buy"))
+        click(activity, "Navigate up", SemanticsProperties.ContentDescription as androidx.compose.ui.semantics.SemanticsPropertyKey<List<*>>)
+        assertTrue(texts(roots(activity)).contains("Bandwidth"))
     }
 
     /** The settings opened on screen, with the service bound. */
