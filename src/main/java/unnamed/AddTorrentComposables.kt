@@ -65,6 +65,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringArrayResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.state.ToggleableState
 import androidx.compose.ui.text.TextStyle
@@ -257,7 +258,7 @@ fun fileBrowser(
                     Column(Modifier.weight(1f)) {
                         Text(node.name, maxLines = 2)
                         Text(
-                            TorrentInfo.formatSize(context, node.size) + priorityLabel(state)?.let { " · " + stringResource(it) }.orEmpty(),
+                            TorrentInfo.formatSize(context, node.size) + priorityLabel(state)?.let { " · $it" }.orEmpty(),
                             style = secondaryBodyStyle(),
                         )
                     }
@@ -268,23 +269,21 @@ fun fileBrowser(
     }
 }
 
-/** The label of a priority other than normal. */
-private fun priorityLabel(priority: Byte): Int? = when (priority.toInt()) {
-    0 -> R.string.priority_skip
-    1, 2, 3 -> R.string.priority_low
-    5, 6, 7 -> R.string.priority_high
-    else -> null
-}
+/** The label of a priority other than normal, as the details show it (none for a folder of mixed priorities). */
+@Composable
+private fun priorityLabel(priority: Byte): String? =
+    priorityIndex(priority).takeIf { priority != FileNode.MIXED && it != 1 }?.let { stringArrayResource(R.array.priorities)[it] }
 
 /** The file sheet (BottomSheets.fileDetailsSheet): the priorities to give the entry. */
 @Composable
 fun fileSheet(onDismiss: () -> Any?, onPriority: (Any?) -> Any?) {
     ModalBottomSheet(onDismissRequest = { onDismiss() }) {
         Text(stringResource(R.string.priority), Modifier.padding(16.dp), style = MaterialTheme.typography.titleMedium)
-        for ((label, priority) in listOf(R.string.priority_skip to 0, R.string.priority_low to 1, R.string.priority_normal to 4, R.string.priority_high to 7)) {
+        val labels = stringArrayResource(R.array.priorities)
+        for ((index, priority) in PRIORITIES.withIndex()) {
             Text(
-                stringResource(label),
-                Modifier.fillMaxWidth().combinedClickable(onClick = { onPriority(priority.toByte()) }).padding(16.dp),
+                labels[index],
+                Modifier.fillMaxWidth().combinedClickable(onClick = { onPriority(priority) }).padding(16.dp),
             )
         }
         Spacer(Modifier.size(24.dp))

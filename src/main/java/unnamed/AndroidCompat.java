@@ -99,4 +99,18 @@ public abstract class AndroidCompat {
         }
         return false;
     }
+
+    public static void createShutdownChannel(final Context context) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            final Object sysObject = context.getSystemService(Context.NOTIFICATION_SERVICE);
+            final NotificationManager notificationManager = (NotificationManager) sysObject;
+            final NotificationChannel mChannel = notificationManager.getNotificationChannel("nc_scheduled_shutdown");
+            if (mChannel == null) {
+                final String shutdownChannelName = context.getString(R.string.notif_channel_scheduled_shutdown_name);
+                final NotificationChannel channel = new NotificationChannel("nc_scheduled_shutdown", shutdownChannelName, NotificationManager.IMPORTANCE_LOW);
+                channel.setLockscreenVisibility(Notification.VISIBILITY_PUBLIC);
+                notificationManager.createNotificationChannel(channel);
+            }
+        }
+    }
 }

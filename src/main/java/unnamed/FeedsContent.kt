@@ -200,7 +200,7 @@ class SaveFeedTask(
     override suspend fun invoke(service: Any?) {
         val torrentService = service as com.welvano.flud.TorrentDownloaderService
         if (feed == null) {
-            addFeed(torrentService, link, name, autoDownload, savePath ?: "", filter ?: "")
+            addFeed(torrentService, link, name, autoDownload, savePath ?: "", filter)
         } else {
             torrentService.addUpdateFeed(name, feed.link, autoDownload, savePath, filter)
         }

@@ -29,6 +29,8 @@ class ServiceCallback(private val service: TorrentDownloaderService, private val
                     service.scheduleSaveState()
                 }
                 "com.welvano.flud.LOCAL_SHUTDOWN" -> if (!service.shuttingDown) {
+                    // the scheduled shutdown (AlarmReceiver) says so in a notice; the notification's Shutdown doesn't
+                    if (intent.getBooleanExtra("should_show_shutdown_notif", false)) service.showScheduledShutdownNotification()
                     service.shutdownStarted = true
                     service.stopServiceWhenIdle()
                 }

@@ -10,7 +10,7 @@ suspend fun addFeed(
     rssTitle: String,
     autoDownload: Boolean,
     autoDownloadPath: String,
-    autoDownloadRegex: String
+    autoDownloadRegex: String?
 ) {
     // The flag is true when the feed was newly added and false when it already existed, as the
     // negation and the toast below show.

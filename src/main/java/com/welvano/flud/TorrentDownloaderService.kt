@@ -2205,6 +2205,18 @@ class TorrentDownloaderService : LifecycleService(), unnamed.TorrentListener {
         (getSystemService(NOTIFICATION_SERVICE) as NotificationManager).notify(sha1.hashCode(), builder.build())
     }
 
+    /** Tells that the service was shut down at the scheduled time, on the channel AndroidCompat makes for it. */
+    fun showScheduledShutdownNotification() {
+        AndroidCompat.createShutdownChannel(this)
+        val builder = NotificationCompat.Builder(this, "nc_scheduled_shutdown")
+            .setSmallIcon(R.drawable.ic_notification)
+            .setContentTitle(getString(R.string.app_name))
+            .setContentText(getString(R.string.scheduled_shutdown_done))
+            .setAutoCancel(true)
+        // Id 2 keeps this notice apart from the foreground ids 1 and 3, which go with the service.
+        (getSystemService(NOTIFICATION_SERVICE) as NotificationManager).notify(2, builder.build())
+    }
+
     override fun updateDatabaseEntry(sha1: String, state: Byte) {
         lifecycleScope.launch(Dispatchers.IO) { torrentDao.markRemoved(sha1, state) }
     }

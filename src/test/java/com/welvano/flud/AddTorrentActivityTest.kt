@@ -38,6 +38,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.android.controller.ServiceController
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowStatFs
 import org.robolectric.shadows.ShadowToast
 import unnamed.FileUri
@@ -76,6 +77,9 @@ class AddTorrentActivityTest {
 
     @Test
     fun torrentFileShowsItsFilesAndIsAddedWithTheFilesLeftSelected() {
+        // the priority sheet is a popup, which asks for a frame on every frame
+        ShadowChoreographer.setPaused(true)
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
         val bytes = torrent("Linux disks", listOf("a.bin", "b.bin", "c.bin"))
         val file = File(app.cacheDir, "three.torrent").apply { writeBytes(bytes) }
         val sha1 = service.libtorrent.getTorrentInfoBytes(bytes)!!.hashes.best
@@ -101,10 +105,24 @@ class AddTorrentActivityTest {
         waitFor("the files") { texts(screen).containsAll(listOf("a.bin", "b.bin", "c.bin")) }
         click(screen, "b.bin")
         waitFor("b.bin unticked") { texts(screen).any { it.startsWith("2 of 3 files selected") } }
+        nodes(screen).last { it.config.getOrNull(SemanticsActions.OnLongClick) != null && texts(it).contains("c.bin") }
+            .config[SemanticsActions.OnLongClick].action!!()
+        waitFor("the priorities") { "Maximum" in texts(screen) }
+        click(screen, "High")
+        waitFor("c.bin's label") { texts(screen).any { it.endsWith(" · High") } }
         click(screen, "Add")
 
         waitFor("the torrent in the engine") { service.libtorrent.getTorrentListStatus()!!.any { it.hash == sha1 } }
-        assertArrayEquals(byteArrayOf(4, 0, 4), service.libtorrent.getTorrentInfoSha1(sha1)!!.files.map { it.priority }.toByteArray())
+        assertArrayEquals(byteArrayOf(4, 0, 5), service.libtorrent.getTorrentInfoSha1(sha1)!!.files.map { it.priority }.toByteArray())
+        // the details label it as the add screen did
+        val details = Robolectric.buildActivity(ActivityTorrentStatus::class.java, Intent(app, ActivityTorrentStatus::class.java).putExtra("p_sha1", sha1))
+            .setup().also { lastScreen = it }
+        waitFor("the details") { "Files" in texts(details) }
+        click(details, "Files")
+        click(details, "three")
+        waitFor("c.bin's priority") { texts(details).contains("three/c.bin") }
+        assertTrue(texts(details).toString(), texts(details).any { it.endsWith("High") })
+        details.pause().stop().destroy()
         val row = runBlocking { service.torrentDao.findTorrent(sha1) }
         assertEquals(savePath, row!!.savePath)
         assertTrue(File(row.source).exists())
@@ -173,7 +191,7 @@ class AddTorrentActivityTest {
         }
     }
 
-    private var lastScreen: ActivityController<AddTorrentActivity>? = null
+    private var lastScreen: ActivityController<out Activity>? = null
 
     private fun open(input: unnamed.BaseParcelable): ActivityController<AddTorrentActivity> =
         Robolectric.buildActivity(AddTorrentActivity::class.java, Intent(app, AddTorrentActivity::class.java).putExtra("t_input", input))
@@ -195,7 +213,7 @@ class AddTorrentActivityTest {
     }
 
     /** The screen's Compose roots, then those of the dialogs over it (Robolectric keeps every window). */
-    private fun roots(screen: ActivityController<AddTorrentActivity>): List<RootForTest> {
+    private fun roots(screen: ActivityController<out Activity>): List<RootForTest> {
         val content = screen.get().findViewById<ViewGroup>(android.R.id.content)!!
         val global = Class.forName("android.view.WindowManagerGlobal")
         val windows = global.getDeclaredField("mViews").apply { isAccessible = true }.get(global.getMethod("getInstance").invoke(null)) as List<*>
@@ -204,16 +222,20 @@ class AddTorrentActivityTest {
         return listOf((content.getChildAt(0) as ViewGroup).getChildAt(0) as RootForTest) + windows.filter { it != content.rootView }.flatMap { inside(it) }
     }
 
-    private fun nodes(screen: ActivityController<AddTorrentActivity>): List<SemanticsNode> {
+    private fun nodes(screen: ActivityController<out Activity>): List<SemanticsNode> {
         val top = roots(screen).map { it.semanticsOwner.unmergedRootSemanticsNode }
         return generateSequence(top) { level -> level.flatMap { it.children }.ifEmpty { null } }.flatten().toList()
     }
 
-    private fun texts(screen: ActivityController<AddTorrentActivity>): List<String> =
+    private fun texts(screen: ActivityController<out Activity>): List<String> =
         nodes(screen).mapNotNull { it.config.getOrNull(SemanticsProperties.Text) }.flatten().map { it.text }
 
+    /** The texts of a node and the nodes in it. */
+    private fun texts(node: SemanticsNode): List<String> =
+        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap { texts(it) }
+
     /** Clicks the innermost clickable that shows label. */
-    private fun click(screen: ActivityController<AddTorrentActivity>, label: String) {
+    private fun click(screen: ActivityController<out Activity>, label: String) {
         fun shows(node: SemanticsNode): Boolean =
             node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == label } == true || node.children.any { shows(it) }
         val node = nodes(screen).filter { it.config.getOrNull(SemanticsActions.OnClick) != null && shows(it) }

@@ -110,6 +110,8 @@ class FeedsTest {
             type(harness, app.getString(R.string.feed_name), "Linux")
             harness.click(app.getString(R.string.add))
             waitFor { harness.idle(10); "Linux".takeIf { it in harness.texts() } }
+            // added without a regular expression: stored with none, so its edit dialog leaves the box unticked
+            assertNull(runBlocking { service.feedDao!!.getFeedByLink(url) }!!.filter)
             harness.click("Linux")
             waitFor { harness.idle(10); "Ubuntu 24.04".takeIf { it in harness.texts() } }
             assertEquals(true, "Debian 12" in harness.texts())

@@ -177,6 +177,24 @@ class TorrentDownloaderServiceTest {
             .filter { it.channelId == "nc_torrent_completed" }
         assertEquals(listOf("done.bin"), told.map { it.extras.getCharSequence(Notification.EXTRA_TITLE).toString() })
         stop(controller)
+        // the notification's Shutdown tells nothing
+        assertTrue(shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.none { it.channelId == "nc_scheduled_shutdown" })
+    }
+
+    /** At the scheduled shutdown time (AlarmReceiver), the service stops and says so on its channel. */
+    @Test
+    fun theScheduledShutdownStopsTheServiceWithANotice() {
+        wifiOnly(false)
+        val controller = start()
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("scheduled_shutdown_time_enabled", true).commit()
+        app.sendBroadcast(Intent("com.welvano.flud.SHUTDOWN_SERVICE_ACTION").setClass(app, com.welvano.flud.receivers.AlarmReceiver::class.java))
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertTrue(controller.get().executor!!.awaitTermination(10, TimeUnit.SECONDS))
+        val notice = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single { it.channelId == "nc_scheduled_shutdown" }
+        assertEquals("Shut down as scheduled", notice.extras.getCharSequence(Notification.EXTRA_TEXT).toString())
+        shadowOf(Looper.getMainLooper()).idle()
+        controller.destroy()
     }
 
     private fun wifiOnly(enabled: Boolean) {
