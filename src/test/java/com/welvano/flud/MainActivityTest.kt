@@ -240,12 +240,7 @@ class MainActivityTest {
     @Test
     @Config(qualifiers = "w1000dp-h700dp")
     fun thePanesSwitchesFollowTheTorrentSettingsDialog() {
-        harness.prepare()
-        harness.startService()
-        harness.addTorrent("done.bin", withData = true)
-        harness.launch()
-        harness.awaitText("done.bin")
-        harness.click("done.bin")
+        openFinishedTorrentInThePane()
         harness.click("Torrent settings")
         harness.nodes().filter { it.config.getOrNull(SemanticsProperties.ToggleableState) != null }.takeLast(2)
             .forEach { it.config[SemanticsActions.OnClick].action!!() }
@@ -260,13 +255,8 @@ class MainActivityTest {
     @Test
     @Config(qualifiers = "w1000dp-h700dp")
     fun thePanesSaveTorrentFileSavesItUnderItsNameInAChosenFolder() {
-        harness.prepare()
-        harness.startService()
-        harness.addTorrent("done.bin", withData = true)
         ShadowEnvironment.addExternalDir("storage") // a shared volume, so the screen sees the all-files access
-        harness.launch()
-        harness.awaitText("done.bin")
-        harness.click("done.bin")
+        openFinishedTorrentInThePane()
         harness.click("Save .torrent file")
 
         val dialog = ShadowAlertDialog.getLatestAlertDialog()
@@ -293,5 +283,15 @@ class MainActivityTest {
             assertEquals("com.welvano.flud.$screen", started.component!!.className)
             assertFalse(started.hasExtra("pref_screen"))
         }
+    }
+
+    /** A wide screen with the finished torrent done.bin opened in its details pane. */
+    private fun openFinishedTorrentInThePane() {
+        harness.prepare()
+        harness.startService()
+        harness.addTorrent("done.bin", withData = true)
+        harness.launch()
+        harness.awaitText("done.bin")
+        harness.click("done.bin")
     }
 }
