@@ -50,9 +50,10 @@ public final class MainActivityCallback implements Function1 {
                 viewModel.checkedTorrentsCount.setValue(null);
                 activity.launchInLifecycleScope(new ServiceBlock(service -> {
                     service.libtorrent().removeCheckedTorrents(withData);
+                    // the selection ends (its checks cleared) once the checked torrents are gone, not before
+                    MainLayout.postToMain(activity::clearSelection);
                     return null;
                 }));
-                activity.clearSelection();
                 break;
             }
             case 2: {
