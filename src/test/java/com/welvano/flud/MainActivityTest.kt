@@ -285,6 +285,24 @@ class MainActivityTest {
         }
     }
 
+    @Test
+    fun leavingTheMainScreenStopsTheServiceOnlyWhenNothingIsActive() {
+        harness.prepare()
+        val service = harness.startService()
+        listOf("a.bin", "b.bin").forEach { harness.addTorrent(it) }
+        harness.launch()
+        harness.screen.pause().stop() // another screen opened, or home
+        harness.awaitService()
+        assertFalse(shadowOf(service).isStoppedBySelf)
+        assertFalse(service.libtorrent.isSessionPaused())
+
+        service.libtorrent.pauseAllTorrents()
+        harness.idle() // the engine's alerts reach the service
+        harness.screen.restart().resume().pause().stop()
+        harness.awaitService()
+        assertTrue(shadowOf(service).isStoppedBySelf)
+    }
+
     /** A wide screen with the finished torrent done.bin opened in its details pane. */
     private fun openFinishedTorrentInThePane() {
         harness.prepare()
