@@ -22,8 +22,8 @@ import kotlinx.coroutines.withContext
  * MainActivity's jobs on its lifecycleScope, by kind. 0 (created): the download service is started, so it runs
  * on when the screen unbinds. 4: while the screen is started, the pending intent is handled as soon as the list is
  * ready. 6 (the service's torrents are loaded) and 9 (the engine's list changed): the list is read again.
- * 7 (stopped): the service stops on the rule of its onUnbind, when nothing is active and no resume is pending, or
- * a shutdown has started. 8 (a torrent was added): the trigger may show an interstitial.
+ * 7 (stopped): once no screen holds the service bound, it stops on the rule of its onUnbind, when nothing is active
+ * and no resume is pending, or a shutdown has started. 8 (a torrent was added): the trigger may show an interstitial.
  */
 class MainActivityTask(private val activity: MainActivity, @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?, private val kind: Byte) :
     suspend (Any?) -> Unit {
@@ -36,7 +36,7 @@ class MainActivityTask(private val activity: MainActivity, @Suppress("UNUSED_PAR
                 }
             }
             7 -> activity.downloaderService?.run {
-                if (!shuttingDown && (!hasActiveTorrents() && !waitingForResume || shutdownStarted)) stopServiceWhenIdle()
+                if (!isBound && !shuttingDown && (!hasActiveTorrents() && !waitingForResume || shutdownStarted)) stopServiceWhenIdle()
             }
             8 -> activity.getAdViewHelper().recordTriggerAndShowInterstitial()
             else -> activity.getMainViewModel().refresh()

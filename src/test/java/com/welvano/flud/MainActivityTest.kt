@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowStatFs
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.time.Duration
@@ -291,16 +292,42 @@ class MainActivityTest {
         val service = harness.startService()
         listOf("a.bin", "b.bin").forEach { harness.addTorrent(it) }
         harness.launch()
-        harness.screen.pause().stop() // another screen opened, or home
+        harness.screen.pause().stop() // home: the last client unbinds
+        harness.service.unbind()
         harness.awaitService()
         assertFalse(shadowOf(service).isStoppedBySelf)
         assertFalse(service.libtorrent.isSessionPaused())
 
         service.libtorrent.pauseAllTorrents()
         harness.idle() // the engine's alerts reach the service
+        harness.service.rebind()
         harness.screen.restart().resume().pause().stop()
-        harness.awaitService()
+        harness.service.unbind()
+        harness.idle() // the executor has ended
         assertTrue(shadowOf(service).isStoppedBySelf)
+    }
+
+    @Test
+    @Config(shadows = [StorageManagerShadow::class])
+    fun aTorrentAddedOnTheAddScreenOpenedFromTheMainScreenDownloads() {
+        harness.prepare()
+        PreferenceManager.getDefaultSharedPreferences(harness.app).edit().putBoolean("firstTimeNotificationPermissionDismissed", true)
+            .putString("save_path", File(harness.app.filesDir, "downloads").apply { mkdirs() }.path).commit()
+        ShadowStatFs.registerStats(harness.app.filesDir, 262144, 262144, 262144) // 1 GiB free
+        val service = harness.startService()
+        val file = File(harness.app.cacheDir, "new.torrent").apply { writeBytes(harness.torrent("new.bin")) }
+        val activity = harness.launch(Intent(Intent.ACTION_VIEW, Uri.fromFile(file)))
+        val add = Robolectric.buildActivity(AddTorrentActivity::class.java, shadowOf(activity).nextStartedActivityForResult.intent).setup()
+        harness.screen.pause().stop() // the add screen holds the service bound
+        harness.awaitText("Add")
+        harness.click("Add")
+        harness.idle()
+        harness.awaitService()
+
+        assertEquals(1, service.libtorrent.getTorrentListStatus()!!.size)
+        assertFalse(shadowOf(service).isStoppedBySelf)
+        assertFalse(service.libtorrent.isSessionPaused())
+        add.pause().stop().destroy()
     }
 
     /** A wide screen with the finished torrent done.bin opened in its details pane. */

@@ -55,17 +55,21 @@ class MainScreenHarness {
      * on disk it is finished once checked.
      */
     fun addTorrent(name: String, withData: Boolean = false): String {
-        val data = ByteArray(1000) { it.toByte() }
         val downloads = File(app.filesDir, "downloads").apply { mkdirs() }
-        if (withData) File(downloads, name).writeBytes(data)
-        val pieces = MessageDigest.getInstance("SHA-1").digest(data)
-        val info = "d6:lengthi1000e4:name${name.length}:${name}12:piece lengthi16384e6:pieces20:".toByteArray() + pieces + "e".toByteArray()
-        val bytes = "d8:announce17:http://t/announce4:info".toByteArray() + info + "e".toByteArray()
+        if (withData) File(downloads, name).writeBytes(ByteArray(1000) { it.toByte() })
+        val bytes = torrent(name)
         val torrentService = service.get()
         val result = runBlocking { torrentService.addTorrentFromBytes(bytes, downloads.absolutePath) }
         check(result == 0) { "adding $name gave $result" }
         awaitService()
         return torrentService.libtorrent.getTorrentInfoBytes(bytes)!!.hashes.best
+    }
+
+    /** A .torrent file's bytes: one file of 1000 bytes. */
+    fun torrent(name: String): ByteArray {
+        val pieces = MessageDigest.getInstance("SHA-1").digest(ByteArray(1000) { it.toByte() })
+        val info = "d6:lengthi1000e4:name${name.length}:${name}12:piece lengthi16384e6:pieces20:".toByteArray() + pieces + "e".toByteArray()
+        return "d8:announce17:http://t/announce4:info".toByteArray() + info + "e".toByteArray()
     }
 
     /** Closes the screen, then shuts the service down as the notification's Shutdown does, and destroys it. */
