@@ -10,18 +10,23 @@ import com.applovin.mediation.MaxAdRevenueListener;
  * are stand-ins here and nothing built makes these kinds.
  */
 final class ActionRunnable2Held {
+    private final int kind;
+    private final Object action;
+    private final boolean arg;
+    private final Object runnable;
+
     /**
      * Always builds a kind 1 instance; its three arguments are passed unchanged to
      * com.applovin.impl.i0.c.
      */
-    public ActionRunnable2(com.applovin.impl.i0 action, boolean arg, Runnable runnable) {
+    public ActionRunnable2Held(com.applovin.impl.i0 action, boolean arg, Runnable runnable) {
         this.kind = 1;
         this.action = action;
         this.arg = arg;
         this.runnable = runnable;
     }
 
-    public ActionRunnable2(com.inmobi.media.l70 action, com.inmobi.media.e80 runnable, boolean arg) {
+    public ActionRunnable2Held(com.inmobi.media.l70 action, com.inmobi.media.e80 runnable, boolean arg) {
         this.kind = 2;
         this.action = action;
         this.runnable = runnable;
