@@ -7,6 +7,7 @@ import androidx.window.extensions.embedding.ActivityEmbeddingComponent;
 import androidx.window.extensions.embedding.ActivityStack;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
@@ -93,7 +94,7 @@ public final class ActivityStackRegistry {
         // stacksByTag is cleared and refilled while the lock is held.
         reentrantLock.lock();
         try {
-            Set set = arrayMap.keySet();
+            Set set = new HashSet(arrayMap.keySet());
             set.getClass();
             arrayMap.clear();
             Iterable iterable = (Iterable) filterTaggedStacks(list);
