@@ -357,7 +357,7 @@ public abstract class AndroidCompatLibrary {
                     context.getApplicationContext().getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION";
             // Any result other than 0 (PERMISSION_GRANTED) means the permission is not held. On Q
             // and up the name is retried with packageNameOf. If neither is held, the failure is
-            // logged and the receiver is registered with no permission.
+            // logged and registration fails with an exception.
             if (PermissionHelper.checkPermission(context, permission) != 0) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     permission = PackageHelper.packageNameOf(context) + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION";
@@ -365,13 +365,13 @@ public abstract class AndroidCompatLibrary {
                         LogUtils.log(Strings.concat(
                                 "Permission ", permission, " is required by your application to receive broadcasts, please add it to your manifest"
                         ));
-                        permission = null;
+                        throw new IllegalStateException("Permission " + permission + " is required by your application to receive broadcasts");
                     }
                 } else {
                     LogUtils.log(Strings.concat(
                             "Permission ", permission, " is required by your application to receive broadcasts, please add it to your manifest"
                     ));
-                    permission = null;
+                    throw new IllegalStateException("Permission " + permission + " is required by your application to receive broadcasts");
                 }
             }
             return context.registerReceiver(
