@@ -430,7 +430,7 @@ class AppHelper(val mode: Byte) : CodecListSource, SettingsDefaults, TypefacePro
 
     fun getPort(context: Context): Int {
         // Serialized so concurrent first calls agree on one random port.
-        synchronized(this) {
+        synchronized(AppHelper::class.java) {
             val prefs = CoroutineIntrinsics.defaultPreferences(context)
             return if (prefs.getBoolean("enable_random_port", true)) {
                 MainPreferenceActivity.pendingCode
@@ -525,7 +525,7 @@ class AppHelper(val mode: Byte) : CodecListSource, SettingsDefaults, TypefacePro
         var db = FludDatabase.instance
         if (db != null) return db
         // Checked again under the lock so only one caller builds the database.
-        return synchronized(this) {
+        return synchronized(FludDatabase::class.java) {
             db = FludDatabase.instance
             if (db != null) db!!
             else buildDatabase(context).also { FludDatabase.instance = it }
