@@ -164,7 +164,7 @@ public abstract class BaseRenderer implements Renderer
 
     public int getTrackType()
     {
-        return 0;
+        return trackType;
     }
 
     public int supportsFormatInternal(ContextInfo format)
