@@ -43,8 +43,11 @@ abstract class LifecycleDispatcher(
 
     suspend fun runDispatching(block: BinaryFunction) {
         active = true
-        runInScope(DispatchBlock(this, block, null, 10))
-        active = false
+        try {
+            runInScope(DispatchBlock(this, block, null, 10))
+        } finally {
+            active = false
+        }
     }
 
     abstract fun checkDispatch(param: PointerEventData): Boolean
