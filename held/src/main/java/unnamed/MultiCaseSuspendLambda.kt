@@ -134,8 +134,8 @@ class MultiCaseSuspendLambda : SuspendLambda, Function2<Any?, Continuation<Any?>
                     slot = null
                     held = copy
                     suspending = true
-                    (captured as PreferenceEditor).invoke(copy, this)
-                    outcome = if (Unit != COROUTINE_SUSPENDED) copy else COROUTINE_SUSPENDED
+                    val edited = (captured as PreferenceEditor).invoke(copy, this)
+                    outcome = if (edited !== COROUTINE_SUSPENDED) copy else COROUTINE_SUSPENDED
                 }
                 outcome
             }
