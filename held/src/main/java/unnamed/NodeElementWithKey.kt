@@ -3,9 +3,9 @@ package unnamed
 /** Modifier element that creates an [OrientedSizeModifier]; equality and hash ignore [handler]. */
 internal class NodeElementWithKey(val owner: NodeOrientation, val handler: BinaryFunction, val key: Any) : ModifierElementBase() {
 
-    override fun create(): NodeElement = OrientedSizeModifier().also { it.orientation = owner; it.content = handler }
+    override fun create(): ItemHolder = OrientedSizeModifier().also { it.orientation = owner; it.content = handler }
 
-    override fun update(element: NodeElement) {
+    override fun update(element: ItemHolder) {
         val node = element as OrientedSizeModifier
         node.orientation = owner
         node.content = handler
