@@ -10,7 +10,7 @@ public final class NoneCharMatcher extends CharMatcher {
    public final int indexIn(String sequence) {
       // Throws NullPointerException for a null sequence.
       sequence.getClass();
-      return 0;
+      return -1;
    }
 
    @Override
