@@ -251,5 +251,6 @@ public final class ReceiverRoutingLambdaHeld extends FunctionReference implement
                 ResourceProvider._access$onClosed((ResourceProvider)this.receiver);
                 return unit;
         }
+        return unit;
     }
 }
