@@ -438,8 +438,7 @@ class ResumableTaskSlot : SuspendTask, TwoArgInvokable {
                         // itself so the frame wait still happens.
                         frameResult = FrameClocks.forContext(getContext()).withFrame(this, frameBlock)
                     } else {
-                        FrameBlockWrapper(2, null, frameBlock)
-                        frameResult = clock.nextFrame()
+                        frameResult = clock.nextFrame(FrameBlockWrapper(2, null, frameBlock), this)
                     }
                     if (frameResult == suspended) {
                         done = suspended
