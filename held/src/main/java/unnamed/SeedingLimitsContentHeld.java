@@ -7,6 +7,13 @@ package unnamed;
  * no file holds; the add screen's info page edits the limits through DetailsContent and the first-commit editor.
  */
 final class SeedingLimitsContentHeld {
+    private final byte branch;
+    private final boolean flagOne;
+    private final boolean flagTwo;
+    private final Object primary;
+    private final Object secondary;
+    private final Object tertiary;
+
     public final Object invoke(Object composer, Object i) {
         switch (branch) {
             case 0: {
@@ -52,13 +59,14 @@ final class SeedingLimitsContentHeld {
                 return VoidResult.INSTANCE;
             }
         }
+        return VoidResult.INSTANCE;
     }
 
     /**
      * Meant for branches 0 to 2. Any other value reaches the default case, whose casts expect the
      * first constructor's types.
      */
-    public SeedingLimitsContent(boolean flagOne, boolean flagTwo, SeedingLimitsState state, FormState formState, Options options, byte branch) {
+    public SeedingLimitsContentHeld(boolean flagOne, boolean flagTwo, SeedingLimitsState state, FormState formState, Options options, byte branch) {
         this.branch = branch;
         this.flagOne = flagOne;
         this.flagTwo = flagTwo;
