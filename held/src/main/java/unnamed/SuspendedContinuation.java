@@ -15,8 +15,7 @@ public final class SuspendedContinuation extends m01 {
         this.result = obj;
         // Sets the sign bit so that N resumes from the saved label.
         this.label |= Integer.MIN_VALUE;
-        this.owner.N(null, this);
-        // Reports suspension no matter what N does.
-        return x11.COROUTINE_SUSPENDED;
+        // Reports whatever N returns, suspension included.
+        return this.owner.N(null, this);
     }
 }
