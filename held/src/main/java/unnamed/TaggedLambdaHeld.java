@@ -183,7 +183,7 @@ public final class TaggedLambdaHeld implements Function2 {
                 SubcomposeScope scopeMax = (SubcomposeScope) first;
                 ConstraintsBox outerBounds = (ConstraintsBox) second;
                 BoxConstraintsScope drawWrapper = new BoxConstraintsScope(scopeMax, outerBounds.value);
-                TaggedLambda finalContent = new TaggedLambdaHeld(
+                TaggedLambdaHeld finalContent = new TaggedLambdaHeld(
                         decoImpl,
                         drawWrapper,
                         (byte) 9);
