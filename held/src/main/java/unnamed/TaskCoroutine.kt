@@ -585,8 +585,7 @@ class TaskCoroutine(
                 }
                 val callback = scheduler.c
                 this.label = 2
-                callback.t(this)
-                if (unit != suspended) {
+                if (callback.t(this) != suspended) {
                     return unit
                 }
                 return suspended
