@@ -247,8 +247,7 @@ public final class TinkKeySerializationLibrary implements KeySerializerFunction,
                     return parsedKey;
                 }
                 catch (InvalidProtocolBufferException | IllegalArgumentException e) {
-                    LogUtils.reportFailure("Parsing HmacKey failed");
-                    return null;
+                    throw new GeneralSecurityException("Parsing HmacKey failed", e);
                 }
             }
             case 15: {
