@@ -899,14 +899,21 @@ class TorrentLambdaCoroutine : SuspendBlock, TwoArgFunction {
                                 val inputStream: InputStream = httpsConnection.inputStream
                                 val reader = BufferedReader(InputStreamReader(inputStream))
                                 val builder = StringBuilder()
-                                while (true) {
-                                    // Lines are joined without line breaks, which JSONObject
-                                    // parsing does not need.
-                                    val line = reader.readLine() ?: break
-                                    builder.append(line)
+                                try {
+                                    while (true) {
+                                        // Lines are joined without line breaks, which JSONObject
+                                        // parsing does not need.
+                                        val line = reader.readLine() ?: break
+                                        builder.append(line)
+                                    }
+                                } finally {
+                                    try {
+                                        reader.close()
+                                        inputStream.close()
+                                    } finally {
+                                        httpsConnection.disconnect()
+                                    }
                                 }
-                                reader.close()
-                                inputStream.close()
                                 val json = JSONObject(builder.toString())
                                 val onSuccess = param as JsonCallback
                                 label = 1
@@ -917,8 +924,7 @@ class TorrentLambdaCoroutine : SuspendBlock, TwoArgFunction {
                             }
                             val message = "Bad response code: $responseCode"
                             label = 2
-                            onError.invoke(message, this)
-                            if (unit === suspended) {
+                            if (onError.invoke(message, this) === suspended) {
                                 return suspended
                             }
                             return unit
@@ -951,8 +957,7 @@ class TorrentLambdaCoroutine : SuspendBlock, TwoArgFunction {
                 // receives null.
                 val text = message ?: failure.toString()
                 label = 3
-                onError.invoke(text, this)
-                if (unit === suspended) {
+                if (onError.invoke(text, this) === suspended) {
                     return suspended
                 }
                 return unit
