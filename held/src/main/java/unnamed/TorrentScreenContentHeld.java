@@ -7,6 +7,19 @@ package unnamed;
  * switch of invoke) when their screen comes in.
  */
 final class TorrentScreenContentHeld {
+    private final int kind;
+    private final Object onOpen;
+    private final Object content;
+    private final Object context;
+    private final Object scope;
+    private final Object model;
+    private final Object preferences;
+    private final MutableValue pauseState;
+    private final MutableValue selectedState;
+    private final MutableValue densityState;
+    private final MutableValue flagState;
+    private final MutableValue hideState;
+    private final MutableValue showState;
     /**
      * Builds kind 0, the only constructor that stores a real Context, SharedPreferences and
      * ScreenScope in the fields of those names.
@@ -122,5 +135,6 @@ final class TorrentScreenContentHeld {
                     break;
                 }
         }
+        return Unit.INSTANCE;
     }
 }
