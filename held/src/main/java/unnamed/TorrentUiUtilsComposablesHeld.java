@@ -377,9 +377,11 @@ public abstract class TorrentUiUtilsComposablesHeld {
                 MutableState messagesState = ComposeUtils2.rememberSaveableValue(messageKeys,
                         (ComposableAction) messagesInit, composer);
                 StatusMessages messages = (StatusMessages) messagesState.getValue();
+                boolean acceptChanged = (0x70000 & dirty) == 131072 | composer.changed(messagesState)
+                        | composer.changed(showStatusMessages);
                 Object acceptCached = composer.rememberedValue();
                 MutableState statusVisibility;
-                if (acceptCached == empty) {
+                if (acceptChanged || acceptCached == empty) {
                     acceptCached = new AcceptMessagesAction(onStatusMessagesAccepted, messagesState,
                             statusVisibility = showStatusMessages);
                     composer.updateRememberedValue(acceptCached);
