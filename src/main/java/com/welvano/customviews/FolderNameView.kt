@@ -3,6 +3,7 @@ package com.welvano.customviews
 import android.content.Context
 import android.graphics.Typeface
 import android.util.AttributeSet
+import android.util.TypedValue
 import android.view.View
 import android.widget.ImageButton
 import android.widget.RelativeLayout
@@ -39,9 +40,10 @@ class FolderNameView : RelativeLayout, View.OnClickListener, View.OnLongClickLis
         init(context)
         val textSize = attrs.getAttributeValue("http://schemas.android.com/apk/res/android", "textSize")
         if (textSize != null) {
-            // Strip the two-letter unit suffix (e.g. "sp")
-            val textSizeWithoutUnit = textSize.substring(0, textSize.length - 2)
-            pathView.textSize = textSizeWithoutUnit.toFloat()
+            // Resolve the dimension with its unit or resource reference
+            val a = context.obtainStyledAttributes(attrs, intArrayOf(android.R.attr.textSize))
+            pathView.setTextSize(TypedValue.COMPLEX_UNIT_PX, a.getDimension(0, pathView.textSize))
+            a.recycle()
         }
     }
 
@@ -49,9 +51,10 @@ class FolderNameView : RelativeLayout, View.OnClickListener, View.OnLongClickLis
         init(context)
         val textSize = attrs.getAttributeValue("http://schemas.android.com/apk/res/android", "textSize")
         if (textSize != null) {
-            // Strip the two-letter unit suffix (e.g. "sp")
-            val textSizeWithoutUnit = textSize.substring(0, textSize.length - 2)
-            pathView.textSize = textSizeWithoutUnit.toFloat()
+            // Resolve the dimension with its unit or resource reference
+            val a = context.obtainStyledAttributes(attrs, intArrayOf(android.R.attr.textSize))
+            pathView.setTextSize(TypedValue.COMPLEX_UNIT_PX, a.getDimension(0, pathView.textSize))
+            a.recycle()
         }
     }
 
@@ -91,8 +94,10 @@ class FolderNameView : RelativeLayout, View.OnClickListener, View.OnLongClickLis
                 val result = withContext(Dispatchers.IO) {
                     File(value).freeSpace
                 }
-                val s = resources.getString(R.string.free, TorrentInfo.formatSize(context, result))
-                freeSpaceView.text = s
+                if (path == value) {
+                    val s = resources.getString(R.string.free, TorrentInfo.formatSize(context, result))
+                    freeSpaceView.text = s
+                }
             }
         }
     }
