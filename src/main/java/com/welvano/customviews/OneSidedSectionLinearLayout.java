@@ -32,6 +32,7 @@ public final class OneSidedSectionLinearLayout extends LinearLayout {
     public OneSidedSectionLinearLayout(Context context) {
         super(context);
         inflateLeftHeader();
+        addView(leftHeader, 0);
     }
 
     /*
@@ -41,7 +42,7 @@ public final class OneSidedSectionLinearLayout extends LinearLayout {
         final Context context = getContext();
         if (context != null) {
             // Inflated with attachToRoot false, so the header is not yet a child; onFinishInflate
-            // adds it.
+            // or the context-only constructor adds it.
             View v = LayoutInflater.from(context).inflate(R.layout.one_sided_section_header, this, false);
             TextView leftHeaderTextView = (TextView)v.findViewById(R.id.leftHeader);
             if (leftHeaderTextView == null) {
