@@ -194,8 +194,9 @@ public final class OneSidedSectionView extends RelativeLayout {
     }
 
     /**
-     * Any nonzero value means end. Only gravity changes here; a text alignment set from XML on API
-     * 17+ stays. 8388611 is Gravity.START, 8388613 is Gravity.END.
+     * Any nonzero value means end. On API 17+ start also sets text alignment back to
+     * TEXT_ALIGNMENT_GRAVITY (1), so an end text alignment set from XML no longer wins.
+     * 8388611 is Gravity.START, 8388613 is Gravity.END.
      */
     public final void setAlignment(int newAlignment) {
         if (newAlignment == 0) {
@@ -203,6 +204,12 @@ public final class OneSidedSectionView extends RelativeLayout {
             v.setGravity(8388611);
             v = this.leftItem;
             v.setGravity(8388611);
+            if (Build.VERSION.SDK_INT >= 17) {
+                v = this.leftHeader;
+                v.setTextAlignment(1);
+                v = this.leftItem;
+                v.setTextAlignment(1);
+            }
             this.alignment = (byte) 0;
         } else {
             TextView v = this.leftHeader;
