@@ -136,6 +136,7 @@ public final class ActivityTorrentStatus extends BaseThemedActivity implements C
 
     @Override
     public final void onSaveInstanceState(Bundle savedInstanceState) {
+        super.onSaveInstanceState(savedInstanceState);
         // Stored so a recreated activity can recover the id from saved state; an unset id throws
         // here.
         String sha1 = this.torrentSha1;
