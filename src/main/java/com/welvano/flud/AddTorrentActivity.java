@@ -373,6 +373,9 @@ public final class AddTorrentActivity extends BaseThemedActivity implements Down
 
     @Override
     public final void onDestroy() {
+        if (downloaderService != null) {
+            downloaderService.getLibtorrent().getEventBus().remove(this);
+        }
         performDestroy();
     }
 
