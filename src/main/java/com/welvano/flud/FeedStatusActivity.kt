@@ -26,6 +26,7 @@ class FeedStatusActivity : FragmentActivity(), ServiceConnection {
     private var feedIndex: Int = 0
     private var torrentService: TorrentDownloaderService? = null
     private var serviceBound = false
+    private var bindRequested = false
     private lateinit var mFeedStatusFragment: FeedStatusFragment
 
     /** Called when the activity is first created. */
@@ -169,13 +170,15 @@ class FeedStatusActivity : FragmentActivity(), ServiceConnection {
     override fun onStart() {
         super.onStart()
         ServiceHelper.bindDownloaderService(this, this)
+        bindRequested = true
     }
 
     override fun onStop() {
         // The flag is reset so that a later onStop does not call unbindService again. A second
         // call would throw IllegalArgumentException.
-        if (serviceBound) {
+        if (bindRequested) {
             unbindService(this)
+            bindRequested = false
             serviceBound = false
         }
         super.onStop()
