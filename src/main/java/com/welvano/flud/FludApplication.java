@@ -113,13 +113,13 @@ public class FludApplication extends Application {
 				DocumentFile df = null;
 				DocumentFile existing = destinationFile.findFile(sf.getName());
 				if (existing != null) {
-					if (sourceFile.isDirectory()) {
-						if (!destinationFile.isDirectory()) {
+					if (sf.isDirectory()) {
+						if (!existing.isDirectory()) {
 							// Source and destination must be of the same type
 							return -13;
 						}
 					} else {
-						if (!destinationFile.isFile()) {
+						if (!existing.isFile()) {
 							// Source and destination must be of the same type
 							return -13;
 						}
@@ -269,11 +269,11 @@ public class FludApplication extends Application {
 			ParcelFileDescriptor parcelFileDescriptor;
 
 			// Keeps only the access bits, so MODE_CREATE and other flags do not affect the choice.
-			// Only full read-write access opens with "rw"; every other mode opens with "r".
+			// Any mode with the write bit, write-only included, opens with "rw"; others open with "r".
 			int access = mode & 0x30000000;
 
 			try {
-				if (access == ParcelFileDescriptor.MODE_READ_WRITE) {
+				if ((access & ParcelFileDescriptor.MODE_WRITE_ONLY) != 0) {
 					parcelFileDescriptor = contentResolver.openFileDescriptor(documentToShow.getUri(), "rw");
 				} else {
 					parcelFileDescriptor = contentResolver.openFileDescriptor(documentToShow.getUri(), "r");
@@ -438,7 +438,7 @@ public class FludApplication extends Application {
 			int access = mode & 0x30000000;
 
 			try {
-				if (access == ParcelFileDescriptor.MODE_READ_WRITE) {
+				if ((access & ParcelFileDescriptor.MODE_WRITE_ONLY) != 0) {
 					parcelFileDescriptor = contentResolver.openFileDescriptor(documentToShow.getUri(), "rw");
 				} else {
 					parcelFileDescriptor = contentResolver.openFileDescriptor(documentToShow.getUri(), "r");
@@ -478,6 +478,7 @@ public class FludApplication extends Application {
 			}
 			documentToReturn = DocumentFile.fromFile(file);
 			documentCache.put(localPath, documentToReturn);
+			return documentToReturn;
 		}
 
 		if (localPath.length() > 1 && localPath.endsWith(File.separator)) {
@@ -895,6 +896,15 @@ public class FludApplication extends Application {
 
 			// Outside the storage directories, a move is a copy followed by deleting the source.
 			int contentRC = copyDocument(contentResolver, sourceFile, destinationFile, true);
+
+			// Drop cached documents under the source, as they may have been deleted
+			String sourceKey = source.length() > 1 && source.endsWith(File.separator) ?
+				source.substring(0, source.length() - File.separator.length()) : source;
+			for (String key : documentCache.snapshot().keySet()) {
+				if (key.equals(sourceKey) || key.startsWith(sourceKey + File.separator)) {
+					documentCache.remove(key);
+				}
+			}
 
 			if (contentRC == 0) {
 				return 0;
