@@ -1149,6 +1149,7 @@ class TorrentDownloaderService : LifecycleService(), unnamed.TorrentListener {
                     chargePlug == BatteryManager.BATTERY_PLUGGED_WIRELESS
 
             if (onlyCharging && !isCharging) {
+                pauseFlags = pauseFlags or FLAG_CHARGING
                 if (!isSessionPaused()) {
                     pauseSessionForFlags(FLAG_CHARGING)
                     stopAllServices2()
@@ -1631,7 +1632,8 @@ class TorrentDownloaderService : LifecycleService(), unnamed.TorrentListener {
 
                     shortestEta = when {
                         sts.eta < 0 -> sts.eta
-                        else -> Math.max(shortestEta, sts.eta)
+                        shortestEta < 0 -> sts.eta
+                        else -> Math.min(shortestEta, sts.eta)
                     }
 
                     numTorrents++
@@ -1647,6 +1649,7 @@ class TorrentDownloaderService : LifecycleService(), unnamed.TorrentListener {
                 if (sts != null) {
                     val name = sts.name
                     bigText.append("$seedingString - $name")
+                    bigText.append('\n')
                     numTorrents++
                 }
             }
