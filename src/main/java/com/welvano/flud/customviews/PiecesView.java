@@ -150,7 +150,7 @@ public class PiecesView extends View
                 {
                     if (startPiece != -1)
                     {
-                        canvas.drawRect(startPiece * barSegmentWidth + getPaddingLeft(), getPaddingTop(), (i + 1) * barSegmentWidth + getPaddingLeft(), (getPaddingTop() + barHeight), bar);
+                        canvas.drawRect(startPiece * barSegmentWidth + getPaddingLeft(), getPaddingTop(), i * barSegmentWidth + getPaddingLeft(), (getPaddingTop() + barHeight), bar);
                         startPiece = -1;
                     }
                 }
