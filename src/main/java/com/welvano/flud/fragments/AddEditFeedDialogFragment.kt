@@ -222,6 +222,13 @@ class AddEditFeedDialogFragment : DialogFragment(), FolderPickerDialog.FolderCho
                     return true
                 }
 
+                val grantedRoot = SafUtils.getBaseFolder(activity, path)
+                val grantedUri = SafUtils.getTreeUri(activity, path)
+                if (grantedRoot != null && grantedUri != null
+                    && SafUtils.isTreeUriForVolume(activity, grantedUri, grantedRoot)) {
+                    return true
+                }
+
                 Toast.makeText(activity, R.string.dir_unwritable, Toast.LENGTH_SHORT).show()
             } else {
                 if (SafUtils.canAccessDirectly(dirPath)) {
