@@ -44,7 +44,7 @@ class AddTorrentFragment : Fragment() {
 
 		mPager = v.findViewById(R.id.add_torrent_pager)!!
 
-		mAdapter = AddTorrentPagerAdapter(requireActivity().supportFragmentManager)
+		mAdapter = AddTorrentPagerAdapter(childFragmentManager)
 
 		mPager.adapter = mAdapter
 
