@@ -106,6 +106,7 @@ class AddTorrentInfoFragment : Fragment(), View.OnClickListener, FolderPickerDia
                         pendingCallback?.run()
                         pendingCallback = null
                     } else {
+                        PathPersister(mActivity, path).persist()
                         activityViewModel.savePath.value = path
                     }
                 } else {
