@@ -138,6 +138,7 @@ class FeedsMainFragment : Fragment(),
             // selected colour is used.
             val a = mActivity.theme.obtainStyledAttributes(intArrayOf(R.attr.selected_torrent_background))
             val backgroundResId = a.getResourceId(0, R.color.selected_torrent_light)
+            a.recycle()
             highlightColor = ContextCompat.getColor(mActivity, backgroundResId)
         }
     }
@@ -362,6 +363,7 @@ class FeedsMainFragment : Fragment(),
 
                         feedManager.scope.launch {
                             feedManager.feedDao.getFeedByLink(removedFeed.link)?.let { feedManager.feedDao.delete(it) }
+                            lifecycleScope.launch { refreshListFromDatabase() }
                         }
                     }
 
