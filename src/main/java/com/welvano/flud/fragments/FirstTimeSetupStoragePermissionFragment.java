@@ -56,14 +56,16 @@ public final class FirstTimeSetupStoragePermissionFragment extends Fragment {
                                         @Override
                                         public final void onClick(View it) {
                                             // The permission is requested only for a non-zero
-                                            // result. For zero, the click does nothing and the
-                                            // listener is not called.
+                                            // result. For zero, the permission is already held and
+                                            // the listener is called directly.
                                             if (ContextCompat.checkSelfPermission(requireActivity(), "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
                                                 // Request code 1 is the one
                                                 // onRequestPermissionsResult matches. Requesting
                                                 // through the fragment sends the result to this
                                                 // fragment.
                                                 requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
+                                            } else if (listener != null) {
+                                                listener.onPermissionGranted();
                                             }
                                         }
                                     });
@@ -112,7 +114,8 @@ public final class FirstTimeSetupStoragePermissionFragment extends Fragment {
         // Other request codes are passed to the superclass and nothing more.
         switch (requestCode) {
             case 1:
-                if (new ArrayList(Arrays.asList(Arrays.copyOf(permissions, permissions.length))).indexOf("android.permission.WRITE_EXTERNAL_STORAGE") >= 0) {
+                int index = new ArrayList(Arrays.asList(Arrays.copyOf(permissions, permissions.length))).indexOf("android.permission.WRITE_EXTERNAL_STORAGE");
+                if (index >= 0 && index < grantResults.length && grantResults[index] == 0) {
                     OnPermissionGrantedListener onPermissionGrantedListener = listener;
                     if (onPermissionGrantedListener != null) {
                         onPermissionGrantedListener.onPermissionGranted();
