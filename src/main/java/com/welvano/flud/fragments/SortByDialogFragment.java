@@ -158,8 +158,10 @@ public final class SortByDialogFragment extends DialogFragment
                         // The old selection is cleared first and the tapped row is written second.
                         // When both are the same row, the second write wins, so the row keeps its
                         // new order.
-                        getDataset(SortByDialogFragment.this).set(existingPosition, new SortSelection(
-                            ((SortSelection) getDataset(SortByDialogFragment.this).get(existingPosition)).key, SortOrder.NONE));
+                        if (existingPosition >= 0) {
+                            getDataset(SortByDialogFragment.this).set(existingPosition, new SortSelection(
+                                ((SortSelection) getDataset(SortByDialogFragment.this).get(existingPosition)).key, SortOrder.NONE));
+                        }
 
                         getDataset(SortByDialogFragment.this).set(getAdapterPosition(),
                             new SortSelection
@@ -169,7 +171,9 @@ public final class SortByDialogFragment extends DialogFragment
                         // Both positions are refreshed. Since view type follows the order, each
                         // row gets a holder styled for its new state.
                         outerAdapter().notifyItemChanged(getAdapterPosition());
-                        outerAdapter().notifyItemChanged(existingPosition);
+                        if (existingPosition >= 0) {
+                            outerAdapter().notifyItemChanged(existingPosition);
+                        }
                     }
                 });
             }
@@ -329,7 +333,8 @@ public final class SortByDialogFragment extends DialogFragment
         this.ascIconRes = array != null ? array.getResourceId(1, R.drawable.ic_sort_asc_white_24dp) :
                                           R.drawable.ic_sort_asc_white_24dp;
 
-        this.accentColor = array != null ? array.getColor(2, R.color.emphasis) : R.color.emphasis;
+        final int fallbackAccentColor = getResources().getColor(R.color.emphasis);
+        this.accentColor = array != null ? array.getColor(2, fallbackAccentColor) : fallbackAccentColor;
 
         // A TypedArray must be recycled once its values have been read.
         if (array != null) {
@@ -396,8 +401,7 @@ public final class SortByDialogFragment extends DialogFragment
                 }
 
                 if (o == null) {
-                    Intrinsics.throwNpe();
-                    throw null;
+                    return;
                 }
                 sortSelectionListener.onSortSelected((SortSelection) o);
             }

@@ -121,23 +121,24 @@ class OlderFragmentsTest {
     @Test
     fun sortDialogReportsTheTappedKey() {
         val activity = host()
-        val dialogFragment = SortByDialogFragment()
-        dialogFragment.arguments = Bundle().apply {
-            putParcelable("parcel_sort_selection", SortSelection(SortKey.SORT_BY_NAME, SortOrder.ASC))
+        // opened on the name sort, and opened with no sort chosen
+        for (args in listOf(Bundle().apply { putParcelable("parcel_sort_selection", SortSelection(SortKey.SORT_BY_NAME, SortOrder.ASC)) }, null)) {
+            val dialogFragment = SortByDialogFragment()
+            dialogFragment.arguments = args
+            var chosen: SortSelection? = null
+            dialogFragment.sortSelectionListener = SortByDialogFragment.SortSelectionListener { chosen = it }
+            dialogFragment.show(activity.supportFragmentManager, "sort")
+            ShadowLooper.idleMainLooper()
+            val dialog = dialogFragment.dialog as AlertDialog
+            val list = dialog.findViewById<RecyclerView>(R.id.sort_by_list_view)!!
+            layOut(list)
+            // the size row: NONE becomes DESC, and the name row goes back to NONE
+            list.findViewHolderForAdapterPosition(SortKey.SORT_BY_SIZE.ordinal)!!.itemView.performClick()
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            ShadowLooper.idleMainLooper()
+            assertEquals(SortSelection(SortKey.SORT_BY_SIZE, SortOrder.DESC), chosen)
+            assertFalse(dialog.isShowing)
         }
-        var chosen: SortSelection? = null
-        dialogFragment.sortSelectionListener = SortByDialogFragment.SortSelectionListener { chosen = it }
-        dialogFragment.show(activity.supportFragmentManager, "sort")
-        ShadowLooper.idleMainLooper()
-        val dialog = dialogFragment.dialog as AlertDialog
-        val list = dialog.findViewById<RecyclerView>(R.id.sort_by_list_view)!!
-        layOut(list)
-        // the size row: NONE becomes DESC, and the name row goes back to NONE
-        list.findViewHolderForAdapterPosition(SortKey.SORT_BY_SIZE.ordinal)!!.itemView.performClick()
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        ShadowLooper.idleMainLooper()
-        assertEquals(SortSelection(SortKey.SORT_BY_SIZE, SortOrder.DESC), chosen)
-        assertFalse(dialog.isShowing)
     }
 
     @Test
