@@ -292,14 +292,10 @@ class TorrentDetailsFragment : Fragment(),
             return false
         }
 
-        // An already persisted grant is checked first; if writing still fails, the user is not
-        // asked again.
+        // An already persisted grant is checked first; writes go through that grant, so the user
+        // is not asked again.
         if (SafUtils.hasPersistedPermission(requireActivity(), path)) {
-            if (SafUtils.canAccessDirectly(directory)) {
-                return true
-            }
-            Toast.makeText(activity, R.string.dir_unwritable, Toast.LENGTH_SHORT).show()
-            return false
+            return true
         }
 
         if (SafUtils.canAccessDirectly(directory)) {
@@ -361,6 +357,9 @@ class TorrentDetailsFragment : Fragment(),
                     // results, so one code path handles the UI.
                     service.storageMoveListener?.onStorageMoveFailed(torrentSha1)
                 }
+            } else {
+                storageDialog?.dismiss()
+                storageDialog = null
             }
         }
     }
