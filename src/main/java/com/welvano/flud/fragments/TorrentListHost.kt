@@ -15,15 +15,18 @@ import unnamed.ServiceHelper
 abstract class TorrentListHost : FragmentActivity(), ServiceConnection {
     var serviceBound = false
     var downloaderService: TorrentDownloaderService? = null
+    private var bindRequested = false
 
     override fun onStart() {
         super.onStart()
         ServiceHelper.bindDownloaderService(this, this)
+        bindRequested = true
     }
 
     override fun onStop() {
-        if (serviceBound) {
+        if (bindRequested) {
             unbindService(this)
+            bindRequested = false
             serviceBound = false
             downloaderService = null
         }
