@@ -54,6 +54,7 @@ class TorrentStatusFragment : Fragment() {
 
     private var typeface: Typeface? = null
     private var viewReady = false
+    private var fontThread: HandlerThread? = null
 
     @SuppressLint("SetTextI18n")
     private fun updateStatus2(status: BigTorrentStatus?) {
@@ -132,8 +133,8 @@ class TorrentStatusFragment : Fragment() {
 
             // This produces text like "120/480 (256 KB)": completed pieces, total pieces, then the
             // piece size.
-            pieceStatus.setRightItemText(integerFormat.format(completedPieces) + "/" + integerFormat.format(totalPieces))
-                    .toString() + " (" + TorrentInfo.formatSize(requireActivity(), status.pieceSize.toLong()).toString() + ")"
+            pieceStatus.setRightItemText(integerFormat.format(completedPieces) + "/" + integerFormat.format(totalPieces)
+                    + " (" + TorrentInfo.formatSize(requireActivity(), status.pieceSize.toLong()).toString() + ")")
         }
 
         run {
@@ -190,6 +191,7 @@ class TorrentStatusFragment : Fragment() {
 
         val handlerThread = HandlerThread("fonts")
         handlerThread.start()
+        fontThread = handlerThread
         val handler = Handler(handlerThread.looper)
 
         val request = FontRequest(
@@ -278,6 +280,8 @@ class TorrentStatusFragment : Fragment() {
     }
 
     override fun onDestroyView() {
+        fontThread?.quit()
+        fontThread = null
         super.onDestroyView()
     }
 
