@@ -227,7 +227,7 @@ class TrackerListFragment : Fragment(), OnClickListener {
                         // reused rows.
                         if (trackerInfo.message != null && trackerInfo.message!!.isNotEmpty())
                             holder.status.text = resources.getString(R.string.error) + " : " + trackerInfo.message
-                        else if (justCreate) {
+                        else {
                             holder.status.setText(R.string.error)
                         }
                         if (justCreate) {
@@ -250,7 +250,7 @@ class TrackerListFragment : Fragment(), OnClickListener {
                     }
                 }
                 // Cleared in every other case so a reused row does not keep an old countdown.
-                if (position > 2 && trackerInfo.status.toInt() == 0 && trackerInfo.nextAnnounce > 0) {
+                if (position >= 2 && trackerInfo.status.toInt() == 0 && trackerInfo.nextAnnounce > 0) {
                     holder.announceIn.text = TorrentInfo.formatDuration(requireActivity(), trackerInfo.nextAnnounce.toDouble())
                 } else {
                     holder.announceIn.text = ""
