@@ -26,6 +26,7 @@ import unnamed.ServiceHelper;
 
 public final class WifiOnlyPreferenceDialogFragment extends DialogFragment implements ServiceConnection {
     public TorrentDownloaderService torrentService;
+    private boolean serviceBound;
 
     @Override
     public void onDestroyView() {
@@ -98,20 +99,21 @@ public final class WifiOnlyPreferenceDialogFragment extends DialogFragment imple
     public void onStart() {
         super.onStart();
         ServiceHelper.bindDownloaderService(requireActivity(), this);
+        this.serviceBound = true;
     }
 
     @Override
     public void onStop() {
-        TorrentDownloaderService torrentDownloaderService = this.torrentService;
-        // Unbinds only when a service reference was received. The activity may already be
+        // Unbinds whenever a bind was requested in onStart. The activity may already be
         // detached, but the reference is dropped either way.
-        if (torrentDownloaderService != null) {
+        if (this.serviceBound) {
             Activity activity = getActivity();
             if (activity != null) {
                 activity.unbindService(this);
             }
-            this.torrentService = null;
+            this.serviceBound = false;
         }
+        this.torrentService = null;
         super.onStop();
     }
 }
