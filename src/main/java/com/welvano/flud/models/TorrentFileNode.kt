@@ -60,7 +60,7 @@ class TorrentFileNode(
                     ?: TorrentFileNode(parts[i], node, priority, 0L).also { node.children.add(it) }
             }
         }
-        var folder: TorrentFileNode? = this
+        var folder: TorrentFileNode? = node
         while (folder != null) {
             folder.priority = folder.commonPriority()
             folder = folder.parent
