@@ -36,6 +36,7 @@ class BandwidthPreferenceFragment : PreferenceFragmentCompat(), Preference.OnPre
 
     var isBound = false
     var torrentDownloaderService: TorrentDownloaderService? = null
+    private var bindRequested = false
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
@@ -207,16 +208,18 @@ class BandwidthPreferenceFragment : PreferenceFragmentCompat(), Preference.OnPre
     override fun onStart() {
         super.onStart()
         ServiceHelper.bindDownloaderService(mainPreferenceActivity, this)
+        bindRequested = true
     }
 
     override fun onStop() {
-        // Unbinds only after onServiceConnected set isBound, so unbindService is not called for a
-        // connection that never completed.
-        if (isBound) {
+        // Unbinds whenever onStart requested a binding, even if the connection never completed
+        // or was lost.
+        if (bindRequested) {
             mainPreferenceActivity.unbindService(this)
-            torrentDownloaderService = null
-            isBound = false
+            bindRequested = false
         }
+        torrentDownloaderService = null
+        isBound = false
         super.onStop()
     }
 
