@@ -24,6 +24,7 @@ class FeedsPreferenceFragment : PreferenceFragmentCompat(), Preference.OnPrefere
 
     var isBound = false
     var torrentDownloaderService: TorrentDownloaderService? = null
+    private var bindRequested = false
 
     /**
      * activity must be a MainPreferenceActivity, or the cast throws.
@@ -105,12 +106,14 @@ class FeedsPreferenceFragment : PreferenceFragmentCompat(), Preference.OnPrefere
     override fun onStart() {
         super.onStart()
         ServiceHelper.bindDownloaderService(mainPreferenceActivity, this)
+        bindRequested = true
     }
 
     override fun onStop() {
-        // A non-null service reference is set only in onServiceConnected, so unbindService runs
-        // only after a connection was made.
-        if (torrentDownloaderService != null) {
+        // unbindService runs whenever onStart requested a binding, whether or not a connection
+        // has arrived or is still alive.
+        if (bindRequested) {
+            bindRequested = false
             mainPreferenceActivity.unbindService(this)
             torrentDownloaderService = null
             isBound = false
