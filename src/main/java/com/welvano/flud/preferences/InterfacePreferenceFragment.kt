@@ -34,6 +34,7 @@ class InterfacePreferenceFragment : PreferenceFragmentCompat(), Preference.OnPre
 
     private lateinit var mainPreferenceActivity: PreferenceFragmentHost
     private var isBound = false
+    private var isBindRequested = false
     private var torrentDownloaderService: TorrentDownloaderService? = null
     private val sharedPreferences: SharedPreferences by lazy { preferenceManager.sharedPreferences!! }
 
@@ -60,6 +61,8 @@ class InterfacePreferenceFragment : PreferenceFragmentCompat(), Preference.OnPre
             val pref: Preference = findPreference<Preference>("add_to_downloads_app")!!
             preferenceScreen.removePreference(pref)
         }
+
+        findPreference<Preference>("clear_search_history")?.onPreferenceClickListener = this
 
         // Sets the summary from the stored value once; later changes refresh it through
         // onSharedPreferenceChanged.
@@ -107,6 +110,7 @@ class InterfacePreferenceFragment : PreferenceFragmentCompat(), Preference.OnPre
     override fun onStart() {
         super.onStart()
         ServiceHelper.bindDownloaderService(mainPreferenceActivity, this)
+        isBindRequested = true
     }
 
     override fun onResume() {
@@ -122,10 +126,11 @@ class InterfacePreferenceFragment : PreferenceFragmentCompat(), Preference.OnPre
     }
 
     override fun onStop() {
-        // Unbinds only when onServiceConnected has delivered a service. After this, isBound is
+        // Unbinds whenever onStart requested a binding. After this, isBound is
         // false, so preference changes stop reaching the service.
-        if (torrentDownloaderService != null) {
+        if (isBindRequested) {
             mainPreferenceActivity.unbindService(this)
+            isBindRequested = false
             torrentDownloaderService = null
             isBound = false
         }
