@@ -28,6 +28,7 @@ class PowerManagementPreferenceFragment : PreferenceFragmentCompat(),
 
     private lateinit var mainPreferenceActivity: PreferenceFragmentHost
     private var isBound = false
+    private var bindRequested = false
     private var torrentDownloaderService: TorrentDownloaderService? = null
     private val sharedPreferences: SharedPreferences by lazy { preferenceManager.sharedPreferences!! }
     /**
@@ -79,6 +80,7 @@ class PowerManagementPreferenceFragment : PreferenceFragmentCompat(),
     override fun onStart() {
         super.onStart()
         ServiceHelper.bindDownloaderService(mainPreferenceActivity, this)
+        bindRequested = true
     }
 
     override fun onResume() {
@@ -92,7 +94,8 @@ class PowerManagementPreferenceFragment : PreferenceFragmentCompat(),
     }
 
     override fun onStop() {
-        if (torrentDownloaderService != null) {
+        if (bindRequested) {
+            bindRequested = false
             mainPreferenceActivity.unbindService(this)
             torrentDownloaderService = null
             isBound = false
@@ -148,6 +151,7 @@ class PowerManagementPreferenceFragment : PreferenceFragmentCompat(),
                     service.executor!!.execute(WakeLockRunnable(cpuDoNotSleep, service))
                 }
             }
+            "battery_level_limit",
             "only_when_charging",
             "enable_battery_limit" -> torrentDownloaderService?.updateBatteryLimits()
             "shutdown_dl_complete" -> {
