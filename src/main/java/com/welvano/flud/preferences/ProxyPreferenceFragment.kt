@@ -26,6 +26,7 @@ class ProxyPreferenceFragment : PreferenceFragmentCompat(), ServiceConnection, S
 
     private var torrentDownloaderService: TorrentDownloaderService? = null
     private var isBound: Boolean = false
+    private var isBindRequested: Boolean = false
 
     private lateinit var mainPreferenceActivity: PreferenceFragmentHost
     private val sharedPreferences: SharedPreferences by lazy {
@@ -211,12 +212,14 @@ class ProxyPreferenceFragment : PreferenceFragmentCompat(), ServiceConnection, S
     override fun onStart() {
         super.onStart()
         ServiceHelper.bindDownloaderService(mainPreferenceActivity, this)
+        isBindRequested = true
     }
 
     override fun onStop() {
-        // Unbinds only after onServiceConnected has delivered the service. onServiceDisconnected
-        // has already cleared it otherwise.
-        if (torrentDownloaderService != null) {
+        // Unbinds whenever onStart requested a binding, whether or not the service has been
+        // delivered or has since disconnected.
+        if (isBindRequested) {
+            isBindRequested = false
             mainPreferenceActivity.unbindService(this)
             torrentDownloaderService = null
             isBound = false
