@@ -39,6 +39,7 @@ public class StoragePreferenceFragment extends PreferenceFragmentCompat implemen
     public String mLastCreateNewFolderPath = null;
     public String mLastSelectedFolderPath = null;
     public boolean mBound;
+    private boolean mBindRequested;
     public TorrentDownloaderService mService;
     public SharedPreferences mSharedPreferences;
 
@@ -71,13 +72,15 @@ public class StoragePreferenceFragment extends PreferenceFragmentCompat implemen
     public void onStart() {
         super.onStart();
         ServiceHelper.bindDownloaderService(this.mActivity, this);
+        this.mBindRequested = true;
     }
 
     @Override
     public void onStop() {
-        // Unbinds only when a service was received. mBound is cleared so the preference listener
-        // stops submitting watch tasks.
-        if (this.mService != null) {
+        // Unbinds whenever a bind was requested in onStart. mBound is cleared so the preference
+        // listener stops submitting watch tasks.
+        if (this.mBindRequested) {
+            this.mBindRequested = false;
             this.mActivity.unbindService(this);
             this.mService = null;
             this.mBound = false;
@@ -169,7 +172,7 @@ public class StoragePreferenceFragment extends PreferenceFragmentCompat implemen
                 FolderPickerDialog folderPickerDialog = new FolderPickerDialog(this.mActivity, string, path, 11);
                 folderPickerDialog.listener = this;
                 folderPickerDialog.dialog.show();
-                return false;
+                return true;
             }
             case "copy_torrent_location": {
                 String string = getResources().getString(R.string.pref_copy_torrent_files_to_location);
