@@ -26,6 +26,7 @@ class TorrentPreferenceFragment :
   Preference.OnPreferenceClickListener, ServiceConnection {
   private var tds: TorrentDownloaderService? = null
   private var isBound = false
+  private var bindRequested = false
 
   private lateinit var sharedPreferences: SharedPreferences
   private lateinit var mActivity: PreferenceFragmentHost
@@ -200,12 +201,14 @@ class TorrentPreferenceFragment :
   override fun onStart() {
     super.onStart()
     ServiceHelper.bindDownloaderService(mActivity, this)
+    bindRequested = true
   }
 
   override fun onStop() {
     // release the ServiceConnection
-    if (tds != null) {
+    if (bindRequested) {
       mActivity.unbindService(this)
+      bindRequested = false
       tds = null
       isBound = false
     }
@@ -228,6 +231,7 @@ class TorrentPreferenceFragment :
             )
           )
         )
+      br.use {
       val trackers: ArrayList<String> =
         ArrayList()
       var tracker = br.readLine()
@@ -236,6 +240,7 @@ class TorrentPreferenceFragment :
         tracker = br.readLine()
       }
       trackers.toTypedArray()
+      }
     } catch (e: IOException) {
       null
     }
