@@ -520,9 +520,9 @@ class Pre11Storage(val context: Context, val documentCache: DocFileCache) : Stor
         val pfdDesc: ParcelFileDescriptor?
         val cr = context.contentResolver
         try {
-            // Only when every MODE_READ_WRITE bit is set is the file opened "rw". Any other mode,
-            // including write-only, opens it "r".
-            if (mode and ParcelFileDescriptor.MODE_READ_WRITE == ParcelFileDescriptor.MODE_READ_WRITE) {
+            // Any mode with the write bit set, including write-only, opens the file "rw". A pure
+            // read opens it "r".
+            if (mode and ParcelFileDescriptor.MODE_WRITE_ONLY == ParcelFileDescriptor.MODE_WRITE_ONLY) {
                 pfdDesc = cr.openFileDescriptor(file!!.uri, "rw")
             } else {
                 pfdDesc = cr.openFileDescriptor(file!!.uri, "r")
