@@ -133,9 +133,8 @@ class ScopedStorage(
             }
 
             val contentResolver: ContentResolver = context.contentResolver
-            // Needs both read and write bits; any other mode, write-only included, opens with "r".
-            val isReadWrite = mode and ParcelFileDescriptor.MODE_READ_WRITE ==
-                    ParcelFileDescriptor.MODE_READ_WRITE
+            // Any mode with the write bit, write-only included, opens with "rw"; others open with "r".
+            val isReadWrite = mode and ParcelFileDescriptor.MODE_WRITE_ONLY != 0
             var pfd: ParcelFileDescriptor? = null;
             try {
                 pfd = if (isReadWrite) {
