@@ -81,6 +81,7 @@ public class AddMagnetUriActivity extends ComponentActivity implements View.OnCl
 	};
 	TorrentDownloaderService service;
 	private boolean serviceBound;
+	private boolean bindRequested;
 	private FolderNameView savePathView;
 	private TextView nameView;
 	private OneSidedSectionView sha1View;
@@ -280,15 +281,16 @@ public class AddMagnetUriActivity extends ComponentActivity implements View.OnCl
 		Intent intent = new Intent(this, TorrentDownloaderService.class);
 		// Starting the service as well as binding keeps it running after this activity unbinds.
 		startService(intent);
-		bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
+		bindRequested = bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
 		super.onStart();
 	}
 
 	@Override
 	protected void onStop() {
 		// Unbind only when bound. Unbinding an unbound connection throws.
-		if (serviceBound) {
+		if (bindRequested) {
 			unbindService(serviceConnection);
+			bindRequested = false;
 			serviceBound = false;
 		}
 		super.onStop();
