@@ -80,6 +80,7 @@ public final class ActionRunnable2 implements Runnable {
                                     list.add(file);
                                 }
                             }
+                            try {
                             for (DocumentNode entry2 : list) {
                                 // A file whose descriptor cannot be opened is skipped rather than
                                 // failing the whole scan.
@@ -137,11 +138,14 @@ public final class ActionRunnable2 implements Runnable {
                                 }
                                 service.launchCoroutine(new ServiceMessageCoroutine(service, sb, null, (byte)1));
                             }
-                            // Watching starts only after every existing file has been handled.
+                            } finally {
+                            // Watching starts after the existing files have been handled, even if the
+                            // scan ends on an error.
                             FileObserver newObserver = service.directoryObserver;
                             // getClass() acts as a null check on the observer.
                             newObserver.getClass();
                             newObserver.startWatching();
+                            }
                         }
                     } else {
                         FileObserver observer2 = service.directoryObserver;
