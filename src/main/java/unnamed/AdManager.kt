@@ -168,7 +168,7 @@ class AdManager(
         bannerJob?.cancel(null)
         interstitialJob2?.cancel(null)
         bannerRequested = false
-        if (Flags.ADS_DISABLED && isAdsInitialized()) {
+        if (!Flags.ADS_DISABLED && isAdsInitialized()) {
             InterstitialAdPreloader.destroy("YOUR_INTERSTITIAL_AD_UNIT_ID")
         }
         val container = adContainer
@@ -225,7 +225,7 @@ class AdManager(
             // A user whose last open is older than returning_user_days restarts the trigger count
             // at 1, and user_returning is logged.
             if (lastOpenedAt < clock.now() - returningDays.toDuration(DurationUnit.DAYS)) {
-                val days = (lastOpenedAt - clock.now()).toLong(DurationUnit.DAYS)
+                val days = (clock.now() - lastOpenedAt).toLong(DurationUnit.DAYS)
                 val bundle = Bundle()
                 bundle.putLong("return_after_days", days)
                 analytics.logEvent("user_returning", bundle)
