@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Environment;
 import android.provider.DocumentsContract;
 
 import androidx.activity.result.ActivityResultLauncher;
@@ -37,7 +38,12 @@ public final class EventBridge {
         pendingCallback = callback;
         Uri initial = null;
         if (initialPath != null && new File(initialPath).isDirectory()) {
-            initial = DocumentsContract.buildTreeDocumentUri("com.android.externalstorage.documents", "primary:" + new File(initialPath).getName());
+            String root = Environment.getExternalStorageDirectory().getAbsolutePath();
+            String path = new File(initialPath).getAbsolutePath();
+            String rel = (path + "/").startsWith(root + "/")
+                    ? path.substring(Math.min(path.length(), root.length() + 1))
+                    : new File(initialPath).getName();
+            initial = DocumentsContract.buildTreeDocumentUri("com.android.externalstorage.documents", "primary:" + rel);
         }
         treeLauncher.launch(initial);
     }
