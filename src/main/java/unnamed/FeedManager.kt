@@ -5,6 +5,7 @@ import android.util.Log
 import com.welvano.flud.TorrentDownloaderService
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.Executors
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
@@ -30,12 +31,16 @@ class FeedManager(@JvmField val feedDao: FeedDao) {
 
     fun getFeed(position: Int): FeedListItem? = feeds.getOrNull(position)
 
-    /** Runs task on the feeds' thread; a database error is logged with name and ends only this task. */
+    /** Runs task on the feeds' thread; a database or other error is logged with name and ends only this task. */
     fun launchTask(name: String, task: suspend CoroutineScope.() -> Unit): Job = scope.launch {
         try {
             task()
         } catch (e: SQLiteException) {
             Log.e("FeedManager", "DB error while trying to $name", e)
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            Log.e("FeedManager", "Error while trying to $name", e)
         }
     }
 }

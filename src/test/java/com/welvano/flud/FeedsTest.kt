@@ -86,6 +86,24 @@ class FeedsTest {
         assertEquals(1, runBlocking { service.feedDao!!.getAll() }.size)
     }
 
+    /** A feed that cannot be read is logged and ends only its own update: nothing reaches the thread's crash handler. */
+    @Test
+    fun aFeedThatCannotBeReadEndsOnlyItsOwnUpdate() {
+        val crashes = mutableListOf<Throwable>()
+        val before = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> crashes += e }
+        try {
+            val service = controller.get()
+            runBlocking { addFeed(service, url.replace("/feed", "/missing"), "Gone", false, "", "") }
+            runBlocking { addFeed(service, url, "Linux", false, "", "") }
+            val feedId = runBlocking { service.feedDao!!.getFeedByLink(url) }!!.id!!
+            waitFor { runBlocking { FludDatabase.getInstance(app).feedEntryDao().getEntries(feedId) }.takeIf { it.size == 2 } }
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before)
+        }
+        assertEquals(emptyList<Throwable>(), crashes)
+    }
+
     @Test
     fun autoDownloadFeedAddsOnlyTheItemsMatchingItsRegex() {
         val service = controller.get()
