@@ -25,6 +25,8 @@ class FeedUpdateTask(
     override suspend fun invoke(scope: CoroutineScope) {
         val service = manager.service ?: return
         val connection = URL(feed.link).openConnection() as HttpURLConnection
+        connection.connectTimeout = 30_000
+        connection.readTimeout = 30_000
         val entries = try {
             connection.inputStream.use { parse(it) }
         } finally {
