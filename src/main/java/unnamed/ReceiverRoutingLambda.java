@@ -325,7 +325,7 @@ public final class ReceiverRoutingLambda extends FunctionReference implements Co
                                     storagePermissionActivity.isPickerOpen = false;
                                 }
                             } else {
-                                throw new IllegalStateException("all files access: no folder to ask for");
+                                storagePermissionActivity.onPermissionGranted();
                             }
                         } else if (ContextCompat.checkSelfPermission(storagePermissionActivity, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
                             // Settings intents are tried in order, and the block is left at the

@@ -8,12 +8,15 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 /**
  * Robolectric's device has no shared storage volume, where Environment.isExternalStorageManager
- * reads the first one; this answers as a device whose app has no all-files access.
+ * reads the first one; this answers as a device whose app has all-files access only while a test
+ * sets allFilesAccess.
  */
 @Implements(Environment.class)
 public class StorageManagerShadow extends ShadowEnvironment {
+    public static boolean allFilesAccess;
+
     @Implementation
     protected static boolean isExternalStorageManager() {
-        return false;
+        return allFilesAccess;
     }
 }

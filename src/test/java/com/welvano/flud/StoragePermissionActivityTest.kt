@@ -47,6 +47,20 @@ class StoragePermissionActivityTest {
         assertTrue(screen.get().isFinishing)
     }
 
+    /** With all-files access already granted, Choose folder keeps the default folder instead of asking. */
+    @Test
+    fun chooseFolderWithAllFilesAccessKeepsTheDefaultFolder() {
+        StorageManagerShadow.allFilesAccess = true
+        try {
+            click("Choose folder")
+        } finally {
+            StorageManagerShadow.allFilesAccess = false
+        }
+        assertEquals(TorrentDownloaderService.defaultSavePath, PreferenceUtils.getDefaultPreferences(screen.get()).getString("save_path", null))
+        assertEquals(Activity.RESULT_OK, shadowOf(screen.get()).resultCode)
+        assertTrue(screen.get().isFinishing)
+    }
+
     private fun click(label: String) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         val content = screen.get().findViewById<ViewGroup>(android.R.id.content)!!
