@@ -166,10 +166,11 @@ public abstract class SeedingLimitsComposables {
         if (($changed & 0xc00) == 0) {
             $dirty |= $composer.changedInstance(onEnabledChange) ? 2048 : 1024;
         }
-        // 0x30000 always sets bit 16, so the modifier slot passes the unchanged test in the skip
-        // check below.
-        int $dirty2 = (($changed & 0x6000) == 0 ? $dirty | ($composer.changedInstance(onConfirmAction) ? 16384 : 8192)
-                : $dirty) | 0x30000;
+        int $dirty2 = ($changed & 0x6000) == 0 ? $dirty | ($composer.changedInstance(onConfirmAction) ? 16384 : 8192)
+                : $dirty;
+        if (($changed & 0x30000) == 0) {
+            $dirty2 |= $composer.changed(modifier) ? 131072 : 65536;
+        }
         Modifier modifier2;
         if ($composer.shouldExecute((0x12493 & $dirty2) != 74898, $dirty2 & 1)) {
             // 4 means initialLimits was reported changed. Each initializer is then rebuilt, and it
@@ -271,7 +272,7 @@ public abstract class SeedingLimitsComposables {
                     new SeedingLimitsDialogContent(shareRatioEnabled, shareRatioText, seedingTimeEnabled, seedingTimeText,
                             inactiveTimeEnabled, inactiveTimeText, anyLimitEnabled, isEnabled, onEnabledChange,
                             actionState), $composer);
-            Modifier modifierCompanion = ModifierCompanion.INSTANCE;
+            Modifier modifierCompanion = modifier;
             // >> 3 moves the onLimitsChange slot (bits 4-6) to bits 1-3. >> 9 moves the modifier
             // slot (bits 16-18) to bits 7-9, the dialog's third parameter.
             SeedingLimitsAdaptersKt.limitsAlertDialog(onLimitsChange, confirmButton, modifierCompanion, dismissButton, DialogSingletons.TITLE,
