@@ -158,7 +158,7 @@ fun StoragePermissionPrompt(model: StoragePermissionViewModel, onResult: (Any?) 
         if (!ok) onDismiss.invoke()
     }
     if (granted) {
-        LaunchedEffect(Unit) { onResult.invoke(null) }
+        LaunchedEffect(Unit) { onResult.invoke(model.request.path) }
         return
     }
     Dialog(onDismissRequest = { onDismiss.invoke() }) {
