@@ -201,10 +201,10 @@ public final class SettingsLambda implements ComposableProvider {
                 prefsEditor.putString("directory_to_watch", port);
                 prefsEditor.apply();
                 // The callback runs only when the watched-directory state is non-null, using the
-                // state values rather than the string just saved.
+                // enabled state and the string just saved.
                 if ((String) watchDirPref.getValue() != null) {
                     Boolean value = (Boolean) watchEnabled.getValue();
-                    String ref = (String) watchDirPref.getValue();
+                    String ref = port;
                     callback.invoke(value, ref);
                 }
                 return Unit.INSTANCE;
