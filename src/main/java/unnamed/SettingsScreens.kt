@@ -543,7 +543,11 @@ private fun readLog(activity: MainPreferenceActivity): List<String> {
     return try {
         val process = ProcessBuilder("logcat", "-d", "-t", "1000", "--pid", android.os.Process.myPid().toString())
             .redirectErrorStream(true).start()
-        process.inputStream.bufferedReader().readLines()
+        try {
+            process.inputStream.bufferedReader().use { it.readLines() }
+        } finally {
+            process.destroy()
+        }
     } catch (e: Exception) {
         emptyList()
     }
