@@ -34,7 +34,7 @@ class TorrentDao(val database: FludDatabase) {
         val torrent = findTorrent(sha1) ?: return false
         // Any row already holding the new sha1 is deleted first, so two rows never end up sharing
         // it.
-        val replaced = findTorrent(newName) != null
+        val replaced = newName != sha1 && findTorrent(newName) != null
         if (replaced) {
             deleteBySha1(newName)
         }
