@@ -913,12 +913,13 @@ public final class TorrentDownloaderTask implements Runnable {
                     } else {
                         long currentTimeMillis = System.currentTimeMillis();
                         // Next due time in ms. With an interval of 5 days and a last clean at T,
-                        // it is T + 432,000,000. If that time is still ahead, nothing is scheduled
-                        // here.
+                        // it is T + 432,000,000. If that time is still ahead, cleaning is scheduled
+                        // for it.
                         long nextClean = feedCleanInterval * 86400000L + lastFeedCleaned;
                         if (nextClean <= currentTimeMillis) {
                             TaskExecutor feedExecutor = service.executor;
                             service.feedCleanFuture = feedExecutor != null ? feedExecutor.schedule(service.feedCleanTask, 0L, days) : null;
+                        } else {
                             TaskExecutor feedExecutor2 = service.executor;
                             service.feedCleanFuture = feedExecutor2 != null ? feedExecutor2.schedule(service.feedCleanTask, nextClean - currentTimeMillis, TimeUnit.MILLISECONDS) : null;
                         }

@@ -5,6 +5,7 @@ import android.app.NotificationManager
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.os.BatteryManager
 import android.os.Environment
 import android.os.Looper
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
@@ -118,19 +119,41 @@ class TorrentDownloaderServiceTest {
     @Test
     fun wifiOnlyPausesTheSessionOffWifiAndResumesOnWifi() {
         wifiOnly(true)
-        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
-        val network = connectivity.activeNetwork!!
-        shadowOf(connectivity).setNetworkCapabilities(network, capabilities(NetworkCapabilities.TRANSPORT_CELLULAR))
+        network(NetworkCapabilities.TRANSPORT_CELLULAR)
         val controller = start()
         val service = controller.get()
         assertTrue(service.libtorrent.isSessionPaused())
 
-        val wifi = capabilities(NetworkCapabilities.TRANSPORT_WIFI)
-        shadowOf(connectivity).setNetworkCapabilities(network, wifi)
-        shadowOf(connectivity).networkCallbacks.forEach { it.onCapabilitiesChanged(network, wifi) }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-
+        network(NetworkCapabilities.TRANSPORT_WIFI)
         assertFalse(service.libtorrent.isSessionPaused())
+        stop(controller)
+    }
+
+    /** Turned on while unplugged and paused off Wi-Fi, only_when_charging keeps the session paused once Wi-Fi is back. */
+    @Test
+    fun onlyWhenChargingKeepsTheSessionPausedOnWifiWhileUnplugged() {
+        wifiOnly(true)
+        network(NetworkCapabilities.TRANSPORT_CELLULAR)
+        app.sendStickyBroadcast(Intent(Intent.ACTION_BATTERY_CHANGED)
+            .putExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_DISCHARGING).putExtra(BatteryManager.EXTRA_PLUGGED, 0))
+        val controller = start()
+        val service = controller.get()
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("only_when_charging", true).commit()
+        service.updateBatteryLimits()
+
+        network(NetworkCapabilities.TRANSPORT_WIFI)
+        assertTrue(service.libtorrent.isSessionPaused())
+        stop(controller)
+    }
+
+    /** A feed clean that is not yet due is scheduled for its due time: the interval (5 days) after the last clean. */
+    @Test
+    fun theNextFeedCleanIsScheduledForItsDueTime() {
+        wifiOnly(false)
+        PreferenceManager.getDefaultSharedPreferences(app).edit()
+            .putLong("last_feed_cleaned", System.currentTimeMillis() - TimeUnit.DAYS.toMillis(1)).commit()
+        val controller = start()
+        assertEquals(4L * 24, controller.get().feedCleanFuture!!.getDelay(TimeUnit.HOURS) + 1)
         stop(controller)
     }
 
@@ -199,6 +222,16 @@ class TorrentDownloaderServiceTest {
 
     private fun wifiOnly(enabled: Boolean) {
         PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("wifi_only", enabled).commit()
+    }
+
+    /** Puts the active network on transport and tells the network callbacks registered so far. */
+    private fun network(transport: Int) {
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
+        val network = connectivity.activeNetwork!!
+        val capabilities = capabilities(transport)
+        shadowOf(connectivity).setNetworkCapabilities(network, capabilities)
+        shadowOf(connectivity).networkCallbacks.forEach { it.onCapabilitiesChanged(network, capabilities) }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     }
 
     private fun capabilities(transport: Int): NetworkCapabilities {
