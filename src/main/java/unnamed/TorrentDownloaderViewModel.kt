@@ -189,6 +189,7 @@ class TorrentDownloaderViewModel(application: Application) : BaseViewModel(appli
         // Another torrent (the pane selects one, or the service's selection changed): what was read for the
         // last one goes, and the new one is read.
         torrentHashState.onEach { hash ->
+            torrentDeletedEvent.resetReplayCache()
             clear()
             loadEntity(hash)
             refreshRequests.tryEmit(Unit)
