@@ -344,11 +344,12 @@ class TorrentSuspendLambda private constructor(
                 // Reads the app-private tracker file one line per entry. Lines that are blank
                 // after trimming are skipped. A missing file makes openFileInput throw
                 // FileNotFoundException.
-                val reader = BufferedReader(InputStreamReader((receiver as Context).openFileInput("default_trackers.txt")))
+                BufferedReader(InputStreamReader((receiver as Context).openFileInput("default_trackers.txt"))).use { reader ->
                 var s1: String? = reader.readLine()?.trim()
                 while (s1 != null) {
                     if (s1.length > 0) (payload as ArrayList<String>).add(s1)
                     s1 = reader.readLine()?.trim()
+                }
                 }
             }
             // Parked until SerialJobRunner and JobChainSuspendLambda (library code) is in the build: the first-commit body, kept as text.
