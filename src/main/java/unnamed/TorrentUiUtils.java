@@ -5,6 +5,7 @@ import android.util.Log;
 
 import com.welvano.flud.R;
 
+import java.io.InputStream;
 import java.util.Enumeration;
 import java.util.HashMap;
 import java.util.Locale;
@@ -17,7 +18,7 @@ import java.util.Properties;
  */
 public abstract class TorrentUiUtils {
     // File extension -> MimeTypeEntry, filled lazily from the raw mime_types resource.
-    public static HashMap mimeTypes;
+    public static volatile HashMap mimeTypes;
 
     /**
      * Returns the mime type for the file name's extension, or null when there is no extension or
@@ -51,8 +52,10 @@ public abstract class TorrentUiUtils {
             if (mimeTypes == null) {
                 try {
                     Properties properties = new Properties();
-                    properties.load(context.getResources().openRawResource(R.raw.mime_types));
-                    mimeTypes = new HashMap<>(properties.size());
+                    try (InputStream in = context.getResources().openRawResource(R.raw.mime_types)) {
+                        properties.load(in);
+                    }
+                    HashMap<String, MimeTypeEntry> map = new HashMap<>(properties.size());
                     Enumeration<Object> keys = properties.keys();
                     while (keys.hasMoreElements()) {
                         try {
@@ -62,9 +65,10 @@ public abstract class TorrentUiUtils {
                             MimeTypeEntry entry = new MimeTypeEntry();
                             entry.id = Integer.parseInt(parts[0].trim());
                             entry.description = parts[1].trim();
-                            mimeTypes.put(extension, entry);
+                            map.put(extension, entry);
                         } catch (Exception ignored) {}
                     }
+                    mimeTypes = map;
                 } catch (Exception e) {
                     Log.e("MimeTypeHelper", "Fail to load mime types raw file.", e);
                 }
