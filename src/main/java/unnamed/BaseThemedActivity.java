@@ -114,6 +114,7 @@ public abstract class BaseThemedActivity extends ComponentActivity {
     public ArrayList pendingItems;
     public final ThemeChangeReceiver themeChangeReceiver;
     public boolean isServiceBound;
+    private boolean bindRequested;
     /** The TorrentDownloaderService the binder gives. */
     public TorrentDownloaderService downloaderService;
     public final TorrentServiceConnection serviceConnection;
@@ -162,6 +163,7 @@ public abstract class BaseThemedActivity extends ComponentActivity {
         if (!this.isServiceBound) {
             try {
                 ServiceHelper.bindDownloaderService(this, this.serviceConnection);
+                this.bindRequested = true;
             } catch (IllegalStateException e) {
                 // Binding failed: record the app state for the crash report
                 ActivityManager activityManager = (ActivityManager) getSystemService("activity");
@@ -203,8 +205,9 @@ public abstract class BaseThemedActivity extends ComponentActivity {
         // The binding is kept across a configuration change, so a rotation does not unbind and
         // rebind the service. This test reads the isChangingConfigurations field, not the
         // framework method.
-        if (this.isServiceBound && !this.isChangingConfigurations) {
+        if (this.bindRequested && !this.isChangingConfigurations) {
             unbindService(this.serviceConnection);
+            this.bindRequested = false;
             this.isServiceBound = false;
         }
         super.onStop();

@@ -482,22 +482,25 @@ public class TorrentSearchActivity extends BaseThemedActivity
     {
         super.onStart();
         ServiceHelper.bindDownloaderService(this, serviceConnection);
+        bindRequested = true;
     }
 
     @Override
     public void onStop()
     {
-        // serviceBound turns true only in onServiceConnected, so unbinding happens only after a
-        // reported connection. Resetting it prevents a second unbind.
-        if(serviceBound)
+        // Unbinds whenever onStart requested a binding, connected or not. Resetting the flags
+        // prevents a second unbind.
+        if(bindRequested)
         {
             unbindService(serviceConnection);
+            bindRequested = false;
             serviceBound = false;
         }
         super.onStop();
     }
 
         public boolean serviceBound = false;
+        private boolean bindRequested = false;
         public boolean searchStarted = false;
 
         public ServiceConnection serviceConnection = new ServiceConnection()

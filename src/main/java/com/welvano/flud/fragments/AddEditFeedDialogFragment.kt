@@ -57,6 +57,7 @@ class AddEditFeedDialogFragment : DialogFragment(), FolderPickerDialog.FolderCho
     private lateinit var activity: FragmentActivity
     private var downloaderService: TorrentDownloaderService? = null
     private var serviceBound = false
+    private var bindRequested = false
 
     var feedAddedListener: Runnable? = null
 
@@ -490,17 +491,19 @@ class AddEditFeedDialogFragment : DialogFragment(), FolderPickerDialog.FolderCho
         documentTreeDialogShowing = false
         // The binding may have survived onStop while a picker was open, so binding again is
         // skipped.
-        if (!serviceBound) {
+        if (!bindRequested) {
             ServiceHelper.bindDownloaderService(activity, this)
+            bindRequested = true
         }
     }
 
     override fun onStop() {
-        if (serviceBound) {
+        if (bindRequested) {
             // The service stays bound while the document tree picker is up, so it is still there
             // when the user comes back.
             if (!documentTreeDialogShowing) {
                 activity.unbindService(this)
+                bindRequested = false
                 serviceBound = false
             }
         }

@@ -43,6 +43,7 @@ class FeedsMainFragment : Fragment(),
 
     private var downloaderService: TorrentDownloaderService? = null
     private var isBound = false
+    private var bindRequested = false
     private var feedList: ListView? = null
     private var adapter: FeedListAdapter? = null
     private lateinit var mFeedDao: FeedDao
@@ -321,13 +322,15 @@ class FeedsMainFragment : Fragment(),
     override fun onStart() {
         super.onStart()
         ServiceHelper.bindDownloaderService(mActivity, this)
+        bindRequested = true
     }
 
     override fun onStop() {
         // Stop the loop and unbind together, so no rebinding runs against a released service.
         cancelRefresh()
 
-        if (isBound) {
+        if (bindRequested) {
+            bindRequested = false
             mActivity.unbindService(this)
             isBound = false
         }

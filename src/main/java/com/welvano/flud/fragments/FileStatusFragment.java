@@ -66,6 +66,7 @@ public class FileStatusFragment extends Fragment
     public long navigationDelay;
     public ScheduledFuture<?> pollFuture;
     public ScheduledExecutorService executor;
+    private boolean bindRequested;
 
     public View selectAllBar;
     public FileListAdapter adapter = null;
@@ -445,6 +446,7 @@ public class FileStatusFragment extends Fragment
         super.onStart();
         executor = ((ExecutorProvider) activity).getExecutor();
         ServiceHelper.bindDownloaderService(activity, this);
+        bindRequested = true;
     }
 
     @Override
@@ -455,6 +457,9 @@ public class FileStatusFragment extends Fragment
         }
         if (service != null) {
             service.removeListener(this);
+        }
+        if (bindRequested) {
+            bindRequested = false;
             activity.unbindService(this);
             service = null;
         }

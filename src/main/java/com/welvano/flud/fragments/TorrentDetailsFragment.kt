@@ -77,6 +77,7 @@ class TorrentDetailsFragment : Fragment(),
     private lateinit var createdWithView: OneSidedSectionView
 
     private var serviceBound: Boolean = false
+    private var bindRequested = false
     private var torrentService: TorrentDownloaderService? = null
     private var storageDialog: AlertDialog? = null
 
@@ -617,8 +618,9 @@ class TorrentDetailsFragment : Fragment(),
 
     override fun onDestroy() {
         // Covers a binding kept past onStop while a tree picker was open.
-        if (serviceBound) {
+        if (bindRequested) {
             requireActivity().unbindService(this)
+            bindRequested = false
             serviceBound = false
             torrentService = null
         }
@@ -676,8 +678,9 @@ class TorrentDetailsFragment : Fragment(),
 
     override fun onStart() {
         super.onStart()
-        if (!serviceBound) {
+        if (!bindRequested) {
             ServiceHelper.bindDownloaderService(requireActivity(), this)
+            bindRequested = true
         }
         documentTreeRequested = false
     }
@@ -686,8 +689,9 @@ class TorrentDetailsFragment : Fragment(),
         // While the document tree picker is open, this fragment stops but is still needed:
         // onActivityResult calls moveStorage through the service. The binding is therefore kept
         // until the result arrives.
-        if (!documentTreeRequested && serviceBound) {
+        if (!documentTreeRequested && bindRequested) {
             activity?.unbindService(this)
+            bindRequested = false
             serviceBound = false
             torrentService = null
         }

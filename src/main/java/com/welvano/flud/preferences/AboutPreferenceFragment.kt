@@ -32,6 +32,7 @@ class AboutPreferenceFragment : PreferenceFragmentCompat(),
   private lateinit var mainPreferenceActivity: PreferenceFragmentHost
   private var torrentDownloaderService: TorrentDownloaderService? = null
   private var isBound = false
+  private var bindRequested = false
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
@@ -189,12 +190,14 @@ class AboutPreferenceFragment : PreferenceFragmentCompat(),
   override fun onStart() {
     super.onStart()
     ServiceHelper.bindDownloaderService(mainPreferenceActivity, this)
+    bindRequested = true
   }
 
   override fun onStop() {
-    // Unbinds only after onServiceConnected has supplied a service. Both fields are cleared
-    // together so the later callbacks see a consistent unbound state.
-    if (torrentDownloaderService != null) {
+    // Unbinds whenever onStart requested a binding. Both fields are cleared together so the
+    // later callbacks see a consistent unbound state.
+    if (bindRequested) {
+      bindRequested = false
       mainPreferenceActivity.unbindService(this)
       torrentDownloaderService = null
       isBound = false

@@ -19,6 +19,7 @@ class NetworkPreferenceFragment : PreferenceFragmentCompat(), Preference.OnPrefe
     ServiceConnection, SharedPreferences.OnSharedPreferenceChangeListener,
     FileChooserDialogFragment.OnFileChosenListener {
     var isBound: Boolean = false
+    private var bindRequested = false
     var portNumberBefore: Int = 0
     lateinit var mainPreferenceActivity: PreferenceFragmentHost
     var torrentDownloaderService: TorrentDownloaderService? = null
@@ -250,13 +251,15 @@ class NetworkPreferenceFragment : PreferenceFragmentCompat(), Preference.OnPrefe
 
         // Bind to TorrentDownloaderService
         ServiceHelper.bindDownloaderService(mainPreferenceActivity, this)
+        bindRequested = true
     }
 
     override fun onStop() {
         Log.d(TAG, "onStop() called")
-        // Unbinding happens only after onServiceConnected has supplied the service. A bind that
-        // never connected is not unbound here.
-        if (torrentDownloaderService != null) {
+        // Unbinds whenever onStart requested a binding, whether or not the service has been
+        // delivered or has since disconnected.
+        if (bindRequested) {
+            bindRequested = false
             mainPreferenceActivity.unbindService(this)
             torrentDownloaderService = null
             isBound = false
