@@ -415,6 +415,7 @@ class TorrentDetailsFragment : Fragment(),
                         pendingCallback = null
                     } else {
                         // move storage
+                        PathPersister(requireActivity(), pendingPath!!).persist()
                         moveStorage(pendingPath!!)
                     }
                 } else {

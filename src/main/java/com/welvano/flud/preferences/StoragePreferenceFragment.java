@@ -133,6 +133,7 @@ public class StoragePreferenceFragment extends PreferenceFragmentCompat implemen
                         this.mLastCreateNewFolderCallback = null;
                     }
                 } else {
+                    new PathPersister(this.mActivity, this.mLastSelectedFolderPath).persist();
                     saveFolderPathPreference(i, this.mLastSelectedFolderPath);
                 }
             } else {
