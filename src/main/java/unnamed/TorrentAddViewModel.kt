@@ -528,6 +528,8 @@ class TorrentAddViewModel(
         }
         readBytes(LoadError.DOWNLOAD_FAILED) {
             val connection = URL(uriString).openConnection() as HttpURLConnection
+            connection.connectTimeout = 30_000
+            connection.readTimeout = 30_000
             try {
                 connection.instanceFollowRedirects = true
                 if (connection.responseCode !in 200..299) throw IOException("HTTP " + connection.responseCode)

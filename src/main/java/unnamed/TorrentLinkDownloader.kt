@@ -28,6 +28,8 @@ class TorrentLinkDownloader {
                 val file = File(torrentFilePath)
                 try {
                     val connection = URL(link).openConnection() as HttpURLConnection
+                    connection.connectTimeout = 30_000
+                    connection.readTimeout = 30_000
                     try {
                         file.parentFile?.mkdirs()
                         connection.inputStream.use { input -> file.outputStream().use { input.copyTo(it) } }
