@@ -11,6 +11,9 @@ import com.welvano.flud.AddTorrentActivity;
 import com.welvano.flud.StoragePermissionActivity;
 
 import kotlin.Unit;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * Five actions on the activity, chosen by type. Any type above 3 runs the storage check.
@@ -50,7 +53,7 @@ public final class AddTorrentActions implements kotlin.jvm.functions.Function0
                 final TorrentAddViewModel viewModel = activity.getViewModel();
                 // The save path is cleared before the network collector job starts.
                 viewModel.clearSavePath();
-                CoroutineDelayKt.launch(ViewModelKt.getViewModelScope(viewModel), null, new NetworkStatusCollector(viewModel, null, (byte) 1), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new NetworkStatusCollector(viewModel, null, (byte) 1));
                 return unit;
             case 3:
                 final int x2 = AddTorrentActivity.UNSET_REQUEST;

@@ -16,6 +16,9 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * One Function2 serves four lambdas chosen by kind. 0 is the cancel button, 1 the selection
@@ -60,7 +63,7 @@ public final class AddTorrentActivityLambda implements Function2 {
                 TorrentAddViewModel viewModel = this.activity.getViewModel();
                 // The update runs as a coroutine on the view model's scope. index and value are
                 // passed through unchanged.
-                CoroutineDelayKt.launch(ViewModelKt.getViewModelScope(viewModel), null, new SelectTorrentSuspend(viewModel, index, value, null, (byte) 0), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SelectTorrentSuspend(viewModel, index, value, null, (byte) 0));
                 return Unit.INSTANCE;
             case 2:
                 Composer composer2 = (Composer) obj;

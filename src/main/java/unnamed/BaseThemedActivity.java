@@ -30,6 +30,10 @@ import java.util.Set;
 import kotlinx.coroutines.flow.StateFlow;
 import kotlinx.coroutines.sync.Mutex;
 import kotlinx.coroutines.sync.MutexKt;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * Base activity. It applies edge-to-edge and the saved theme before super.onCreate, listens for
@@ -195,7 +199,7 @@ public abstract class BaseThemedActivity extends ComponentActivity {
                 }
                 // The exception is not rethrown. The report is finished in a coroutine on this
                 // activity's scope.
-                CoroutineDelayKt.w(CoroutineScopeUtils.I(this), null, new BindFailureReporter(this, crashlytics, null), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BindFailureReporter(this, crashlytics, null));
             }
         }
     }
@@ -226,6 +230,6 @@ public abstract class BaseThemedActivity extends ComponentActivity {
      * Runs block with the service (RunWhenBound) in the coroutine scope obtained for this activity.
      */
     public final void launchInLifecycleScope(kotlin.jvm.functions.Function2 block) {
-        CoroutineDelayKt.w(CoroutineScopeUtils.I(this), null, new RunWhenBound(this, block, null), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RunWhenBound(this, block, null));
     }
 }

@@ -31,6 +31,9 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.FunctionReference;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * The screens' function references (id 0 on ActivityTorrentStatus: finish, 1 move storage, 2 its name refresh; 3 on
@@ -114,14 +117,14 @@ public final class ReceiverRoutingLambda extends FunctionReference implements Co
                 {
                     TorrentAddViewModel torrentAddViewModel = (TorrentAddViewModel)this.receiver;
                     torrentAddViewModel.getClass();
-                    CoroutineDelayKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(torrentAddViewModel), null, new NetworkStatusCollector(torrentAddViewModel, null, (byte) 2), 3);
+                    BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(torrentAddViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new NetworkStatusCollector(torrentAddViewModel, null, (byte) 2));
                     return unit;
                 }
             case 5:
                 {
                     TorrentAddViewModel torrentAddViewModel = (TorrentAddViewModel)this.receiver;
                     torrentAddViewModel.getClass();
-                    CoroutineDelayKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(torrentAddViewModel), null, new NetworkStatusCollector(torrentAddViewModel, null, (byte) 4), 3);
+                    BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(torrentAddViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new NetworkStatusCollector(torrentAddViewModel, null, (byte) 4));
                     return unit;
                 }
             case 6:
@@ -358,7 +361,7 @@ public final class ReceiverRoutingLambda extends FunctionReference implements Co
                 {
                     TorrentListViewModel torrentListViewModel = (TorrentListViewModel)this.receiver;
                     torrentListViewModel.reportLowMemoryWarningShown();
-                    CoroutineDelayKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(torrentListViewModel), null, new TorrentListViewModelTask(torrentListViewModel, null, 3), 3);
+                    BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(torrentListViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TorrentListViewModelTask(torrentListViewModel, null, 3));
                     return unit;
                 }
             default:
@@ -366,7 +369,7 @@ public final class ReceiverRoutingLambda extends FunctionReference implements Co
                     // Ids not listed above assume a TorrentDownloaderViewModel receiver.
                     TorrentDownloaderViewModel torrentDownloaderViewModel = (TorrentDownloaderViewModel)this.receiver;
                     torrentDownloaderViewModel.getClass();
-                    CoroutineDelayKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(torrentDownloaderViewModel), null, new TorrentPriorityJob(torrentDownloaderViewModel, null, (byte) 5), 3);
+                    BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(torrentDownloaderViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TorrentPriorityJob(torrentDownloaderViewModel, null, (byte) 5));
                     return unit;
                 }
         }

@@ -22,6 +22,9 @@ import java.util.Objects;
 
 import kotlin.jvm.functions.Function0;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * The main screen's tasks (tag 8: the details pane is refreshed; 9: the pasted link or info-hash goes to
@@ -78,7 +81,7 @@ public final class StateTask implements ComposableAction {
                 if (torrentDownloaderViewModel != null) {
                     torrentDownloaderViewModel.torrentStatus.setValue(null);
                 }
-                CoroutineDelayKt.launch(coroutineScope2, null, new DetailsPaneCoroutine(mainActivity, null, (byte) 1), 3);
+                BuildersKt.launch(coroutineScope2, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DetailsPaneCoroutine(mainActivity, null, (byte) 1));
                 break;
             }
             case 9: {

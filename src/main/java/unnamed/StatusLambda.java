@@ -1,6 +1,10 @@
 package unnamed;
 
 import com.welvano.flud.ActivityTorrentStatus;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * The torrent status screen's actions bound to its activity, by kind: 0 opens a file (its full
@@ -20,8 +24,8 @@ public final class StatusLambda implements UnaryFunction {
     public final Object invoke(Object obj) {
         switch (this.kind) {
             case 0:
-                CoroutineDelayKt.launch(CoroutineScopeUtils.lifecycleScope(activity), null,
-                        new TorrentSuspendLambda(activity, obj, null, (byte) 0), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                        (kotlin.jvm.functions.Function2) new TorrentSuspendLambda(activity, obj, null, (byte) 0));
                 break;
             case 1:
                 activity.getTorrentViewModel().itemsState.setValue(null);

@@ -22,6 +22,9 @@ import java.util.Stack;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * The add-torrent screen's lambdas (tag 2: its top bar, 3: its tabs, 4: a file-browser entry ticked or unticked),
@@ -158,21 +161,19 @@ public final class TaggedLambda implements kotlin.jvm.functions.Function2 {
                     FileNode selectedItem = (FileNode) adState.files.get(indexChosen);
                     if (selectedItem instanceof FolderNode) {
                         TorrentAddViewModel vm = activityRef2.getViewModel();
-                        CoroutineDelayKt.launch(
+                        BuildersKt.launch(
                                 ViewModelKt.getViewModelScope(vm),
-                                null,
-                                new GroupUpdateTask(vm, indexChosen, adFormat, null, (byte) 0),
-                                3);
+                                EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                                new GroupUpdateTask(vm, indexChosen, adFormat, null, (byte) 0));
                     } else if (selectedItem instanceof FileLeaf) {
                         TorrentAddViewModel vm2 = activityRef2.getViewModel();
                         // A leaf whose state is 0 is sent with flag 4, and any other state is sent
                         // with 0.
                         int flag = (((FileLeaf) selectedItem).priority == 0) ? 4 : 0;
-                        CoroutineDelayKt.launch(
+                        BuildersKt.launch(
                                 ViewModelKt.getViewModelScope(vm2),
-                                null,
-                                new SelectTorrentSuspend(vm2, indexChosen, (byte) flag, null, (byte) 0),
-                                3);
+                                EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                                new SelectTorrentSuspend(vm2, indexChosen, (byte) flag, null, (byte) 0));
                     } else {
                         // If unexpectedBranch returns, this case returns null instead of Unit.
                         ActionFallback.noWhenBranchMatched();

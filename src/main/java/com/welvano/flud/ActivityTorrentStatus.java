@@ -19,8 +19,6 @@ import unnamed.ContextProvider;
 import unnamed.ComposeUtils;
 import unnamed.TorrentStatusCoroutine;
 import unnamed.TorrentStatusActivityContent;
-import unnamed.CoroutineScopeUtils;
-import unnamed.CoroutineDelayKt;
 import unnamed.TorrentDownloaderViewModel;
 import unnamed.ContextAvailableListener;
 import unnamed.ServiceConnectionHandler;
@@ -29,6 +27,10 @@ import unnamed.BillingManager;
 import kotlin.jvm.JvmClassMappingKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 public final class ActivityTorrentStatus extends BaseThemedActivity implements ComponentManager {
 
@@ -119,9 +121,9 @@ public final class ActivityTorrentStatus extends BaseThemedActivity implements C
 		torrentSha1 = sha1;
 
         // Started only after torrentSha1 is assigned, so these coroutines can read it.
-        CoroutineDelayKt.launch(CoroutineScopeUtils.lifecycleScope(this), null, new TorrentStatusCoroutine(this,null, (byte)0), 3);
-        CoroutineDelayKt.launch(CoroutineScopeUtils.lifecycleScope(this), null, new TorrentStatusCoroutine(this,null, (byte)2), 3);
-        CoroutineDelayKt.launch(CoroutineScopeUtils.lifecycleScope(this), null, new TorrentStatusCoroutine(this,null, (byte)3), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TorrentStatusCoroutine(this,null, (byte)0));
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TorrentStatusCoroutine(this,null, (byte)2));
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TorrentStatusCoroutine(this,null, (byte)3));
 
         TorrentStatusActivityContent t = new TorrentStatusActivityContent(this, (byte)0);
 

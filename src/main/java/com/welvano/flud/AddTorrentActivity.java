@@ -71,8 +71,6 @@ import unnamed.BottomSheets;
 import unnamed.BoxLayouts;
 import unnamed.ColumnLayouts;
 import unnamed.ContextAvailableListener;
-import unnamed.CoroutineDelayKt;
-import unnamed.CoroutineScopeUtils;
 import unnamed.DialogResultListener;
 import unnamed.DialogCancelListener;
 import unnamed.DialogCancellationHandler;
@@ -109,6 +107,10 @@ import unnamed.TorrentListener;
 import unnamed.ViewModelExtrasLambda;
 import unnamed.ViewModelFactories;
 import unnamed.ViewModelStoreLambda;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 public final class AddTorrentActivity extends BaseThemedActivity implements DownloadListener, TorrentListener {
     public final Object lock = new Object();
@@ -283,7 +285,7 @@ public final class AddTorrentActivity extends BaseThemedActivity implements Down
 
     @Override
     public final void onSessionChanged() {
-        CoroutineDelayKt.launch(CoroutineScopeUtils.getLifecycleScope(this), null, new AddTorrentCoroutine(this, null, (byte) 4), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AddTorrentCoroutine(this, null, (byte) 4));
     }
 
     @Override
@@ -293,7 +295,7 @@ public final class AddTorrentActivity extends BaseThemedActivity implements Down
 
     @Override
     public final void onStateChanged() {
-        CoroutineDelayKt.launch(CoroutineScopeUtils.getLifecycleScope(this), null, new AddTorrentCoroutine(this, null, (byte) 3), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AddTorrentCoroutine(this, null, (byte) 3));
     }
 
     @Override
@@ -357,7 +359,7 @@ public final class AddTorrentActivity extends BaseThemedActivity implements Down
     public final void onCreate(Bundle savedInstanceState) {
         performCreate(savedInstanceState);
 
-        CoroutineDelayKt.launch(CoroutineScopeUtils.getLifecycleScope(this), null, new AddTorrentCoroutine(this, null, (byte) 0), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AddTorrentCoroutine(this, null, (byte) 0));
 
         AddTorrentActivityLambda onPathSelected = new AddTorrentActivityLambda(this, (byte) 2);
 
@@ -366,9 +368,9 @@ public final class AddTorrentActivity extends BaseThemedActivity implements Down
         FludAnalytics.Companion.getClass();
         analytics = new FludAnalytics(this);
 
-        CoroutineDelayKt.launch(CoroutineScopeUtils.getLifecycleScope(this), null, new AddTorrentCoroutine(this, null, (byte) 1), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AddTorrentCoroutine(this, null, (byte) 1));
 
-        CoroutineDelayKt.launch(CoroutineScopeUtils.getLifecycleScope(this), null, new AddTorrentCoroutine(this, null, (byte) 2), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AddTorrentCoroutine(this, null, (byte) 2));
     }
 
     @Override
@@ -491,8 +493,8 @@ public final class AddTorrentActivity extends BaseThemedActivity implements Down
             // The hasLargeFiles test is true only for a selected file of at least 4294967296
             // bytes. A file of 4294967295 bytes does not count, because the compare is strictly
             // greater than that value.
-            CoroutineDelayKt.launch(CoroutineScopeUtils.getLifecycleScope(this), null,
-                    new AddTorrentFlowTask((byte) 0, null, savePathValue, this, finalSelection, hasLargeFiles), 3);
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                    new AddTorrentFlowTask((byte) 0, null, savePathValue, this, finalSelection, hasLargeFiles));
 
         } else if (getViewModel().magnetUri != null) {
             boolean firstAndLastFirst = (Boolean) getViewModel().firstAndLastPiecesFirst.getValue();

@@ -30,8 +30,6 @@ import kotlinx.coroutines.flow.StateFlowKt;
 import unnamed.BaseThemedActivity;
 import unnamed.BaseViewModel;
 import unnamed.ComposeActivityContent;
-import unnamed.CoroutineDelayKt;
-import unnamed.CoroutineScopeUtils;
 import unnamed.FeedDao;
 import unnamed.FeedQueries;
 import unnamed.FeedEntry;
@@ -49,6 +47,10 @@ import unnamed.LoadingState;
 import unnamed.SelectedFeedDestination;
 import unnamed.SwitchFunction;
 import unnamed.UpdateEventCollector;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * Activity for viewing and managing our Feeds
@@ -87,7 +89,7 @@ public final class FeedsMainActivity extends BaseThemedActivity {
                         new FeedsContentLambda(this, (byte) 3)));
         // Launched in the lifecycle scope, so the task is cancelled when the activity is
         // destroyed.
-        CoroutineDelayKt.launch(CoroutineScopeUtils.lifecycleScope(this), null, new FeedsPollingTask(this, null), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FeedsPollingTask(this, null));
     }
 
     @Override
@@ -177,10 +179,10 @@ public final class FeedsMainActivity extends BaseThemedActivity {
             eventChannel = channel;
             FeedsEventCollector feedsCollector = new FeedsEventCollector(this, null);
             FlowKt.launchIn(FlowKt.onEach(channel, feedsCollector), ViewModelKt.getViewModelScope(this));
-            CoroutineDelayKt.launch(ViewModelKt.getViewModelScope(this), null, new FeedsInitJob(this, null), 3);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FeedsInitJob(this, null));
             UpdateEventCollector updateCollector = new UpdateEventCollector(this, null);
             FlowKt.launchIn(FlowKt.onEach(channel, updateCollector), ViewModelKt.getViewModelScope(this));
-            CoroutineDelayKt.launch(ViewModelKt.getViewModelScope(this), null, new FeedsUpdateJob(this, null), 3);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FeedsUpdateJob(this, null));
         }
 
         /**
@@ -260,7 +262,7 @@ public final class FeedsMainActivity extends BaseThemedActivity {
                             value = items.getValue();
                         } while (!items.compareAndSet(value, CollectionsKt.emptyList()));
                     } else {
-                        CoroutineDelayKt.launch(ViewModelKt.getViewModelScope(this), null, new FeedsItemsLoader(this, feed, null), 3);
+                        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FeedsItemsLoader(this, feed, null));
                     }
                 }
             } else {

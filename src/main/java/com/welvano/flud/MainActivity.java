@@ -67,7 +67,6 @@ import unnamed.ComposeUtils;
 import unnamed.ComposerConstants;
 import unnamed.CompositionLocals;
 import unnamed.ContentHelper;
-import unnamed.CoroutineDelayKt;
 import unnamed.ActivityComponentManager;
 import unnamed.DetailsPaneCoroutine;
 import unnamed.LinkEntryContent;
@@ -85,7 +84,6 @@ import unnamed.FileUri;
 import unnamed.Helpers;
 import unnamed.JsonCallback;
 import unnamed.LayoutConstants;
-import unnamed.LifecycleScopes;
 import unnamed.ListMode;
 import unnamed.MagnetUri;
 import unnamed.MainActivityCollector;
@@ -116,6 +114,10 @@ import unnamed.TorrentEventListener;
 import unnamed.TorrentListViewModel;
 import unnamed.TorrentRefreshCoroutine;
 import unnamed.ViewModelProducer;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 public final class MainActivity extends BaseThemedActivity implements DownloadListener, TorrentEventListener {
     /**
@@ -339,7 +341,7 @@ public final class MainActivity extends BaseThemedActivity implements DownloadLi
         if (isFinishing()) {
             return;
         }
-        CoroutineDelayKt.launch(LifecycleScopes.of(this), null, new MainActivityTask(this, null, (byte) 8), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MainActivityTask(this, null, (byte) 8));
         // While a rating dialog object exists, the counter is not advanced, so events in that time
         // are not counted.
         if (RateThisApp.ratingDialog != null) {
@@ -383,7 +385,7 @@ public final class MainActivity extends BaseThemedActivity implements DownloadLi
         if (this.torrentViewModel != null) {
             launchInLifecycleScope(new TorrentRefreshCoroutine(this, null, (byte) 0));
         }
-        CoroutineDelayKt.launch(LifecycleScopes.of(this), null, new MainActivityTask(this, null, (byte) 9), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MainActivityTask(this, null, (byte) 9));
     }
 
     @Override
@@ -406,10 +408,10 @@ public final class MainActivity extends BaseThemedActivity implements DownloadLi
             }
         }
         if (((Boolean) getMainViewModel().isRefreshing.getValue()).booleanValue()) {
-            LifecycleCoroutineScope scope = LifecycleScopes.of(this);
+            LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(this);
             CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
             // While isRefreshing is true, ads load on the IO dispatcher.
-            CoroutineDelayKt.launch(scope, Dispatchers.getIO(), new DetailsPaneCoroutine(this, null, (byte) 3), 2);
+            BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new DetailsPaneCoroutine(this, null, (byte) 3));
         }
         if (!((Boolean) ((StateFlow) getMainViewModel().readyState.source).getValue()).booleanValue()) {
             getMainViewModel().setRefreshing(true);
@@ -421,7 +423,7 @@ public final class MainActivity extends BaseThemedActivity implements DownloadLi
         // Runs after the ready-state branch. It returns early if the list is still not ready,
         // leaving the intent for later.
         handleIncomingIntent();
-        CoroutineDelayKt.launch(LifecycleScopes.of(this), null, new MainActivityTask(this, null, (byte) 6), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MainActivityTask(this, null, (byte) 6));
     }
 
     @Override
@@ -499,7 +501,7 @@ public final class MainActivity extends BaseThemedActivity implements DownloadLi
         do {
             value = isRefreshing.getValue();
         } while (!isRefreshing.compareAndSet(value, isWide));
-        CoroutineDelayKt.launch(LifecycleScopes.of(this), null, new MainActivityTask(this, null, (byte) 0), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MainActivityTask(this, null, (byte) 0));
         MainActivityComposable content = new MainActivityComposable(this, (byte) 1);
         ActivityContent.setContent(this, new ComposableLambdaImpl(-1296327631, true, content));
         FludAnalytics.Companion.getClass();
@@ -510,7 +512,7 @@ public final class MainActivity extends BaseThemedActivity implements DownloadLi
         SharedPreferences sharedPreferences = PreferenceUtils.getDefaultPreferences(this);
         boolean amazonBuild = BuildFlags.isAmazonBuild;
         if (!BuildFlags.isAmazonBuild) {
-            CoroutineDelayKt.launch(LifecycleScopes.of(this), null, new JsonCallback(fludApplication, this, null), 3);
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new JsonCallback(fludApplication, this, null));
         }
         SharedPreferences sharedPreferences2 = PreferenceUtils.getDefaultPreferences(this);
         // EEA users without recorded consent are sent to first-time setup, which is asked to start
@@ -538,9 +540,9 @@ public final class MainActivity extends BaseThemedActivity implements DownloadLi
         // Both callbacks are added disabled and handed to the collectors launched next.
         OnBackPressedCallback onBackPressedCallback = OnBackPressedDispatcherKt.addCallback(getOnBackPressedDispatcher(), this, false, new BackPressCallback(this, (byte) 9));
         OnBackPressedCallback onBackPressedCallback2 = OnBackPressedDispatcherKt.addCallback(getOnBackPressedDispatcher(), this, false, new BackPressCallback(this, (byte) 13));
-        CoroutineDelayKt.launch(LifecycleScopes.of(this), null, new MainActivityCollector(this, onBackPressedCallback, null, (byte) 1), 3);
-        CoroutineDelayKt.launch(LifecycleScopes.of(this), null, new MainActivityCollector(this, onBackPressedCallback2, null, (byte) 3), 3);
-        CoroutineDelayKt.launch(LifecycleScopes.of(this), null, new MainActivityTask(this, null, (byte) 4), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MainActivityCollector(this, onBackPressedCallback, null, (byte) 1));
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MainActivityCollector(this, onBackPressedCallback2, null, (byte) 3));
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MainActivityTask(this, null, (byte) 4));
     }
 
     @Override
@@ -615,7 +617,7 @@ public final class MainActivity extends BaseThemedActivity implements DownloadLi
         // skipped.
         if (!this.isChangingConfigurations) {
             getMainViewModel().setRefreshing(false);
-            CoroutineDelayKt.launch(LifecycleScopes.of(this), null, new MainActivityTask(this, null, (byte) 7), 3);
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MainActivityTask(this, null, (byte) 7));
         }
         AdManager adViewHelper = getAdViewHelper();
         try {

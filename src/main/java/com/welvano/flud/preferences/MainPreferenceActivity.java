@@ -62,8 +62,6 @@ import unnamed.ComposeUtils;
 import unnamed.ComposerConstants;
 import unnamed.ConfigObserverJob;
 import unnamed.CompositionLocals;
-import unnamed.CoroutineDelayKt;
-import unnamed.CoroutineScopeUtils;
 import unnamed.ContentHelper;
 import unnamed.ContentHolder;
 import unnamed.DensityLocals;
@@ -113,6 +111,10 @@ import unnamed.ViewModelProviders;
 import unnamed.ViewModelScopes;
 import unnamed.ViewModelStoreLocal;
 import unnamed.ViewModelUtils;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * Settings screen host. Navigation is a stack of PreferenceNavKey values held in
@@ -212,7 +214,7 @@ public final class MainPreferenceActivity extends BaseThemedActivity implements 
                 highlight.key.setValue(highlightKey);
             }
         }
-        CoroutineDelayKt.launch(CoroutineScopeUtils.lifecycleScope(this), null, new ActivityStartup(this, null, (byte) 1), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ActivityStartup(this, null, (byte) 1));
         ActivityContentLambda content = new ActivityContentLambda(this, (byte) 0);
         ActivityComposeUtils.setContent(this, new ComposableLambdaImpl(-2000090937, true, content));
     }
@@ -577,7 +579,7 @@ public final class MainPreferenceActivity extends BaseThemedActivity implements 
             crowdsourceLink = StateFlowKt.MutableStateFlow("");
             crowdsourceLinkFlow = FlowKt.asStateFlow(crowdsourceLink);
             loadCrowdsourceState();
-            CoroutineDelayKt.launch(ViewModelKt.getViewModelScope(this), null, new ConfigObserverJob(this, null), 3);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ConfigObserverJob(this, null));
         }
 
         /**
