@@ -32,7 +32,7 @@ import java.io.File;
  * and a Boolean, case 3 a hash and a TorrentAction, and case 4 a PreferenceNavKey and a
  * string.
  */
-public final class MainActivityComposable implements bg2 {
+public final class MainActivityComposable implements kotlin.jvm.functions.Function2 {
     public final byte $caseId;
     public final MainActivity activity;
 

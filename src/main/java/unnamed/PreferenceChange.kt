@@ -14,7 +14,7 @@ class PreferenceChange(
     private val value: Int,
     completion: Continuation<*>?,
     private val kind: Byte,
-) : bg2 {
+) : (Any?, Any?) -> Any? {
     override fun invoke(service: Any?, continuation: Any?): Any? {
         val torrents = service as TorrentDownloaderService
         val engine = torrents.libtorrent()
@@ -35,7 +35,7 @@ class PreferenceChange(
 }
 
 /** A change the settings hand to the bound service: block runs with it (at once, or once it binds). */
-class ServiceCall(private val block: (TorrentDownloaderService) -> Unit) : bg2 {
+class ServiceCall(private val block: (TorrentDownloaderService) -> Unit) : (Any?, Any?) -> Any? {
     override fun invoke(service: Any?, continuation: Any?): Any? {
         block(service as TorrentDownloaderService)
         return Unit

@@ -14,7 +14,7 @@ import com.welvano.flud.preferences.MainPreferenceActivity;
  * mode 0 applies a chosen network interface, 1 builds the preference list, and any other value
  * builds rows from a list.
  */
-public final class PreferenceComposeLambda implements nf2 {
+public final class PreferenceComposeLambda implements kotlin.jvm.functions.Function1 {
     public final byte mode;
     public final Object primary;
     public final Object context;
@@ -26,9 +26,9 @@ public final class PreferenceComposeLambda implements nf2 {
 
     /**
      * The caller picks mode. In the list-row mode, context holds an Integer and the other fields
-     * hold nf2 handlers.
+     * hold Function1 handlers.
      */
-    public PreferenceComposeLambda(final Object primary, final Object context, final cg2 callback, final Object extra, final Object state1, final Object state2, final Object state3, final byte mode) {
+    public PreferenceComposeLambda(final Object primary, final Object context, final kotlin.Function callback, final Object extra, final Object state1, final Object state2, final Object state3, final byte mode) {
         this.mode = mode;
         this.primary = primary;
         this.context = context;
@@ -58,7 +58,7 @@ public final class PreferenceComposeLambda implements nf2 {
                 // apply writes asynchronously, but the in-memory preference is updated at once,
                 // which the summary below relies on.
                 edit.apply();
-                ((bg2)this.callback).invoke(s, MainPreferenceActivity.Companion.bindSettings((Context)this.context));
+                ((kotlin.jvm.functions.Function2)this.callback).invoke(s, MainPreferenceActivity.Companion.bindSettings((Context)this.context));
                 final Bundle bundle = new Bundle();
                 bundle.putString("ni", s);
                 ((FludAnalytics)this.extra).logEvent("network_interface_changed", bundle);

@@ -451,7 +451,7 @@ fun NetworkScreen(activity: MainPreferenceActivity) {
         ChoiceDialog(stringResource(R.string.pref_network_interface), labels, names.indexOf(networkInterface).coerceAtLeast(0),
             { index ->
                 // PreferenceComposeLambda mode 0: saved, bound with the port, logged, summary renewed
-                PreferenceComposeLambda(preferences, context, bg2 { name, port ->
+                PreferenceComposeLambda(preferences, context, { name: Any?, port: Any? ->
                     activity.toService { service -> service.setPortNumber(name as String, port as Int) }
                 }, activity.analyticsLazy.value, networkInterfaceState, interfaceOpen, interfaceSummary, 0.toByte())
                     .invoke(names[index])

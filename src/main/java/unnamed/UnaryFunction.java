@@ -1,8 +1,8 @@
 package unnamed;
 
-public interface UnaryFunction extends cg2, kotlin.jvm.functions.Function1 {
+public interface UnaryFunction extends kotlin.jvm.functions.Function1 {
     /**
-     * Single-argument form of cg2 that takes and returns Object.
+     * Single-argument form of kotlin.Function that takes and returns Object.
      */
     Object invoke(Object obj);
 }

@@ -838,8 +838,8 @@ public final class AddTorrentActivity extends BaseThemedActivity implements Down
         }
     }
 
-    /** A suspend block (service, continuation) as the base activity's bg2. */
-    private static final class ServiceBlock implements unnamed.bg2 {
+    /** A suspend block (service, continuation) as the base activity's Function2. */
+    private static final class ServiceBlock implements Function2 {
         private final Function2 block;
 
         ServiceBlock(Function2 block) {
