@@ -9,7 +9,7 @@ import android.os.Parcelable;
  */
 public final class AboutNavKey extends PreferenceNavKey {
     public static final AboutNavKey INSTANCE = new AboutNavKey();
-    public static final Parcelable.Creator<PreferenceNavKey> CREATOR = new cl3((byte) 5);
+    public static final Parcelable.Creator<PreferenceNavKey> CREATOR = new PreferenceNavKeyCreator((byte) 5);
 
     @Override
     public boolean equals(Object obj) {

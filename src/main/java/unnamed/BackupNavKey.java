@@ -10,7 +10,7 @@ import android.os.Parcelable;
  */
 public final class BackupNavKey extends PreferenceNavKey {
     public static final BackupNavKey INSTANCE = new BackupNavKey();
-    public static final Parcelable.Creator<PreferenceNavKey> CREATOR = new cl3((byte) 9);
+    public static final Parcelable.Creator<PreferenceNavKey> CREATOR = new PreferenceNavKeyCreator((byte) 9);
 
     @Override
     public boolean equals(Object obj) {

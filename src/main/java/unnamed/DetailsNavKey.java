@@ -9,7 +9,7 @@ import android.os.Parcelable;
  */
 public final class DetailsNavKey extends PreferenceNavKey {
     public static final DetailsNavKey INSTANCE = new DetailsNavKey();
-    public static final Parcelable.Creator<PreferenceNavKey> CREATOR = new cl3((byte) 12);
+    public static final Parcelable.Creator<PreferenceNavKey> CREATOR = new PreferenceNavKeyCreator((byte) 12);
 
     @Override
     public boolean equals(Object obj) {

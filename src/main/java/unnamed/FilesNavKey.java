@@ -9,7 +9,7 @@ import android.os.Parcelable;
  */
 public final class FilesNavKey extends PreferenceNavKey {
     public static final FilesNavKey INSTANCE = new FilesNavKey();
-    public static final Parcelable.Creator<PreferenceNavKey> CREATOR = new cl3((byte) 2);
+    public static final Parcelable.Creator<PreferenceNavKey> CREATOR = new PreferenceNavKeyCreator((byte) 2);
 
     @Override
     public boolean equals(Object obj) {

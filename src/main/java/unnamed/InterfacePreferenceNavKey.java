@@ -9,7 +9,7 @@ import android.os.Parcelable;
  */
 public final class InterfacePreferenceNavKey extends PreferenceNavKey {
     public static final InterfacePreferenceNavKey INSTANCE = new InterfacePreferenceNavKey();
-    public static final Parcelable.Creator<PreferenceNavKey> CREATOR = new cl3((byte) 4);
+    public static final Parcelable.Creator<PreferenceNavKey> CREATOR = new PreferenceNavKeyCreator((byte) 4);
 
     @Override
     public final boolean equals(Object obj) {

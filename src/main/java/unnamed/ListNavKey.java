@@ -9,7 +9,7 @@ import android.os.Parcelable;
  */
 public final class ListNavKey extends PreferenceNavKey {
     public static final ListNavKey INSTANCE = new ListNavKey();
-    public static final Parcelable.Creator<PreferenceNavKey> CREATOR = new cl3((byte) 7);
+    public static final Parcelable.Creator<PreferenceNavKey> CREATOR = new PreferenceNavKeyCreator((byte) 7);
 
     @Override
     public boolean equals(Object obj) {

@@ -9,7 +9,7 @@ import android.os.Parcelable;
  */
 public final class LogNavKey extends PreferenceNavKey {
     public static final LogNavKey INSTANCE = new LogNavKey();
-    public static final Parcelable.Creator<PreferenceNavKey> CREATOR = new cl3((byte) 10);
+    public static final Parcelable.Creator<PreferenceNavKey> CREATOR = new PreferenceNavKeyCreator((byte) 10);
 
     @Override
     public boolean equals(Object obj) {

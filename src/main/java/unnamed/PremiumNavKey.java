@@ -10,7 +10,7 @@ import android.os.Parcelable;
  */
 public final class PremiumNavKey extends PreferenceNavKey {
     public static final PremiumNavKey INSTANCE = new PremiumNavKey();
-    public static final Parcelable.Creator<PreferenceNavKey> CREATOR = new cl3((byte) 3);
+    public static final Parcelable.Creator<PreferenceNavKey> CREATOR = new PreferenceNavKeyCreator((byte) 3);
 
     @Override
     public boolean equals(Object obj) {

@@ -9,7 +9,7 @@ import android.os.Parcelable;
  */
 public final class RootNavKey extends PreferenceNavKey {
     public static final RootNavKey INSTANCE = new RootNavKey();
-    public static final Parcelable.Creator<PreferenceNavKey> CREATOR = new cl3((byte) 0);
+    public static final Parcelable.Creator<PreferenceNavKey> CREATOR = new PreferenceNavKeyCreator((byte) 0);
 
     @Override
     public boolean equals(Object obj) {

@@ -10,7 +10,7 @@ import android.os.Parcelable;
  */
 public final class SchedulerNavKey extends PreferenceNavKey {
     public static final SchedulerNavKey INSTANCE = new SchedulerNavKey();
-    public static final Parcelable.Creator<PreferenceNavKey> CREATOR = new cl3((byte) 1);
+    public static final Parcelable.Creator<PreferenceNavKey> CREATOR = new PreferenceNavKeyCreator((byte) 1);
 
     @Override
     public boolean equals(Object obj) {

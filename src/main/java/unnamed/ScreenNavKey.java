@@ -9,7 +9,7 @@ import android.os.Parcelable;
  */
 public final class ScreenNavKey extends PreferenceNavKey {
     public static final ScreenNavKey INSTANCE = new ScreenNavKey();
-    public static final Parcelable.Creator<PreferenceNavKey> CREATOR = new cl3((byte) 6);
+    public static final Parcelable.Creator<PreferenceNavKey> CREATOR = new PreferenceNavKeyCreator((byte) 6);
 
     @Override
     public boolean equals(Object obj) {

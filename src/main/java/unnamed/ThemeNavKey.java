@@ -9,7 +9,7 @@ import android.os.Parcelable;
  */
 public final class ThemeNavKey extends PreferenceNavKey {
     public static final ThemeNavKey INSTANCE = new ThemeNavKey();
-    public static final Parcelable.Creator<PreferenceNavKey> CREATOR = new cl3((byte) 11);
+    public static final Parcelable.Creator<PreferenceNavKey> CREATOR = new PreferenceNavKeyCreator((byte) 11);
 
     @Override
     public boolean equals(Object obj) {

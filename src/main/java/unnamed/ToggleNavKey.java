@@ -10,7 +10,7 @@ import android.os.Parcelable;
  */
 public final class ToggleNavKey extends PreferenceNavKey {
     public static final ToggleNavKey INSTANCE = new ToggleNavKey();
-    public static final Parcelable.Creator<PreferenceNavKey> CREATOR = new cl3((byte) 8);
+    public static final Parcelable.Creator<PreferenceNavKey> CREATOR = new PreferenceNavKeyCreator((byte) 8);
 
     @Override
     public boolean equals(Object obj) {

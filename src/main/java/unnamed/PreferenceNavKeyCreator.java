@@ -4,10 +4,10 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /** The Parcelable.Creator of the settings nav keys: each key writes only the int 1, and reading gives its singleton. */
-public final class cl3 implements Parcelable.Creator<PreferenceNavKey> {
+public final class PreferenceNavKeyCreator implements Parcelable.Creator<PreferenceNavKey> {
     public final byte kind;
 
-    public cl3(byte kind) {
+    public PreferenceNavKeyCreator(byte kind) {
         this.kind = kind;
     }
 
