@@ -291,16 +291,16 @@ class TorrentSuspendLambda private constructor(
             */
             6 -> error("TorrentSuspendLambda kind 6 comes with ServiceRunnable kind 12")
             7 -> return run {
-                val u = receiver as TorrentDownloaderService
+                val service = receiver as TorrentDownloaderService
                 result.throwOnFailure()
                 val seedingLimits = payload as UserSettings.TorrentSettings.SeedingLimits?
                 val limits = seedingLimits?.takeIf { ProtoUtils.hasActiveLimits(it) }
                 // The hash is read before the limits are applied. The follow-up work is launched
                 // only when a hash exists.
-                val u2 = u.getBigSha1()
-                u.torrentSession().setBigTorrentSeedingLimits(limits)
-                if (u2 != null) {
-                    u.lifecycleScope.launch(block = DualSuspendLambda(u, u2, limits, null, 11) as suspend CoroutineScope.() -> Unit)
+                val bigSha1 = service.getBigSha1()
+                service.torrentSession().setBigTorrentSeedingLimits(limits)
+                if (bigSha1 != null) {
+                    service.lifecycleScope.launch(block = DualSuspendLambda(service, bigSha1, limits, null, 11) as suspend CoroutineScope.() -> Unit)
                 }
                 Unit
             }

@@ -767,23 +767,23 @@ class Pre11Storage(val context: Context, val documentCache: DocFileCache) : Stor
             return 0
 
         // Whether each path lies under one of the known storage roots
-        var vf1 = false // old
-        var vf2 = false // new
+        var oldUnderRoot = false
+        var newUnderRoot = false
         if (externalFilesDirs != null) {
             for (aFile in externalFilesDirs) {
                 if (aFile == null) continue
                 val absolutePath = aFile.absolutePath
-                if (!vf1 && oldPath.startsWith(absolutePath))
-                    vf1 = true
-                if (!vf2 && newPath.startsWith(absolutePath))
-                    vf2 = true
-                if (vf1 && vf2)
+                if (!oldUnderRoot && oldPath.startsWith(absolutePath))
+                    oldUnderRoot = true
+                if (!newUnderRoot && newPath.startsWith(absolutePath))
+                    newUnderRoot = true
+                if (oldUnderRoot && newUnderRoot)
                     break
             }
         }
         // Unless both paths lie under a known root, the move goes through DocumentNode: the destination
         // is prepared, then recursiveCopy runs with move = true.
-        if (!(vf1 && vf2)) {
+        if (!(oldUnderRoot && newUnderRoot)) {
             try {
                 val fold = getDocumentFile(oldPath) ?: return -2
                 var fnew: DocumentNode? = getDocumentFile(newPath)
