@@ -170,7 +170,7 @@ public final class AddTorrentActivity extends BaseThemedActivity implements Down
     @Override
     public final void onBindingLost() {
         TorrentAddViewModel vm = getViewModel();
-        TorrentDownloaderService service = (TorrentDownloaderService) downloaderService;
+        TorrentDownloaderService service = downloaderService;
         vm.setService(service);
         service.registerClient(this);
         service.getLibtorrent().getEventBus().add(this);
@@ -394,7 +394,7 @@ public final class AddTorrentActivity extends BaseThemedActivity implements Down
     @Override
     public final void onStop() {
         if (isServiceBound && !isChangingConfigurations) {
-            ((TorrentDownloaderService) downloaderService).getClientRegistry().remove(this);
+            downloaderService.getClientRegistry().remove(this);
         }
         super.onStop();
     }

@@ -164,7 +164,7 @@ public final class TimePreferenceDialogFragment
             if (checkBox != null) {
                 // When unchecked, listeners receive null and the stored time is left unchanged.
                 if (!checkBox.isChecked()) {
-                    preference.callChangeListener((Object) null);
+                    preference.callChangeListener(null);
                     return;
                 }
                 // There is no zero padding, so 7:05 becomes "7:5". parseHour and parseMinute read
