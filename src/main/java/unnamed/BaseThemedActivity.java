@@ -170,8 +170,8 @@ public abstract class BaseThemedActivity extends ComponentActivity {
                 this.bindRequested = true;
             } catch (IllegalStateException e) {
                 // Binding failed: record the app state for the crash report
-                ActivityManager activityManager = (ActivityManager) getSystemService("activity");
-                PowerManager powerManager = (PowerManager) getSystemService("power");
+                ActivityManager activityManager = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
+                PowerManager powerManager = (PowerManager) getSystemService(Context.POWER_SERVICE);
                 crashlytics.setCustomKey("isIgnoringBatteryOptimizations",
                         powerManager.isIgnoringBatteryOptimizations(getPackageName()));
                 crashlytics.setCustomKey("referrer", String.valueOf(getReferrer()));
@@ -193,7 +193,7 @@ public abstract class BaseThemedActivity extends ComponentActivity {
                         currentProcess != null ? String.valueOf(currentProcess.importance) : "null");
                 // These two keys are recorded only on API 28 and later.
                 if (Build.VERSION.SDK_INT >= 28) {
-                    UsageStatsManager usageStatsManager = (UsageStatsManager) getSystemService("usagestats");
+                    UsageStatsManager usageStatsManager = (UsageStatsManager) getSystemService(Context.USAGE_STATS_SERVICE);
                     crashlytics.setCustomKey("isBackgroundRestricted", activityManager.isBackgroundRestricted());
                     crashlytics.setCustomKey("appStandbyBucket", String.valueOf(usageStatsManager.getAppStandbyBucket()));
                 }

@@ -309,7 +309,7 @@ public final class ContinuationCallback implements UnaryFunction {
                     if (uri != null) {
                         String resolvePath = ResourceKt.getPathFromTreeUri(activity, uri);
                         if (resolvePath == null) {
-                            Toast.makeText(activity, R.string.only_physical_storage_supported, 1).show();
+                            Toast.makeText(activity, R.string.only_physical_storage_supported, Toast.LENGTH_LONG).show();
                         } else {
                             service.getContentResolver().takePersistableUriPermission(uri, 3);
                             ResourceKt.saveTreeUri(activity, uri, resolvePath);
@@ -329,7 +329,7 @@ public final class ContinuationCallback implements UnaryFunction {
                     if (uri != null) {
                         String resolvePath = ResourceKt.getPathFromTreeUri(activity, uri);
                         if (resolvePath == null) {
-                            Toast.makeText(activity, R.string.only_physical_storage_supported, 1).show();
+                            Toast.makeText(activity, R.string.only_physical_storage_supported, Toast.LENGTH_LONG).show();
                         } else {
                             activity.getContentResolver().takePersistableUriPermission(uri, 3);
                             ResourceKt.saveTreeUri(activity, uri, resolvePath);

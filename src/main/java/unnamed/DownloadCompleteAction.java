@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.app.DownloadManager;
 import android.content.Intent;
 import android.media.MediaScannerConnection;
@@ -68,7 +69,7 @@ public final class DownloadCompleteAction implements UnaryFunction {
           // Files with no known MIME type are not added to the download list.
           if (mimeType != null) {
             try {
-              Object systemService = torrentDownloaderService.getSystemService("download");
+              Object systemService = torrentDownloaderService.getSystemService(Context.DOWNLOAD_SERVICE);
               systemService.getClass();
               ((DownloadManager) systemService).addCompletedDownload(substring,
                   torrentDownloaderService.getString(R.string.downloaded_using_flud), false, mimeType, filePath,

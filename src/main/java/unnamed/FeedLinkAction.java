@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Intent;
@@ -80,13 +81,13 @@ public final class FeedLinkAction implements UnaryFunction {
                 try {
                     String str2 = item.link;
                     if (str2 != null) {
-                        Object systemService = activity.getSystemService("clipboard");
+                        Object systemService = activity.getSystemService(Context.CLIPBOARD_SERVICE);
                         systemService.getClass();
                         ClipboardManager clipboardManager = (ClipboardManager) systemService;
                         // Unlike kind 0, the link is normalized without being trimmed first.
                         clipboardManager.setPrimaryClip(ClipData.newPlainText("feed link", FeedLinks.normalize(str2)));
                         // 0 is Toast.LENGTH_SHORT.
-                        Toast.makeText(activity, R.string.copied_to_clipboard, 0).show();
+                        Toast.makeText(activity, R.string.copied_to_clipboard, Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception ignored) {
                 }

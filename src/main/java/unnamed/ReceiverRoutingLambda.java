@@ -155,13 +155,13 @@ public final class ReceiverRoutingLambda extends FunctionReference implements Co
                             // ascending queue number.
                             if (!Objects.equals(((StateFlow)mainActivity.getMainViewModel().sortSelection.delegate).getValue(), sortSelection)) {
                                 mainActivity.getMainViewModel().saveSortSelection(sortSelection);
-                                Toast.makeText(mainActivity, R.string.sort_changed_to_queue_number, 1).show();
+                                Toast.makeText(mainActivity, R.string.sort_changed_to_queue_number, Toast.LENGTH_LONG).show();
                             }
                         } else {
-                            Toast.makeText(mainActivity, R.string.one_queued_torrent, 1).show();
+                            Toast.makeText(mainActivity, R.string.one_queued_torrent, Toast.LENGTH_LONG).show();
                         }
                     } else {
-                        Toast.makeText(mainActivity, R.string.no_queued_torrents, 1).show();
+                        Toast.makeText(mainActivity, R.string.no_queued_torrents, Toast.LENGTH_LONG).show();
                     }
 
                     // The event is logged for every queue count. An unset analytics field throws
@@ -221,7 +221,7 @@ public final class ReceiverRoutingLambda extends FunctionReference implements Co
                         try {
                             mainActivity.settingsLauncher.launch(intent, null);
                         } catch (ActivityNotFoundException exception) {
-                            Toast.makeText(mainActivity, R.string.files_app_not_found, 1).show();
+                            Toast.makeText(mainActivity, R.string.files_app_not_found, Toast.LENGTH_LONG).show();
                             mainActivity.isPickerOpen = false;
                         }
 
@@ -324,7 +324,7 @@ public final class ReceiverRoutingLambda extends FunctionReference implements Co
                                 try {
                                     storagePermissionActivity.treeLauncher.launch(intent, null);
                                 } catch (ActivityNotFoundException exception) {
-                                    Toast.makeText(storagePermissionActivity, R.string.files_app_not_found, 1).show();
+                                    Toast.makeText(storagePermissionActivity, R.string.files_app_not_found, Toast.LENGTH_LONG).show();
                                     storagePermissionActivity.isPickerOpen = false;
                                 }
                             } else {
@@ -343,7 +343,7 @@ public final class ReceiverRoutingLambda extends FunctionReference implements Co
                                     } catch (ActivityNotFoundException ignored) {
                                     }
                                 }
-                                Toast.makeText(storagePermissionActivity, R.string.system_settings_not_available, 1).show();
+                                Toast.makeText(storagePermissionActivity, R.string.system_settings_not_available, Toast.LENGTH_LONG).show();
                             } else {
                                 // Request code 1 identifies this request in the result callback.
                                 storagePermissionActivity.requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1);

@@ -137,12 +137,12 @@ public final class ServiceStatusNotifier extends SuspendLambda implements kotlin
                 ResultKt.throwOnFailure(o);
                 // Duration 1 is Toast.LENGTH_LONG, used by every toast except the feed success
                 // toast.
-                Toast.makeText(service, R.string.error_port, 1).show();
+                Toast.makeText(service, R.string.error_port, Toast.LENGTH_LONG).show();
                 return unit;
             }
             case 11: {
                 ResultKt.throwOnFailure(o);
-                Toast.makeText(service, R.string.extern_inaccess, 1).show();
+                Toast.makeText(service, R.string.extern_inaccess, Toast.LENGTH_LONG).show();
                 return unit;
             }
             case 10: {
@@ -174,7 +174,7 @@ public final class ServiceStatusNotifier extends SuspendLambda implements kotlin
                 sb.append(service.getString(R.string.app_name));
                 sb.append(": ");
                 sb.append(service.getString(R.string.not_on_vpn));
-                Toast.makeText(service, sb.toString(), 1).show();
+                Toast.makeText(service, sb.toString(), Toast.LENGTH_LONG).show();
                 return unit;
             }
             case 8: {
@@ -183,7 +183,7 @@ public final class ServiceStatusNotifier extends SuspendLambda implements kotlin
                 sb2.append(service.getString(R.string.app_name));
                 sb2.append(": ");
                 sb2.append(service.getString(R.string.wifi_is_metered));
-                Toast.makeText(service, sb2.toString(), 1).show();
+                Toast.makeText(service, sb2.toString(), Toast.LENGTH_LONG).show();
                 return unit;
             }
             case 7: {
@@ -192,7 +192,7 @@ public final class ServiceStatusNotifier extends SuspendLambda implements kotlin
                 sb3.append(service.getString(R.string.app_name));
                 sb3.append(": ");
                 sb3.append(service.getString(R.string.battery_low_paused));
-                Toast.makeText(service, sb3.toString(), 1).show();
+                Toast.makeText(service, sb3.toString(), Toast.LENGTH_LONG).show();
                 return unit;
             }
             case 6: {
@@ -201,7 +201,7 @@ public final class ServiceStatusNotifier extends SuspendLambda implements kotlin
                 sb4.append(service.getString(R.string.app_name));
                 sb4.append(": ");
                 sb4.append(service.getString(R.string.not_charging));
-                Toast.makeText(service, sb4.toString(), 1).show();
+                Toast.makeText(service, sb4.toString(), Toast.LENGTH_LONG).show();
                 return unit;
             }
             case 5: {
@@ -210,7 +210,7 @@ public final class ServiceStatusNotifier extends SuspendLambda implements kotlin
                 sb5.append(service.getString(R.string.app_name));
                 sb5.append(": ");
                 sb5.append(service.getString(R.string.wifi_unavailable));
-                Toast.makeText(service, sb5.toString(), 1).show();
+                Toast.makeText(service, sb5.toString(), Toast.LENGTH_LONG).show();
                 return unit;
             }
             case 4: {
@@ -259,7 +259,7 @@ public final class ServiceStatusNotifier extends SuspendLambda implements kotlin
             case 1: {
                 ResultKt.throwOnFailure(o);
                 // Duration 0 is Toast.LENGTH_SHORT, the only short toast here.
-                Toast.makeText(service, R.string.success_from_feed, 0).show();
+                Toast.makeText(service, R.string.success_from_feed, Toast.LENGTH_SHORT).show();
                 return unit;
             }
             case 0: {

@@ -56,7 +56,7 @@ public final class StateTask implements ComposableAction {
                 // The first press only shows the toast and sets the flag. Any press while the flag
                 // is true cancels and finishes, since nothing here resets it.
                 if (!((Boolean) mutableState.getValue())) {
-                    Toast.makeText(context, R.string.press_again_to_cancel, 0).show();
+                    Toast.makeText(context, R.string.press_again_to_cancel, Toast.LENGTH_SHORT).show();
                     mutableState.setValue(Boolean.TRUE);
                     break;
                 }
@@ -147,12 +147,12 @@ public final class StateTask implements ComposableAction {
                                 intent.putExtra("t_input", new MagnetUri(Objects.requireNonNull(uri)));
                                 activityLauncher.launch(intent, null);
                             } else {
-                                Toast.makeText(mainActivity, R.string.invalid_url, 0).show();
+                                Toast.makeText(mainActivity, R.string.invalid_url, Toast.LENGTH_SHORT).show();
                                 bundle.putBoolean("valid_magnet_uri", false);
                             }
                         }
                         catch (URISyntaxException uRISyntaxException) {
-                            Toast.makeText(mainActivity, R.string.invalid_url, 0).show();
+                            Toast.makeText(mainActivity, R.string.invalid_url, Toast.LENGTH_SHORT).show();
                             bundle.putBoolean("valid_magnet_uri", false);
                         }
                     }

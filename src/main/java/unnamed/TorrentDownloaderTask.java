@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.media.MediaScannerConnection;
@@ -851,7 +852,7 @@ public final class TorrentDownloaderTask implements Runnable {
                     service.registerReceiver(service.screenReceiver, intentFilter2);
                     // Seeds screenOn from the current screen state, since the receiver above
                     // reports only later screen changes.
-                    PowerManager powerManager = (PowerManager) service.getSystemService("power");
+                    PowerManager powerManager = (PowerManager) service.getSystemService(Context.POWER_SERVICE);
                     if (powerManager != null) {
                         service.isActive = powerManager.isScreenOn();
                     }

@@ -118,7 +118,7 @@ public final class TorrentServiceCoroutine extends SuspendLambda implements kotl
                 // Without metadata only a toast is shown. No folder is chosen and no state
                 // changes.
                 if (!torrentDownloaderService.libtorrent().getBigTorrentHasMetadata()) {
-                    Toast.makeText(torrentDownloaderService, R.string.metadata_not_downloaded, 1).show();
+                    Toast.makeText(torrentDownloaderService, R.string.metadata_not_downloaded, Toast.LENGTH_LONG).show();
                 } else if (!MainLayout.hasAllFilesAccess(torrentDownloaderService)) {
                     // The folder picker starts at the stored save_path, or at the default path
                     // when none is stored.

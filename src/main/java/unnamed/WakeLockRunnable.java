@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.os.PowerManager;
 
 import com.welvano.flud.TorrentDownloaderService;
@@ -33,7 +34,7 @@ public final class WakeLockRunnable implements Runnable {
                 if (z) {
                     PowerManager.WakeLock wakeLock = torrentDownloaderService.wakeLock;
                     if (wakeLock == null) {
-                        Object systemService = torrentDownloaderService.getSystemService("power");
+                        Object systemService = torrentDownloaderService.getSystemService(Context.POWER_SERVICE);
                         // Level 1 is PARTIAL_WAKE_LOCK. It is created once and kept on the
                         // service.
                         wakeLock = ((PowerManager) systemService).newWakeLock(1, "TorrentDownloaderService:WakeLock");

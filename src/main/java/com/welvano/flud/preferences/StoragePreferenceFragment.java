@@ -102,7 +102,7 @@ public class StoragePreferenceFragment extends PreferenceFragmentCompat implemen
             // Holds the path saved by showDocumentTreeDialog, and is null if no tree dialog was
             // shown from this instance.
             if (this.mLastSelectedFolderPath == null) {
-                Toast.makeText(this.mActivity, R.string.something_wrong, 0).show();
+                Toast.makeText(this.mActivity, R.string.something_wrong, Toast.LENGTH_SHORT).show();
                 return;
             }
             Uri data = intent.getData();
@@ -124,7 +124,7 @@ public class StoragePreferenceFragment extends PreferenceFragmentCompat implemen
                 // mLastCreateNewFolderPath.
                 if (i == 14 || i == 15 || i == 16 || i == 17) {
                     if (((FludApplication) this.mActivity.getApplication()).createDirectory(this.mLastCreateNewFolderPath) != 0) {
-                        Toast.makeText(this.mActivity, R.string.error_create_dir, 1).show();
+                        Toast.makeText(this.mActivity, R.string.error_create_dir, Toast.LENGTH_LONG).show();
                     }
                     Runnable runnable = this.mLastCreateNewFolderCallback;
                     if (runnable != null) {
@@ -142,7 +142,7 @@ public class StoragePreferenceFragment extends PreferenceFragmentCompat implemen
                 } else {
                     Log.e(TAG, "treeUri = " + data.toString() + " is invalid!");
                 }
-                Toast.makeText(this.mActivity, R.string.wrong_sd_card_selected, 1).show();
+                Toast.makeText(this.mActivity, R.string.wrong_sd_card_selected, Toast.LENGTH_LONG).show();
                 // Reopens the tree dialog until a matching tree is chosen or the user backs out.
                 showDocumentTreeDialog(i, this.mLastSelectedFolderPath);
             }
@@ -260,7 +260,7 @@ public class StoragePreferenceFragment extends PreferenceFragmentCompat implemen
         // substring throw.
         String substring = str.substring(0, str.lastIndexOf("/"));
         if (substring.length() == 0) {
-            Toast.makeText(this.mActivity, R.string.error_create_dir, 1).show();
+            Toast.makeText(this.mActivity, R.string.error_create_dir, Toast.LENGTH_LONG).show();
             return;
         }
         // Stored before the check, because a tree dialog finishes the work later in
@@ -269,7 +269,7 @@ public class StoragePreferenceFragment extends PreferenceFragmentCompat implemen
         this.mLastCreateNewFolderPath = str;
         if (checkOrShowDocumentTreeDialog(substring, i2)) {
             if (((FludApplication) this.mActivity.getApplication()).createDirectory(this.mLastCreateNewFolderPath) != 0) {
-                Toast.makeText(this.mActivity, R.string.error_create_dir, 1).show();
+                Toast.makeText(this.mActivity, R.string.error_create_dir, Toast.LENGTH_LONG).show();
             }
             Runnable runnable2 = this.mLastCreateNewFolderCallback;
             if (runnable2 != null) {
@@ -287,7 +287,7 @@ public class StoragePreferenceFragment extends PreferenceFragmentCompat implemen
                 if (SafUtils.canAccessDirectly(file)) {
                     return true;
                 }
-                Toast.makeText(this.mActivity, R.string.dir_unwritable, 0).show();
+                Toast.makeText(this.mActivity, R.string.dir_unwritable, Toast.LENGTH_SHORT).show();
             } else {
                 // Off primary storage, a folder that is writable directly needs no tree access.
                 if (SafUtils.canAccessDirectly(file)) {
@@ -295,7 +295,7 @@ public class StoragePreferenceFragment extends PreferenceFragmentCompat implemen
                 }
                 String baseDir = SafUtils.getBaseFolder(this.mActivity, str);
                 if (baseDir == null) {
-                    Toast.makeText(this.mActivity, R.string.dir_unwritable, 0).show();
+                    Toast.makeText(this.mActivity, R.string.dir_unwritable, Toast.LENGTH_SHORT).show();
                 } else {
                     Uri treeUri = SafUtils.getTreeUri(this.mActivity, str);
                     if (treeUri == null) {
@@ -314,7 +314,7 @@ public class StoragePreferenceFragment extends PreferenceFragmentCompat implemen
             if (SafUtils.canAccessDirectly(file)) {
                 return true;
             }
-            Toast.makeText(this.mActivity, R.string.dir_unwritable, 0).show();
+            Toast.makeText(this.mActivity, R.string.dir_unwritable, Toast.LENGTH_SHORT).show();
         }
         // False means the folder cannot be used right now: either an error was shown or a tree
         // dialog is pending.

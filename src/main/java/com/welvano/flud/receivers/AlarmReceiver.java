@@ -53,7 +53,7 @@ public final class AlarmReceiver extends BroadcastReceiver {
                     // From API 29 apps can no longer switch Wi-Fi on, so this preference is only
                     // honoured below that level.
                     if (Build.VERSION.SDK_INT < 29 && sharedPreferences.getBoolean("turn_on_off_wifi", false)) {
-                        WifiManager wifiManager = (WifiManager) context.getApplicationContext().getSystemService("wifi");
+                        WifiManager wifiManager = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
                         if (wifiManager != null) {
                             wifiManager.setWifiEnabled(true);
                         }
