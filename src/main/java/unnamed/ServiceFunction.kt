@@ -23,12 +23,12 @@ class ServiceFunction(private val service: TorrentDownloaderService, private val
         val percent = 100f * level / scale
         if (percent < service.batteryLevelLimit) {
             service.pauseSessionForFlags(TorrentDownloaderService.FLAG_BATTERY_LOW)
-            service.stopAllServices2()
+            service.stopAllServices()
         } else {
             TorrentDownloaderService.pauseFlags = TorrentDownloaderService.pauseFlags and TorrentDownloaderService.FLAG_BATTERY_LOW.inv()
             if (TorrentDownloaderService.pauseFlags == 0 && service.isSessionPaused()) {
                 service.restoreSessionSettings()
-                service.resumeSession2()
+                service.resumeSession()
             }
         }
         return Unit

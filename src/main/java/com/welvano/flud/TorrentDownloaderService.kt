@@ -1082,7 +1082,7 @@ class TorrentDownloaderService : LifecycleService(), unnamed.TorrentListener {
         )
     }
 
-    fun resumeSession2() {
+    fun resumeSession() {
         if (libtorrent.resumeSession()) {
             launchCoroutine(ServiceStatusNotifier(this, null, 4))
         }
@@ -1152,7 +1152,7 @@ class TorrentDownloaderService : LifecycleService(), unnamed.TorrentListener {
                 pauseFlags = pauseFlags or FLAG_CHARGING
                 if (!isSessionPaused()) {
                     pauseSessionForFlags(FLAG_CHARGING)
-                    stopAllServices2()
+                    stopAllServices()
                     applyPauseConstraints()
                 }
             } else {
@@ -1161,7 +1161,7 @@ class TorrentDownloaderService : LifecycleService(), unnamed.TorrentListener {
                 pauseFlags = pauseFlags and FLAG_CHARGING.inv()
                 if (pauseFlags == 0 && isSessionPaused()) {
                     restoreSessionSettings()
-                    resumeSession2()
+                    resumeSession()
                 }
             }
         }
@@ -1195,12 +1195,12 @@ class TorrentDownloaderService : LifecycleService(), unnamed.TorrentListener {
             pauseFlags = pauseFlags and FLAG_BATTERY_LOW.inv()
             if (pauseFlags == 0 && isSessionPaused()) {
                 restoreSessionSettings()
-                resumeSession2()
+                resumeSession()
             }
         }
     }
 
-    fun setBigTorrent2(sha1: String): Boolean {
+    fun setBigTorrent(sha1: String): Boolean {
         val oldSha1 = libtorrent.getBigSha1()
         val result = libtorrent.setBigTorrent(sha1)
         // Listeners hear of a change only when the big torrent's hash differs from before. The
@@ -1360,7 +1360,7 @@ class TorrentDownloaderService : LifecycleService(), unnamed.TorrentListener {
         }
     }
 
-    fun stopAllServices2() {
+    fun stopAllServices() {
         // sessionSuspended makes repeated calls stop the services only once.
         if (!sessionSuspended) {
             libtorrent.stopAllServices()
@@ -1396,7 +1396,7 @@ class TorrentDownloaderService : LifecycleService(), unnamed.TorrentListener {
             (downloadingHashes.size + seedingHashes.size).toLong() +
                 libtorrent.getActiveMetadataDownloadTorrentsCount()
         if (activeTorrents == 0L) {
-            stopAllServices2()
+            stopAllServices()
             if (wifiLock.isHeld) {
                 wifiLock.release()
             }
@@ -1963,7 +1963,7 @@ class TorrentDownloaderService : LifecycleService(), unnamed.TorrentListener {
 
             if (pauseFlags == 0 && isSessionPaused()) {
                 restoreSessionSettings()
-                resumeSession2()
+                resumeSession()
                 libtorrent.forceReannounceActiveTorrents()
             }
             return
@@ -1997,12 +1997,12 @@ class TorrentDownloaderService : LifecycleService(), unnamed.TorrentListener {
             if (!isSessionPaused()) {
                 // Passing the whole mask is harmless, because it is ORed into itself.
                 pauseSessionForFlags(pauseFlags)
-                stopAllServices2()
+                stopAllServices()
                 applyPauseConstraints()
             }
         } else if (isSessionPaused()) {
             restoreSessionSettings()
-            resumeSession2()
+            resumeSession()
             libtorrent.forceReannounceActiveTorrents()
         }
         // Handle network interface binding
@@ -2106,7 +2106,7 @@ class TorrentDownloaderService : LifecycleService(), unnamed.TorrentListener {
     /** The session resumes when the shutdown's pause reason was the last one. */
     fun stopWork() {
         restoreSessionSettings()
-        if (pauseFlags == 0) resumeSession2()
+        if (pauseFlags == 0) resumeSession()
     }
 
     /** Leaves the foreground (the shutdown's last notification goes with it). */
@@ -2118,7 +2118,7 @@ class TorrentDownloaderService : LifecycleService(), unnamed.TorrentListener {
     }
 
     // The selected ("big") torrent, for the details and file screens.
-    fun selectTorrent(sha1: String): Boolean = setBigTorrent2(sha1)
+    fun selectTorrent(sha1: String): Boolean = setBigTorrent(sha1)
     fun getSelectedSha1(): String? = libtorrent.getBigSha1()
     fun selectedTorrentHash(): String? = libtorrent.getBigSha1()
     fun getBigTorrentState(): Byte = libtorrent.getBigTorrentState()

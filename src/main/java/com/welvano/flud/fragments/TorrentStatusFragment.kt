@@ -57,7 +57,7 @@ class TorrentStatusFragment : Fragment() {
     private var fontThread: HandlerThread? = null
 
     @SuppressLint("SetTextI18n")
-    private fun updateStatus2(status: BigTorrentStatus?) {
+    private fun updateStatus(status: BigTorrentStatus?) {
         Log.d(TAG, "updateStatus() called")
         // requireActivity() throws if the fragment is detached, which stops the update before any
         // view is touched.
@@ -234,7 +234,7 @@ class TorrentStatusFragment : Fragment() {
                         if (myLifecycleState.isAtLeast(Lifecycle.State.RESUMED)) {
                             viewModel.torrentStatus.observe(
                                     viewLifecycleOwner,
-                                    Observer<BigTorrentStatus> { status -> this@TorrentStatusFragment.updateStatus2(status) })
+                                    Observer<BigTorrentStatus> { status -> this@TorrentStatusFragment.updateStatus(status) })
                         }
                     }
                 }
@@ -276,7 +276,7 @@ class TorrentStatusFragment : Fragment() {
 
         // This shows the last known status immediately instead of waiting for the next observer
         // delivery.
-        updateStatus2(viewModel.torrentStatus.value)
+        updateStatus(viewModel.torrentStatus.value)
     }
 
     override fun onDestroyView() {
@@ -294,7 +294,7 @@ class TorrentStatusFragment : Fragment() {
         }
         viewModel.torrentStatus.observe(
                 viewLifecycleOwner,
-                Observer<BigTorrentStatus> { status -> this@TorrentStatusFragment.updateStatus2(status) })
+                Observer<BigTorrentStatus> { status -> this@TorrentStatusFragment.updateStatus(status) })
     }
 
     override fun onPause() {
