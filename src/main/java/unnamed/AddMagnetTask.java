@@ -14,7 +14,7 @@ import java.util.Date;
  * Adds one magnet link through Libtorrent when invoked and returns whatever addMagnetUri returns:
  * the twin of AddTorrentTask, with the link in place of the torrent's bytes.
  */
-public final class AddMagnetTask implements Context2 {
+public final class AddMagnetTask implements Function0 {
     public final TorrentDownloaderService service;
     public final String savePath;
     public final String magnetUri;

@@ -15,7 +15,7 @@ import java.util.Date;
 /**
  * Adds one torrent through Libtorrent when invoked and returns whatever addTorrent returns.
  */
-public final class AddTorrentTask implements Context2 {
+public final class AddTorrentTask implements Function0 {
     public final TorrentDownloaderService service;
     public final TorrentInfo torrentInfo;
     public final byte[] data;

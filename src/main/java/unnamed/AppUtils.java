@@ -268,7 +268,7 @@ public abstract class AppUtils {
             composer.updateRememberedValue(rememberedSelect);
          }
 
-         Callback0 onSelectLocation = (Callback0)rememberedSelect;
+         kotlin.jvm.functions.Function0 onSelectLocation = (kotlin.jvm.functions.Function0)rememberedSelect;
          String title = state.title;
          String currentPath = (String)pathState.getValue();
          String subtitle = state.subtitle;

@@ -8,7 +8,7 @@ import kotlin.Unit;
  * Opens the purchase sheet (the request state of MainPreferenceActivity) from a screen, by kind: 0 the theme screen's
  * colour options, 1 the bandwidth screen's seeding limits.
  */
-public final class DialogStateAction implements Context2 {
+public final class DialogStateAction implements Function0 {
     public final MutableState state;
     public final byte kind;
 

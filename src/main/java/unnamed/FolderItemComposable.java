@@ -32,7 +32,7 @@ import java.util.List;
  * A row holding a weighted column with the item name and label, followed by a rotating drop-down
  * icon.
  */
-public final class FolderItemComposable implements ComposeFunction3 {
+public final class FolderItemComposable implements kotlin.jvm.functions.Function3 {
     public final List items;
     public final int index;
     public final String label;

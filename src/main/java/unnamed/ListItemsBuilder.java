@@ -11,7 +11,7 @@ import java.util.List;
 import java.util.Stack;
 
 public final class ListItemsBuilder implements UnaryFunction {
-    public final Context2 settings;
+    public final Function0 settings;
     public final List items;
     public final boolean showHeader;
     public final Stack stack;
@@ -19,7 +19,7 @@ public final class ListItemsBuilder implements UnaryFunction {
     public final CoroutineScope scope;
     public final LazyListState listState;
 
-    public ListItemsBuilder(boolean showHeader, List items, Stack stack, CoroutineScope scope, LazyListState listState, Context2 settings, BinaryFunction itemRenderer) {
+    public ListItemsBuilder(boolean showHeader, List items, Stack stack, CoroutineScope scope, LazyListState listState, Function0 settings, BinaryFunction itemRenderer) {
         this.showHeader = showHeader;
         this.items = items;
         this.stack = stack;

@@ -5,7 +5,7 @@ import android.content.Context;
 import kotlin.Unit;
 
 /** Kind 22: the in-app chooser's ".." row (AppUtils.StoragePermissionPrompt's onSelectLocation): up a folder. */
-public final class LocationSelectLambda implements Callback0 {
+public final class LocationSelectLambda implements kotlin.jvm.functions.Function0 {
     private final ChooseFileViewModel state;
     private final Context context;
     private final byte kind;

@@ -7,7 +7,7 @@ import com.welvano.flud.FludApplication;
 import kotlin.Unit;
 
 /** A palette style of the theme screen (palette_style: its index in ThemeOptions.paletteStyles), saved and applied. */
-public final class PaletteOptionAction implements Context2 {
+public final class PaletteOptionAction implements Function0 {
     public final int index;
     public final SharedPreferences preferences;
     public final FludApplication application;

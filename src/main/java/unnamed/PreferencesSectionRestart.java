@@ -7,15 +7,15 @@ import kotlin.jvm.functions.Function2;
 
 /** Recomposes TorrentUiUtilsComposables.PreferencesBackedSection with the arguments it had. */
 public final class PreferencesSectionRestart implements Function2 {
-    final Context2 onNavigateBack;
-    final Context2 onPreferenceChanged;
+    final Function0 onNavigateBack;
+    final Function0 onPreferenceChanged;
     final boolean expanded;
-    final Context2 onOpenDetails;
+    final Function0 onOpenDetails;
     final Modifier modifier;
     final int changed;
 
-    public PreferencesSectionRestart(Context2 onNavigateBack, Context2 onPreferenceChanged, boolean expanded,
-            Context2 onOpenDetails, Modifier modifier, int changed) {
+    public PreferencesSectionRestart(Function0 onNavigateBack, Function0 onPreferenceChanged, boolean expanded,
+            Function0 onOpenDetails, Modifier modifier, int changed) {
         this.onNavigateBack = onNavigateBack;
         this.onPreferenceChanged = onPreferenceChanged;
         this.expanded = expanded;

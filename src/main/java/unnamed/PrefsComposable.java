@@ -51,7 +51,7 @@ public final class PrefsComposable implements Function3 {
                   composer.updateRememberedValue(remembered);
                }
 
-               Context2 firstAction = (Context2)remembered;
+               Function0 firstAction = (Function0)remembered;
                changed = composer.changed(this.activity);
                remembered = composer.rememberedValue();
                if (changed || remembered == empty) {
@@ -59,7 +59,7 @@ public final class PrefsComposable implements Function3 {
                   composer.updateRememberedValue(remembered);
                }
 
-               Context2 secondAction = (Context2)remembered;
+               Function0 secondAction = (Function0)remembered;
                boolean isPremium = (Boolean)premiumState.getValue();
                // Keyed on nothing, so this action keeps the dialogState it captured at first
                // composition.
@@ -69,7 +69,7 @@ public final class PrefsComposable implements Function3 {
                   composer.updateRememberedValue(remembered);
                }
 
-               TorrentUiUtilsComposables.PreferencesBackedSection(firstAction, secondAction, isPremium, (Context2)remembered, null, composer, 3072);
+               TorrentUiUtilsComposables.PreferencesBackedSection(firstAction, secondAction, isPremium, (Function0)remembered, null, composer, 3072);
             } else {
                composer.skipToGroupEnd();
             }
@@ -106,7 +106,7 @@ public final class PrefsComposable implements Function3 {
                   composer.updateRememberedValue(rememberedAction);
                }
 
-               CallbackScreenKt.CallbackScreen(onBack, callback, (Context2)rememberedAction, null, null, composer, 432);
+               CallbackScreenKt.CallbackScreen(onBack, callback, (Function0)rememberedAction, null, null, composer, 432);
             } else {
                composer.skipToGroupEnd();
             }
@@ -140,7 +140,7 @@ public final class PrefsComposable implements Function3 {
                   composer.updateRememberedValue(rememberedAction);
                }
 
-               ToggleScreenKt.ToggleScreen(onBack, toggle, text, isPremium, (Context2)rememberedAction, null, composer, 24576);
+               ToggleScreenKt.ToggleScreen(onBack, toggle, text, isPremium, (Function0)rememberedAction, null, composer, 24576);
             } else {
                composer.skipToGroupEnd();
             }
@@ -210,7 +210,7 @@ public final class PrefsComposable implements Function3 {
                   composer.updateRememberedValue(remembered);
                }
 
-               Context2 action = (Context2)remembered;
+               Function0 action = (Function0)remembered;
                Object rememberedHandler = composer.rememberedValue();
                if (rememberedHandler == empty) {
                   rememberedHandler = new ActivityHandler(this.activity, (byte)3);

@@ -27,7 +27,7 @@ import java.util.List;
  * any other value the save-path item. Fields are cast per case, so constructor arguments must
  * match what the chosen selector expects.
  */
-public final class ScreenLambda implements ComposeFunction3 {
+public final class ScreenLambda implements kotlin.jvm.functions.Function3 {
     public final byte selector;
     public final Object first;
     public final Object second;
@@ -129,7 +129,7 @@ public final class ScreenLambda implements ComposeFunction3 {
                     // changed << 18 & 0x380000 moves bits 1 to 3 of changed into bits 19 to 21.
                     // With changed = 4, 4 << 18 = 0x100000, so the flags become 0x30e38 | 0x100000
                     // = 0x130e38.
-                    TorrentStatusScreen.render(torrentDownloaderViewModel, unaryFunction, torrentStatusData, unaryFunction2, iIntValue, unaryFunction3, torrentDisplayState, (Context2) objRememberedValue4, null, composer, 0x30e38 | changed << 18 & 0x380000, 256);
+                    TorrentStatusScreen.render(torrentDownloaderViewModel, unaryFunction, torrentStatusData, unaryFunction2, iIntValue, unaryFunction3, torrentDisplayState, (Function0) objRememberedValue4, null, composer, 0x30e38 | changed << 18 & 0x380000, 256);
                 }
                 return Unit.INSTANCE;
             }
@@ -224,7 +224,7 @@ public final class ScreenLambda implements ComposeFunction3 {
                     // showEditFeedDialog, cleanFeed and removeFeed fill the index-taking slots in
                     // that order, while showAddFeedDialog and updateAllFeeds fill the no-argument
                     // slots.
-                    InstantsKt.renderFeeds(list, num, (Context2) objRememberedValue14, (UnaryFunction) startFeedAtIndexFunction, (Context2) addFeedFunction2, (Context2) updateAllFeedsFunction, (UnaryFunction) openFeedFunction2, (UnaryFunction) removeFeedFunction2, (UnaryFunction) deleteFeedFunction2, (UnaryFunction) feedRemovalFunction2, null, composer2, 0, 0);
+                    InstantsKt.renderFeeds(list, num, (Function0) objRememberedValue14, (UnaryFunction) startFeedAtIndexFunction, (Function0) addFeedFunction2, (Function0) updateAllFeedsFunction, (UnaryFunction) openFeedFunction2, (UnaryFunction) removeFeedFunction2, (UnaryFunction) deleteFeedFunction2, (UnaryFunction) feedRemovalFunction2, null, composer2, 0, 0);
                 }
                 return Unit.INSTANCE;
             }
@@ -261,7 +261,7 @@ public final class ScreenLambda implements ComposeFunction3 {
                         objRememberedValue15 = new StateSetter(MutableState2, (byte) 7);
                         composer3.k0(objRememberedValue15);
                     }
-                    ResourceKt.Item(stringResourceNoArgs, null, strStringResourceWithArgs, null, false, 0L, 0L, 0L, 0L, null, (Context2) objRememberedValue15, composer3, 0, 0, 1018);
+                    ResourceKt.Item(stringResourceNoArgs, null, strStringResourceWithArgs, null, false, 0L, 0L, 0L, 0L, null, (Function0) objRememberedValue15, composer3, 0, 0, 1018);
                 }
                 return tl6.a;
             }
@@ -293,7 +293,7 @@ public final class ScreenLambda implements ComposeFunction3 {
                             act = new ItemIndexLambda(i, unaryFunction4, MutableState22);
                             composer4.k0(act);
                         }
-                        ComposeUtils.Item(brushS, (Context2) act, null, null, false, null, null, composer4, 6, 508);
+                        ComposeUtils.Item(brushS, (Function0) act, null, null, false, null, null, composer4, 6, 508);
                         i = i2;
                     }
                 }
@@ -301,7 +301,7 @@ public final class ScreenLambda implements ComposeFunction3 {
             }
             case 5: {
                 String str = (String) this.first;
-                Context2 context2 = (Context2) this.second;
+                Function0 context2 = (Function0) this.second;
                 ps5 MutableState3 = (MutableState2) this.third;
                 yg2 composer5 = (yg2) obj2;
                 if (!composer5.S(((Number) obj3).intValue() & 1, (((Number) obj3).intValue() & 17) != 16)) {
@@ -321,7 +321,7 @@ public final class ScreenLambda implements ComposeFunction3 {
             }
             // Reached for every selector other than 0 to 5, including negative byte values.
             default: {
-                ComposeFunction3 pathFunction = (ComposeFunction3) this.first;
+                kotlin.jvm.functions.Function3 pathFunction = (kotlin.jvm.functions.Function3) this.first;
                 MutableState2 MutableState23 = (MutableState2) this.third;
                 SharedPreferences sharedPreferences2 = (SharedPreferences) this.second;
                 yg2 composer6 = (yg2) obj2;
@@ -350,7 +350,7 @@ public final class ScreenLambda implements ComposeFunction3 {
                         composer6.k0(savePathLambda);
                         objRememberedValue16 = savePathLambda;
                     }
-                    ResourceKt.Item(stringResourceNoArgs3, null, str4, numValueOf, false, 0L, 0L, 0L, 0L, null, (Context2) objRememberedValue16, composer6, 0, 0, 1010);
+                    ResourceKt.Item(stringResourceNoArgs3, null, str4, numValueOf, false, 0L, 0L, 0L, 0L, null, (Function0) objRememberedValue16, composer6, 0, 0, 1010);
                 }
                 return tl6.a;
             }

@@ -1,10 +1,10 @@
 package unnamed;
 
 public final class ScrollAxisRange {
-    public final Context2 maxValueProvider;
-    public final Context2 valueProvider;
+    public final Function0 maxValueProvider;
+    public final Function0 valueProvider;
 
-    public ScrollAxisRange(Context2 value, Context2 maxValue) {
+    public ScrollAxisRange(Function0 value, Function0 maxValue) {
         this.valueProvider = value;
         this.maxValueProvider = maxValue;
     }

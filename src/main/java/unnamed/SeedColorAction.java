@@ -12,7 +12,7 @@ import kotlin.Unit;
  * The seed-colour choice of the theme screen: the colours come from seed_color (color_source 2), and the colour
  * picker opens (pickerState) to choose that colour.
  */
-public final class SeedColorAction implements Context2 {
+public final class SeedColorAction implements Function0 {
     public final SharedPreferences preferences;
     public final FludApplication application;
     public final kotlin.jvm.functions.Function0 onThemeChange;

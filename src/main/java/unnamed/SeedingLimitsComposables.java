@@ -146,7 +146,7 @@ public abstract class SeedingLimitsComposables {
      * recreation and seeded from initialLimits.
      */
     public static final void SeedingLimitsEditor(UserSettings.TorrentSettings.SeedingLimits initialLimits,
-            Context2 onLimitsChange, boolean isEnabled, Context2 onEnabledChange, UnaryFunction onConfirmAction,
+            Function0 onLimitsChange, boolean isEnabled, Function0 onEnabledChange, UnaryFunction onConfirmAction,
             Modifier modifier, Composer $composer, int $changed) {
         $composer.startRestartGroup(-2001622808);
         int $dirty;

@@ -20,7 +20,7 @@ public final class SeedingLimitsContent implements BinaryFunction {
     /**
      * Always selects the default branch. unusedFlag is not stored.
      */
-    public SeedingLimitsContent(UserSettings.TorrentSettings.SeedingLimits limits, boolean flagOne, boolean flagTwo, Context2 arg1, Modifier controller, int unusedFlag) {
+    public SeedingLimitsContent(UserSettings.TorrentSettings.SeedingLimits limits, boolean flagOne, boolean flagTwo, Function0 arg1, Modifier controller, int unusedFlag) {
         this.branch = 3;
         this.primary = limits;
         this.flagOne = flagOne;
@@ -36,7 +36,7 @@ public final class SeedingLimitsContent implements BinaryFunction {
             // fixed flag value is passed instead.
             default: {
                 UserSettings.TorrentSettings.SeedingLimits limits = (UserSettings.TorrentSettings.SeedingLimits) primary;
-                Context2 arg1 = (Context2) secondary;
+                Function0 arg1 = (Function0) secondary;
                 Modifier controller = (Modifier) tertiary;
                 Composer composer2 = (Composer) composer;
                 int nn = ComposeUtils.updateChangedFlags(24577);

@@ -9,12 +9,12 @@ import kotlin.jvm.functions.Function2;
 public final class SeedingLimitsRestart implements Function2 {
     private final UserSettings.TorrentSettings.SeedingLimits seedingLimits;
     private final boolean enabled, useGlobalLimits;
-    private final Context2 onClick;
+    private final Function0 onClick;
     private final Modifier modifier;
     private final int changed;
 
     public SeedingLimitsRestart(UserSettings.TorrentSettings.SeedingLimits seedingLimits, boolean enabled,
-            boolean useGlobalLimits, Context2 onClick, Modifier modifier, int changed) {
+            boolean useGlobalLimits, Function0 onClick, Modifier modifier, int changed) {
         this.seedingLimits = seedingLimits;
         this.enabled = enabled;
         this.useGlobalLimits = useGlobalLimits;

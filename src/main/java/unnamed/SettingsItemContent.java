@@ -23,15 +23,15 @@ import com.welvano.flud.R;
  * the only captured value. Composable kinds hand navigator to the widget they emit, while kind 18
  * invokes it to read a width.
  */
-public final class SettingsItemContent implements ComposeFunction3 {
+public final class SettingsItemContent implements kotlin.jvm.functions.Function3 {
     public final byte kind;
 
-    public final Context2 navigator;
+    public final Function0 navigator;
 
     /**
      * kind is not checked here. Any value outside 0 to 18 runs the card body after the switch.
      */
-    public SettingsItemContent(Context2 navigator, byte kind) {
+    public SettingsItemContent(Function0 navigator, byte kind) {
         this.kind = kind;
         this.navigator = navigator;
     }
@@ -45,7 +45,7 @@ public final class SettingsItemContent implements ComposeFunction3 {
         // Only the node-emitting bodies (kind 3, kind 1 and the default) use this, and only while
         // the composer is inserting.
         Function0 nodeConstructor = LayoutNodeDefaults.CONSTRUCTOR;
-        Context2 navigator = this.navigator;
+        Function0 navigator = this.navigator;
 
         Unit unit = Unit.INSTANCE;
         // Kinds 0 to 17 and the default expect a scope, a Composer and boxed Integer change

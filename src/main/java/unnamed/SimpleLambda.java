@@ -3,7 +3,7 @@ package unnamed;
 import androidx.compose.runtime.SnapshotStateKt;
 
 /** Initial values of remembered state; kind 19: the theme screen's colour picker, closed (false). */
-public final class SimpleLambda implements Context2 {
+public final class SimpleLambda implements Function0 {
     public final byte kind;
 
     public SimpleLambda(byte kind) {

@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableState;
  * A no-argument action on one state, by kind: 6 sets it to true (opens the torrent status
  * screen's action menu).
  */
-public final class StateLambda implements Context2 {
+public final class StateLambda implements Function0 {
     public final MutableState state;
     public final byte kind;
 

@@ -9,7 +9,7 @@ import java.util.List;
 
 import com.welvano.flud.preferences.MainPreferenceActivity;
 
-public final class StateSetter implements Context2 {
+public final class StateSetter implements Function0 {
 
     public final byte currentStateheState;
     public final MutableState currentState;

@@ -5,7 +5,7 @@ import com.welvano.flud.preferences.MainPreferenceActivity;
 import kotlin.Unit;
 
 /** The theme screen's actions, by kind: 3 leaves the screen (the theme is applied), 4 marks the theme as changed. */
-public final class ThemeAction implements Context2 {
+public final class ThemeAction implements Function0 {
     public final MainPreferenceActivity activity;
     public final byte kind;
 

@@ -12,7 +12,7 @@ import kotlin.Unit;
  * The choice is saved and applied at once (the app's night mode, the theme settings the screens read), and
  * onThemeChange marks the theme as changed.
  */
-public final class ThemeOptionAction implements Context2 {
+public final class ThemeOptionAction implements Function0 {
     public final SharedPreferences preferences;
     public final FludApplication application;
     public final kotlin.jvm.functions.Function0 onThemeChange;

@@ -33,8 +33,8 @@ public final class ThemeSettingsContent implements Function3 {
     public final int darkThemeMode;
     public final boolean dynamicColor;
     public final int mode;
-    public final Context2 onDynamicChange;
-    public final Context2 onThemeChange;
+    public final Function0 onDynamicChange;
+    public final Function0 onThemeChange;
     public final SharedPreferences prefs;
     public final int seedColor;
     public final MutableState seedColorState;
@@ -43,7 +43,7 @@ public final class ThemeSettingsContent implements Function3 {
     public final FludApplication themeState;
     public final State useDefaultColorSource;
 
-    public ThemeSettingsContent(int mode, SharedPreferences prefs, FludApplication themeState, Context2 onThemeChange, boolean dynamicColor, Context2 onDynamicChange, int sourceType, int darkThemeMode, State useDefaultColorSource, int seedColor, MutableState seedColorState, int selectedPaletteIndex) {
+    public ThemeSettingsContent(int mode, SharedPreferences prefs, FludApplication themeState, Function0 onThemeChange, boolean dynamicColor, Function0 onDynamicChange, int sourceType, int darkThemeMode, State useDefaultColorSource, int seedColor, MutableState seedColorState, int selectedPaletteIndex) {
         this.mode = mode;
         this.prefs = prefs;
         this.themeState = themeState;
@@ -108,7 +108,7 @@ public final class ThemeSettingsContent implements Function3 {
                 autoAction = new ThemeOptionAction(this.prefs, this.themeState, this.onThemeChange, (byte) 5);
                 composer.updateRememberedValue(autoAction);
             }
-            SettingsSelectionItem autoItem = new SettingsSelectionItem(autoLabel, autoSelected, (Integer) null, autoIcon, (Context2) autoAction, 4);
+            SettingsSelectionItem autoItem = new SettingsSelectionItem(autoLabel, autoSelected, (Integer) null, autoIcon, (Function0) autoAction, 4);
             String whiteLabel = ResourceText.string(R.string.white, composer);
             boolean whiteSelected = this.mode == 0;
             Integer whiteIcon = Integer.valueOf(R.drawable.ic_light_mode);
@@ -118,7 +118,7 @@ public final class ThemeSettingsContent implements Function3 {
                 whiteAction = new ThemeOptionAction(this.prefs, this.themeState, this.onThemeChange, (byte) 6);
                 composer.updateRememberedValue(whiteAction);
             }
-            SettingsSelectionItem whiteItem = new SettingsSelectionItem(whiteLabel, whiteSelected, (Integer) null, whiteIcon, (Context2) whiteAction, 4);
+            SettingsSelectionItem whiteItem = new SettingsSelectionItem(whiteLabel, whiteSelected, (Integer) null, whiteIcon, (Function0) whiteAction, 4);
             String darkLabel = ResourceText.string(R.string.dark, composer);
             boolean darkSelected = this.mode == 1;
             boolean darkChanged = composer.changedInstance(this.prefs) | composer.changedInstance(this.themeState) | composer.changed(this.onThemeChange);
@@ -127,7 +127,7 @@ public final class ThemeSettingsContent implements Function3 {
                 darkAction = new ThemeOptionAction(this.prefs, this.themeState, this.onThemeChange, (byte) 0);
                 composer.updateRememberedValue(darkAction);
             }
-            SettingsSelectionItem darkItem = new SettingsSelectionItem(darkLabel, darkSelected, (Integer) null, darkModeIcon, (Context2) darkAction, 4);
+            SettingsSelectionItem darkItem = new SettingsSelectionItem(darkLabel, darkSelected, (Integer) null, darkModeIcon, (Function0) darkAction, 4);
             SettingsUi.selectionGroup(CollectionsKt.listOf(autoItem, whiteItem, darkItem), composer, 0);
             // Without the default color source, only the optional dynamic-color row is shown.
             if (!((Boolean) this.useDefaultColorSource.getValue()).booleanValue()) {
@@ -158,7 +158,7 @@ public final class ThemeSettingsContent implements Function3 {
                     fludAction = new ThemeOptionAction(this.prefs, this.themeState, this.onThemeChange, (byte) 1);
                     composer.updateRememberedValue(fludAction);
                 }
-                sources.add(new SettingsSelectionItem(fludLabel, fludSelected, (Integer) null, fludIcon, (Context2) fludAction, 4));
+                sources.add(new SettingsSelectionItem(fludLabel, fludSelected, (Integer) null, fludIcon, (Function0) fludAction, 4));
                 // The system-default color source is offered only on API 31 and above.
                 if (sdk >= 31) {
                     composer.startReplaceGroup(2116884249);
@@ -171,7 +171,7 @@ public final class ThemeSettingsContent implements Function3 {
                         systemAction = new ThemeOptionAction(this.prefs, this.themeState, this.onThemeChange, (byte) 2);
                         composer.updateRememberedValue(systemAction);
                     }
-                    sources.add(new SettingsSelectionItem(systemLabel, systemSelected, (Integer) null, systemIcon, (Context2) systemAction, 4));
+                    sources.add(new SettingsSelectionItem(systemLabel, systemSelected, (Integer) null, systemIcon, (Function0) systemAction, 4));
                     composer.endReplaceGroup();
                 } else {
                     composer.startReplaceGroup(2117813536);
@@ -190,7 +190,7 @@ public final class ThemeSettingsContent implements Function3 {
                 }
                 // The seed item passes the seed color in the slot the other items use for null and
                 // carries no icon.
-                sources.add(new SettingsSelectionItem(seedLabel, seedSelected, seedValue, (Integer) null, (Context2) seedAction, 8));
+                sources.add(new SettingsSelectionItem(seedLabel, seedSelected, seedValue, (Integer) null, (Function0) seedAction, 8));
                 List builtSources = CollectionsKt.build(sources);
                 composer.endReplaceGroup();
                 SettingsUi.selectionGroup(builtSources, composer, 0);
@@ -218,7 +218,7 @@ public final class ThemeSettingsContent implements Function3 {
                                 styleAction = new PaletteOptionAction(index, this.prefs, this.themeState, this.onThemeChange);
                                 composer.updateRememberedValue(styleAction);
                             }
-                            paletteItems.add(new SettingsSelectionItem(styleLabel, styleSelected, (Integer) null, (Integer) null, (Context2) styleAction, 12));
+                            paletteItems.add(new SettingsSelectionItem(styleLabel, styleSelected, (Integer) null, (Integer) null, (Function0) styleAction, 12));
                             index = nextIndex;
                         } else {
                             CollectionsKt.throwIndexOverflow();
@@ -245,7 +245,7 @@ public final class ThemeSettingsContent implements Function3 {
                         darkThemeAction = new ThemeOptionAction(this.prefs, this.themeState, this.onThemeChange, (byte) 3);
                         composer.updateRememberedValue(darkThemeAction);
                     }
-                    SettingsSelectionItem darkThemeItem = new SettingsSelectionItem(darkThemeLabel, darkThemeSelected, (Integer) null, darkModeIcon, (Context2) darkThemeAction, 4);
+                    SettingsSelectionItem darkThemeItem = new SettingsSelectionItem(darkThemeLabel, darkThemeSelected, (Integer) null, darkModeIcon, (Function0) darkThemeAction, 4);
                     String blackLabel = ResourceText.string(R.string.black, composer);
                     boolean blackSelected = this.darkThemeMode == 3;
                     Integer contrastIcon = Integer.valueOf(R.drawable.ic_contrast);
@@ -255,7 +255,7 @@ public final class ThemeSettingsContent implements Function3 {
                         blackAction = new ThemeOptionAction(this.prefs, this.themeState, this.onThemeChange, (byte) 4);
                         composer.updateRememberedValue(blackAction);
                     }
-                    SettingsUi.selectionGroup(CollectionsKt.listOf(darkThemeItem, new SettingsSelectionItem(blackLabel, blackSelected, (Integer) null, contrastIcon, (Context2) blackAction, 4)), composer, 0);
+                    SettingsUi.selectionGroup(CollectionsKt.listOf(darkThemeItem, new SettingsSelectionItem(blackLabel, blackSelected, (Integer) null, contrastIcon, (Function0) blackAction, 4)), composer, 0);
                     composer.endReplaceGroup();
                 } else {
                     composer.startReplaceGroup(-1164401357);

@@ -3,7 +3,7 @@ package unnamed;
 import androidx.compose.material3.TimePickerKt;
 
 /** Makes the time dialog's picker state at the given time, in 24-hour form or not. */
-public final class TimeStateFactory implements Callback0 {
+public final class TimeStateFactory implements kotlin.jvm.functions.Function0 {
     public final int hour;
     public final int minute;
     public final boolean is24Hour;

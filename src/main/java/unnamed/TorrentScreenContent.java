@@ -43,7 +43,7 @@ import java.util.Objects;
  * fields back by kind, so a field must only be read in the branch of the constructor that filled
  * it; otherwise the cast fails with ClassCastException.
  */
-public final class TorrentScreenContent implements ComposeFunction3 {
+public final class TorrentScreenContent implements kotlin.jvm.functions.Function3 {
 
     public final Object scope;
     public final State pauseState;

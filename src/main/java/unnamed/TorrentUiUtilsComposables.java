@@ -28,8 +28,8 @@ import kotlin.jvm.functions.Function2;
  * held/src/main/java/unnamed/TorrentUiUtilsComposablesHeld.java.
  */
 public abstract class TorrentUiUtilsComposables {
-    public static final void PreferencesBackedSection(Context2 onNavigateBack,
-            Context2 onPreferenceChanged, boolean expanded, Context2 onOpenDetails, Modifier modifier,
+    public static final void PreferencesBackedSection(Function0 onNavigateBack,
+            Function0 onPreferenceChanged, boolean expanded, Function0 onOpenDetails, Modifier modifier,
             Composer composer, int changed) {
         composer.startRestartGroup(1044725288);
         int dirty = changed | (composer.changedInstance(onNavigateBack) ? 4 : 2)
@@ -71,7 +71,7 @@ public abstract class TorrentUiUtilsComposables {
                 composer.updateRememberedValue(pickerInit);
             }
             MutableState showPicker = (MutableState) StateSaver.remember(noInputs,
-                    (Context2) pickerInit, composer, 48);
+                    (Function0) pickerInit, composer, 48);
             TopAppBarScrollBehavior scrollBehavior = ThemeScreen.pinnedScrollBehavior(
                     composer, 0);
             int pickerValue;
@@ -93,7 +93,7 @@ public abstract class TorrentUiUtilsComposables {
                     dismissCached = new StateSetter(showPicker, (byte) 5);
                     composer.updateRememberedValue(dismissCached);
                 }
-                Context2 onDismiss = (Context2) dismissCached;
+                Function0 onDismiss = (Function0) dismissCached;
                 // The confirm action is rebuilt when preferences, application, onPreferenceChanged
                 // or the picker state changes.
                 boolean confirmChanged = composer.changedInstance(preferences) | composer.changedInstance(application)
@@ -124,7 +124,7 @@ public abstract class TorrentUiUtilsComposables {
     }
 
     public static final void SeedingLimitsSection(UserSettings.TorrentSettings.SeedingLimits seedingLimits,
-            boolean enabled, boolean useGlobalLimits, Context2 onClick, Modifier modifier, Composer composer,
+            boolean enabled, boolean useGlobalLimits, Function0 onClick, Modifier modifier, Composer composer,
             int changed) {
         composer.startRestartGroup(-246909433);
         int dirty = changed | (composer.changed(seedingLimits) ? 4 : 2) | (composer.changed(enabled) ? 32 : 16)

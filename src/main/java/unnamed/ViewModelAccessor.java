@@ -2,7 +2,7 @@ package unnamed;
 
 import com.welvano.flud.SessionStatusActivity;
 
-public final class ViewModelAccessor implements Context2 {
+public final class ViewModelAccessor implements Function0 {
 
     public final byte kind;
     public final SessionStatusActivity activity;

@@ -1,6 +1,6 @@
 package com.welvano.flud;
 
-import unnamed.Context2;
+import unnamed.Function0;
 import kotlin.jvm.internal.FunctionReference;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlin.Unit;
@@ -9,7 +9,7 @@ import unnamed.LoadingState;
 /**
  * Bound reference on the feeds view model that sets expandedState to a not-loading state.
  */
-public final class ClearLoadingFunction extends FunctionReference implements Context2 {
+public final class ClearLoadingFunction extends FunctionReference implements Function0 {
 
     public ClearLoadingFunction(int i, Object obj, Class cls, String str, String str2, int i2) {
         super(i, obj, cls, str, str2, i2);

@@ -2,12 +2,12 @@ package com.welvano.flud;
 
 import java.util.List;
 
-import unnamed.Context2;
+import unnamed.Function0;
 import kotlin.jvm.internal.FunctionReference;
 import kotlin.collections.CollectionsKt;
 import kotlin.Unit;
 
-public final class ProcessFeedListAction extends FunctionReference implements Context2 {
+public final class ProcessFeedListAction extends FunctionReference implements Function0 {
 
     public ProcessFeedListAction(int i, Object obj, Class cls, String str, String str2, int i2) {
         super(i, obj, cls, str, str2, i2);

@@ -1,11 +1,11 @@
 package com.welvano.flud;
 
 import unnamed.BaseViewModel;
-import unnamed.Context2;
+import unnamed.Function0;
 import kotlin.jvm.internal.FunctionReference;
 import kotlin.Unit;
 
-public final class StartAllFunction extends FunctionReference implements Context2 {
+public final class StartAllFunction extends FunctionReference implements Function0 {
 
     public StartAllFunction(int i, Object obj, Class cls, String str, String str2, int i2) {
         super(i, obj, cls, str, str2, i2);
