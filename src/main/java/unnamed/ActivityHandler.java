@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
 import android.app.AlarmManager;
 import android.app.PendingIntent;
 import android.content.Intent;

@@ -103,12 +103,12 @@ fun render(
         }
         switchRow(stringResource(R.string.sequential_download), details.sequentialDownload) { setSequentialDownload(it) }
         switchRow(stringResource(R.string.first_and_last_pieces_first), details.firstAndLastPiecesFirst) { setFirstAndLastPiecesFirst(it) }
-        val onEdit = object : Function0 { override fun invoke(): Any? { editLimits = true; return null } }
+        val onEdit = object : () -> Any? { override fun invoke(): Any? { editLimits = true; return null } }
         SeedingLimitsContent(limits, seedingLimits != null, premium, onEdit, Modifier, 0).invoke(currentComposer, 0)
     }
     if (editLimits) {
-        val close = object : Function0 { override fun invoke(): Any? { editLimits = false; return null } }
-        val getPremium = object : Function0 { override fun invoke(): Any? = context.startActivity(Intent(context, MainPreferenceActivity::class.java)) }
+        val close = object : () -> Any? { override fun invoke(): Any? { editLimits = false; return null } }
+        val getPremium = object : () -> Any? { override fun invoke(): Any? = context.startActivity(Intent(context, MainPreferenceActivity::class.java)) }
         val confirm = object : UnaryFunction { override fun invoke(obj: Any?): Any? { setSeedingLimits(obj); return close() } }
         SeedingLimitsComposables.SeedingLimitsEditor(limits, close, premium, getPremium, confirm, Modifier, currentComposer, 0)
     }

@@ -95,7 +95,7 @@ fun DialogScreen(
                 PreferenceRow(title = watchTitle, key = "directory_to_watch", summary = watchFolder, onClick = {
                     choose(watchTitle, watchFolder) {
                         watchFolder = it
-                        SettingsLambda(preferences, Function2 { on, folder -> onWatch.invoke(on, folder) }, watchFolderState,
+                        SettingsLambda(preferences, { on: Any?, folder: Any? -> onWatch.invoke(on, folder) }, watchFolderState,
                             watch, 16.toByte()).invoke(it)
                     }
                 })

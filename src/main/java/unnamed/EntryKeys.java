@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * The settings' entry functions: DEFAULT is the entry of a key no screen was added for (an error); each screen's
  * content key is navigation3's default, the key's toString.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
 import androidx.navigation3.runtime.NavEntry;
 
 import java.util.Map;

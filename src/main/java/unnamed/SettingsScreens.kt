@@ -414,7 +414,7 @@ fun NetworkScreen(activity: MainPreferenceActivity) {
     if (portOpen.value) {
         TextDialog(stringResource(R.string.pref_port_number), null, port, true, { text ->
             // SettingsLambda case 11: ports 1 to 65535 are taken; below 1024 only warns.
-            SettingsLambda(context, preferences, Function2 { bound, value ->
+            SettingsLambda(context, preferences, { bound: Any?, value: Any? ->
                 port = value.toString()
                 activity.toService { service -> service.setPortNumber(bound as String, value as Int) }
             }, portOpen, 11.toByte()).invoke(text)

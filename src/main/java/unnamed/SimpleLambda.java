@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
 import androidx.compose.runtime.SnapshotStateKt;
 
 /** Initial values of remembered state; kind 19: the theme screen's colour picker, closed (false). */

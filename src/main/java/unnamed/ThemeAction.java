@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
 import com.welvano.flud.preferences.MainPreferenceActivity;
 
 import kotlin.Unit;

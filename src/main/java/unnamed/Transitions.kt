@@ -52,7 +52,7 @@ class OffsetLambdas(private val kind: Byte) : (IntSize) -> IntOffset {
  * The settings' screen transitions, by kind: 5 a screen pushed (comes in from the right over a fading screen), 6 a
  * screen popped (leaves to the right while the one below fades in). 250 ms on the emphasized curve.
  */
-class DensityRef(private val density: Density, private val kind: Byte) : Function1 {
+class DensityRef(private val density: Density, private val kind: Byte) : (Any?) -> Any? {
     override fun invoke(scope: Any?): ContentTransform {
         val distance = with(density) { 96.dp.roundToPx() }
         val easing = CubicBezierEasing(0.6f, 0.0f, 0.3f, 1.0f)

@@ -2,7 +2,7 @@ package com.welvano.flud;
 
 import java.util.List;
 
-import unnamed.Function0;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.FunctionReference;
 import kotlin.collections.CollectionsKt;
 import kotlin.Unit;

@@ -1,7 +1,7 @@
 package com.welvano.flud;
 
 import unnamed.BaseViewModel;
-import unnamed.Function0;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.FunctionReference;
 import kotlin.Unit;
 

@@ -1,6 +1,6 @@
 package com.welvano.flud.preferences;
 
-import unnamed.Function0;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.FunctionReference;
 import kotlin.Unit;
 
