@@ -7,7 +7,7 @@ import com.welvano.flud.MainActivity;
 import kotlin.jvm.functions.Function0;
 
 /** The main screen's prompt was confirmed (kind 7): it closes, and its check box returns to unticked. */
-public final class ActivityStateAction implements ComposableAction {
+public final class ActivityStateAction implements Function0 {
     public final MainActivity activity;
     public final MutableState state;
     public final byte kind;

@@ -14,7 +14,7 @@ abstract class FunctionRef(arity: Int, receiver: Any?, owner: Class<*>, name: St
 
 /** 4 select all files, 5 none, 6 stop the search, 7 up a folder, 8 choose the save folder (the activity's picker). */
 class NoArgMethodRef(arity: Int, receiver: Any?, owner: Class<*>, name: String, signature: String, flags: Int, private val kind: Byte) :
-    FunctionRef(arity, receiver, owner, name, signature, flags), NoArgFunction {
+    FunctionRef(arity, receiver, owner, name, signature, flags), () -> Any? {
     override fun invoke(): Any {
         when (kind.toInt()) {
             4 -> (boundReceiver as TorrentAddViewModel).selectAllFiles()
@@ -59,7 +59,7 @@ class OneArgMethodRef(arity: Int, receiver: Any?, owner: Class<*>, name: String,
 
 /** 0 turns a file-type chip on or off, 1 opens the folder at an index of the file browser. */
 class TwoArgMethodRef(arity: Int, receiver: Any?, owner: Class<*>, name: String, signature: String, flags: Int, private val kind: Byte) :
-    FunctionRef(arity, receiver, owner, name, signature, flags), TwoArgFunction {
+    FunctionRef(arity, receiver, owner, name, signature, flags), (Any?, Any?) -> Any? {
     override fun invoke(first: Any?, second: Any?): Any {
         val viewModel = boundReceiver as TorrentAddViewModel
         if (kind.toInt() == 0) viewModel.updateChipSelected(first as FileCategory, second as Boolean) else viewModel.openFolder(first as Int)

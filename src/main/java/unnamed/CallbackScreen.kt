@@ -150,7 +150,7 @@ fun CallbackScreen(
     if (connectionsOpen.value) {
         TextDialog(stringResource(R.string.pref_max_connections), null, connections, true, { text ->
             // SettingsLambda case 1: no number gives 200; fewer than 2 connections become 2, with a word why.
-            SettingsLambda(context, preferences, ComposableProvider { value ->
+            SettingsLambda(context, preferences, { value: Any? ->
                 connections = value.toString()
                 activity.toService { service -> service.setMaxConnections(value as Int) }
             }, connectionsOpen, 1.toByte()).invoke(text)

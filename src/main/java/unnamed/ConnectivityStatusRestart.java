@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
@@ -9,7 +10,7 @@ import kotlin.jvm.functions.Function2;
 public final class ConnectivityStatusRestart implements Function2 {
     final Modifier modifier;
     final boolean lowMemory;
-    final ComposableAction onDismissLowMemory;
+    final Function0 onDismissLowMemory;
     final Function2 onRequestWifi;
     final int pendingSeedCount;
     final int stateReason;
@@ -17,7 +18,7 @@ public final class ConnectivityStatusRestart implements Function2 {
     final String networkInterface;
     final int changed;
 
-    public ConnectivityStatusRestart(Modifier modifier, boolean lowMemory, ComposableAction onDismissLowMemory, Function2 onRequestWifi,
+    public ConnectivityStatusRestart(Modifier modifier, boolean lowMemory, Function0 onDismissLowMemory, Function2 onRequestWifi,
             int pendingSeedCount, int stateReason, boolean interfaceUnavailable, String networkInterface, int changed) {
         this.modifier = modifier;
         this.lowMemory = lowMemory;

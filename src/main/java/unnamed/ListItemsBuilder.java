@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function0;
 import androidx.compose.foundation.lazy.LazyListScope;
 import androidx.compose.foundation.lazy.LazyListState;
@@ -16,11 +17,11 @@ public final class ListItemsBuilder implements UnaryFunction {
     public final List items;
     public final boolean showHeader;
     public final Stack stack;
-    public final BinaryFunction itemRenderer;
+    public final Function2 itemRenderer;
     public final CoroutineScope scope;
     public final LazyListState listState;
 
-    public ListItemsBuilder(boolean showHeader, List items, Stack stack, CoroutineScope scope, LazyListState listState, Function0 settings, BinaryFunction itemRenderer) {
+    public ListItemsBuilder(boolean showHeader, List items, Stack stack, CoroutineScope scope, LazyListState listState, Function0 settings, Function2 itemRenderer) {
         this.showHeader = showHeader;
         this.items = items;
         this.stack = stack;

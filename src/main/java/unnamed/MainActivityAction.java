@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function0;
  * 5 closes the folder question of the details pane, 6 to 10 are the details pane's force recheck, force
  * reannounce, share magnet link, settings and pause / resume, 15 closes the torrent's settings.
  */
-public final class MainActivityAction implements ComposableAction {
+public final class MainActivityAction implements Function0 {
     public final MainActivity activity;
     public final byte kind;
 

@@ -1,7 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+
 /** The number of the list's pages (kind 8). */
-public final class PageCountProvider implements ComposableAction {
+public final class PageCountProvider implements Function0 {
     public final byte kind;
 
     public PageCountProvider(byte kind) {

@@ -48,7 +48,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
  * This runs a no-argument action chosen by id on the stored receiver. The receiver's type must
  * match the id or the cast throws. Any id other than 0 to 28 takes the default branch.
  */
-public final class ReceiverRoutingLambda extends FunctionReference implements ComposableAction, Function0 {
+public final class ReceiverRoutingLambda extends FunctionReference implements Function0 {
     public final byte id;
 
     public ReceiverRoutingLambda(int argumentCount, Object receiver, Class owner, String name, String signature, int flags, byte id) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function0;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
@@ -10,7 +11,7 @@ import kotlin.Unit;
  * branch picks what invoke draws. primary, secondary and tertiary are cast to different types per
  * branch, so they must come from the constructor that sets that branch.
  */
-public final class SeedingLimitsContent implements BinaryFunction {
+public final class SeedingLimitsContent implements Function2 {
     public final byte branch;
     public final Object primary;
     public final boolean flagOne;

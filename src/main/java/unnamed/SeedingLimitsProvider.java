@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
 import com.welvano.flud.proto.UserSettings;
 
 import java.util.Arrays;
@@ -9,7 +10,7 @@ import java.util.Locale;
  * Supplies wrapped seeding-limit values by type. Even types give the enabled flags; odd types give
  * the limit as text.
  */
-public final class SeedingLimitsProvider implements ComposableAction {
+public final class SeedingLimitsProvider implements Function0 {
     public final byte type;
 
     public final UserSettings.TorrentSettings.SeedingLimits limits;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.MutableIntState;
 import androidx.compose.runtime.MutableState;
@@ -24,7 +26,7 @@ import java.util.Set;
  * One lambda class for many call sites: caseId selects the behaviour, and the meaning of first to
  * fourth depends on that case. Any unlisted caseId falls through to the default branch.
  */
-public final class SettingsLambda implements ComposableProvider {
+public final class SettingsLambda implements Function1 {
 
     public final byte caseId;
 
@@ -51,7 +53,7 @@ public final class SettingsLambda implements ComposableProvider {
             case 1: {
                 Context context = (Context) first;
                 SharedPreferences sharedPreferences = (SharedPreferences) second;
-                ComposableProvider updatePort = (ComposableProvider) third;
+                Function1 updatePort = (Function1) third;
                 MutableState externalPortState = (MutableState) fourth;
                 port = (String) index;
                 // Input that does not parse (empty, non-numeric or beyond int range) falls back to
@@ -157,7 +159,7 @@ public final class SettingsLambda implements ComposableProvider {
             }
             case 12: {
                 SharedPreferences pref = (SharedPreferences) first;
-                ComposableAction memoryLimitState = (ComposableAction) second;
+                Function0 memoryLimitState = (Function0) second;
                 MutableIntState context3 = (MutableIntState) third;
                 MutableState memoryLimitSet = (MutableState) fourth;
                 int memoryLimitInMb = (Integer) index;
@@ -180,7 +182,7 @@ public final class SettingsLambda implements ComposableProvider {
                 boolean value;
                 SharedPreferences pref = (SharedPreferences) first;
                 String ipBlockListLocation = (String) second;
-                ComposableProvider showFileChooser = (ComposableProvider) third;
+                Function1 showFileChooser = (Function1) third;
                 MutableState enableIpFilterState = (MutableState) fourth;
                 value = enabled;
                 enableIpFilterState.setValue(enabled);

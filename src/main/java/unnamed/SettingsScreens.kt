@@ -286,7 +286,7 @@ fun PowerScreen(activity: MainPreferenceActivity) {
     if (levelOpen.value) {
         NumberDialog(stringResource(R.string.pref_battery_level_limit), stringResource(R.string.select_battery_level_limit),
             batteryLevel.value, 5, 95, {
-                SettingsLambda(preferences, ComposableAction { battery() }, batteryLevel, levelOpen, 12.toByte()).invoke(it)
+                SettingsLambda(preferences, { battery() }, batteryLevel, levelOpen, 12.toByte()).invoke(it)
             }, { levelOpen.value = false })
     }
 }
@@ -388,7 +388,7 @@ fun NetworkScreen(activity: MainPreferenceActivity) {
         item { SectionHeader(stringResource(R.string.pref_enable_ip_filter)) }
         item {
             SwitchRow(stringResource(R.string.pref_enable_ip_filter), "enable_ip_filter", null, ipFilter.value) {
-                SettingsLambda(preferences, ipFilterPath, ComposableProvider { path ->
+                SettingsLambda(preferences, ipFilterPath, { path: Any? ->
                     activity.toService { service -> service.loadIpFilter(path as String) }
                 }, ipFilter, 13.toByte()).invoke(it)
             }

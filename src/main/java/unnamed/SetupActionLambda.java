@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function0;
  * The consent page is accepted (kind 23): the usage statistics choice and the consent are stored, the page leaves
  * the pending pages, and the setup goes on (to MainActivity when it was asked to).
  */
-public final class SetupActionLambda implements ComposableAction {
+public final class SetupActionLambda implements Function0 {
     public final FirstTimeSetupActivity activity;
     public final MutableState usageStatistics;
     public final byte kind;

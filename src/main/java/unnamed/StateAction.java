@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function1;
  * Writes a state, by kind: 16 takes the value it is given (the add button's expanded flag), 21 clears the state
  * (null), 22 and 23 set it false.
  */
-public final class StateAction implements ComposableAction, Function1 {
+public final class StateAction implements Function0, Function1 {
     public final MutableState state;
     public final byte kind;
 

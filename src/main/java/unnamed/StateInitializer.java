@@ -3,7 +3,7 @@ package unnamed;
 import kotlin.jvm.functions.Function0;
 
 /** The first value of a saved state, by kind: 3 false, 4 an empty text, 5 nothing (null). */
-public final class StateInitializer implements ComposableAction {
+public final class StateInitializer implements Function0 {
     public final byte kind;
     public final com.welvano.flud.proto.UserSettings.TorrentSettings.SeedingLimits limits;
     public final boolean premium;

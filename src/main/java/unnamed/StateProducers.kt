@@ -47,10 +47,10 @@ fun freeSpaceProducer(context: Context, savePath: String?): Any {
     return Producer(producer)
 }
 
-/** A producer as the pages keep it: a TwoArgFunction (scope, continuation). */
+/** A producer as the pages keep it: a Function2 (scope, continuation). */
 @Suppress("UNCHECKED_CAST")
 private class Producer(block: suspend ProduceStateScope<Any?>.() -> Unit) :
-    TwoArgFunction, (Any?, Any?) -> Any? by (block as (Any?, Any?) -> Any?)
+    (Any?, Any?) -> Any? by (block as (Any?, Any?) -> Any?)
 
 /** The global seeding limits (the settings' defaults), read once. */
 @Composable

@@ -33,7 +33,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
  * One task type serves many call sites. The tag picks the branch in invoke, and first, second and
  * third hold that branch's inputs, whose types depend on the tag.
  */
-public final class StateTask implements ComposableAction {
+public final class StateTask implements Function0 {
     public final byte tag;
     public final Object first;
     public final Object second;

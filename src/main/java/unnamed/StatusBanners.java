@@ -37,7 +37,7 @@ public abstract class StatusBanners {
     * pause-reason banner, or otherwise the missing-interface banner. The pause-reason banner takes
     * precedence.
     */
-   public static final void ConnectivityStatusContent(Modifier modifier, boolean lowMemory, ComposableAction onDismissLowMemory, Function2 onRequestWifi, int pendingSeedCount, int stateReason, boolean requestedInterfaceUnavailable, String requestedNetworkInterface, Composer composer, int $changed) {
+   public static final void ConnectivityStatusContent(Modifier modifier, boolean lowMemory, Function0 onDismissLowMemory, Function2 onRequestWifi, int pendingSeedCount, int stateReason, boolean requestedInterfaceUnavailable, String requestedNetworkInterface, Composer composer, int $changed) {
       Arrangement.Horizontal rowArrangement = ComposeSupport.rowArrangement;
       Alignment.Vertical rowAlignment = LayoutConstants.rowAlignment;
       // getClass() throws NullPointerException on a null argument before any group is opened, so
@@ -237,7 +237,7 @@ public abstract class StatusBanners {
                composer.updateRememberedValue(action);
             }
 
-            Buttons.textButton((ComposableAction) action, null, false, null, null, BannerLambdas.reasonAction, composer, 1572864, 62);
+            Buttons.textButton((Function0) action, null, false, null, null, BannerLambdas.reasonAction, composer, 1572864, 62);
             composer.endNode();
             composer.endReplaceGroup();
          } else if (requestedInterfaceUnavailable) {
@@ -276,7 +276,7 @@ public abstract class StatusBanners {
                composer.updateRememberedValue(action);
             }
 
-            Buttons.textButton((ComposableAction) action, null, false, null, null, BannerLambdas.interfaceAction, composer, 1572864, 62);
+            Buttons.textButton((Function0) action, null, false, null, null, BannerLambdas.interfaceAction, composer, 1572864, 62);
             composer.endNode();
             composer.endReplaceGroup();
          } else {
@@ -381,7 +381,7 @@ public abstract class StatusBanners {
             composer.updateRememberedValue(pageCountValue);
          }
 
-         PagerState pagerState = MainScreenUi.rememberPager(initialPage, (ComposableAction) pageCountValue, composer, 0);
+         PagerState pagerState = MainScreenUi.rememberPager(initialPage, (Function0) pageCountValue, composer, 0);
          TorrentFilter tab = (TorrentFilter) tabState.getValue();
          // The tab effect is rebuilt when the tab state, the pager state or the scope changes. It
          // is launched keyed on the current tab, so every tab change restarts it.
@@ -433,7 +433,7 @@ public abstract class StatusBanners {
             reportValue = reference;
          }
 
-         ComposableAction onDismissLowMemory = (ComposableAction) reportValue;
+         Function0 onDismissLowMemory = (Function0) reportValue;
          Integer pendingValue = (Integer) pendingSeedState.getValue();
          // A null count becomes 0, and a null reason becomes 0 below. Either one hides the pause
          // banner.

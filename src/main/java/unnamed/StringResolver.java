@@ -30,7 +30,7 @@ public final class StringResolver implements Function3 {
         boolean invalid = c.changed(label) | c.changedInstance(context);
         Object remembered = c.rememberedValue();
         if (invalid || remembered == Composer.Companion.getEmpty()) {
-            remembered = (ComposableAction) () -> {
+            remembered = (Function0) () -> {
                 Toast.makeText(context, label, Toast.LENGTH_SHORT).show();
                 return kotlin.Unit.INSTANCE;
             };

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
 import com.welvano.flud.FeedsMainActivity;
 
 /**
@@ -9,7 +10,7 @@ import com.welvano.flud.FeedsMainActivity;
  * One function object per opcode. invoke dispatches on the opcode, so a caller must pass the
  * argument type that the chosen case casts to.
  */
-public final class SwitchFunction implements ComposableProvider {
+public final class SwitchFunction implements Function1 {
     public final byte opcode;
 
     public SwitchFunction(byte opcode) {

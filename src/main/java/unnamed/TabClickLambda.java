@@ -1,11 +1,12 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
 import com.welvano.flud.AddTorrentActivity;
 
 import kotlin.Unit;
 
 /** A tab of the add-torrent screen was clicked (TaggedLambda tag 3): the view model shows the tab at position. */
-public final class TabClickLambda implements ComposableAction {
+public final class TabClickLambda implements Function0 {
     public final AddTorrentActivity activity;
     public final int position;
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
 import android.content.SharedPreferences;
 
 import androidx.compose.runtime.Composer;
@@ -126,7 +127,7 @@ public final class TaggedLambda implements kotlin.jvm.functions.Function2 {
                             localState = new TabClickLambda(activity, position, (byte) 0);
                             composer3.updateRememberedValue(localState);
                         }
-                        ComposableAction onTabSelected = (ComposableAction) localState;
+                        Function0 onTabSelected = (Function0) localState;
                         TabItems.tab(
                                 24624,
                                 0L,

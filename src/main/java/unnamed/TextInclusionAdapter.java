@@ -1,12 +1,13 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
 import android.graphics.RectF;
 import android.text.Layout;
 
 public final class TextInclusionAdapter implements Layout.TextInclusionStrategy {
-    public final BinaryFunction predicate;
+    public final Function2 predicate;
 
-    public TextInclusionAdapter(BinaryFunction predicate) {
+    public TextInclusionAdapter(Function2 predicate) {
         this.predicate = predicate;
     }
 

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function4;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.MutableState;
@@ -23,7 +26,7 @@ import kotlin.jvm.functions.Function1;
  * obj4 holds the changed flags. The add screen (AddTorrentComposables.addTorrentScreen) draws its selected tab
  * through it, over its ReadyState/AdState and view model.
  */
-public final class TorrentStatusContent implements ContentFunction {
+public final class TorrentStatusContent implements Function4 {
 
     public final AddTorrentActivity activity;
     public final MutableState filesState;
@@ -103,7 +106,7 @@ public final class TorrentStatusContent implements ContentFunction {
                     rememberedBack = new NoArgMethodRef(0, activity.getViewModel(), TorrentAddViewModel.class, "goUp", "goUp()V", 0, (byte) 7);
                     composer.updateRememberedValue(rememberedBack);
                 }
-                NoArgFunction onBack = (NoArgFunction) rememberedBack;
+                Function0 onBack = (Function0) rememberedBack;
                 String downloadingMetadata = ResourceStrings.string(R.string.downloading_metadata, composer);
                 String filesListEmpty = ResourceStrings.string(R.string.files_list_empty, composer);
                 State metadataState = this.metadataState;
@@ -120,7 +123,7 @@ public final class TorrentStatusContent implements ContentFunction {
                 // The status text is produced again whenever the text, the message or the current
                 // file list changes.
                 State statusText = StateProducers.produceStateWithTwoKeys(downloadingMetadata, message, fileList,
-                        (TwoArgFunction) rememberedProducer, composer, 512);
+                        (Function2) rememberedProducer, composer, 512);
                 float horizontalMargin = StateProducers.margin(R.dimen.torrent_status_fragment_horizontal_margin, composer,
                         StateProducers.dimension(R.dimen.torrent_status_fragment_internal_horizontal_margin, composer), 0.0F);
                 float verticalMargin = StateProducers.margin(R.dimen.torrent_status_fragment_vertical_margin, composer,
@@ -208,8 +211,8 @@ public final class TorrentStatusContent implements ContentFunction {
                 float bottomPadding = StateProducers.bottomPadding(layoutMetrics) + verticalMargin + 0.0F;
                 PaddingValues paddings = StateProducers.paddings(horizontalMargin, verticalMargin, horizontalMargin, bottomPadding);
                 activity.AddTorrentContent(singleMode, displayName, files, statusValue, noFileList, hasMessage, onBack, fileAction,
-                        filesAction, (TwoArgFunction) updateChip, (NoArgFunction) selectAll, (NoArgFunction) unselectAll,
-                        (Function1) setSearchQuery, (NoArgFunction) stopSearch, (Function1) setSearchAll,
+                        filesAction, (Function2) updateChip, (Function0) selectAll, (Function0) unselectAll,
+                        (Function1) setSearchQuery, (Function0) stopSearch, (Function1) setSearchAll,
                         paddings, composer, 14155776);
                 composer.endReplaceGroup();
             } else {
@@ -231,7 +234,7 @@ public final class TorrentStatusContent implements ContentFunction {
                     rememberedProducer = producer;
                 }
                 State freeSpace = StateProducers.produceStateWithKey(initialFreeSpace, savePath,
-                        (TwoArgFunction) rememberedProducer, composer, 0);
+                        (Function2) rememberedProducer, composer, 0);
                 // Without an owner the view model cannot be resolved, so this returns after
                 // failing.
                 androidx.lifecycle.ViewModelStoreOwner owner = ViewModelStoreLocal.getCurrent(composer);
@@ -268,7 +271,7 @@ public final class TorrentStatusContent implements ContentFunction {
                     rememberedAction = new NoArgMethodRef(0, activity, AddTorrentActivity.class, "chooseSavePath", "chooseSavePath()V", 0, (byte) 8);
                     composer.updateRememberedValue(rememberedAction);
                 }
-                NoArgFunction activityAction = (NoArgFunction) rememberedAction;
+                Function0 activityAction = (Function0) rememberedAction;
                 Object rememberedValueAction = composer.rememberedValue();
                 if (rememberedValueAction == empty) {
                     rememberedValueAction = new AddTorrentHandler(activity, (byte) 0);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function4;
 import androidx.compose.foundation.layout.PaddingValues;
 import androidx.compose.foundation.pager.PagerScope;
 import androidx.compose.runtime.Composer;
@@ -15,7 +16,7 @@ import kotlin.Unit;
 
 import java.util.List;
 
-public final class TorrentsListContent implements ContentFunction {
+public final class TorrentsListContent implements Function4 {
   public final TorrentListViewModel filterStore;
   public final kotlin.jvm.functions.Function1 onTorrentClick;
   public final kotlin.jvm.functions.Function1 onTorrentLongClick;

@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 /** A status banner's button (kind 13): the settings screen that holds the pausing setting, with that setting shown. */
-public final class TripleArgLambda implements ComposableAction {
+public final class TripleArgLambda implements Function0 {
     public final Function2 openSettings;
     public final Object screen;
     public final String key;

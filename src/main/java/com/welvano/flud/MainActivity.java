@@ -1,5 +1,6 @@
 package com.welvano.flud;
 
+import kotlin.jvm.functions.Function0;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.MutableState;
@@ -61,7 +62,6 @@ import unnamed.BuildFlags;
 import unnamed.CallbackContent;
 import unnamed.ClassRefs;
 import unnamed.ClearSelectionCoroutine;
-import unnamed.ComposableAction;
 import unnamed.ComposeConstructor;
 import unnamed.ComposeUtils;
 import unnamed.ComposerConstants;
@@ -78,7 +78,6 @@ import unnamed.ContextProvider;
 import unnamed.DetailOpenCoroutine;
 import unnamed.DisplayAsUpMode;
 import unnamed.DownloadListener;
-import unnamed.EffectBlock;
 import unnamed.EventBridge;
 import unnamed.FileUri;
 import unnamed.Helpers;
@@ -703,19 +702,19 @@ public final class MainActivity extends BaseThemedActivity implements DownloadLi
             }
             // Every section has weight 1 and full height, so the seven actions share the row width
             // equally.
-            AppUtils.ToggleSection(onPauseResume, (ComposableAction) stringResolver.invoke(resumeLabel, composer, zero), SizeModifiers.fillMaxHeight(RowWeight.of(1.0F), 1.0F), false, null,
+            AppUtils.ToggleSection(onPauseResume, (Function0) stringResolver.invoke(resumeLabel, composer, zero), SizeModifiers.fillMaxHeight(RowWeight.of(1.0F), 1.0F), false, null,
                     ComposeUtils.composableLambda(-409277421, new ResumeLabelContent(resumeLabel, paused), composer), composer, 1572870, 56);
-            AppUtils.ToggleSection(onForceRecheck, (ComposableAction) stringResolver.invoke(R.string.force_recheck, composer, zero), SizeModifiers.fillMaxHeight(RowWeight.of(1.0F), 1.0F), false, null,
+            AppUtils.ToggleSection(onForceRecheck, (Function0) stringResolver.invoke(R.string.force_recheck, composer, zero), SizeModifiers.fillMaxHeight(RowWeight.of(1.0F), 1.0F), false, null,
                     ComposeUtils.composableLambda(-724719300, new SwitchInvoker((byte) 2), composer), composer, 1572870, 56);
-            AppUtils.ToggleSection(onForceReannounce, (ComposableAction) stringResolver.invoke(R.string.force_reannounce, composer, zero), SizeModifiers.fillMaxHeight(RowWeight.of(1.0F), 1.0F), false, null,
+            AppUtils.ToggleSection(onForceReannounce, (Function0) stringResolver.invoke(R.string.force_reannounce, composer, zero), SizeModifiers.fillMaxHeight(RowWeight.of(1.0F), 1.0F), false, null,
                     ComposeUtils.composableLambda(-2060093029, new SwitchInvoker((byte) 3), composer), composer, 1572870, 56);
-            AppUtils.ToggleSection(onShareMagnetUri, (ComposableAction) stringResolver.invoke(R.string.share_magnet_uri, composer, zero), SizeModifiers.fillMaxHeight(RowWeight.of(1.0F), 1.0F), false, null,
+            AppUtils.ToggleSection(onShareMagnetUri, (Function0) stringResolver.invoke(R.string.share_magnet_uri, composer, zero), SizeModifiers.fillMaxHeight(RowWeight.of(1.0F), 1.0F), false, null,
                     ComposeUtils.composableLambda(899500538, new SwitchInvoker((byte) 4), composer), composer, 1572870, 56);
-            AppUtils.ToggleSection(onSaveFile, (ComposableAction) stringResolver.invoke(R.string.save_torrent_file, composer, zero), SizeModifiers.fillMaxHeight(RowWeight.of(1.0F), 1.0F), false, null,
+            AppUtils.ToggleSection(onSaveFile, (Function0) stringResolver.invoke(R.string.save_torrent_file, composer, zero), SizeModifiers.fillMaxHeight(RowWeight.of(1.0F), 1.0F), false, null,
                     ComposeUtils.composableLambda(-435873191, new SwitchInvoker((byte) 5), composer), composer, dirty >> 15 & 0xe | 0x180000, 56);
-            AppUtils.ToggleSection(onRemove, (ComposableAction) stringResolver.invoke(R.string.remove_torrent, composer, zero), SizeModifiers.fillMaxHeight(RowWeight.of(1.0F), 1.0F), false, null,
+            AppUtils.ToggleSection(onRemove, (Function0) stringResolver.invoke(R.string.remove_torrent, composer, zero), SizeModifiers.fillMaxHeight(RowWeight.of(1.0F), 1.0F), false, null,
                     ComposeUtils.composableLambda(-1771246920, new SwitchInvoker((byte) 6), composer), composer, dirty >> 18 & 0xe | 0x180000, 56);
-            AppUtils.ToggleSection(onSettings, (ComposableAction) stringResolver.invoke(R.string.torrent_settings, composer, zero), SizeModifiers.fillMaxHeight(RowWeight.of(1.0F), 1.0F), false, null,
+            AppUtils.ToggleSection(onSettings, (Function0) stringResolver.invoke(R.string.torrent_settings, composer, zero), SizeModifiers.fillMaxHeight(RowWeight.of(1.0F), 1.0F), false, null,
                     ComposeUtils.composableLambda(1188346647, new SwitchInvoker((byte) 7), composer), composer, 1572870, 56);
             composer.endNode();
         } else {
@@ -749,7 +748,7 @@ public final class MainActivity extends BaseThemedActivity implements DownloadLi
                 rememberedValue2 = new StateInitializer((byte) 4);
                 composer.updateRememberedValue(rememberedValue2);
             }
-            MutableState searchState = (MutableState) StateSaver.remember(inputs, (ComposableAction) rememberedValue2, composer, 48);
+            MutableState searchState = (MutableState) StateSaver.remember(inputs, (Function0) rememberedValue2, composer, 48);
             // The effect block is rebuilt when the activity, the context or the search state
             // changes. The effect key passed below is the fixed Unit.
             boolean invalid = composer.changedInstance(this) | composer.changedInstance(context) | composer.changed(searchState);
@@ -765,7 +764,7 @@ public final class MainActivity extends BaseThemedActivity implements DownloadLi
                 rememberedValue4 = new MainActivityAction(this, (byte) 4);
                 composer.updateRememberedValue(rememberedValue4);
             }
-            ComposableAction onBack = (ComposableAction) rememberedValue4;
+            Function0 onBack = (Function0) rememberedValue4;
             Helpers.scaffold(onBack, ComposeUtils.composableLambda(-654915628, new ToolbarContentLambda(searchState, this, onBack, (byte) 16), composer), null,
                     ComposeUtils.composableLambda(-183559278, new CallbackContent(onBack, (byte) 24), composer), Modifier.Companion,
                     ComposeUtils.composableLambda(523475247, new LinkEntryContent(focusHandle, searchState, (byte) 3), composer), null, 0L, 0L, 0L, 0L, null, composer, 1772598, 0, 16276);
