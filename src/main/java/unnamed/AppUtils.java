@@ -86,7 +86,7 @@ public abstract class AppUtils {
             actualColors = colors;
          } else {
             if (modifierDefault != 0) {
-               actualModifier = EmptyModifier.INSTANCE;
+               actualModifier = Modifier.Companion;
             }
 
             actualColors = MainScreenUi.defaultToggleColors(composer, 0);

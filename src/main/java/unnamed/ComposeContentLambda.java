@@ -77,7 +77,7 @@ public final class ComposeContentLambda implements Function2 {
         final byte mode = this.mode;
         final Unit unit = Unit.INSTANCE;
         final Function0 nodeFactory = ComposeConstructor.ComposeNode;
-        final Object emptySlot = ComposerConstants.EMPTY;
+        final Object emptySlot = Composer.Companion.getEmpty();
         final Object modifier = this.modifier;
         final kotlin.Function action = this.action;
         final boolean reorderable = this.reorderable;

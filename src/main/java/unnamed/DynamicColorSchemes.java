@@ -620,7 +620,7 @@ public abstract class DynamicColorSchemes {
             // Typography is rebuilt only when the chosen font changes.
             boolean fontChanged = composer.changed(font.ordinal());
             Object typography = composer.rememberedValue();
-            if (fontChanged || typography == ComposerConstants.EMPTY) {
+            if (fontChanged || typography == Composer.Companion.getEmpty()) {
                 String fontName = font.fontName;
                 FontFamily fontFamily;
                 // A font with no name keeps Material's default typography unchanged.

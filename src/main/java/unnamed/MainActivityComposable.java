@@ -50,7 +50,7 @@ public final class MainActivityComposable implements kotlin.jvm.functions.Functi
         // Slots read with N() hold this value until something is stored. Each remember step below
         // compares against it and then stores with k0, so the object is built once and reused on
         // later passes.
-        Object empty = ComposerConstants.EMPTY;
+        Object empty = Composer.Companion.getEmpty();
         final MainActivity mainActivity = this.activity;
         boolean z = false;
         // Every case that finishes returns this same value; only the missing-owner path in case 5

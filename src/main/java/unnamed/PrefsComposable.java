@@ -30,7 +30,7 @@ public final class PrefsComposable implements Function3 {
    public final Object invoke(Object arg1, Object arg2, Object arg3) {
       // EMPTY marks a remember slot that has never been written, so each "== empty" check below
       // means first composition.
-      Object empty = ComposerConstants.EMPTY;
+      Object empty = Composer.Companion.getEmpty();
       Unit unit = Unit.INSTANCE;
       // Variant 5 (the public constructor) takes the default branch. Variant 3 is not a composable
       // body: it takes (text, detail, callback) and opens a dialog.

@@ -49,7 +49,7 @@ public abstract class SeedingLimitsComposables {
         // 0x492492 means every slot checked by the mask reads "unchanged" with bit 0 clear. Only
         // then is the body skipped.
         if ($composer.shouldExecute(($dirty & 0x492493) != 4793490, $dirty & 1)) {
-            Modifier modifierCompanion = ModifierCompanion.INSTANCE;
+            Modifier modifierCompanion = Modifier.Companion;
             Modifier modifier = PaddingModifiers.paddingSymmetric(modifierCompanion, 0.0F, 4.0F);
             // Outer column holding the label row and the optional input field
             MeasurePolicy columnMeasurePolicy = ColumnLayouts.columnMeasurePolicy(ComposeUtils.topArrangement,
@@ -177,7 +177,7 @@ public abstract class SeedingLimitsComposables {
             // is also built when nothing is remembered yet.
             int limitsBits = $dirty2 & 0xe;
             Object shareRatioEnabledInit = $composer.rememberedValue();
-            Object empty = ComposerConstants.EMPTY;
+            Object empty = Composer.Companion.getEmpty();
             // Remembered slots are positional. These six blocks must keep their order, or one
             // field's stored initializer would be read back as another's. The byte tags 0-5 select
             // the field.

@@ -87,7 +87,7 @@ public final class SettingsItemContent implements kotlin.jvm.functions.Function3
                     int changedFlags = ((Integer) third).intValue();
                     columnScope.getClass();
                     if (composer.shouldExecute((changedFlags & 17) != 16 ? true : i != 0, changedFlags & 1)) {
-                        Checks.ClickableItem(navigator, PaddingModifiers.paddingEdges(SizeModifiers.fillMaxWidth(ModifierCompanion.INSTANCE, 1.0f), 0.0f, 8.0f, 0.0f, 0.0f, 13), composer, 48);
+                        Checks.ClickableItem(navigator, PaddingModifiers.paddingEdges(SizeModifiers.fillMaxWidth(Modifier.Companion, 1.0f), 0.0f, 8.0f, 0.0f, 0.0f, 13), composer, 48);
                     } else {
                         composer.skipToGroupEnd();
                     }
@@ -272,7 +272,7 @@ public final class SettingsItemContent implements kotlin.jvm.functions.Function3
                         float maxWidth = SettingsLayouts.maxWidth(boxScope);
                         ScrollState scrollState = ScrollModifiers.rememberScrollState(composer);
                         Alignment.Horizontal horizontalBias = SettingsLayouts.centerHorizontally;
-                        Modifier modifierCompanion = ModifierCompanion.INSTANCE;
+                        Modifier modifierCompanion = Modifier.Companion;
                         Modifier scrollModifier = ScrollModifiers.verticalScroll(modifierCompanion, scrollState, true);
                         MeasurePolicy scopeHolder = ColumnLayouts.columnMeasurePolicy(ComposeUtils.topArrangement, horizontalBias, composer, 48);
                         // Long.hashCode folds the id to an int as (int)(v ^ (v >>> 32)), so an id
@@ -329,7 +329,7 @@ public final class SettingsItemContent implements kotlin.jvm.functions.Function3
                     int changedFlags = ((Integer) third).intValue();
                     columnScope.getClass();
                     if (composer.shouldExecute((changedFlags & 17) != 16 ? true : i != 0, changedFlags & 1)) {
-                        Modifier fillMaxWidthModifier = SizeModifiers.fillMaxWidth(ModifierCompanion.INSTANCE, 1.0f);
+                        Modifier fillMaxWidthModifier = SizeModifiers.fillMaxWidth(Modifier.Companion, 1.0f);
                         ComposableLambda content = ContentBlocks.BUTTON_CONTENT;
                         Buttons.Button(this.navigator, fillMaxWidthModifier, false, null, 0L, 0L, 0.0f, null, null, content, composer, 24624, 1004);
                     } else {
@@ -346,7 +346,7 @@ public final class SettingsItemContent implements kotlin.jvm.functions.Function3
                     // This is written without the "? true : i != 0" form used elsewhere, but it
                     // tests the same flags in the same way.
                     if (composer.shouldExecute((changedFlags & 17) != 16, changedFlags & 1)) {
-                        Modifier paddedModifier = SettingsLayouts.paddingRange(SizeModifiers.fillMaxWidth(ModifierCompanion.INSTANCE, 1.0f), 0.0f, 10.0f, 1);
+                        Modifier paddedModifier = SettingsLayouts.paddingRange(SizeModifiers.fillMaxWidth(Modifier.Companion, 1.0f), 0.0f, 10.0f, 1);
                         MeasurePolicy scopeHolder = ColumnLayouts.columnMeasurePolicy(ComposeUtils.topArrangement, ConfigKeys.startAlignment, composer, 0);
                         int compositeKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
                         CompositionLocalMap currentLocals = composer.getCurrentCompositionLocalMap();
@@ -377,7 +377,7 @@ public final class SettingsItemContent implements kotlin.jvm.functions.Function3
                     int changedFlags = ((Integer) third).intValue();
                     columnScope.getClass();
                     if (composer.shouldExecute((changedFlags & 17) != 16 ? true : i != 0, changedFlags & 1)) {
-                        ContentBlocks.ActionItem(navigator, PaddingModifiers.paddingSymmetric(ModifierCompanion.INSTANCE, 16.0f, 8.0f), composer, 48);
+                        ContentBlocks.ActionItem(navigator, PaddingModifiers.paddingSymmetric(Modifier.Companion, 16.0f, 8.0f), composer, 48);
                     } else {
                         composer.skipToGroupEnd();
                     }
@@ -391,7 +391,7 @@ public final class SettingsItemContent implements kotlin.jvm.functions.Function3
         int changedFlags = ((Integer) third).intValue();
         columnScope.getClass();
         if (composer.shouldExecute((changedFlags & 17) != 16, changedFlags & 1)) {
-            Modifier paddedModifier = PaddingModifiers.paddingEdges(SizeModifiers.fillMaxWidth(ModifierCompanion.INSTANCE, 1.0f), 0.0f, 8.0f, 0.0f, 0.0f, 13);
+            Modifier paddedModifier = PaddingModifiers.paddingEdges(SizeModifiers.fillMaxWidth(Modifier.Companion, 1.0f), 0.0f, 8.0f, 0.0f, 0.0f, 13);
             MeasurePolicy scopeHolder = ColumnLayouts.columnMeasurePolicy(ComposeUtils.topArrangement, ConfigKeys.startAlignment, composer, 0);
             int compositeKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
             CompositionLocalMap currentLocals = composer.getCurrentCompositionLocalMap();

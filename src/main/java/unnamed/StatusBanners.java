@@ -82,7 +82,7 @@ public abstract class StatusBanners {
       if (composer.shouldExecute((flags & 0x492493) != 4793490, flags & 1)) {
          long backgroundColor = ((ColorsHolder) composer.consume(LocalColors.key)).scheme.bannerColor;
          Shape backgroundShape = Shapes.RECTANGLE;
-         Modifier emptyModifier = EmptyModifier.INSTANCE;
+         Modifier emptyModifier = Modifier.Companion;
          Modifier columnModifier = BackgroundModifiers.background(emptyModifier, backgroundColor, backgroundShape);
          Arrangement.Vertical columnArrangement = ComposeSupport.columnArrangement;
          Alignment.Horizontal columnAlignment = LayoutConstants.start;
@@ -163,7 +163,7 @@ public abstract class StatusBanners {
             composer.endReplaceGroup();
          }
 
-         Object empty = ComposerConstants.EMPTY;
+         Object empty = Composer.Companion.getEmpty();
          // The pause banner needs pending seeds and a reason other than 0 or exactly 8. Reason 8
          // combined with other bits still shows a banner.
          if (pendingSeedCount > 0 && stateReason != 0 && stateReason != 8) {
@@ -326,7 +326,7 @@ public abstract class StatusBanners {
       // slot with bit 0 clear.
       if (composer.shouldExecute((0x12492493 & dirty) != 306783378, dirty & 1)) {
          composer.startDefaults();
-         Modifier emptyModifier = EmptyModifier.INSTANCE;
+         Modifier emptyModifier = Modifier.Companion;
          TorrentListViewModel viewModel;
          // When bit 0 is set and the defaults are still valid, the caller's modifier and view
          // model are kept and nothing is resolved.
@@ -349,7 +349,7 @@ public abstract class StatusBanners {
          // rememberedValue() reads slots by position, so the order of these remember blocks must
          // not change between compositions.
          Object scopeValue = composer.rememberedValue();
-         Object empty = ComposerConstants.EMPTY;
+         Object empty = Composer.Companion.getEmpty();
          if (scopeValue == empty) {
             scopeValue = ContentHelper.createCoroutineScope(composer);
             composer.updateRememberedValue(scopeValue);

@@ -64,7 +64,7 @@ public final class TaggedLambda implements kotlin.jvm.functions.Function2 {
     @Override
     public final Object invoke(Object first, Object second) {
         byte tag = this.$tag;
-        Object emptyMarker = ComposerConstants.EMPTY;
+        Object emptyMarker = Composer.Companion.getEmpty();
         Unit unit = Unit.INSTANCE;
         // extra1 is always the field first and extra2 is always the field second. Each case casts
         // them to whatever its constructor put there.

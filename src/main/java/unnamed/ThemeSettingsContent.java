@@ -104,7 +104,7 @@ public final class ThemeSettingsContent implements Function3 {
             // callback changed, or nothing is remembered yet.
             boolean autoChanged = composer.changedInstance(this.prefs) | composer.changedInstance(this.themeState) | composer.changed(this.onThemeChange);
             Object autoAction = composer.rememberedValue();
-            Object empty = ComposerConstants.EMPTY;
+            Object empty = Composer.Companion.getEmpty();
             if (autoChanged || autoAction == empty) {
                 // The trailing byte tells the actions apart; each option passes a different value.
                 autoAction = new ThemeOptionAction(this.prefs, this.themeState, this.onThemeChange, (byte) 5);
@@ -138,7 +138,7 @@ public final class ThemeSettingsContent implements Function3 {
                 composer.startReplaceGroup(-1169599561);
                 if (this.dynamicColor) {
                     composer.startReplaceGroup(-1169560594);
-                    Modifier topPadding = PaddingModifiers.paddingEdges(EmptyModifier.INSTANCE, 0.0f, 16.0f, 0.0f, 0.0f, 13);
+                    Modifier topPadding = PaddingModifiers.paddingEdges(Modifier.Companion, 0.0f, 16.0f, 0.0f, 0.0f, 13);
                     SettingsUi.dynamicColorRow(this.onDynamicChange, topPadding, composer, 48);
                     composer.endReplaceGroup();
                 } else {

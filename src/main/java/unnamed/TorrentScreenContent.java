@@ -169,13 +169,13 @@ public final class TorrentScreenContent implements kotlin.jvm.functions.Function
                         // wrong value and the casts after it fail. isRefreshing is created as true
                         // on the first composition only; later passes get the stored state back.
                         Object remembered = composer.rememberedValue();
-                        if (remembered == ComposerConstants.EMPTY) {
+                        if (remembered == Composer.Companion.getEmpty()) {
                             remembered = StateFactory.mutableStateOf(Boolean.TRUE);
                             composer.updateRememberedValue(remembered);
                         }
                         MutableState isRefreshing = (MutableState) remembered;
                         Object remembered2 = composer.rememberedValue();
-                            if (remembered2 == ComposerConstants.EMPTY) {
+                            if (remembered2 == Composer.Companion.getEmpty()) {
                                 // Keyed on nothing, so it is built on first composition and reused
                                 // afterwards, even if activity or selectedState later refer to
                                 // other objects.
@@ -184,13 +184,13 @@ public final class TorrentScreenContent implements kotlin.jvm.functions.Function
                             }
                             Function1 onRefresh = (Function1) remembered2;
                             Object remembered3 = composer.rememberedValue();
-                            if (remembered3 == ComposerConstants.EMPTY) {
+                            if (remembered3 == Composer.Companion.getEmpty()) {
                                 remembered3 = new MainActivityCallback(activity, (byte) 8);
                                 composer.updateRememberedValue(remembered3);
                             }
                             Function1 torrentListCallbacks = (Function1) remembered3;
                             Object remembered4 = composer.rememberedValue();
-                            if (remembered4 == ComposerConstants.EMPTY) {
+                            if (remembered4 == Composer.Companion.getEmpty()) {
                                 remembered4 = new StateAction(isRefreshing, (byte) 16);
                                 composer.updateRememberedValue(remembered4);
                             }
@@ -203,7 +203,7 @@ public final class TorrentScreenContent implements kotlin.jvm.functions.Function
                             // model.
                             boolean changed2 = composer.changedInstance(mainViewModel);
                             Object remembered5 = composer.rememberedValue();
-                            if (changed2 || remembered5 == ComposerConstants.EMPTY) {
+                            if (changed2 || remembered5 == Composer.Companion.getEmpty()) {
                                 remembered5 = new UnaryFunctionRef(1, mainViewModel, TorrentListViewModel.class, "pauseResumeTorrent",
                                         "pauseResumeTorrent(Lcom/welvano/libtorrent/SmallTorrentStatus;)V", 0,
                                         (byte) 10);
@@ -211,31 +211,31 @@ public final class TorrentScreenContent implements kotlin.jvm.functions.Function
                             }
                             Function1 onPauseResume = (Function1) remembered5;
                             Object remembered6 = composer.rememberedValue();
-                            if (remembered6 == ComposerConstants.EMPTY) {
+                            if (remembered6 == Composer.Companion.getEmpty()) {
                                 remembered6 = new MainActivityComposable(activity, (byte) 2);
                                 composer.updateRememberedValue(remembered6);
                             }
                             Function2 itemHandler = (Function2) remembered6;
                             Object remembered7 = composer.rememberedValue();
-                            if (remembered7 == ComposerConstants.EMPTY) {
+                            if (remembered7 == Composer.Companion.getEmpty()) {
                                 remembered7 = new MainActivityCallback(activity, (byte) 10);
                                 composer.updateRememberedValue(remembered7);
                             }
                             Function1 openHandler = (Function1) remembered7;
                             Object remembered8 = composer.rememberedValue();
-                            if (remembered8 == ComposerConstants.EMPTY) {
+                            if (remembered8 == Composer.Companion.getEmpty()) {
                                 remembered8 = new MainActivityCallback(activity, (byte) 11);
                                 composer.updateRememberedValue(remembered8);
                             }
                             Function1 selectHandler = (Function1) remembered8;
                             Object remembered9 = composer.rememberedValue();
-                            if (remembered9 == ComposerConstants.EMPTY) {
+                            if (remembered9 == Composer.Companion.getEmpty()) {
                                 remembered9 = new MainActivityComposable(activity, (byte) 3);
                                 composer.updateRememberedValue(remembered9);
                             }
                             Function2 toggleHandler = (Function2) remembered9;
                             Object remembered10 = composer.rememberedValue();
-                            if (remembered10 == ComposerConstants.EMPTY) {
+                            if (remembered10 == Composer.Companion.getEmpty()) {
                                 remembered10 = new MainActivityComposable(activity, (byte) 4);
                                 composer.updateRememberedValue(remembered10);
                             }
@@ -258,7 +258,7 @@ public final class TorrentScreenContent implements kotlin.jvm.functions.Function
                         // density provider changes.
                         boolean changed3 = composer.changedInstance(activity) | composer.changed(density);
                         Object remembered11 = composer.rememberedValue();
-                            if (changed3 || remembered11 == ComposerConstants.EMPTY) {
+                            if (changed3 || remembered11 == Composer.Companion.getEmpty()) {
                                 remembered11 = new ContinuationCallback(activity, density, (byte) 7);
                                 composer.updateRememberedValue(remembered11);
                             }
@@ -303,7 +303,7 @@ public final class TorrentScreenContent implements kotlin.jvm.functions.Function
                         boolean buttonExpanded = (Boolean) isRefreshing.getValue();
                         boolean changed4 = composer.changedInstance(activity);
                         Object remembered12 = composer.rememberedValue();
-                        if (changed4 || remembered12 == ComposerConstants.EMPTY) {
+                        if (changed4 || remembered12 == Composer.Companion.getEmpty()) {
                             // Rebuilt when the activity instance changes, so the add button always
                             // calls the current activity.
                             remembered12 = new ReceiverRoutingLambda(0, activity, MainActivity.class, "showAddTorrentDialog",
@@ -348,7 +348,7 @@ public final class TorrentScreenContent implements kotlin.jvm.functions.Function
                             Modifier modifier9 = SizeModifiers.fillMaxWidth(BackgroundModifiers.background(SizeModifiers.height(modifier, 50.0F), ((ColorsHolder) composer.consume(themeLocal)).scheme.barColor, Shapes.RECTANGLE), 1.0F);
                             boolean changed5 = composer.changedInstance(activity);
                             Object remembered13 = composer.rememberedValue();
-                            if (changed5 || remembered13 == ComposerConstants.EMPTY) {
+                            if (changed5 || remembered13 == Composer.Companion.getEmpty()) {
                                 remembered13 = new MainActivityCallback(activity, (byte) 12);
                                 composer.updateRememberedValue(remembered13);
                             }
@@ -360,7 +360,7 @@ public final class TorrentScreenContent implements kotlin.jvm.functions.Function
                                 composer.startReplaceGroup(-1468061408);
                                 boolean changed6 = composer.changed(hideState);
                                 Object remembered14 = composer.rememberedValue();
-                                if (changed6 || remembered14 == ComposerConstants.EMPTY) {
+                                if (changed6 || remembered14 == Composer.Companion.getEmpty()) {
                                     remembered14 = new StateAction(hideState, (byte) 22);
                                     composer.updateRememberedValue(remembered14);
                                 }
@@ -385,7 +385,7 @@ public final class TorrentScreenContent implements kotlin.jvm.functions.Function
                         if ((Boolean) detailsOpen.getValue()) {
                             composer.startReplaceGroup(-1906715021);
                             Object remembered15 = composer.rememberedValue();
-                            if (remembered15 == ComposerConstants.EMPTY) {
+                            if (remembered15 == Composer.Companion.getEmpty()) {
                                 // Default preferences are fetched on the first pass through this
                                 // branch and kept across passes.
                                 remembered15 = PreferenceUtils.getDefaultPreferences(context);
@@ -405,7 +405,7 @@ public final class TorrentScreenContent implements kotlin.jvm.functions.Function
                             Integer pieceMapStyle = Integer.parseInt(string);
                             boolean changed7 = composer.changedInstance(preferences2);
                             Object remembered16 = composer.rememberedValue();
-                            if (changed7 || remembered16 == ComposerConstants.EMPTY) {
+                            if (changed7 || remembered16 == Composer.Companion.getEmpty()) {
                                 remembered16 = new PreferenceTask(preferences2, null, (byte) 1);
                                 composer.updateRememberedValue(remembered16);
                             }
@@ -432,7 +432,7 @@ public final class TorrentScreenContent implements kotlin.jvm.functions.Function
                                 String targetName = StringResources.stringResource(R.string.save_torrent_to_folder, composer);
                                 boolean changed8 = composer.changed(targetName) | composer.changed(saveFileDialogOpen);
                                 Object remembered17 = composer.rememberedValue();
-                                if (changed8 || remembered17 == ComposerConstants.EMPTY) {
+                                if (changed8 || remembered17 == Composer.Companion.getEmpty()) {
                                     remembered17 = new SaveFolderAction(targetName, saveFileDialogOpen, (byte) 2);
                                     composer.updateRememberedValue(remembered17);
                                 }
@@ -447,14 +447,14 @@ public final class TorrentScreenContent implements kotlin.jvm.functions.Function
                                 SaveDialogModel saveDialogModel = (SaveDialogModel) ViewModelProviders.viewModel(ClassRefs.of(SaveDialogModel.class), localViewModelStoreOwner, null, new SaveDialogModel.Factory(createDocument), androidx.lifecycle.viewmodel.CreationExtras.Empty.INSTANCE, composer);
                                 boolean changed9 = composer.changedInstance(activity);
                                 Object remembered18 = composer.rememberedValue();
-                                if (changed9 || remembered18 == ComposerConstants.EMPTY) {
+                                if (changed9 || remembered18 == Composer.Companion.getEmpty()) {
                                     remembered18 = new MainActivityCallback(activity, (byte) 4);
                                     composer.updateRememberedValue(remembered18);
                                 }
                                 Function1 onSaveFileGranted = (Function1) remembered18;
                                 boolean changed10 = composer.changedInstance(activity);
                                 Object remembered19 = composer.rememberedValue();
-                                if (changed10 || remembered19 == ComposerConstants.EMPTY) {
+                                if (changed10 || remembered19 == Composer.Companion.getEmpty()) {
                                     remembered19 = new MainActivityAction(activity, (byte) 5);
                                     composer.updateRememberedValue(remembered19);
                                 }
@@ -466,7 +466,7 @@ public final class TorrentScreenContent implements kotlin.jvm.functions.Function
                                 composer.endReplaceGroup();
                             }
                             Object remembered20 = composer.rememberedValue();
-                            if (remembered20 == ComposerConstants.EMPTY) {
+                            if (remembered20 == Composer.Companion.getEmpty()) {
                                 remembered20 = StateFactory.mutableStateOf(new DpValue(0.0F));
                                 composer.updateRememberedValue(remembered20);
                             }
@@ -474,7 +474,7 @@ public final class TorrentScreenContent implements kotlin.jvm.functions.Function
                             // starting at 0.
                             final MutableState extraBottomPadding = (MutableState) remembered20;
                             Object remembered21 = composer.rememberedValue();
-                            if (remembered21 == ComposerConstants.EMPTY) {
+                            if (remembered21 == Composer.Companion.getEmpty()) {
                                 remembered21 = ContentHelper.createCoroutineScope(composer);
                                 composer.updateRememberedValue(remembered21);
                             }
@@ -496,21 +496,21 @@ public final class TorrentScreenContent implements kotlin.jvm.functions.Function
                             TorrentDownloaderViewModel torrentViewModel5 = activity.torrentViewModel;
                             torrentViewModel5.getClass();
                             Object remembered22 = composer.rememberedValue();
-                            if (remembered22 == ComposerConstants.EMPTY) {
+                            if (remembered22 == Composer.Companion.getEmpty()) {
                                 remembered22 = new MainActivityCallback(activity, (byte) 5);
                                 composer.updateRememberedValue(remembered22);
                             }
                             Function1 detailsAction = (Function1) remembered22;
                             Object saveTorrentResult = saveResult.getValue();
                             Object remembered23 = composer.rememberedValue();
-                            if (remembered23 == ComposerConstants.EMPTY) {
+                            if (remembered23 == Composer.Companion.getEmpty()) {
                                 remembered23 = new MainActivityCallback(activity, (byte) 6);
                                 composer.updateRememberedValue(remembered23);
                             }
                             Function1 clearTorrentResult = (Function1) remembered23;
                             int progress = ((Number) pieceMapStyleState.getValue()).intValue();
                             Object remembered24 = composer.rememberedValue();
-                            if (remembered24 == ComposerConstants.EMPTY) {
+                            if (remembered24 == Composer.Companion.getEmpty()) {
                                 remembered24 = new MainActivityCallback(activity, (byte) 7);
                                 composer.updateRememberedValue(remembered24);
                             }
@@ -521,7 +521,7 @@ public final class TorrentScreenContent implements kotlin.jvm.functions.Function
                             PaddingValues detailsPadding = MainLayout.paddingValues(0.0F, 0.0F, 0.0F, ((DpValue) extraBottomPadding.getValue()).value + bottomInset + 0.0F);
                             boolean changed11 = composer.changed(hideState);
                             Object remembered25 = composer.rememberedValue();
-                            if (changed11 || remembered25 == ComposerConstants.EMPTY) {
+                            if (changed11 || remembered25 == Composer.Companion.getEmpty()) {
                                 remembered25 = new StateAction(hideState, (byte) 23);
                                 composer.updateRememberedValue(remembered25);
                             }
@@ -533,7 +533,7 @@ public final class TorrentScreenContent implements kotlin.jvm.functions.Function
                                 // Treated as paused unless a running status is known.
                                 boolean paused = !(status != null && !status.isPaused());
                                 Object remembered26 = composer.rememberedValue();
-                                if (remembered26 == ComposerConstants.EMPTY) {
+                                if (remembered26 == Composer.Companion.getEmpty()) {
                                     // Created once, so it keeps the first controller, activity and
                                     // coroutine scope it was given.
                                     remembered26 = new MainActivityAction(activity, (byte) 10);
@@ -541,19 +541,19 @@ public final class TorrentScreenContent implements kotlin.jvm.functions.Function
                                 }
                                 Function0 onPauseResumeDetails = (Function0) remembered26;
                                 Object remembered27 = composer.rememberedValue();
-                                if (remembered27 == ComposerConstants.EMPTY) {
+                                if (remembered27 == Composer.Companion.getEmpty()) {
                                     remembered27 = new MainActivityAction(activity, (byte) 6);
                                     composer.updateRememberedValue(remembered27);
                                 }
                                 Function0 actionCallback = (Function0) remembered27;
                                 Object remembered28 = composer.rememberedValue();
-                                if (remembered28 == ComposerConstants.EMPTY) {
+                                if (remembered28 == Composer.Companion.getEmpty()) {
                                     remembered28 = new MainActivityAction(activity, (byte) 7);
                                     composer.updateRememberedValue(remembered28);
                                 }
                                 Function0 actionCallback2 = (Function0) remembered28;
                                 Object remembered29 = composer.rememberedValue();
-                                if (remembered29 == ComposerConstants.EMPTY) {
+                                if (remembered29 == Composer.Companion.getEmpty()) {
                                     remembered29 = new MainActivityAction(activity, (byte) 8);
                                     composer.updateRememberedValue(remembered29);
                                 }
@@ -563,7 +563,7 @@ public final class TorrentScreenContent implements kotlin.jvm.functions.Function
                                 // The save and remove references are rebuilt when the activity
                                 // instance changes, unlike the callbacks above, which are created
                                 // once.
-                                if (changed12 || remembered30 == ComposerConstants.EMPTY) {
+                                if (changed12 || remembered30 == Composer.Companion.getEmpty()) {
                                     ReceiverRoutingLambda saveRef = new ReceiverRoutingLambda(0, activity, MainActivity.class, "launchSaveTorrentFileDialog",
                                             "launchSaveTorrentFileDialog()V", 0, (byte) 22);
                                     composer.updateRememberedValue(saveRef);
@@ -572,7 +572,7 @@ public final class TorrentScreenContent implements kotlin.jvm.functions.Function
                                 Function0 onSaveTorrentFile = (Function0) remembered30;
                                 boolean changed13 = composer.changedInstance(activity);
                                 Object remembered31 = composer.rememberedValue();
-                                if (changed13 || remembered31 == ComposerConstants.EMPTY) {
+                                if (changed13 || remembered31 == Composer.Companion.getEmpty()) {
                                     ReceiverRoutingLambda removeRef = new ReceiverRoutingLambda(0, activity, MainActivity.class, "showRemoveBigTorrentDialog",
                                             "showRemoveBigTorrentDialog()V", 0, (byte) 21);
                                     composer.updateRememberedValue(removeRef);
@@ -580,7 +580,7 @@ public final class TorrentScreenContent implements kotlin.jvm.functions.Function
                                 }
                                 Function0 onRemoveTorrent = (Function0) remembered31;
                                 Object remembered32 = composer.rememberedValue();
-                                if (remembered32 == ComposerConstants.EMPTY) {
+                                if (remembered32 == Composer.Companion.getEmpty()) {
                                     remembered32 = new MainActivityAction(activity, (byte) 9);
                                     composer.updateRememberedValue(remembered32);
                                 }
@@ -590,7 +590,7 @@ public final class TorrentScreenContent implements kotlin.jvm.functions.Function
                                 Modifier modifier10 = PaddingModifiers.paddingEdges(boxScope.align(modifier, alignment), 0.0F, 0.0F, 0.0F, MainLayout.bottom(padding) + 8.0F + 0.0F, 7);
                                 boolean changed14 = composer.changed(density);
                                 Object remembered33 = composer.rememberedValue();
-                                if (changed14 || remembered33 == ComposerConstants.EMPTY) {
+                                if (changed14 || remembered33 == Composer.Companion.getEmpty()) {
                                     // The placement callback receives the density provider and
                                     // extraBottomPadding. It is rebuilt when the density provider
                                     // changes.

@@ -63,7 +63,7 @@ public final class TorrentStatusContent implements Function4 {
             MeasurePolicy measurePolicy = BoxLayouts.measurePolicy(LayoutConstants.topStart, false);
             int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
             CompositionLocalMap localValues = composer.getCurrentCompositionLocalMap();
-            Modifier modifier = ModifierMaterializer.materialize(composer, EmptyModifier.INSTANCE);
+            Modifier modifier = ModifierMaterializer.materialize(composer, Modifier.Companion);
             // The node must be created or reused before the set calls, since each of them applies
             // to the current node.
             composer.startReusableNode();
@@ -84,7 +84,7 @@ public final class TorrentStatusContent implements Function4 {
             AddTorrentActivity activity = this.activity;
             DisplayState scope = this.scope;
             PaddingValues layoutMetrics = this.layoutMetrics;
-            Object empty = ComposerConstants.EMPTY;
+            Object empty = Composer.Companion.getEmpty();
             // Ordinal 0 is the details page and 1 is the files page. Any other value closes its
             // group and reports that no branch matched.
             if (ordinal != 0) {

@@ -83,7 +83,7 @@ public final class TorrentsListContent implements Function4 {
       int hashCode = Long.hashCode(composer.getCompositeKeyHashCode());
       CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
       Modifier modifier =
-          ModifierMaterializer.materialize(composer, EmptyModifier.INSTANCE);
+          ModifierMaterializer.materialize(composer, Modifier.Companion);
       composer.startReusableNode();
       if (composer.getInserting()) {
         composer.createNode(ComposeConstructor.ComposeNode);

@@ -76,7 +76,6 @@ import unnamed.DialogCancelListener;
 import unnamed.DialogCancellationHandler;
 import unnamed.DownloadListener;
 import unnamed.DurationBase;
-import unnamed.EmptyModifier;
 import unnamed.FileClickLambda;
 import unnamed.FileListProducer;
 import unnamed.IconComposables;
@@ -685,7 +684,7 @@ public final class AddTorrentActivity extends BaseThemedActivity implements Down
             Function2 setModifier = LayoutConstants.setModifier;
             NodeUpdates.set(setModifier, composer, boxModifier);
             BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
-            Modifier modifierCompanion = EmptyModifier.INSTANCE;
+            Modifier modifierCompanion = Modifier.Companion;
 
             // Content column
             Modifier fillWidth = SizeModifiers.fillMaxWidth(modifierCompanion, 1.0F);

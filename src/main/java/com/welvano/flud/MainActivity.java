@@ -64,7 +64,6 @@ import unnamed.ClassRefs;
 import unnamed.ClearSelectionCoroutine;
 import unnamed.ComposeConstructor;
 import unnamed.ComposeUtils;
-import unnamed.ComposerConstants;
 import unnamed.CompositionLocals;
 import unnamed.ContentHelper;
 import unnamed.ActivityComponentManager;
@@ -736,7 +735,7 @@ public final class MainActivity extends BaseThemedActivity implements DownloadLi
             // Remembered slots are read in a fixed order. Adding, removing or reordering a
             // remember block shifts every slot after it.
             Object rememberedValue = composer.rememberedValue();
-            Object empty = ComposerConstants.EMPTY;
+            Object empty = Composer.Companion.getEmpty();
             if (rememberedValue == empty) {
                 rememberedValue = new FocusRequester();
                 composer.updateRememberedValue(rememberedValue);

@@ -59,7 +59,6 @@ import unnamed.BaseThemedActivity;
 import unnamed.BillingBinder;
 import unnamed.BillingManager;
 import unnamed.ComposeUtils;
-import unnamed.ComposerConstants;
 import unnamed.ConfigObserverJob;
 import unnamed.CompositionLocals;
 import unnamed.ContentHelper;
@@ -262,7 +261,7 @@ public final class MainPreferenceActivity extends BaseThemedActivity implements 
             // Remembered slots are read in call order, so these remember blocks must keep their
             // order and count on every pass.
             Object rememberedSeeding = composer.rememberedValue();
-            Object empty = ComposerConstants.EMPTY;
+            Object empty = Composer.Companion.getEmpty();
             if (rememberedSeeding == empty) {
                 rememberedSeeding = StateFactory.mutableStateOf(new ScreenState());
                 composer.updateRememberedValue(rememberedSeeding);
