@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.internal.ComposableLambdaImpl;
@@ -24,14 +25,14 @@ public final class ActivityContentLambda implements Function2 {
         Composer composer = (Composer) composerArg;
         int changed = (Integer) changedArg;
         if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
-            FludThemeKt.FludTheme((kotlin.jvm.functions.Function2) ComposeUtils.composableLambda(-1027451212, (Function2) (c, f) -> {
+            FludThemeKt.FludTheme((kotlin.jvm.functions.Function2) ComposableLambdaKt.rememberComposableLambda(-1027451212, true, (Function2) (c, f) -> {
                 ResourceKt.ProvideHighlight(activity.getViewModel().highlight,
-                        (kotlin.jvm.functions.Function2) ComposeUtils.composableLambda(-1027451213, (Function2) (c2, f2) -> {
+                        (kotlin.jvm.functions.Function2) ComposableLambdaKt.rememberComposableLambda(-1027451213, true, (Function2) (c2, f2) -> {
                             activity.ScreenContent(Modifier.Companion, (Composer) c2, 0);
                             return Unit.INSTANCE;
-                        }, (Composer) c), (Composer) c, 0);
+                        }, (Composer) c, 54), (Composer) c, 0);
                 return Unit.INSTANCE;
-            }, composer), composer, 6);
+            }, composer, 54), composer, 6);
         } else {
             composer.skipToGroupEnd();
         }

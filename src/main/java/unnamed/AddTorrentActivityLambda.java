@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.activity.compose.BackHandlerKt;
 import android.content.Context;
 
 import androidx.compose.material3.SnackbarHostState;
@@ -71,7 +73,7 @@ public final class AddTorrentActivityLambda implements Function2 {
                 int unsetRequest3 = AddTorrentActivity.UNSET_REQUEST;
                 if (composer2.shouldExecute((flags2 & 3) != 2, flags2 & 1)) {
                     // The themed root renders kind 3.
-                    AppThemes.theme(48, ComposeUtils.composableLambda(881680306, new AddTorrentActivityLambda(this.activity, (byte) 3), composer2), composer2, false);
+                    AppThemes.theme(48, ComposableLambdaKt.rememberComposableLambda(881680306, true, new AddTorrentActivityLambda(this.activity, (byte) 3), composer2, 54), composer2, false);
                 } else {
                     composer2.skipToGroupEnd();
                 }
@@ -141,7 +143,7 @@ public final class AddTorrentActivityLambda implements Function2 {
                         backAction = new ContextActionLambda(context, addTorrentActivity2, flagState, (byte) 0);
                         composer3.updateRememberedValue(backAction);
                     }
-                    DurationBase.handleBack(false, (Function0) backAction, composer3, 0, 1);
+                    BackHandlerKt.BackHandler(true, (Function0) backAction, composer3, 0, 0);
                     Boolean flagValue = (Boolean) flagState.getValue();
                     Object effect = composer3.rememberedValue();
                     if (effect == empty) {
@@ -151,9 +153,9 @@ public final class AddTorrentActivityLambda implements Function2 {
                     // flagValue is the effect's key, so the effect restarts each time the flag
                     // flips.
                     ContentHelper.launchedEffect((Function2) effect, composer3, flagValue);
-                    ScaffoldLayout.scaffold(null, ComposeUtils.composableLambda(405259374, new TaggedLambda(addTorrentActivity2, infoState, (byte) 2), composer3), null,
-                            ComposeUtils.composableLambda(136093996, new HostLambda(hostState, (byte) 1), composer3), null, 0, 0L, 0L, null,
-                            ComposeUtils.composableLambda(191841731, new AddTorrentContentLambda(coroutineScope2, addTorrentActivity2, infoState, context, messageState, optionsState), composer3),
+                    ScaffoldLayout.scaffold(null, ComposableLambdaKt.rememberComposableLambda(405259374, true, new TaggedLambda(addTorrentActivity2, infoState, (byte) 2), composer3, 54), null,
+                            ComposableLambdaKt.rememberComposableLambda(136093996, true, new HostLambda(hostState, (byte) 1), composer3, 54), null, 0, 0L, 0L, null,
+                            ComposableLambdaKt.rememberComposableLambda(191841731, true, new AddTorrentContentLambda(coroutineScope2, addTorrentActivity2, infoState, context, messageState, optionsState), composer3, 54),
                             composer3, 805309488, 501);
                 } else {
                     composer3.skipToGroupEnd();

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.foundation.layout.PaddingValues;
 import androidx.compose.runtime.Composer;
 import kotlin.Unit;
@@ -66,7 +67,7 @@ public final class AddTorrentInvoker implements Function2<Composer, Integer, Uni
         int unsetRequest = AddTorrentActivity.UNSET_REQUEST;
         // The mask given to updateChangedFlags is a fixed constant, so every replay uses the same
         // changed flags whatever the constructor received.
-        int flags = ComposeUtils.updateChangedFlags(14155777);
+        int flags = RecomposeScopeImplKt.updateChangedFlags(14155777);
         // Argument order must match AddTorrentContent exactly; the composer and the updated flags
         // always come last.
         this.activity.AddTorrentContent(this.flag, this.path, this.adState, this.dest, this.secondFlag, this.thirdFlag, this.callback, this.content, this.secondContent, this.thirdContent, this.secondCallback, this.thirdCallback, this.handler, this.fourthCallback, this.secondHandler, this.paddingValues, composer, flags);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.activity.compose.ActivityResultRegistryKt;
 import androidx.activity.compose.ManagedActivityResultLauncher;
 import androidx.compose.foundation.lazy.LazyListState;
@@ -162,8 +163,8 @@ public abstract class AppUtils {
          }
 
          ContentHelper.launchedEffect((Function2)rememberedEffect, composer, pickerValue);
-         UiHelpers.timeDialog(onDismiss, AppHelpers.rememberLambda(1872078395, new ButtonSlotLambda(onConfirm, (byte)8), composer), null, AppHelpers.rememberLambda(-665261763, new ButtonSlotLambda(onDismiss, (byte)9), composer),
-               AppHelpers.rememberLambda(1092365375, new TitleSlotLambda(title, (byte)12), composer), AppHelpers.rememberLambda(-176304704, new TimeInputLambda(onSave, enabled, pickerValue), composer), null, 0L,
+         UiHelpers.timeDialog(onDismiss, ComposableLambdaKt.rememberComposableLambda(1872078395, true, new ButtonSlotLambda(onConfirm, (byte)8), composer, 54), null, ComposableLambdaKt.rememberComposableLambda(-665261763, true, new ButtonSlotLambda(onDismiss, (byte)9), composer, 54),
+               ComposableLambdaKt.rememberComposableLambda(1092365375, true, new TitleSlotLambda(title, (byte)12), composer, 54), ComposableLambdaKt.rememberComposableLambda(-176304704, true, new TimeInputLambda(onSave, enabled, pickerValue), composer, 54), null, 0L,
                0L, 0L, 0L, null, composer, dirtyAll >> 12 & 0xe | 0x1b0c30, 0, 16276);
       } else {
          composer.skipToGroupEnd();
@@ -333,7 +334,7 @@ public abstract class AppUtils {
 
          CoroutineScope scope = (CoroutineScope)rememberedScope;
          AndroidDialog_androidKt.Dialog(onDismiss, new DialogProperties(false, false, false),
-               (Function2)AppHelpers.rememberLambda(570660838, new ItemListLambda(onSelectLocation, title, currentPath, listState, history, scope, entries, subtitle, onConfirm, onDismiss), composer), composer,
+               (Function2)ComposableLambdaKt.rememberComposableLambda(570660838, true, new ItemListLambda(onSelectLocation, title, currentPath, listState, history, scope, entries, subtitle, onConfirm, onDismiss), composer, 54), composer,
                dirtyAll >> 21 & 0xe | 0x1b0, 0);
       } else {
          composer.skipToGroupEnd();

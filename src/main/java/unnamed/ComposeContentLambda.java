@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.compose.ui.res.StringResources_androidKt;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.Arrangement;
 import android.os.Bundle;
 import android.os.Parcelable;
 
@@ -99,7 +102,7 @@ public final class ComposeContentLambda implements Function2 {
                         final Alignment.Vertical verticalAlignment = LayoutConstants.centerVertically;
                         final Modifier.Companion base = Modifier.Companion;
                         final Modifier rowModifier = PaddingModifiers.paddingSymmetric(base, 0.0F, 8.0F);
-                        final MeasurePolicy rowPolicy = RowPolicies.measurePolicy(Arrangements.START, verticalAlignment, composer, 48);
+                        final MeasurePolicy rowPolicy = RowPolicies.measurePolicy(Arrangement.INSTANCE.getStart(), verticalAlignment, composer, 48);
                         final int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
                         final CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
                         final Modifier materialized = ModifierMaterializer.materialize(composer, rowModifier);
@@ -164,7 +167,7 @@ public final class ComposeContentLambda implements Function2 {
                                     NodeUpdater.set(modifierUpdate, composer, boxMaterialized);
                                     final Painter dragIcon = PainterResources.painterResource(R.drawable.ic_drag_handle_24dp, composer);
                                     final long iconTint = ((ColorsHolder) composer.consume(LocalColors.key)).scheme.primary;
-                                    IconComposables.icon(dragIcon, StringResources.stringResource(R.string.drag_to_reorder, composer), null, iconTint, composer, 8, 4);
+                                    IconComposables.icon(dragIcon, StringResources_androidKt.stringResource(R.string.drag_to_reorder, composer, 0), null, iconTint, composer, 8, 4);
                                     // q(true) matches the box node opened above and q(false)
                                     // matches b0(341427000). The outer q(false) after this chain
                                     // matches b0(-127533648).
@@ -190,7 +193,7 @@ public final class ComposeContentLambda implements Function2 {
                             composer.endReplaceGroup();
                         }
                         final Modifier columnModifier = PaddingModifiers.paddingEdges(base, 12.0F, 0.0F, 8.0F, 0.0F, 10).then(RowWeight.of(1.0F));
-                        final MeasurePolicy columnPolicy = ColumnLayouts.columnMeasurePolicy(Arrangements.TOP, LayoutConstants.start, composer, 0);
+                        final MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), LayoutConstants.start, composer, 0);
                         final int columnKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
                         final CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
                         final Modifier columnMaterialized = ModifierMaterializer.materialize(composer, columnModifier);
@@ -237,7 +240,7 @@ public final class ComposeContentLambda implements Function2 {
                         final ScrollState scrollState = ScrollModifiers.rememberScrollState(composer);
                         final Modifier.Companion base = Modifier.Companion;
                         final Modifier scrollModifier = ScrollModifiers.verticalScroll(base, scrollState, true);
-                        final MeasurePolicy columnPolicy = ColumnLayouts.columnMeasurePolicy(Arrangements.TOP, LayoutConstants.start, composer, 0);
+                        final MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), LayoutConstants.start, composer, 0);
                         final int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
                         final CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
                         final Modifier materialized = ModifierMaterializer.materialize(composer, scrollModifier);
@@ -253,18 +256,18 @@ public final class ComposeContentLambda implements Function2 {
                         NodeUpdater.set(LayoutConstants.setCompositeKeyHash, composer, boxedKeyHash);
                         NodeUpdater.applyKeyHash(composer);
                         NodeUpdater.set(LayoutConstants.setModifier, composer, materialized);
-                        TextComposables.text(StringResources.stringResource(R.string.premium_intro, composer), null, 0L, 0L, null, null, null, 0L, null, 0L, 0, false,
+                        TextComposables.text(StringResources_androidKt.stringResource(R.string.premium_intro, composer, 0), null, 0L, 0L, null, null, null, 0L, null, 0L, 0, false,
                                 0, 0, null, composer, 0, 0, 262142);
                         Spacers.Spacer(composer, SizeModifiers.height(base, 12.0F));
-                        PremiumBenefits.benefitRow(StringResources.stringResource(R.string.premium_benefit_no_ads, composer), composer, 0);
-                        PremiumBenefits.benefitRow(StringResources.stringResource(R.string.premium_benefit_themes, composer), composer, 0);
-                        PremiumBenefits.benefitRow(StringResources.stringResource(R.string.premium_benefit_black, composer), composer, 0);
-                        PremiumBenefits.benefitRow(StringResources.stringResource(R.string.premium_benefit_font, composer), composer, 0);
-                        PremiumBenefits.benefitRow(StringResources.stringResource(R.string.premium_benefit_seeding_limit_remove, composer), composer, 0);
-                        PremiumBenefits.benefitRow(StringResources.stringResource(R.string.premium_benefit_support_development, composer), composer, 0);
+                        PremiumBenefits.benefitRow(StringResources_androidKt.stringResource(R.string.premium_benefit_no_ads, composer, 0), composer, 0);
+                        PremiumBenefits.benefitRow(StringResources_androidKt.stringResource(R.string.premium_benefit_themes, composer, 0), composer, 0);
+                        PremiumBenefits.benefitRow(StringResources_androidKt.stringResource(R.string.premium_benefit_black, composer, 0), composer, 0);
+                        PremiumBenefits.benefitRow(StringResources_androidKt.stringResource(R.string.premium_benefit_font, composer, 0), composer, 0);
+                        PremiumBenefits.benefitRow(StringResources_androidKt.stringResource(R.string.premium_benefit_seeding_limit_remove, composer, 0), composer, 0);
+                        PremiumBenefits.benefitRow(StringResources_androidKt.stringResource(R.string.premium_benefit_support_development, composer, 0), composer, 0);
                         Spacers.Spacer(composer, SizeModifiers.height(base, 8.0F));
-                        final String purchaseLine = StringResources.stringResource(R.string.premium_one_time_purchase, composer) + "  \u2022  "
-                                + StringResources.stringResource(R.string.premium_lifetime_access, composer);
+                        final String purchaseLine = StringResources_androidKt.stringResource(R.string.premium_one_time_purchase, composer, 0) + "  \u2022  "
+                                + StringResources_androidKt.stringResource(R.string.premium_lifetime_access, composer, 0);
                         final ProvidableCompositionLocal<TextStyle> textStyleLocal = TextComposables.localTextStyle;
                         final TextStyle baseStyle = (TextStyle) composer.consume(textStyleLocal);
                         final FontWeight weight = FontWeight.Companion.getMedium();
@@ -290,7 +293,7 @@ public final class ComposeContentLambda implements Function2 {
                         // whether or not the notice is shown.
                         if (reorderable) {
                             composer.startReplaceGroup(-976191446);
-                            final String pendingText = StringResources.stringResource(R.string.premium_purchase_pending, composer);
+                            final String pendingText = StringResources_androidKt.stringResource(R.string.premium_purchase_pending, composer, 0);
                             final TextStyle pendingStyle = TextStyleUtils.copy((TextStyle) composer.consume(textStyleLocal), 0L, TextUnitKt.getSp(13), null, null, 0L, 0, 0L, null, 16777213);
                             final long pendingColor = PremiumBenefits.secondaryColor(composer, 0);
                             PremiumBenefits.centeredText(pendingText, PaddingModifiers.paddingEdges(SizeModifiers.fillMaxWidth(base, 1.0F), 0.0F, 8.0F, 0.0F, 0.0F, 13), pendingColor,

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import kotlin.jvm.functions.Function0;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
@@ -34,7 +35,7 @@ public final class ConnectivityStatusRestart implements Function2 {
     @Override
     public Object invoke(Object composer, Object ignored) {
         StatusBanners.ConnectivityStatusContent(modifier, lowMemory, onDismissLowMemory, onRequestWifi, pendingSeedCount, stateReason,
-                interfaceUnavailable, networkInterface, (Composer) composer, ComposeUtils.updateChangedFlags(changed | 1));
+                interfaceUnavailable, networkInterface, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 import kotlin.jvm.functions.Function2;
 
@@ -26,7 +27,7 @@ public final class DecimalInputFieldUpdater implements Function2 {
     @Override
     public Object invoke(Object composer, Object ignored) {
         SeedingLimitsComposables.DecimalInputField(label, value, valueEnabled, onValueChange, text, onTextChange, valid,
-                keyboardType, (Composer) composer, ComposeUtils.updateChangedFlags(changed | 1));
+                keyboardType, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
         return kotlin.Unit.INSTANCE;
     }
 }

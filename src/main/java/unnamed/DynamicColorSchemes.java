@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.content.res.Resources;
@@ -706,8 +707,8 @@ public abstract class DynamicColorSchemes {
             // typography is the remembered value. The content lambda receives scheme, which is
             // null unless a seed color is in use.
             MaterialThemeKt.MaterialTheme(colorScheme, null, (Typography) typography,
-                    (kotlin.jvm.functions.Function2) ComposableLambdas.rememberComposableLambda(-1016228747, new DynamicThemeContent(darkTheme,
-                            useSystemColors, useSeedColor, pureBlack, colorScheme, scheme, content), composer),
+                    (kotlin.jvm.functions.Function2) ComposableLambdaKt.rememberComposableLambda(-1016228747, true, new DynamicThemeContent(darkTheme,
+                            useSystemColors, useSeedColor, pureBlack, colorScheme, scheme, content), composer, 54),
                     composer, 3072, 2);
         } else {
             composer.skipToGroupEnd();

@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.compose.ui.res.StringResources_androidKt;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.Arrangement;
 import com.welvano.flud.R;
 
 import androidx.compose.foundation.layout.ColumnScope;
@@ -57,7 +60,7 @@ public final class FolderItemComposable implements kotlin.jvm.functions.Function
         if (composer.shouldExecute((intValue & 17) != 16, i)) {
 
             final Alignment.Vertical centerVertically = ConfigKeys.centerVertically;
-            final MeasurePolicy rowPolicy = RowPolicies.rowMeasurePolicy(ComposeUtils.arrangeStart, centerVertically, composer, 48);
+            final MeasurePolicy rowPolicy = RowPolicies.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), centerVertically, composer, 48);
             // The key hash and locals are read before startNode so that they describe the row's
             // own position.
             final int hashCode = Long.hashCode(composer.getCompositeKeyHashCode());
@@ -81,23 +84,23 @@ public final class FolderItemComposable implements kotlin.jvm.functions.Function
             }
 
             final Function2 setMeasurePolicy = ConfigKeys.setMeasurePolicy;
-            ComposeSetter.set(setMeasurePolicy, composer, rowPolicy);
+            NodeUpdater.set(setMeasurePolicy, composer, rowPolicy);
 
             final Function2 setLocals = ConfigKeys.setLocals;
-            ComposeSetter.set(setLocals, composer, rowLocals);
+            NodeUpdater.set(setLocals, composer, rowLocals);
 
             final Integer integer = hashCode;
             final Function2 setKeyHash = ConfigKeys.setKeyHash;
-            ComposeSetter.set(setKeyHash, composer, integer);
-            ComposeSetter.update(composer);
+            NodeUpdater.set(setKeyHash, composer, integer);
+            NodeUpdater.update(composer);
 
             final Function2 setModifier = ConfigKeys.setModifier;
-            ComposeSetter.set(setModifier, composer, rowModifier);
+            NodeUpdater.set(setModifier, composer, rowModifier);
 
             // The column gets weight 1.0 inside the row. The second argument is true.
             final Modifier weight = new LayoutWeightElement(1.0f, true);
 
-            final MeasurePolicy columnPolicy = LayoutKt.columnPolicy(ComposeUtils.arrangeTop, ConfigKeys.alignStart, composer, 0);
+            final MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), ConfigKeys.alignStart, composer, 0);
 
             final int hashCode2 = Long.hashCode(composer.getCompositeKeyHashCode());
             final CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
@@ -111,10 +114,10 @@ public final class FolderItemComposable implements kotlin.jvm.functions.Function
                 composer.useNode();
             }
 
-            ComposeSetter.set(setMeasurePolicy, composer, columnPolicy);
-            ComposeSetter.set(setLocals, composer, columnLocals);
+            NodeUpdater.set(setMeasurePolicy, composer, columnPolicy);
+            NodeUpdater.set(setLocals, composer, columnLocals);
             CompositeKeys.apply(hashCode2, composer, setKeyHash, composer);
-            ComposeSetter.set(setModifier, composer, columnModifier);
+            NodeUpdater.set(setModifier, composer, columnModifier);
 
             // index must be within range of items, and that element must be an Item.
             final String name = ((Item) items.get(index)).name;
@@ -156,7 +159,7 @@ public final class FolderItemComposable implements kotlin.jvm.functions.Function
                 IconCache.arrowDropDown = imageVector;
             }
 
-            final String description = StringResources.stringResource(R.string.new_folder, composer);
+            final String description = StringResources_androidKt.stringResource(R.string.new_folder, composer, 0);
             final long tint = ((Theme) composer.consume(themeKey)).colors.secondary;
             Modifier iconModifier = SizeKt.size(alignment, 24.0f);
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 import java.util.List;
 import java.util.Stack;
@@ -31,7 +32,7 @@ public final class ItemListUpdater implements Function2 {
     @Override
     public Object invoke(Object composer, Object ignored) {
         AppUtils.ItemListContent(title, currentPath, subtitle, entries, history, onSelectLocation, onConfirm, onDismiss,
-                (Composer) composer, ComposeUtils.updateChangedFlags(changed | 1));
+                (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.compose.ui.res.StringResources_androidKt;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.material3.SnackbarHostState;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.State;
@@ -61,8 +64,8 @@ public final class MainActivityComposable implements kotlin.jvm.functions.Functi
                 Composer composer = (Composer) arg1;
                 ((Integer) arg2).getClass();
                 Object obj2 = MainActivity.HASH_PATTERN;
-                // arg2 is only null-checked here; the scaffold is always called with ComposeUtils.updateChangedFlags(1).
-                mainActivity.MainScaffold(ComposeUtils.updateChangedFlags(1), composer);
+                // arg2 is only null-checked here; the scaffold is always called with RecomposeScopeImplKt.updateChangedFlags(1).
+                mainActivity.MainScaffold(RecomposeScopeImplKt.updateChangedFlags(1), composer);
                 break;
             case 1:
                 Composer composer2 = (Composer) arg1;
@@ -77,7 +80,7 @@ public final class MainActivityComposable implements kotlin.jvm.functions.Functi
                 } else {
                     // Case 1 hosts case 5: a new instance on the same activity with caseId 5
                     // becomes the scaffold content.
-                    ScaffoldHost.show(48, ComposeUtils.composableLambda(-2129303758, new MainActivityComposable(mainActivity, (byte) 5), composer2), composer2, false);
+                    ScaffoldHost.show(48, ComposableLambdaKt.rememberComposableLambda(-2129303758, true, new MainActivityComposable(mainActivity, (byte) 5), composer2, 54), composer2, false);
                     break;
                 }
             case 2:
@@ -241,7 +244,7 @@ public final class MainActivityComposable implements kotlin.jvm.functions.Functi
                         composer3.startReplaceGroup(-1711957865);
                         Object[] formatArgs = new Object[1];
                         int intValue3 = num.intValue();
-                        String removeSure = StringResources.stringResource(R.string.remove_sure, composer3);
+                        String removeSure = StringResources_androidKt.stringResource(R.string.remove_sure, composer3, 0);
                         int i2 = 0;
                         formatArgs[0] = intValue3;
                         AnnotatedString removeText = new AnnotatedString(MainScreenUi.pluralString(R.plurals.will_be_removed, intValue3, formatArgs, composer3, 0), java.util.Collections.emptyList(), java.util.Collections.emptyList());
@@ -269,7 +272,7 @@ public final class MainActivityComposable implements kotlin.jvm.functions.Functi
                         composer3.endReplaceGroup();
                     } else {
                         composer3.startReplaceGroup(-1710833712);
-                        String removeThis = StringResources.stringResource(R.string.remove_this, composer3);
+                        String removeThis = StringResources_androidKt.stringResource(R.string.remove_this, composer3, 0);
                         AnnotatedString nameText = new AnnotatedString(str2, java.util.Collections.emptyList(), java.util.Collections.emptyList());
                         boolean h5 = composer3.changedInstance(mainActivity);
                         Object n12 = composer3.rememberedValue();
@@ -342,7 +345,7 @@ public final class MainActivityComposable implements kotlin.jvm.functions.Functi
                     }
                     if ((Boolean) collect7.getValue()) {
                         composer3.startReplaceGroup(-1707968940);
-                        // The nested scaffold passes 0, unlike case 0, which passes ComposeUtils.updateChangedFlags(1).
+                        // The nested scaffold passes 0, unlike case 0, which passes RecomposeScopeImplKt.updateChangedFlags(1).
                         mainActivity.MainScaffold(0, composer3);
                         composer3.endReplaceGroup();
                     } else {
@@ -359,7 +362,7 @@ public final class MainActivityComposable implements kotlin.jvm.functions.Functi
                                 initialPath.element = null;
                             }
                         }
-                        String title = StringResources.stringResource(R.string.select_torrent_file, composer3);
+                        String title = StringResources_androidKt.stringResource(R.string.select_torrent_file, composer3, 0);
                         // The factory carries the title and initialPath; initialPath is null when
                         // no stored directory applies.
                         FileChooserFactory factory = new FileChooserFactory(title, initialPath, (byte) 1);
@@ -393,9 +396,9 @@ public final class MainActivityComposable implements kotlin.jvm.functions.Functi
                     }
                     // The top bar, snackbar host and body are each wrapped under their own fixed
                     // key; the body takes most of the states collected above.
-                    ScaffoldLayout.scaffold(null, ComposeUtils.composableLambda(-76282386, new TopBarLambda(mainActivity, visibleState, context, collect9, settings, collect10, promptState), composer3), null,
-                            ComposeUtils.composableLambda(137334700, new SnackbarHostLambda(snackbarHostState, (byte) 2), composer3), null, 0, 0L, 0L, null,
-                            ComposeUtils.composableLambda(899358403, new TorrentScreenContent(mainActivity, collect3, localInfo, density, collect2, collect, collect9, promptState, collect11, collect10, context, settings), composer3),
+                    ScaffoldLayout.scaffold(null, ComposableLambdaKt.rememberComposableLambda(-76282386, true, new TopBarLambda(mainActivity, visibleState, context, collect9, settings, collect10, promptState), composer3, 54), null,
+                            ComposableLambdaKt.rememberComposableLambda(137334700, true, new SnackbarHostLambda(snackbarHostState, (byte) 2), composer3, 54), null, 0, 0L, 0L, null,
+                            ComposableLambdaKt.rememberComposableLambda(899358403, true, new TorrentScreenContent(mainActivity, collect3, localInfo, density, collect2, collect, collect9, promptState, collect11, collect10, context, settings), composer3, 54),
                             composer3, 805309488, 501);
                     break;
                 }

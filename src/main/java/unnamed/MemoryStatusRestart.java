@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.foundation.layout.PaddingValues;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
@@ -43,7 +44,7 @@ public final class MemoryStatusRestart implements Function2 {
     @Override
     public Object invoke(Object composer, Object ignored) {
         StatusBanners.MemoryStatusScreen(a, b, c, d, e, f, g, h, i, padding, modifier, viewModel, (Composer) composer,
-                ComposeUtils.updateChangedFlags(changed | 1));
+                RecomposeScopeImplKt.updateChangedFlags(changed | 1));
         return kotlin.Unit.INSTANCE;
     }
 }

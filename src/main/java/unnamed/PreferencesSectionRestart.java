@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import kotlin.jvm.functions.Function0;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
@@ -28,7 +29,7 @@ public final class PreferencesSectionRestart implements Function2 {
     @Override
     public Object invoke(Object composer, Object ignored) {
         TorrentUiUtilsComposables.PreferencesBackedSection(onNavigateBack, onPreferenceChanged, expanded, onOpenDetails,
-                modifier, (Composer) composer, ComposeUtils.updateChangedFlags(changed | 1));
+                modifier, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
         return kotlin.Unit.INSTANCE;
     }
 }

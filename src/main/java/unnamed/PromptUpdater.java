@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -23,7 +24,7 @@ public final class PromptUpdater implements Function2 {
 
     @Override
     public Object invoke(Object composer, Object ignored) {
-        AppUtils.StoragePermissionPrompt(state, onSelect, onDismiss, (Composer) composer, ComposeUtils.updateChangedFlags(changed | 1));
+        AppUtils.StoragePermissionPrompt(state, onSelect, onDismiss, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
@@ -24,7 +25,7 @@ public final class ScreenUpdater implements Function2 {
 
     @Override
     public Object invoke(Object composer, Object flags) {
-        activity.ScreenContent(modifier, (Composer) composer, ComposeUtils.updateChangedFlags(changed | 1));
+        activity.ScreenContent(modifier, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
         return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.ui.Alignment;
@@ -52,8 +55,7 @@ public abstract class SeedingLimitsComposables {
             Modifier modifierCompanion = Modifier.Companion;
             Modifier modifier = PaddingModifiers.paddingSymmetric(modifierCompanion, 0.0F, 4.0F);
             // Outer column holding the label row and the optional input field
-            MeasurePolicy columnMeasurePolicy = ColumnLayouts.columnMeasurePolicy(ComposeUtils.topArrangement,
-                    ConfigKeys.startAlignment, $composer, 0);
+            MeasurePolicy columnMeasurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), ConfigKeys.startAlignment, $composer, 0);
             int currentCompositeKeyHash = Long.hashCode($composer.getCompositeKeyHashCode());
             CompositionLocalMap localMap = $composer.getCurrentCompositionLocalMap();
             Modifier modifier3 = ModifierMaterializer.materialize($composer, modifier);
@@ -81,7 +83,7 @@ public abstract class SeedingLimitsComposables {
             NodeUpdater.set(setModifier, $composer, modifier3);
             // Row with the label and the enable switch
             Alignment.Vertical centerVertically = ConfigKeys.centerVertically;
-            MeasurePolicy rowMeasurePolicy = RowPolicies.rowMeasurePolicy(ComposeUtils.startArrangement, centerVertically,
+            MeasurePolicy rowMeasurePolicy = RowPolicies.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), centerVertically,
                     $composer, 48);
             int rowKeyHash = Long.hashCode($composer.getCompositeKeyHashCode());
             CompositionLocalMap rowLocalMap = $composer.getCurrentCompositionLocalMap();
@@ -114,8 +116,7 @@ public abstract class SeedingLimitsComposables {
                 boolean showError = supportingText.length() > 0 && !isIndented;
                 KeyboardOptions keyboardOptions = SeedingLimitsAdaptersKt.keyboardOptions(keyboardType);
                 Modifier fieldModifier = SizeModifiers.fillMaxWidth(modifierCompanion, 1.0F);
-                Function2 trailingIcon = ComposeUtils.rememberComposableLambda(-64178965,
-                        new TextLambdas(value, (byte) 13), $composer);
+                Function2 trailingIcon = ComposableLambdaKt.rememberComposableLambda(-64178965, true, new TextLambdas(value, (byte) 13), $composer, 54);
                 // After >> 12, bits 1-3 hold the supportingText slot and bits 4-6 hold the isError
                 // slot. Both are forwarded as the field's first two slots.
                 int shifted = $dirty >> 12;
@@ -262,16 +263,13 @@ public abstract class SeedingLimitsComposables {
                     valid = true;
                 }
             }
-            Function2 confirmButton = ComposeUtils.rememberComposableLambda(-1934015696,
-                    new ConfirmButtonContent(onConfirmAction, initialLimits, shareRatioEnabled, shareRatioText,
+            Function2 confirmButton = ComposableLambdaKt.rememberComposableLambda(-1934015696, true, new ConfirmButtonContent(onConfirmAction, initialLimits, shareRatioEnabled, shareRatioText,
                             seedingTimeEnabled, seedingTimeText, inactiveTimeEnabled, inactiveTimeText, actionState,
-                            valid), $composer);
-            Function2 dismissButton = ComposeUtils.rememberComposableLambda(-176388558,
-                    new ButtonLambdas(onLimitsChange, (byte) 11), $composer);
-            Function2 dialogContent = ComposeUtils.rememberComposableLambda(312568501,
-                    new SeedingLimitsDialogContent(shareRatioEnabled, shareRatioText, seedingTimeEnabled, seedingTimeText,
+                            valid), $composer, 54);
+            Function2 dismissButton = ComposableLambdaKt.rememberComposableLambda(-176388558, true, new ButtonLambdas(onLimitsChange, (byte) 11), $composer, 54);
+            Function2 dialogContent = ComposableLambdaKt.rememberComposableLambda(312568501, true, new SeedingLimitsDialogContent(shareRatioEnabled, shareRatioText, seedingTimeEnabled, seedingTimeText,
                             inactiveTimeEnabled, inactiveTimeText, anyLimitEnabled, isEnabled, onEnabledChange,
-                            actionState), $composer);
+                            actionState), $composer, 54);
             Modifier modifierCompanion = modifier;
             // >> 3 moves the onLimitsChange slot (bits 4-6) to bits 1-3. >> 9 moves the modifier
             // slot (bits 16-18) to bits 7-9, the dialog's third parameter.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function0;
 import androidx.compose.runtime.Composer;
@@ -41,7 +42,7 @@ public final class SeedingLimitsContent implements Function2 {
                 Function0 arg1 = (Function0) secondary;
                 Modifier controller = (Modifier) tertiary;
                 Composer composer2 = (Composer) composer;
-                int nn = ComposeUtils.updateChangedFlags(24577);
+                int nn = RecomposeScopeImplKt.updateChangedFlags(24577);
                 TorrentUiUtilsComposables.SeedingLimitsSection(limits, this.flagOne, this.flagTwo, arg1, controller, composer2, nn);
                 return Unit.INSTANCE;
             }

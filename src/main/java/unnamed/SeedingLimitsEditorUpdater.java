@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 import com.welvano.flud.proto.UserSettings;
@@ -29,7 +30,7 @@ public final class SeedingLimitsEditorUpdater implements Function2 {
     @Override
     public Object invoke(Object composer, Object ignored) {
         SeedingLimitsComposables.SeedingLimitsEditor(initialLimits, onDismiss, premium, onGetPremium, onConfirm,
-                modifier, (Composer) composer, ComposeUtils.updateChangedFlags(changed | 1));
+                modifier, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
         return kotlin.Unit.INSTANCE;
     }
 }

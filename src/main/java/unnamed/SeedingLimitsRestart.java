@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import kotlin.jvm.functions.Function0;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
@@ -27,7 +28,7 @@ public final class SeedingLimitsRestart implements Function2 {
     @Override
     public Object invoke(Object composer, Object ignored) {
         TorrentUiUtilsComposables.SeedingLimitsSection(seedingLimits, enabled, useGlobalLimits, onClick, modifier,
-                (Composer) composer, ComposeUtils.updateChangedFlags(changed | 1));
+                (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.compose.ui.res.StringResources_androidKt;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.foundation.ScrollState;
 import androidx.compose.foundation.layout.BoxWithConstraintsScope;
 import androidx.compose.foundation.layout.ColumnScope;
@@ -74,7 +77,7 @@ public final class SettingsItemContent implements kotlin.jvm.functions.Function3
                     // Whenever shouldExecute returns false, skipToGroupEnd runs instead of the
                     // body.
                     if (composer.shouldExecute((changedFlags & 17) != 16 ? true : i != 0, changedFlags & 1)) {
-                        ResourceKt.PreferenceRow("Personalized ads", null, StringResources.stringResource(R.string.personalized_ads_consent, composer), null, false, 0L, 0L, 0L, 0L, null, this.navigator, composer, 6, 0, 1018);
+                        ResourceKt.PreferenceRow("Personalized ads", null, StringResources_androidKt.stringResource(R.string.personalized_ads_consent, composer, 0), null, false, 0L, 0L, 0L, 0L, null, this.navigator, composer, 6, 0, 1018);
                     } else {
                         composer.skipToGroupEnd();
                     }
@@ -100,7 +103,7 @@ public final class SettingsItemContent implements kotlin.jvm.functions.Function3
                     int changedFlags = ((Integer) third).intValue();
                     columnScope.getClass();
                     if (composer.shouldExecute((changedFlags & 17) != 16 ? true : i != 0, changedFlags & 1)) {
-                        ResourceKt.PreferenceEntry(StringResources.stringResource(R.string.pref_interface_settings_title, composer), R.drawable.ic_display_settings_24dp, null, false, 0L, 0L, this.navigator, composer, 0);
+                        ResourceKt.PreferenceEntry(StringResources_androidKt.stringResource(R.string.pref_interface_settings_title, composer, 0), R.drawable.ic_display_settings_24dp, null, false, 0L, 0L, this.navigator, composer, 0);
                     } else {
                         composer.skipToGroupEnd();
                     }
@@ -113,7 +116,7 @@ public final class SettingsItemContent implements kotlin.jvm.functions.Function3
                     int changedFlags = ((Integer) third).intValue();
                     columnScope.getClass();
                     if (composer.shouldExecute((changedFlags & 17) != 16 ? true : i != 0, changedFlags & 1)) {
-                        ResourceKt.PreferenceEntry(StringResources.stringResource(R.string.torrent, composer), R.drawable.ic_flud_24dp, null, false, 0L, 0L, this.navigator, composer, 0);
+                        ResourceKt.PreferenceEntry(StringResources_androidKt.stringResource(R.string.torrent, composer, 0), R.drawable.ic_flud_24dp, null, false, 0L, 0L, this.navigator, composer, 0);
                     } else {
                         composer.skipToGroupEnd();
                     }
@@ -126,7 +129,7 @@ public final class SettingsItemContent implements kotlin.jvm.functions.Function3
                     int changedFlags = ((Integer) third).intValue();
                     columnScope.getClass();
                     if (composer.shouldExecute((changedFlags & 17) != 16 ? true : i != 0, changedFlags & 1)) {
-                        ResourceKt.PreferenceEntry(StringResources.stringResource(R.string.pref_bandwidth_settings_title, composer), R.drawable.ic_router_24dp, null, false, 0L, 0L, this.navigator, composer, 0);
+                        ResourceKt.PreferenceEntry(StringResources_androidKt.stringResource(R.string.pref_bandwidth_settings_title, composer, 0), R.drawable.ic_router_24dp, null, false, 0L, 0L, this.navigator, composer, 0);
                     } else {
                         composer.skipToGroupEnd();
                     }
@@ -139,7 +142,7 @@ public final class SettingsItemContent implements kotlin.jvm.functions.Function3
                     int changedFlags = ((Integer) third).intValue();
                     columnScope.getClass();
                     if (composer.shouldExecute((changedFlags & 17) != 16 ? true : i != 0, changedFlags & 1)) {
-                        ResourceKt.PreferenceEntry(StringResources.stringResource(R.string.about, composer), R.drawable.ic_info_24dp, null, false, 0L, 0L, this.navigator, composer, 0);
+                        ResourceKt.PreferenceEntry(StringResources_androidKt.stringResource(R.string.about, composer, 0), R.drawable.ic_info_24dp, null, false, 0L, 0L, this.navigator, composer, 0);
                     } else {
                         composer.skipToGroupEnd();
                     }
@@ -152,7 +155,7 @@ public final class SettingsItemContent implements kotlin.jvm.functions.Function3
                     int changedFlags = ((Integer) third).intValue();
                     columnScope.getClass();
                     if (composer.shouldExecute((changedFlags & 17) != 16 ? true : i != 0, changedFlags & 1)) {
-                        ResourceKt.PreferenceEntry(StringResources.stringResource(R.string.pref_storage_settings_title, composer), R.drawable.ic_folder_open_24dp, null, false, 0L, 0L, this.navigator, composer, 0);
+                        ResourceKt.PreferenceEntry(StringResources_androidKt.stringResource(R.string.pref_storage_settings_title, composer, 0), R.drawable.ic_folder_open_24dp, null, false, 0L, 0L, this.navigator, composer, 0);
                     } else {
                         composer.skipToGroupEnd();
                     }
@@ -165,7 +168,7 @@ public final class SettingsItemContent implements kotlin.jvm.functions.Function3
                     int changedFlags = ((Integer) third).intValue();
                     columnScope.getClass();
                     if (composer.shouldExecute((changedFlags & 17) != 16 ? true : i != 0, changedFlags & 1)) {
-                        ResourceKt.PreferenceEntry(StringResources.stringResource(R.string.pref_advanced_settings_title, composer), R.drawable.settings_input_component_24px, null, false, 0L, 0L, this.navigator, composer, 0);
+                        ResourceKt.PreferenceEntry(StringResources_androidKt.stringResource(R.string.pref_advanced_settings_title, composer, 0), R.drawable.settings_input_component_24px, null, false, 0L, 0L, this.navigator, composer, 0);
                     } else {
                         composer.skipToGroupEnd();
                     }
@@ -178,7 +181,7 @@ public final class SettingsItemContent implements kotlin.jvm.functions.Function3
                     int changedFlags = ((Integer) third).intValue();
                     columnScope.getClass();
                     if (composer.shouldExecute((changedFlags & 17) != 16 ? true : i != 0, changedFlags & 1)) {
-                        ResourceKt.PreferenceEntry(StringResources.stringResource(R.string.feeds, composer), R.drawable.ic_rss_feed_24dp, null, false, 0L, 0L, this.navigator, composer, 0);
+                        ResourceKt.PreferenceEntry(StringResources_androidKt.stringResource(R.string.feeds, composer, 0), R.drawable.ic_rss_feed_24dp, null, false, 0L, 0L, this.navigator, composer, 0);
                     } else {
                         composer.skipToGroupEnd();
                     }
@@ -191,7 +194,7 @@ public final class SettingsItemContent implements kotlin.jvm.functions.Function3
                     int changedFlags = ((Integer) third).intValue();
                     columnScope.getClass();
                     if (composer.shouldExecute((changedFlags & 17) != 16 ? true : i != 0, changedFlags & 1)) {
-                        ResourceKt.PreferenceEntry(StringResources.stringResource(R.string.scheduling, composer), R.drawable.ic_schedule_24dp, null, false, 0L, 0L, this.navigator, composer, 0);
+                        ResourceKt.PreferenceEntry(StringResources_androidKt.stringResource(R.string.scheduling, composer, 0), R.drawable.ic_schedule_24dp, null, false, 0L, 0L, this.navigator, composer, 0);
                     } else {
                         composer.skipToGroupEnd();
                     }
@@ -204,7 +207,7 @@ public final class SettingsItemContent implements kotlin.jvm.functions.Function3
                     int changedFlags = ((Integer) third).intValue();
                     columnScope.getClass();
                     if (composer.shouldExecute((changedFlags & 17) != 16 ? true : i != 0, changedFlags & 1)) {
-                        ResourceKt.PreferenceEntry(StringResources.stringResource(R.string.pref_power_management_title, composer), R.drawable.ic_battery_charging_80_24dp, null, false, 0L, 0L, this.navigator, composer, 0);
+                        ResourceKt.PreferenceEntry(StringResources_androidKt.stringResource(R.string.pref_power_management_title, composer, 0), R.drawable.ic_battery_charging_80_24dp, null, false, 0L, 0L, this.navigator, composer, 0);
                     } else {
                         composer.skipToGroupEnd();
                     }
@@ -217,7 +220,7 @@ public final class SettingsItemContent implements kotlin.jvm.functions.Function3
                     int changedFlags = ((Integer) third).intValue();
                     columnScope.getClass();
                     if (composer.shouldExecute((changedFlags & 17) != 16 ? true : i != 0, changedFlags & 1)) {
-                        ResourceKt.PreferenceEntry(StringResources.stringResource(R.string.pref_privacy_and_security_title, composer), R.drawable.ic_shield_24dp, null, false, 0L, 0L, this.navigator, composer, 0);
+                        ResourceKt.PreferenceEntry(StringResources_androidKt.stringResource(R.string.pref_privacy_and_security_title, composer, 0), R.drawable.ic_shield_24dp, null, false, 0L, 0L, this.navigator, composer, 0);
                     } else {
                         composer.skipToGroupEnd();
                     }
@@ -230,7 +233,7 @@ public final class SettingsItemContent implements kotlin.jvm.functions.Function3
                     int changedFlags = ((Integer) third).intValue();
                     columnScope.getClass();
                     if (composer.shouldExecute((changedFlags & 17) != 16 ? true : i != 0, changedFlags & 1)) {
-                        ResourceKt.PreferenceEntry(StringResources.stringResource(R.string.pref_network_settings_title, composer), R.drawable.ic_network_wifi_24dp, null, false, 0L, 0L, this.navigator, composer, 0);
+                        ResourceKt.PreferenceEntry(StringResources_androidKt.stringResource(R.string.pref_network_settings_title, composer, 0), R.drawable.ic_network_wifi_24dp, null, false, 0L, 0L, this.navigator, composer, 0);
                     } else {
                         composer.skipToGroupEnd();
                     }
@@ -243,7 +246,7 @@ public final class SettingsItemContent implements kotlin.jvm.functions.Function3
                     int changedFlags = ((Integer) third).intValue();
                     columnScope.getClass();
                     if (composer.shouldExecute((changedFlags & 17) != 16 ? true : i != 0, changedFlags & 1)) {
-                        ResourceKt.PreferenceRow(StringResources.stringResource(R.string.theme, composer), null, null, R.drawable.ic_theme_pref, false, 0L, 0L, 0L, 0L, null, this.navigator, composer, 0, 0, 1014);
+                        ResourceKt.PreferenceRow(StringResources_androidKt.stringResource(R.string.theme, composer, 0), null, null, R.drawable.ic_theme_pref, false, 0L, 0L, 0L, 0L, null, this.navigator, composer, 0, 0, 1014);
                     } else {
                         composer.skipToGroupEnd();
                     }
@@ -274,7 +277,7 @@ public final class SettingsItemContent implements kotlin.jvm.functions.Function3
                         Alignment.Horizontal horizontalBias = SettingsLayouts.centerHorizontally;
                         Modifier modifierCompanion = Modifier.Companion;
                         Modifier scrollModifier = ScrollModifiers.verticalScroll(modifierCompanion, scrollState, true);
-                        MeasurePolicy scopeHolder = ColumnLayouts.columnMeasurePolicy(ComposeUtils.topArrangement, horizontalBias, composer, 48);
+                        MeasurePolicy scopeHolder = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), horizontalBias, composer, 48);
                         // Long.hashCode folds the id to an int as (int)(v ^ (v >>> 32)), so an id
                         // of 0x100000002 gives 1 ^ 2 = 3.
                         int compositeKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
@@ -292,14 +295,14 @@ public final class SettingsItemContent implements kotlin.jvm.functions.Function3
                         }
                         // In every emitting body here, scope, locals and hash are set before
                         // NodeUpdaters.end, and the modifier only after it.
-                        NodeUpdaters.set(ConfigKeys.setMeasurePolicy, composer, scopeHolder);
-                        NodeUpdaters.set(ConfigKeys.setLocals, composer, currentLocals);
-                        NodeUpdaters.set(ConfigKeys.setHash, composer, Integer.valueOf(compositeKeyHash));
+                        NodeUpdater.set(ConfigKeys.setMeasurePolicy, composer, scopeHolder);
+                        NodeUpdater.set(ConfigKeys.setLocals, composer, currentLocals);
+                        NodeUpdater.set(ConfigKeys.setHash, composer, Integer.valueOf(compositeKeyHash));
                         NodeUpdater.applyKey(composer);
-                        NodeUpdaters.set(ConfigKeys.setModifier, composer, resolvedModifier);
+                        NodeUpdater.set(ConfigKeys.setModifier, composer, resolvedModifier);
                         // Wider screens get a proportional top gap and a larger icon
                         Spacers.Spacer(composer, SizeModifiers.height(modifierCompanion, Float.compare(maxWidth, 400.0f) > 0 ? (maxWidth * 0.1f) + 0.0f : 20.0f));
-                        String title = StringResources.stringResource(R.string.need_storage_access, composer);
+                        String title = StringResources_androidKt.stringResource(R.string.need_storage_access, composer, 0);
                         ProvidableCompositionLocal platformParams = Themes.LOCAL;
                         SettingsLayouts.centeredText(title, SizeModifiers.fillMaxWidth(modifierCompanion, 1.0f), ((Theme) composer.consume(platformParams)).typography.title, composer, 48);
                         Spacers.Spacer(composer, SizeModifiers.height(modifierCompanion, 32.0f));
@@ -307,9 +310,9 @@ public final class SettingsItemContent implements kotlin.jvm.functions.Function3
                         long j = ((Theme) composer.consume(platformParams)).colors.primary;
                         // At exactly 400 the comparison is not greater, so the icon stays 90 wide
                         // and the top gap 20.
-                        IconComposables.icon(painter, StringResources.stringResource(R.string.need_storage_access, composer), SizeModifiers.width(modifierCompanion, Float.compare(maxWidth, 400.0f) > 0 ? 120.0f : 90.0f), j, composer, 8, 0);
+                        IconComposables.icon(painter, StringResources_androidKt.stringResource(R.string.need_storage_access, composer, 0), SizeModifiers.width(modifierCompanion, Float.compare(maxWidth, 400.0f) > 0 ? 120.0f : 90.0f), j, composer, 8, 0);
                         Spacers.Spacer(composer, SizeModifiers.height(modifierCompanion, 32.0f));
-                        SettingsLayouts.centeredText(StringResources.stringResource(R.string.flud_needs_access_to_storage, composer), SizeModifiers.fillMaxWidth(SettingsLayouts.paddingRange(modifierCompanion, 20.0f, 0.0f, 2), 1.0f), ((Theme) composer.consume(platformParams)).typography.subtitle, composer, 48);
+                        SettingsLayouts.centeredText(StringResources_androidKt.stringResource(R.string.flud_needs_access_to_storage, composer, 0), SizeModifiers.fillMaxWidth(SettingsLayouts.paddingRange(modifierCompanion, 20.0f, 0.0f, 2), 1.0f), ((Theme) composer.consume(platformParams)).typography.subtitle, composer, 48);
                         composer.endNode();
                         // This is emitted after the scrolling node is closed. It therefore sits in
                         // the box beside that node, placed by boxScope.align, rather than
@@ -347,7 +350,7 @@ public final class SettingsItemContent implements kotlin.jvm.functions.Function3
                     // tests the same flags in the same way.
                     if (composer.shouldExecute((changedFlags & 17) != 16, changedFlags & 1)) {
                         Modifier paddedModifier = SettingsLayouts.paddingRange(SizeModifiers.fillMaxWidth(Modifier.Companion, 1.0f), 0.0f, 10.0f, 1);
-                        MeasurePolicy scopeHolder = ColumnLayouts.columnMeasurePolicy(ComposeUtils.topArrangement, ConfigKeys.startAlignment, composer, 0);
+                        MeasurePolicy scopeHolder = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), ConfigKeys.startAlignment, composer, 0);
                         int compositeKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
                         CompositionLocalMap currentLocals = composer.getCurrentCompositionLocalMap();
                         Modifier resolvedModifier = ModifierMaterializer.materialize(composer, paddedModifier);
@@ -357,11 +360,11 @@ public final class SettingsItemContent implements kotlin.jvm.functions.Function3
                         } else {
                             composer.useNode();
                         }
-                        NodeUpdaters.set(ConfigKeys.setMeasurePolicy, composer, scopeHolder);
-                        NodeUpdaters.set(ConfigKeys.setLocals, composer, currentLocals);
-                        NodeUpdaters.set(ConfigKeys.setHash, composer, Integer.valueOf(compositeKeyHash));
+                        NodeUpdater.set(ConfigKeys.setMeasurePolicy, composer, scopeHolder);
+                        NodeUpdater.set(ConfigKeys.setLocals, composer, currentLocals);
+                        NodeUpdater.set(ConfigKeys.setHash, composer, Integer.valueOf(compositeKeyHash));
                         NodeUpdater.applyKey(composer);
-                        NodeUpdaters.set(ConfigKeys.setModifier, composer, resolvedModifier);
+                        NodeUpdater.set(ConfigKeys.setModifier, composer, resolvedModifier);
                         Alignment.Horizontal horizontalBias = SettingsLayouts.centerHorizontally;
                         SuspendUtils.Box(navigator, SettingsLayouts.align(horizontalBias), composer, 0);
                         composer.endNode();
@@ -392,7 +395,7 @@ public final class SettingsItemContent implements kotlin.jvm.functions.Function3
         columnScope.getClass();
         if (composer.shouldExecute((changedFlags & 17) != 16, changedFlags & 1)) {
             Modifier paddedModifier = PaddingModifiers.paddingEdges(SizeModifiers.fillMaxWidth(Modifier.Companion, 1.0f), 0.0f, 8.0f, 0.0f, 0.0f, 13);
-            MeasurePolicy scopeHolder = ColumnLayouts.columnMeasurePolicy(ComposeUtils.topArrangement, ConfigKeys.startAlignment, composer, 0);
+            MeasurePolicy scopeHolder = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), ConfigKeys.startAlignment, composer, 0);
             int compositeKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
             CompositionLocalMap currentLocals = composer.getCurrentCompositionLocalMap();
             Modifier resolvedModifier = ModifierMaterializer.materialize(composer, paddedModifier);
@@ -402,11 +405,11 @@ public final class SettingsItemContent implements kotlin.jvm.functions.Function3
             } else {
                 composer.useNode();
             }
-            NodeUpdaters.set(ConfigKeys.setMeasurePolicy, composer, scopeHolder);
-            NodeUpdaters.set(ConfigKeys.setLocals, composer, currentLocals);
-            NodeUpdaters.set(ConfigKeys.setHash, composer, Integer.valueOf(compositeKeyHash));
+            NodeUpdater.set(ConfigKeys.setMeasurePolicy, composer, scopeHolder);
+            NodeUpdater.set(ConfigKeys.setLocals, composer, currentLocals);
+            NodeUpdater.set(ConfigKeys.setHash, composer, Integer.valueOf(compositeKeyHash));
             NodeUpdater.applyKey(composer);
-            NodeUpdaters.set(ConfigKeys.setModifier, composer, resolvedModifier);
+            NodeUpdater.set(ConfigKeys.setModifier, composer, resolvedModifier);
             Alignment.Horizontal horizontalBias = SettingsLayouts.centerHorizontally;
             Modifier biasModifier = SettingsLayouts.align(horizontalBias);
             ComposableLambda content = ContentBlocks.CARD_CONTENT;

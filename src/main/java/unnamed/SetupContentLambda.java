@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.State;
@@ -27,7 +28,7 @@ public final class SetupContentLambda implements Function2 {
         Composer c = (Composer) composer;
         int flags = (Integer) changed;
         if (c.shouldExecute((flags & 3) != 2, flags & 1)) {
-            activity.Content(ComposeUtils.rememberLambda(1735066421, new TaggedLambda(activity, usageStatistics, (byte) 21), c), c, 0);
+            activity.Content(ComposableLambdaKt.rememberComposableLambda(1735066421, true, new TaggedLambda(activity, usageStatistics, (byte) 21), c, 54), c, 0);
         } else {
             c.skipToGroupEnd();
         }

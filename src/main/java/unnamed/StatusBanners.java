@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.compose.ui.res.StringResources_androidKt;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.foundation.layout.ColumnKt;
 import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.State;
@@ -38,7 +41,7 @@ public abstract class StatusBanners {
     * precedence.
     */
    public static final void ConnectivityStatusContent(Modifier modifier, boolean lowMemory, Function0 onDismissLowMemory, Function2 onRequestWifi, int pendingSeedCount, int stateReason, boolean requestedInterfaceUnavailable, String requestedNetworkInterface, Composer composer, int $changed) {
-      Arrangement.Horizontal rowArrangement = ComposeSupport.rowArrangement;
+      Arrangement.Horizontal rowArrangement = Arrangement.INSTANCE.getStart();
       Alignment.Vertical rowAlignment = LayoutConstants.rowAlignment;
       // getClass() throws NullPointerException on a null argument before any group is opened, so
       // the composer's group stack is never left unbalanced.
@@ -84,9 +87,9 @@ public abstract class StatusBanners {
          Shape backgroundShape = Shapes.RECTANGLE;
          Modifier emptyModifier = Modifier.Companion;
          Modifier columnModifier = BackgroundModifiers.background(emptyModifier, backgroundColor, backgroundShape);
-         Arrangement.Vertical columnArrangement = ComposeSupport.columnArrangement;
+         Arrangement.Vertical columnArrangement = Arrangement.INSTANCE.getTop();
          Alignment.Horizontal columnAlignment = LayoutConstants.start;
-         MeasurePolicy columnPolicy = ColumnLayouts.columnMeasurePolicy(columnArrangement, columnAlignment, composer, 0);
+         MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(columnArrangement, columnAlignment, composer, 0);
          int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
          CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
          Modifier materialized = ModifierMaterializer.materialize(composer, columnModifier);
@@ -131,7 +134,7 @@ public abstract class StatusBanners {
             NodeUpdater.set(setModifier, composer, rowMaterialized);
             // The weighted text column fills the space left over after the dismiss button.
             Modifier textColumnModifier = PaddingModifiers.paddingSymmetric(RowWeight.of(1.0F), 0.0F, 8.0F);
-            MeasurePolicy textColumnPolicy = ColumnLayouts.columnMeasurePolicy(columnArrangement, columnAlignment, composer, 0);
+            MeasurePolicy textColumnPolicy = ColumnKt.columnMeasurePolicy(columnArrangement, columnAlignment, composer, 0);
             int textColumnKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
             CompositionLocalMap textColumnLocalMap = composer.getCurrentCompositionLocalMap();
             Modifier textColumnMaterialized = ModifierMaterializer.materialize(composer, textColumnModifier);
@@ -146,11 +149,11 @@ public abstract class StatusBanners {
             NodeUpdater.set(setLocalMap, composer, textColumnLocalMap);
             NodeUpdater.applyKeyHash(textColumnKeyHash, composer, setKeyHash, composer);
             NodeUpdater.set(setModifier, composer, textColumnMaterialized);
-            String title = StringResources.stringResource(R.string.low_memory, composer);
+            String title = StringResources_androidKt.stringResource(R.string.low_memory, composer, 0);
             FontWeight titleWeight = FontWeight.Companion.getSemiBold();
             androidx.compose.runtime.ProvidableCompositionLocal typographyLocal = TypographyKt.getLocalTypography();
             TextDisplay.text(title, null, ((Typography) composer.consume(typographyLocal)).getBodyMedium(), 0L, null, titleWeight, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 1572864, 0, 262074);
-            TextDisplay.text(StringResources.stringResource(R.string.low_memory_description, composer), null, ((Typography) composer.consume(typographyLocal)).getBodyMedium(), 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262138);
+            TextDisplay.text(StringResources_androidKt.stringResource(R.string.low_memory_description, composer, 0), null, ((Typography) composer.consume(typographyLocal)).getBodyMedium(), 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262138);
             composer.endNode();
             // Shifting right by 6 moves slot 2 (bits 7–9) into slot 0 (bits 1–3) of textButton's
             // mask. For example, 256 ("changed") becomes 4.
@@ -175,27 +178,27 @@ public abstract class StatusBanners {
             // key handed to the action.
             if ((stateReason & 1) != 0) {
                composer.startReplaceGroup(1673061154);
-               banner = new Triple(StringResources.stringResource(R.string.wifi_unavailable, composer), defaultIcon, "wifi_only");
+               banner = new Triple(StringResources_androidKt.stringResource(R.string.wifi_unavailable, composer, 0), defaultIcon, "wifi_only");
                composer.endReplaceGroup();
             } else if ((stateReason & 2) != 0) {
                composer.startReplaceGroup(1673069455);
-               banner = new Triple(StringResources.stringResource(R.string.battery_low_paused, composer), defaultIcon, "enable_battery_limit");
+               banner = new Triple(StringResources_androidKt.stringResource(R.string.battery_low_paused, composer, 0), defaultIcon, "enable_battery_limit");
                composer.endReplaceGroup();
             } else if ((stateReason & 4) != 0) {
                composer.startReplaceGroup(1673078311);
-               banner = new Triple(StringResources.stringResource(R.string.not_charging, composer), defaultIcon, "only_when_charging");
+               banner = new Triple(StringResources_androidKt.stringResource(R.string.not_charging, composer, 0), defaultIcon, "only_when_charging");
                composer.endReplaceGroup();
             } else if ((stateReason & 0x10) != 0) {
                composer.startReplaceGroup(1673089505);
-               banner = new Triple(StringResources.stringResource(R.string.wifi_is_metered, composer), defaultIcon, "wifi_only");
+               banner = new Triple(StringResources_androidKt.stringResource(R.string.wifi_is_metered, composer, 0), defaultIcon, "wifi_only");
                composer.endReplaceGroup();
             } else if ((stateReason & 0x20) != 0) {
                composer.startReplaceGroup(1673097787);
-               banner = new Triple(StringResources.stringResource(R.string.not_on_vpn, composer), ToggleNavKey.INSTANCE, "vpn_only");
+               banner = new Triple(StringResources_androidKt.stringResource(R.string.not_on_vpn, composer, 0), ToggleNavKey.INSTANCE, "vpn_only");
                composer.endReplaceGroup();
             } else {
                composer.startReplaceGroup(1673105794);
-               banner = new Triple(StringResources.stringResource(R.string.wifi_unavailable, composer), defaultIcon, "wifi_only");
+               banner = new Triple(StringResources_androidKt.stringResource(R.string.wifi_unavailable, composer, 0), defaultIcon, "wifi_only");
                composer.endReplaceGroup();
             }
 
@@ -404,7 +407,7 @@ public abstract class StatusBanners {
          }
 
          ContentHelper.launchedEffect((Function2) pageEffect, composer, pagerState);
-         MeasurePolicy columnPolicy = ColumnLayouts.columnMeasurePolicy(ComposeSupport.columnArrangement, LayoutConstants.start, composer, 0);
+         MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), LayoutConstants.start, composer, 0);
          int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
          CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
          Modifier materialized = ModifierMaterializer.materialize(composer, resultModifier);
@@ -421,7 +424,7 @@ public abstract class StatusBanners {
          NodeUpdater.set(LayoutConstants.setCompositeKeyHash, composer, keyHashValue);
          NodeUpdater.reconcileKeyHash(composer);
          NodeUpdater.set(LayoutConstants.setModifier, composer, materialized);
-         MainScreenUi.tabRow(pagerState, ComposeSupport.composableLambda(-699553827, new PagerTabsLambda(pagerState, viewModel, (byte) 9), composer), composer, 0);
+         MainScreenUi.tabRow(pagerState, ComposableLambdaKt.rememberComposableLambda(-699553827, true, new PagerTabsLambda(pagerState, viewModel, (byte) 9), composer, 54), composer, 0);
          boolean lowMemory = (Boolean) lowMemoryState.getValue();
          boolean viewModelChanged = composer.changedInstance(viewModel);
          Object reportValue = composer.rememberedValue();
@@ -444,7 +447,7 @@ public abstract class StatusBanners {
          ConnectivityStatusContent(null, lowMemory, onDismissLowMemory, onEnableBatteryLimit, pendingSeedCount, reasonValue != null ? reasonValue.intValue() : defaultReason, (Boolean) interfaceUnavailableState.getValue(), (String) networkInterfaceState.getValue(), composer, 3072);
          Alignment.Vertical pagerAlignment = LayoutConstants.centerVertically;
          resultViewModel = viewModel;
-         MainScreenUi.pager(pagerState, SizeModifiers.fillMaxSize, pagerAlignment, ComposeSupport.composableLambda(1237496245, new TorrentsListContent(viewModel, topBar, bottomBar, floatingButton, listContent, selectionToolbar, snackbarHost, fileSelectionDialog, safeAreaPadding, onRequestWifi, selectionState, itemsState, layoutState, optionsState), composer), composer, 0);
+         MainScreenUi.pager(pagerState, SizeModifiers.fillMaxSize, pagerAlignment, ComposableLambdaKt.rememberComposableLambda(1237496245, true, new TorrentsListContent(viewModel, topBar, bottomBar, floatingButton, listContent, selectionToolbar, snackbarHost, fileSelectionDialog, safeAreaPadding, onRequestWifi, selectionState, itemsState, layoutState, optionsState), composer, 54), composer, 0);
          composer.endNode();
       } else {
          composer.skipToGroupEnd();

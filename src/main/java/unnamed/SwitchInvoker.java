@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.ui.res.StringResources_androidKt;
 import com.welvano.flud.MainActivity;
 import com.welvano.flud.R;
 
@@ -36,7 +37,7 @@ public final class SwitchInvoker implements kotlin.jvm.functions.Function2 {
                 if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     // Cases 2 to 7 differ only in the icon and label resources; every other
                     // argument is the same.
-                    IconLabel.draw(PainterResources.painterResource(R.drawable.ic_repeat_24dp, composer), StringResources.stringResource(R.string.force_recheck, composer), null, 0L, composer, 8, 12);
+                    IconLabel.draw(PainterResources.painterResource(R.drawable.ic_repeat_24dp, composer), StringResources_androidKt.stringResource(R.string.force_recheck, composer, 0), null, 0L, composer, 8, 12);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -46,7 +47,7 @@ public final class SwitchInvoker implements kotlin.jvm.functions.Function2 {
                 int changed2 = (Integer) obj2;
                 Object companion2 = MainActivity.HASH_PATTERN;
                 if (composer2.shouldExecute((changed2 & 3) != 2, changed2 & 1)) {
-                    IconLabel.draw(PainterResources.painterResource(R.drawable.ic_bullhorn_outline_24dp, composer2), StringResources.stringResource(R.string.force_reannounce, composer2), null, 0L, composer2, 8, 12);
+                    IconLabel.draw(PainterResources.painterResource(R.drawable.ic_bullhorn_outline_24dp, composer2), StringResources_androidKt.stringResource(R.string.force_reannounce, composer2, 0), null, 0L, composer2, 8, 12);
                 } else {
                     composer2.skipToGroupEnd();
                 }
@@ -56,7 +57,7 @@ public final class SwitchInvoker implements kotlin.jvm.functions.Function2 {
                 int changed3 = (Integer) obj2;
                 Object companion3 = MainActivity.HASH_PATTERN;
                 if (composer3.shouldExecute((changed3 & 3) != 2, changed3 & 1)) {
-                    IconLabel.draw(PainterResources.painterResource(R.drawable.ic_share_24dp, composer3), StringResources.stringResource(R.string.share_magnet_uri, composer3), null, 0L, composer3, 8, 12);
+                    IconLabel.draw(PainterResources.painterResource(R.drawable.ic_share_24dp, composer3), StringResources_androidKt.stringResource(R.string.share_magnet_uri, composer3, 0), null, 0L, composer3, 8, 12);
                 } else {
                     composer3.skipToGroupEnd();
                 }
@@ -66,7 +67,7 @@ public final class SwitchInvoker implements kotlin.jvm.functions.Function2 {
                 int changed4 = (Integer) obj2;
                 Object companion4 = MainActivity.HASH_PATTERN;
                 if (composer4.shouldExecute((changed4 & 3) != 2, changed4 & 1)) {
-                    IconLabel.draw(PainterResources.painterResource(R.drawable.ic_save_24dp, composer4), StringResources.stringResource(R.string.save_torrent_file, composer4), null, 0L, composer4, 8, 12);
+                    IconLabel.draw(PainterResources.painterResource(R.drawable.ic_save_24dp, composer4), StringResources_androidKt.stringResource(R.string.save_torrent_file, composer4, 0), null, 0L, composer4, 8, 12);
                 } else {
                     composer4.skipToGroupEnd();
                 }
@@ -76,7 +77,7 @@ public final class SwitchInvoker implements kotlin.jvm.functions.Function2 {
                 int changed5 = (Integer) obj2;
                 Object companion5 = MainActivity.HASH_PATTERN;
                 if (composer5.shouldExecute((changed5 & 3) != 2, changed5 & 1)) {
-                    IconLabel.draw(PainterResources.painterResource(R.drawable.ic_delete_24dp, composer5), StringResources.stringResource(R.string.remove_torrent, composer5), null, 0L, composer5, 8, 12);
+                    IconLabel.draw(PainterResources.painterResource(R.drawable.ic_delete_24dp, composer5), StringResources_androidKt.stringResource(R.string.remove_torrent, composer5, 0), null, 0L, composer5, 8, 12);
                 } else {
                     composer5.skipToGroupEnd();
                 }
@@ -86,7 +87,7 @@ public final class SwitchInvoker implements kotlin.jvm.functions.Function2 {
                 int changed6 = (Integer) obj2;
                 Object companion6 = MainActivity.HASH_PATTERN;
                 if (composer6.shouldExecute((changed6 & 3) != 2, changed6 & 1)) {
-                    IconLabel.draw(PainterResources.painterResource(R.drawable.ic_settings_24dp, composer6), StringResources.stringResource(R.string.torrent_settings, composer6), null, 0L, composer6, 8, 12);
+                    IconLabel.draw(PainterResources.painterResource(R.drawable.ic_settings_24dp, composer6), StringResources_androidKt.stringResource(R.string.torrent_settings, composer6, 0), null, 0L, composer6, 8, 12);
                 } else {
                     composer6.skipToGroupEnd();
                 }

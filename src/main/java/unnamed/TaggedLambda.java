@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import kotlin.jvm.functions.Function0;
 import android.content.SharedPreferences;
 
@@ -90,8 +92,8 @@ public final class TaggedLambda implements kotlin.jvm.functions.Function2 {
                     TopBars.topBar(
                             AddTorrentComposables.addTorrentTitle,
                             null,
-                            ComposeUtils.rememberLambda(1373382068, new AddTorrentActivityLambda(activityRef, (byte) 0), composer2),
-                            ComposeUtils.rememberLambda(-2023090275, new AddActionLambda(activityRef, showErrorState, (byte) 3), composer2),
+                            ComposableLambdaKt.rememberComposableLambda(1373382068, true, new AddTorrentActivityLambda(activityRef, (byte) 0), composer2, 54),
+                            ComposableLambdaKt.rememberComposableLambda(-2023090275, true, new AddActionLambda(activityRef, showErrorState, (byte) 3), composer2, 54),
                             0.0F, null, colors, null, composer2, 3462, 434);
                 } else {
                     composer2.skipToGroupEnd();
@@ -132,7 +134,7 @@ public final class TaggedLambda implements kotlin.jvm.functions.Function2 {
                                 24624,
                                 0L,
                                 0L,
-                                ComposeUtils.rememberLambda(59188273, new TabLabelLambda(tab, (byte) 5), composer3),
+                                ComposableLambdaKt.rememberComposableLambda(59188273, true, new TabLabelLambda(tab, (byte) 5), composer3, 54),
                                 onTabSelected,
                                 composer3,
                                 null,
@@ -225,7 +227,7 @@ public final class TaggedLambda implements kotlin.jvm.functions.Function2 {
                 Composer composer15 = (Composer) first;
                 ((Integer) second).getClass();
                 int initialIndex = FirstTimeSetupActivity.initialIndex;
-                activity1.Content(content4, composer15, ComposeUtils.updateChangedFlags(7));
+                activity1.Content(content4, composer15, RecomposeScopeImplKt.updateChangedFlags(7));
                 return unit;
             }
 
@@ -249,7 +251,7 @@ public final class TaggedLambda implements kotlin.jvm.functions.Function2 {
                     MutableState lastState = (MutableState) firstStateObj;
                     ScaffoldHost.show(
                             48,
-                            ComposeUtils.rememberLambda(-2139157614, new SetupContentLambda(activity1, stateFirst, lastState, (byte) 13), composer16),
+                            ComposableLambdaKt.rememberComposableLambda(-2139157614, true, new SetupContentLambda(activity1, stateFirst, lastState, (byte) 13), composer16, 54),
                             composer16,
                             false
                     );
@@ -297,7 +299,7 @@ public final class TaggedLambda implements kotlin.jvm.functions.Function2 {
                 Composer comp28 = (Composer) first;
                 ((Integer) second).getClass();
                 int initialIndex = NotificationPermissionActivity.initialIndex;
-                dialogWrapper.Content(block28, comp28, ComposeUtils.updateChangedFlags(7));
+                dialogWrapper.Content(block28, comp28, RecomposeScopeImplKt.updateChangedFlags(7));
                 return unit;
             }
 

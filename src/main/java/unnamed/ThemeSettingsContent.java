@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.compose.ui.res.StringResources_androidKt;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.Arrangement;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.functions.Function0;
 import androidx.compose.runtime.Composer;
@@ -75,7 +78,7 @@ public final class ThemeSettingsContent implements Function3 {
         // skipped body must call skipToGroupEnd.
         if (composer.shouldExecute((changed & 19) != 18, changed & 1)) {
             Modifier modifier = PaddingModifiers.paddingSymmetric(ScrollModifiers.verticalScroll(PaddingModifiers.padding(SizeModifiers.fillMaxSize, scope), ScrollModifiers.rememberScrollState(composer), true), 16.0f, 0.0f);
-            MeasurePolicy policy = ColumnLayouts.columnMeasurePolicy(ComposeUtils.topArrangement, ConfigKeys.startAlignment, composer, 0);
+            MeasurePolicy policy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), ConfigKeys.startAlignment, composer, 0);
             int compoundKey = Long.hashCode(composer.getCompositeKeyHashCode());
             CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
             Modifier materialized = ModifierMaterializer.materialize(composer, modifier);
@@ -92,11 +95,11 @@ public final class ThemeSettingsContent implements Function3 {
             NodeUpdater.set(ConfigKeys.setKeyHash, composer, Integer.valueOf(compoundKey));
             NodeUpdater.applyKey(composer);
             NodeUpdater.set(ConfigKeys.setModifier, composer, materialized);
-            SettingsUi.sectionHeader(ResourceText.string(R.string.dark_mode, composer), composer, 0);
+            SettingsUi.sectionHeader(StringResources_androidKt.stringResource(R.string.dark_mode, composer, 0), composer, 0);
             int sdk = Build.VERSION.SDK_INT;
             // On API 29 and above the automatic option follows the system setting; below that it
             // is labelled as set by battery saver.
-            String autoLabel = ResourceText.string(sdk >= 29 ? R.string.system_default : R.string.set_by_battery_saver, composer);
+            String autoLabel = StringResources_androidKt.stringResource(sdk >= 29 ? R.string.system_default : R.string.set_by_battery_saver, composer, 0);
             boolean autoSelected = this.mode == 2;
             Integer autoIcon = Integer.valueOf(R.drawable.ic_light_mode_auto);
             // Remembered slots are read by position, so the order of rememberedValue calls must
@@ -111,7 +114,7 @@ public final class ThemeSettingsContent implements Function3 {
                 composer.updateRememberedValue(autoAction);
             }
             SettingsSelectionItem autoItem = new SettingsSelectionItem(autoLabel, autoSelected, (Integer) null, autoIcon, (Function0) autoAction, 4);
-            String whiteLabel = ResourceText.string(R.string.white, composer);
+            String whiteLabel = StringResources_androidKt.stringResource(R.string.white, composer, 0);
             boolean whiteSelected = this.mode == 0;
             Integer whiteIcon = Integer.valueOf(R.drawable.ic_light_mode);
             boolean whiteChanged = composer.changedInstance(this.prefs) | composer.changedInstance(this.themeState) | composer.changed(this.onThemeChange);
@@ -121,7 +124,7 @@ public final class ThemeSettingsContent implements Function3 {
                 composer.updateRememberedValue(whiteAction);
             }
             SettingsSelectionItem whiteItem = new SettingsSelectionItem(whiteLabel, whiteSelected, (Integer) null, whiteIcon, (Function0) whiteAction, 4);
-            String darkLabel = ResourceText.string(R.string.dark, composer);
+            String darkLabel = StringResources_androidKt.stringResource(R.string.dark, composer, 0);
             boolean darkSelected = this.mode == 1;
             boolean darkChanged = composer.changedInstance(this.prefs) | composer.changedInstance(this.themeState) | composer.changed(this.onThemeChange);
             Object darkAction = composer.rememberedValue();
@@ -148,10 +151,10 @@ public final class ThemeSettingsContent implements Function3 {
                 composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(-1169192469);
-                SettingsUi.sectionHeader(ResourceText.string(R.string.default_color_source, composer), composer, 0);
+                SettingsUi.sectionHeader(StringResources_androidKt.stringResource(R.string.default_color_source, composer, 0), composer, 0);
                 composer.startReplaceGroup(1209212765);
                 List sources = CollectionsKt.createListBuilder();
-                String fludLabel = ResourceText.string(R.string.flud, composer);
+                String fludLabel = StringResources_androidKt.stringResource(R.string.flud, composer, 0);
                 boolean fludSelected = this.sourceType == 0;
                 Integer fludIcon = Integer.valueOf(R.drawable.ic_flud_24dp);
                 boolean fludChanged = composer.changedInstance(this.prefs) | composer.changedInstance(this.themeState) | composer.changed(this.onThemeChange);
@@ -164,7 +167,7 @@ public final class ThemeSettingsContent implements Function3 {
                 // The system-default color source is offered only on API 31 and above.
                 if (sdk >= 31) {
                     composer.startReplaceGroup(2116884249);
-                    String systemLabel = ResourceText.string(R.string.system_default, composer);
+                    String systemLabel = StringResources_androidKt.stringResource(R.string.system_default, composer, 0);
                     boolean systemSelected = this.sourceType == 1;
                     Integer systemIcon = Integer.valueOf(R.drawable.ic_theme_pref);
                     boolean systemChanged = composer.changedInstance(this.prefs) | composer.changedInstance(this.themeState) | composer.changed(this.onThemeChange);
@@ -179,7 +182,7 @@ public final class ThemeSettingsContent implements Function3 {
                     composer.startReplaceGroup(2117813536);
                     composer.endReplaceGroup();
                 }
-                String seedLabel = ResourceText.string(R.string.seed_color, composer);
+                String seedLabel = StringResources_androidKt.stringResource(R.string.seed_color, composer, 0);
                 boolean seedSelected = this.sourceType == 2;
                 Integer seedValue = Integer.valueOf(this.seedColor);
                 // The seed action also depends on seedColorState, so it is rebuilt when that state
@@ -199,7 +202,7 @@ public final class ThemeSettingsContent implements Function3 {
                 // Palette styles apply only to source type 2, the seed-color option.
                 if (this.sourceType == 2) {
                     composer.startReplaceGroup(-1166255622);
-                    SettingsUi.sectionHeader(ResourceText.string(R.string.palette_style, composer), composer, 0);
+                    SettingsUi.sectionHeader(StringResources_androidKt.stringResource(R.string.palette_style, composer, 0), composer, 0);
                     composer.startReplaceGroup(1209310194);
                     Iterable styles = (Iterable) ThemeOptions.paletteStyles;
                     // 10 is only the capacity used when the size of styles cannot be read.
@@ -210,7 +213,7 @@ public final class ThemeSettingsContent implements Function3 {
                         // A negative index means the counter overflowed, and throwIndexOverflow
                         // raises instead.
                         if (index >= 0) {
-                            String styleLabel = ResourceText.string(((PaletteStyleOption) next).labelRes, composer);
+                            String styleLabel = StringResources_androidKt.stringResource(((PaletteStyleOption) next).labelRes, composer, 0);
                             boolean styleSelected = this.selectedPaletteIndex == index;
                             // The index is part of the change check, so each palette action is
                             // rebuilt for its own position.
@@ -237,8 +240,8 @@ public final class ThemeSettingsContent implements Function3 {
                 // The dark-theme choice is hidden in mode 0, the white option.
                 if (this.mode != 0) {
                     composer.startReplaceGroup(-1165532454);
-                    SettingsUi.sectionHeader(ResourceText.string(R.string.dark_theme, composer), composer, 0);
-                    String darkThemeLabel = ResourceText.string(R.string.dark, composer);
+                    SettingsUi.sectionHeader(StringResources_androidKt.stringResource(R.string.dark_theme, composer, 0), composer, 0);
+                    String darkThemeLabel = StringResources_androidKt.stringResource(R.string.dark, composer, 0);
                     // Only darkThemeMode 3 selects black; every other value marks the dark item.
                     boolean darkThemeSelected = this.darkThemeMode != 3;
                     boolean darkThemeChanged = composer.changedInstance(this.prefs) | composer.changedInstance(this.themeState) | composer.changed(this.onThemeChange);
@@ -248,7 +251,7 @@ public final class ThemeSettingsContent implements Function3 {
                         composer.updateRememberedValue(darkThemeAction);
                     }
                     SettingsSelectionItem darkThemeItem = new SettingsSelectionItem(darkThemeLabel, darkThemeSelected, (Integer) null, darkModeIcon, (Function0) darkThemeAction, 4);
-                    String blackLabel = ResourceText.string(R.string.black, composer);
+                    String blackLabel = StringResources_androidKt.stringResource(R.string.black, composer, 0);
                     boolean blackSelected = this.darkThemeMode == 3;
                     Integer contrastIcon = Integer.valueOf(R.drawable.ic_contrast);
                     boolean blackChanged = composer.changedInstance(this.prefs) | composer.changedInstance(this.themeState) | composer.changed(this.onThemeChange);
@@ -263,7 +266,7 @@ public final class ThemeSettingsContent implements Function3 {
                     composer.startReplaceGroup(-1164401357);
                     composer.endReplaceGroup();
                 }
-                SettingsUi.sectionHeader(ResourceText.string(R.string.how_it_will_look, composer), composer, 0);
+                SettingsUi.sectionHeader(StringResources_androidKt.stringResource(R.string.how_it_will_look, composer, 0), composer, 0);
                 SettingsUi.themePreview(composer, 0);
                 composer.endReplaceGroup();
             }

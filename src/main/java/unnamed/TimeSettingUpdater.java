@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
@@ -35,7 +36,7 @@ public final class TimeSettingUpdater implements Function2 {
     @Override
     public Object invoke(Object composer, Object ignored) {
         AppUtils.TimeSettingItem(title, enabled, hour, minute, onDismiss, onSave, onTimeChanged, onConfirm, (Composer) composer,
-                ComposeUtils.updateChangedFlags(changed | 1));
+                RecomposeScopeImplKt.updateChangedFlags(changed | 1));
         return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
@@ -32,7 +33,7 @@ public final class ToggleSectionUpdater implements Function2 {
     @Override
     public Object invoke(Object composer, Object ignored) {
         AppUtils.ToggleSection(primaryAction, secondaryAction, modifier, selected, colors, content, (Composer) composer,
-                ComposeUtils.updateChangedFlags(changed | 1), defaults);
+                RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
@@ -40,7 +41,7 @@ public final class TorrentContextMenuRestarter implements Function2 {
     @Override
     public Object invoke(Object composer, Object ignored) {
         activity.TorrentContextMenu(paused, onPauseResume, onForceRecheck, onForceReannounce, onShareMagnetUri, onSaveFile, onRemove,
-                onSettings, modifier, (Composer) composer, ComposeUtils.updateChangedFlags(changed | 1));
+                onSettings, modifier, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.res.StringResources_androidKt;
+import androidx.compose.foundation.layout.ColumnKt;
 import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.foundation.layout.BoxScope;
 import androidx.compose.foundation.layout.BoxScopeInstance;
@@ -113,7 +115,7 @@ public final class TorrentScreenContent implements kotlin.jvm.functions.Function
                         // padding.top. The side and bottom insets are applied further down, where
                         // each child needs them.
                         Modifier modifier2 = PaddingModifiers.paddingEdges(MainLayout.consumeInsets(modifier, padding), 0.0F, MainLayout.top(padding), 0.0F, 0.0F, 13);
-                        Arrangement.Horizontal rowArrangement = Arrangements.START;
+                        Arrangement.Horizontal rowArrangement = Arrangement.INSTANCE.getStart();
                         Alignment.Vertical rowAlignment = LayoutConstants.rowAlignment;
                         MeasurePolicy rowPolicy = RowPolicies.rowMeasurePolicy(rowArrangement, rowAlignment, composer, 0);
                         // Folds the 64-bit compound key into an int by XOR of its halves, e.g.
@@ -263,7 +265,7 @@ public final class TorrentScreenContent implements kotlin.jvm.functions.Function
                                 composer.updateRememberedValue(remembered11);
                             }
                             Modifier modifier5 = OnPlacedModifierKt.onPlaced(modifier4, (Function1) remembered11);
-                            MeasurePolicy measurePolicy = ColumnLayouts.columnMeasurePolicy(Arrangements.TOP, LayoutConstants.start, composer, 0);
+                            MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), LayoutConstants.start, composer, 0);
                             int keyHash3 = Long.hashCode(composer.getCompositeKeyHashCode());
                             CompositionLocalMap locals3 = composer.getCurrentCompositionLocalMap();
                             Modifier modifierValue3 = ModifierMaterializer.materialize(composer, modifier5);
@@ -429,7 +431,7 @@ public final class TorrentScreenContent implements kotlin.jvm.functions.Function
                             // label text or that state changes.
                             if ((Boolean) ((kotlin.Pair) saveFileDialogOpen.getValue()).getFirst()) {
                                 composer.startReplaceGroup(-1905579212);
-                                String targetName = StringResources.stringResource(R.string.save_torrent_to_folder, composer);
+                                String targetName = StringResources_androidKt.stringResource(R.string.save_torrent_to_folder, composer, 0);
                                 boolean changed8 = composer.changed(targetName) | composer.changed(saveFileDialogOpen);
                                 Object remembered17 = composer.rememberedValue();
                                 if (changed8 || remembered17 == Composer.Companion.getEmpty()) {

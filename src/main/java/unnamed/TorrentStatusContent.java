@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.ui.res.StringResources_androidKt;
 import kotlin.jvm.functions.Function4;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function0;
@@ -107,8 +108,8 @@ public final class TorrentStatusContent implements Function4 {
                     composer.updateRememberedValue(rememberedBack);
                 }
                 Function0 onBack = (Function0) rememberedBack;
-                String downloadingMetadata = ResourceStrings.string(R.string.downloading_metadata, composer);
-                String filesListEmpty = ResourceStrings.string(R.string.files_list_empty, composer);
+                String downloadingMetadata = StringResources_androidKt.stringResource(R.string.downloading_metadata, composer, 0);
+                String filesListEmpty = StringResources_androidKt.stringResource(R.string.files_list_empty, composer, 0);
                 State metadataState = this.metadataState;
                 AdState fileList = (AdState) metadataState.getValue();
                 // Bitwise | is used so that every changed call runs and records its argument even

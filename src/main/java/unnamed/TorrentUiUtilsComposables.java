@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 import kotlin.jvm.functions.Function0;
 import androidx.compose.runtime.State;
 
@@ -78,13 +79,11 @@ public abstract class TorrentUiUtilsComposables {
             int pickerValue;
             ScaffoldLayout.scaffold(NestedScrollModifierKt.nestedScroll(SizeModifiers.fillMaxSize, scrollBehavior.getNestedScrollConnection(),
                             null),
-                    ComposeUtils.rememberComposable(1139657956,
-                            new TopBarContent(scrollBehavior, onNavigateBack, (byte) 11), composer),
+                    ComposableLambdaKt.rememberComposableLambda(1139657956, true, new TopBarContent(scrollBehavior, onNavigateBack, (byte) 11), composer, 54),
                     null, null, null, 0, 0L, 0L, null,
-                    ComposeUtils.rememberComposable(-213550663,
-                            new ThemeSettingsContent(themeMode, preferences, application, onPreferenceChanged, expanded,
+                    ComposableLambdaKt.rememberComposableLambda(-213550663, true, new ThemeSettingsContent(themeMode, preferences, application, onPreferenceChanged, expanded,
                                     onOpenDetails, contrast, colorScheme, themeSettings, pickerValue = dialogValue,
-                                    showPicker, fontSize), composer),
+                                    showPicker, fontSize), composer, 54),
                     composer, 805306416, 508);
             if ((Boolean) showPicker.getValue()) {
                 composer.startReplaceGroup(2088037956);
@@ -135,8 +134,8 @@ public abstract class TorrentUiUtilsComposables {
             List summary = SeedingLimitsComposables.buildSeedingLimitsSummary(seedingLimits, useGlobalLimits, composer);
             ScaffoldKt.preferenceItem(modifier, AppComposeUtils.stringResourceNoArgs(R.string.pref_seeding_limits_title,
                             composer), "", 0.8F,
-                    (Function2) ComposeUtils.rememberComposable(418442818, new SeedingLimitsSummary(enabled, summary), composer),
-                    (Function2) ComposeUtils.rememberComposable(73527073, new ActionContent(onClick, (byte) 12), composer),
+                    (Function2) ComposableLambdaKt.rememberComposableLambda(418442818, true, new SeedingLimitsSummary(enabled, summary), composer, 54),
+                    (Function2) ComposableLambdaKt.rememberComposableLambda(73527073, true, new ActionContent(onClick, (byte) 12), composer, 54),
                     composer, 224646, 0);
         } else {
             composer.skipToGroupEnd();

@@ -3,6 +3,7 @@ package unnamed
 import android.os.Looper
 import android.view.ViewGroup
 import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.runtime.Composable
@@ -37,7 +38,7 @@ class FolderItemComposableTest {
             Column(Modifier.clickable { checked.value = !checked.value }) { row.invoke(this, currentComposer, 0) }
         }
         @Suppress("UNCHECKED_CAST")
-        ComposeActivityContent.setContent(activity, content as (Composer, Int) -> Unit)
+        activity.setContent(content = content)
         idle()
         val root = ((activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup)
             .getChildAt(0) as RootForTest).semanticsOwner.unmergedRootSemanticsNode

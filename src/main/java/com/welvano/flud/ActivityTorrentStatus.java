@@ -1,5 +1,6 @@
 package com.welvano.flud;
 
+import androidx.activity.compose.ComponentActivityKt;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Bundle;
@@ -127,7 +128,7 @@ public final class ActivityTorrentStatus extends BaseThemedActivity implements C
 
         TorrentStatusActivityContent t = new TorrentStatusActivityContent(this, (byte)0);
 
-        ComposeUtils.setContent(this, new ComposableLambdaImpl(1581143217, true, t));
+        ComponentActivityKt.setContent(this, null, (kotlin.jvm.functions.Function2) new ComposableLambdaImpl(1581143217, true, t));
 
 	}
 

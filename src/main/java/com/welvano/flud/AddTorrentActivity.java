@@ -1,5 +1,9 @@
 package com.welvano.flud;
 
+import unnamed.NodeUpdater;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.activity.compose.ComponentActivityKt;
+import androidx.activity.compose.BackHandlerKt;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.compose.foundation.layout.Arrangement;
@@ -53,7 +57,6 @@ import kotlinx.coroutines.CancellableContinuationImpl;
 import kotlinx.coroutines.Job;
 
 import unnamed.ActivityComponentHolder;
-import unnamed.ActivityContent;
 import unnamed.AdState;
 import unnamed.AddTorrentActions;
 import unnamed.AddTorrentActivityLambda;
@@ -63,19 +66,16 @@ import unnamed.AddTorrentCoroutine;
 import unnamed.AddTorrentFlowTask;
 import unnamed.AddTorrentInvoker;
 import unnamed.AppComposeUtils;
-import unnamed.Arrangements;
 import unnamed.BackPressLambda;
 import unnamed.BaseThemedActivity;
 import unnamed.BillingManager;
 import unnamed.BottomSheets;
 import unnamed.BoxLayouts;
-import unnamed.ColumnLayouts;
 import unnamed.ContextAvailableListener;
 import unnamed.DialogResultListener;
 import unnamed.DialogCancelListener;
 import unnamed.DialogCancellationHandler;
 import unnamed.DownloadListener;
-import unnamed.DurationBase;
 import unnamed.FileClickLambda;
 import unnamed.FileListProducer;
 import unnamed.IconComposables;
@@ -84,7 +84,6 @@ import unnamed.LauncherResultCallback;
 import unnamed.LayoutConstants;
 import unnamed.LayoutNodes;
 import unnamed.ModifierMaterializer;
-import unnamed.NodeUpdates;
 import unnamed.PainterResources;
 import unnamed.PreferenceUtils;
 import unnamed.PrioritySelection;
@@ -362,7 +361,7 @@ public final class AddTorrentActivity extends BaseThemedActivity implements Down
 
         AddTorrentActivityLambda onPathSelected = new AddTorrentActivityLambda(this, (byte) 2);
 
-        ActivityContent.setContent(this, new ComposableLambdaImpl(1325993521, true, onPathSelected));
+        ComponentActivityKt.setContent(this, null, (kotlin.jvm.functions.Function2) new ComposableLambdaImpl(1325993521, true, onPathSelected));
 
         FludAnalytics.Companion.getClass();
         analytics = new FludAnalytics(this);
@@ -609,7 +608,7 @@ public final class AddTorrentActivity extends BaseThemedActivity implements Down
                     nextSlot4 = new StateToggleLambda(showBottomSheet, (byte) 12);
                     composer.updateRememberedValue(nextSlot4);
                 }
-                DurationBase.handleBack(false, (Function0) nextSlot4, composer, 48, 1);
+                BackHandlerKt.BackHandler(true, (Function0) nextSlot4, composer, 0, 0);
                 composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(-1539816615);
@@ -628,7 +627,7 @@ public final class AddTorrentActivity extends BaseThemedActivity implements Down
                     nextSlot4 = new BackPressLambda(torrentName, openFilePickerForAddFolder, adState, addTorrentAction, (byte) 2);
                     composer.updateRememberedValue(nextSlot4);
                 }
-                DurationBase.handleBack(backEnabled, (Function0) nextSlot4, composer, 0, 0);
+                BackHandlerKt.BackHandler(backEnabled, (Function0) nextSlot4, composer, 0, 0);
                 composer.endReplaceGroup();
             }
 
@@ -666,7 +665,7 @@ public final class AddTorrentActivity extends BaseThemedActivity implements Down
             boolean inserting = composer.getInserting();
             Function0 nodeFactory = LayoutNodes.constructor;
             // A node is created the first time this position is composed and reused afterwards.
-            // The NodeUpdates.set calls after it only write values that differ from the stored
+            // The NodeUpdater.set calls after it only write values that differ from the stored
             // ones.
             if (inserting) {
                 composer.createNode(nodeFactory);
@@ -674,21 +673,21 @@ public final class AddTorrentActivity extends BaseThemedActivity implements Down
                 composer.useNode();
             }
             Function2 setMeasurePolicy = LayoutConstants.setMeasurePolicy;
-            NodeUpdates.set(setMeasurePolicy, composer, boxMeasurePolicy);
+            NodeUpdater.set(setMeasurePolicy, composer, boxMeasurePolicy);
             Function2 setCompositionLocals = LayoutConstants.setCompositionLocals;
-            NodeUpdates.set(setCompositionLocals, composer, localMap);
+            NodeUpdater.set(setCompositionLocals, composer, localMap);
             Integer hashValue = hash;
             Function2 setCompositeKeyHash = LayoutConstants.setCompositeKeyHash;
-            NodeUpdates.set(setCompositeKeyHash, composer, hashValue);
-            NodeUpdates.afterKeyHash(composer);
+            NodeUpdater.set(setCompositeKeyHash, composer, hashValue);
+            NodeUpdater.update(composer);
             Function2 setModifier = LayoutConstants.setModifier;
-            NodeUpdates.set(setModifier, composer, boxModifier);
+            NodeUpdater.set(setModifier, composer, boxModifier);
             BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
             Modifier modifierCompanion = Modifier.Companion;
 
             // Content column
             Modifier fillWidth = SizeModifiers.fillMaxWidth(modifierCompanion, 1.0F);
-            MeasurePolicy columnPolicy = ColumnLayouts.columnMeasurePolicy(Arrangements.top, LayoutConstants.start, composer, 0);
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), LayoutConstants.start, composer, 0);
             int hash1 = Long.hashCode(composer.getCompositeKeyHashCode());
             CompositionLocalMap localMap1 = composer.getCurrentCompositionLocalMap();
             Modifier columnModifier = ModifierMaterializer.materialize(composer, fillWidth);
@@ -698,10 +697,10 @@ public final class AddTorrentActivity extends BaseThemedActivity implements Down
             } else {
                 composer.useNode();
             }
-            NodeUpdates.set(setMeasurePolicy, composer, columnPolicy);
-            NodeUpdates.set(setCompositionLocals, composer, localMap1);
+            NodeUpdater.set(setMeasurePolicy, composer, columnPolicy);
+            NodeUpdater.set(setCompositionLocals, composer, localMap1);
             KeyHashHelper.applyKeyHash(hash1, composer, setCompositeKeyHash, composer);
-            NodeUpdates.set(setModifier, composer, columnModifier);
+            NodeUpdater.set(setModifier, composer, columnModifier);
 
             if (adState != null) {
                 composer.startReplaceGroup(-1492006918);
@@ -750,7 +749,7 @@ public final class AddTorrentActivity extends BaseThemedActivity implements Down
                 Alignment.Horizontal centerHorizontally = LayoutConstants.centerHorizontally;
                 Arrangement.HorizontalOrVertical columnSpacing = AddTorrentComposables.spacedBy(16.0F);
                 Modifier centeredModifier = boxScope.align(modifierCompanion, LayoutConstants.center);
-                MeasurePolicy loadingColumnPolicy = ColumnLayouts.columnMeasurePolicy(columnSpacing, centerHorizontally, composer, 54);
+                MeasurePolicy loadingColumnPolicy = ColumnKt.columnMeasurePolicy(columnSpacing, centerHorizontally, composer, 54);
                 int hash2 = Long.hashCode(composer.getCompositeKeyHashCode());
                 CompositionLocalMap localMap2 = composer.getCurrentCompositionLocalMap();
                 Modifier loadingModifier = ModifierMaterializer.materialize(composer, centeredModifier);
@@ -760,10 +759,10 @@ public final class AddTorrentActivity extends BaseThemedActivity implements Down
                 } else {
                     composer.useNode();
                 }
-                NodeUpdates.set(setMeasurePolicy, composer, loadingColumnPolicy);
-                NodeUpdates.set(setCompositionLocals, composer, localMap2);
+                NodeUpdater.set(setMeasurePolicy, composer, loadingColumnPolicy);
+                NodeUpdater.set(setCompositionLocals, composer, localMap2);
                 KeyHashHelper.applyKeyHash(hash2, composer, setCompositeKeyHash, composer);
-                NodeUpdates.set(setModifier, composer, loadingModifier);
+                NodeUpdater.set(setModifier, composer, loadingModifier);
 
                 // The progress indicator is shown only while loading and the warning icon is
                 // hidden, so the two never appear together.
@@ -792,10 +791,10 @@ public final class AddTorrentActivity extends BaseThemedActivity implements Down
                 } else {
                     composer.useNode();
                 }
-                NodeUpdates.set(setMeasurePolicy, composer, rowPolicy);
-                NodeUpdates.set(setCompositionLocals, composer, localMap3);
+                NodeUpdater.set(setMeasurePolicy, composer, rowPolicy);
+                NodeUpdater.set(setCompositionLocals, composer, localMap3);
                 KeyHashHelper.applyKeyHash(hash3, composer, setCompositeKeyHash, composer);
-                NodeUpdates.set(setModifier, composer, rowModifier);
+                NodeUpdater.set(setModifier, composer, rowModifier);
 
                 if (isLoadingLogoVisible) {
                     composer.startReplaceGroup(-373119301);

@@ -1,5 +1,6 @@
 package com.welvano.flud;
 
+import androidx.activity.compose.ComponentActivityKt;
 import android.app.Application;
 import android.content.ComponentName;
 import android.os.Bundle;
@@ -29,7 +30,6 @@ import kotlinx.coroutines.flow.StateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
 import unnamed.BaseThemedActivity;
 import unnamed.BaseViewModel;
-import unnamed.ComposeActivityContent;
 import unnamed.FeedDao;
 import unnamed.FeedQueries;
 import unnamed.FeedEntry;
@@ -81,9 +81,7 @@ public final class FeedsMainActivity extends BaseThemedActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ComposeActivityContent.setContent(
-                this,
-                new ComposableLambdaImpl(
+        ComponentActivityKt.setContent(this, null, (kotlin.jvm.functions.Function2) new ComposableLambdaImpl(
                         887442333,
                         true,
                         new FeedsContentLambda(this, (byte) 3)));

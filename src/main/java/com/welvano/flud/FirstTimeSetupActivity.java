@@ -1,5 +1,7 @@
 package com.welvano.flud;
 
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.activity.compose.ComponentActivityKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.runtime.internal.ComposableLambda;
@@ -24,7 +26,6 @@ import kotlinx.coroutines.flow.StateFlowKt;
 import unnamed.ClassRefs;
 import unnamed.ComposeUtils;
 import unnamed.BaseThemedActivity;
-import unnamed.ComposeActivityContent;
 import unnamed.PreferenceUtils;
 import unnamed.ReadonlyFlow;
 import unnamed.SetupPage;
@@ -58,7 +59,7 @@ public final class FirstTimeSetupActivity extends BaseThemedActivity {
         SharedPreferences prefs = PreferenceUtils.getDefaultPreferences(this);
         checkSetupStatus();
         unnamed.TaggedLambda composable = new unnamed.TaggedLambda(this, prefs, (byte) 20);
-        ComposeActivityContent.setContent(this, new ComposableLambdaImpl(23055121, true, composable));
+        ComponentActivityKt.setContent(this, null, (kotlin.jvm.functions.Function2) new ComposableLambdaImpl(23055121, true, composable));
     }
 
     @Override
@@ -75,7 +76,7 @@ public final class FirstTimeSetupActivity extends BaseThemedActivity {
             WeakHashMap map = null;
             ScaffoldLayout.scaffold(null, null, null, null,
                     null, 0, 0L, 0L, InsetsAccess.current(composer).getSafeDrawing(),
-                    ComposeUtils.rememberLambda(-1012461010, new unnamed.ContentLambda(content, (byte) 2), composer),
+                    ComposableLambdaKt.rememberComposableLambda(-1012461010, true, new unnamed.ContentLambda(content, (byte) 2), composer, 54),
                     composer, 805306368, 255);
         } else {
             composer.skipToGroupEnd();

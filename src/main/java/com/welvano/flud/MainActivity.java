@@ -1,5 +1,8 @@
 package com.welvano.flud;
 
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.activity.compose.ComponentActivityKt;
 import kotlin.jvm.functions.Function0;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionLocalMap;
@@ -50,7 +53,6 @@ import com.welvano.libtorrent.TorrentHashes;
 import java.util.Objects;
 import java.util.Set;
 
-import unnamed.ActivityContent;
 import unnamed.ActivityResultHandler;
 import unnamed.AdManager;
 import unnamed.AppUtils;
@@ -501,7 +503,7 @@ public final class MainActivity extends BaseThemedActivity implements DownloadLi
         } while (!isRefreshing.compareAndSet(value, isWide));
         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MainActivityTask(this, null, (byte) 0));
         MainActivityComposable content = new MainActivityComposable(this, (byte) 1);
-        ActivityContent.setContent(this, new ComposableLambdaImpl(-1296327631, true, content));
+        ComponentActivityKt.setContent(this, null, (kotlin.jvm.functions.Function2) new ComposableLambdaImpl(-1296327631, true, content));
         FludAnalytics.Companion.getClass();
         // Created before the consent redirect below, so fludAnalytics is set even when this
         // activity finishes straight away.
@@ -670,7 +672,7 @@ public final class MainActivity extends BaseThemedActivity implements DownloadLi
             Modifier menuModifier = ShapeModifiers.clip(BackgroundModifiers.background(ShadowModifiers.shadow(SizeModifiers.minHeight(modifier, 60.0F), 2.0F, Shapes.rounded(12.0F), 24), ((ColorsHolder) composer.consume(LocalColors.key)).scheme.primary,
                     Shapes.rounded(12.0F)), Shapes.rounded(12.0F));
             Alignment.Vertical alignment = LayoutConstants.rowAlignment;
-            MeasurePolicy measurePolicy = RowPolicies.measurePolicy(ComposeUtils.defaultAlignment, alignment, composer, 48);
+            MeasurePolicy measurePolicy = RowPolicies.measurePolicy(Arrangement.INSTANCE.getStart(), alignment, composer, 48);
             int currentCompoundKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             Modifier materializedModifier = AppUtils.materialize(composer, menuModifier);
@@ -702,19 +704,19 @@ public final class MainActivity extends BaseThemedActivity implements DownloadLi
             // Every section has weight 1 and full height, so the seven actions share the row width
             // equally.
             AppUtils.ToggleSection(onPauseResume, (Function0) stringResolver.invoke(resumeLabel, composer, zero), SizeModifiers.fillMaxHeight(RowWeight.of(1.0F), 1.0F), false, null,
-                    ComposeUtils.composableLambda(-409277421, new ResumeLabelContent(resumeLabel, paused), composer), composer, 1572870, 56);
+                    ComposableLambdaKt.rememberComposableLambda(-409277421, true, new ResumeLabelContent(resumeLabel, paused), composer, 54), composer, 1572870, 56);
             AppUtils.ToggleSection(onForceRecheck, (Function0) stringResolver.invoke(R.string.force_recheck, composer, zero), SizeModifiers.fillMaxHeight(RowWeight.of(1.0F), 1.0F), false, null,
-                    ComposeUtils.composableLambda(-724719300, new SwitchInvoker((byte) 2), composer), composer, 1572870, 56);
+                    ComposableLambdaKt.rememberComposableLambda(-724719300, true, new SwitchInvoker((byte) 2), composer, 54), composer, 1572870, 56);
             AppUtils.ToggleSection(onForceReannounce, (Function0) stringResolver.invoke(R.string.force_reannounce, composer, zero), SizeModifiers.fillMaxHeight(RowWeight.of(1.0F), 1.0F), false, null,
-                    ComposeUtils.composableLambda(-2060093029, new SwitchInvoker((byte) 3), composer), composer, 1572870, 56);
+                    ComposableLambdaKt.rememberComposableLambda(-2060093029, true, new SwitchInvoker((byte) 3), composer, 54), composer, 1572870, 56);
             AppUtils.ToggleSection(onShareMagnetUri, (Function0) stringResolver.invoke(R.string.share_magnet_uri, composer, zero), SizeModifiers.fillMaxHeight(RowWeight.of(1.0F), 1.0F), false, null,
-                    ComposeUtils.composableLambda(899500538, new SwitchInvoker((byte) 4), composer), composer, 1572870, 56);
+                    ComposableLambdaKt.rememberComposableLambda(899500538, true, new SwitchInvoker((byte) 4), composer, 54), composer, 1572870, 56);
             AppUtils.ToggleSection(onSaveFile, (Function0) stringResolver.invoke(R.string.save_torrent_file, composer, zero), SizeModifiers.fillMaxHeight(RowWeight.of(1.0F), 1.0F), false, null,
-                    ComposeUtils.composableLambda(-435873191, new SwitchInvoker((byte) 5), composer), composer, dirty >> 15 & 0xe | 0x180000, 56);
+                    ComposableLambdaKt.rememberComposableLambda(-435873191, true, new SwitchInvoker((byte) 5), composer, 54), composer, dirty >> 15 & 0xe | 0x180000, 56);
             AppUtils.ToggleSection(onRemove, (Function0) stringResolver.invoke(R.string.remove_torrent, composer, zero), SizeModifiers.fillMaxHeight(RowWeight.of(1.0F), 1.0F), false, null,
-                    ComposeUtils.composableLambda(-1771246920, new SwitchInvoker((byte) 6), composer), composer, dirty >> 18 & 0xe | 0x180000, 56);
+                    ComposableLambdaKt.rememberComposableLambda(-1771246920, true, new SwitchInvoker((byte) 6), composer, 54), composer, dirty >> 18 & 0xe | 0x180000, 56);
             AppUtils.ToggleSection(onSettings, (Function0) stringResolver.invoke(R.string.torrent_settings, composer, zero), SizeModifiers.fillMaxHeight(RowWeight.of(1.0F), 1.0F), false, null,
-                    ComposeUtils.composableLambda(1188346647, new SwitchInvoker((byte) 7), composer), composer, 1572870, 56);
+                    ComposableLambdaKt.rememberComposableLambda(1188346647, true, new SwitchInvoker((byte) 7), composer, 54), composer, 1572870, 56);
             composer.endNode();
         } else {
             composer.skipToGroupEnd();
@@ -764,9 +766,9 @@ public final class MainActivity extends BaseThemedActivity implements DownloadLi
                 composer.updateRememberedValue(rememberedValue4);
             }
             Function0 onBack = (Function0) rememberedValue4;
-            Helpers.scaffold(onBack, ComposeUtils.composableLambda(-654915628, new ToolbarContentLambda(searchState, this, onBack, (byte) 16), composer), null,
-                    ComposeUtils.composableLambda(-183559278, new CallbackContent(onBack, (byte) 24), composer), Modifier.Companion,
-                    ComposeUtils.composableLambda(523475247, new LinkEntryContent(focusHandle, searchState, (byte) 3), composer), null, 0L, 0L, 0L, 0L, null, composer, 1772598, 0, 16276);
+            Helpers.scaffold(onBack, ComposableLambdaKt.rememberComposableLambda(-654915628, true, new ToolbarContentLambda(searchState, this, onBack, (byte) 16), composer, 54), null,
+                    ComposableLambdaKt.rememberComposableLambda(-183559278, true, new CallbackContent(onBack, (byte) 24), composer, 54), Modifier.Companion,
+                    ComposableLambdaKt.rememberComposableLambda(523475247, true, new LinkEntryContent(focusHandle, searchState, (byte) 3), composer, 54), null, 0L, 0L, 0L, 0L, null, composer, 1772598, 0, 16276);
         } else {
             composer.skipToGroupEnd();
         }

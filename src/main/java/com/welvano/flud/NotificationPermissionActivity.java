@@ -1,5 +1,6 @@
 package com.welvano.flud;
 
+import androidx.activity.compose.ComponentActivityKt;
 import android.os.Bundle;
 
 import androidx.activity.ComponentActivity;
@@ -13,7 +14,6 @@ import androidx.compose.runtime.internal.ComposableLambdaImpl;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import unnamed.ComposeActivityContent;
 import unnamed.NotificationPermissionUiKt;
 import unnamed.ReceiverRoutingLambda;
 import unnamed.TaggedLambda;
@@ -40,7 +40,7 @@ public final class NotificationPermissionActivity extends ComponentActivity {
             NotificationPermissionUiKt.notificationPermissionBody(allow, notNow, composer, 0);
             return Unit.INSTANCE;
         });
-        ComposeActivityContent.setContent(this, new ComposableLambdaImpl(1530386713, true, (Function2<Composer, Integer, Unit>) (composer, changed) -> {
+        ComponentActivityKt.setContent(this, null, (kotlin.jvm.functions.Function2) new ComposableLambdaImpl(1530386713, true, (Function2<Composer, Integer, Unit>) (composer, changed) -> {
             Content(body, composer, 0);
             return Unit.INSTANCE;
         }));

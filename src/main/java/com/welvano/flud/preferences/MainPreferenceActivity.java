@@ -1,5 +1,7 @@
 package com.welvano.flud.preferences;
 
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.activity.compose.ComponentActivityKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.ScopeUpdateScope;
@@ -48,7 +50,6 @@ import kotlinx.coroutines.flow.StateFlowKt;
 
 import unnamed.AboutNavKey;
 import unnamed.ActivityAction;
-import unnamed.ActivityComposeUtils;
 import unnamed.ActivityContentLambda;
 import unnamed.ActivityLambda;
 import unnamed.ActivityStartup;
@@ -215,7 +216,7 @@ public final class MainPreferenceActivity extends BaseThemedActivity implements 
         }
         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ActivityStartup(this, null, (byte) 1));
         ActivityContentLambda content = new ActivityContentLambda(this, (byte) 0);
-        ActivityComposeUtils.setContent(this, new ComposableLambdaImpl(-2000090937, true, content));
+        ComponentActivityKt.setContent(this, null, (kotlin.jvm.functions.Function2) new ComposableLambdaImpl(-2000090937, true, content));
     }
 
     @Override
@@ -432,49 +433,49 @@ public final class MainPreferenceActivity extends BaseThemedActivity implements 
             // Each key class below is bound to the composable that renders it, and screens on the
             // stack are drawn through these entries.
             EntryProviderBuilder builder = new EntryProviderBuilder(defaultKey);
-            ComposableLambda rootContent = ComposeUtils.rememberComposableLambda(-1649843393, new ActivityAction(this, (byte) 5), composer);
+            ComposableLambda rootContent = ComposableLambdaKt.rememberComposableLambda(-1649843393, true, new ActivityAction(this, (byte) 5), composer, 54);
             EntryKeys rootKey = EntryKeys.ROOT;
             builder.addEntry(Reflection.getOrCreateKotlinClass(RootNavKey.class), rootKey, new KeyWrapper((byte) 6), rootContent);
             // The scheduler screen receives seedingState, whose visible flag shows the
             // directory-creation dialog above.
-            ComposableLambda schedulerContent = ComposeUtils.rememberComposableLambda(1527623661, new PrefsComposable(this, seedingState, (byte) 4), composer);
+            ComposableLambda schedulerContent = ComposableLambdaKt.rememberComposableLambda(1527623661, true, new PrefsComposable(this, seedingState, (byte) 4), composer, 54);
             EntryKeys schedulerKey = EntryKeys.SCHEDULER;
             builder.addEntry(Reflection.getOrCreateKotlinClass(SchedulerNavKey.class), schedulerKey, new KeyWrapper((byte) 7), schedulerContent);
-            ComposableLambda filesContent = ComposeUtils.rememberComposableLambda(-1806108369, new PrefsComposable(screenStack, this), composer);
+            ComposableLambda filesContent = ComposableLambdaKt.rememberComposableLambda(-1806108369, true, new PrefsComposable(screenStack, this), composer, 54);
             EntryKeys filesKey = EntryKeys.FILES;
             builder.addEntry(Reflection.getOrCreateKotlinClass(FilesNavKey.class), filesKey, new KeyWrapper((byte) 8), filesContent);
-            ComposableLambda interfaceContent = ComposeUtils.rememberComposableLambda(1505276013, new ActivityAction(this, (byte) 7), composer);
+            ComposableLambda interfaceContent = ComposableLambdaKt.rememberComposableLambda(1505276013, true, new ActivityAction(this, (byte) 7), composer, 54);
             EntryKeys interfaceKey = EntryKeys.INTERFACE;
             builder.addEntry(Reflection.getOrCreateKotlinClass(InterfacePreferenceNavKey.class), interfaceKey, new KeyWrapper((byte) 9), interfaceContent);
             // Premium, about and details share purchaseRequest. A non-null value there shows the
             // purchase dialog above.
-            ComposableLambda premiumContent = ComposeUtils.rememberComposableLambda(-712786692, new PrefsComposable(this, purchaseRequest, (byte) 0), composer);
+            ComposableLambda premiumContent = ComposableLambdaKt.rememberComposableLambda(-712786692, true, new PrefsComposable(this, purchaseRequest, (byte) 0), composer, 54);
             EntryKeys premiumKey = EntryKeys.PREMIUM;
             builder.addEntry(Reflection.getOrCreateKotlinClass(PremiumNavKey.class), premiumKey, new EntryFactory((byte) 27), premiumContent);
-            ComposableLambda aboutContent = ComposeUtils.rememberComposableLambda(242085620, new PrefsComposable(this, purchaseRequest, (byte) 1), composer);
+            ComposableLambda aboutContent = ComposableLambdaKt.rememberComposableLambda(242085620, true, new PrefsComposable(this, purchaseRequest, (byte) 1), composer, 54);
             EntryKeys aboutKey = EntryKeys.ABOUT;
             builder.addEntry(Reflection.getOrCreateKotlinClass(AboutNavKey.class), aboutKey, new EntryFactory((byte) 28), aboutContent);
-            ComposableLambda screenContent = ComposeUtils.rememberComposableLambda(632301778, new ActivityAction(this, (byte) 0), composer);
+            ComposableLambda screenContent = ComposableLambdaKt.rememberComposableLambda(632301778, true, new ActivityAction(this, (byte) 0), composer, 54);
             EntryKeys screenKey = EntryKeys.SCREEN;
             builder.addEntry(Reflection.getOrCreateKotlinClass(ScreenNavKey.class), screenKey, new EntryFactory((byte) 29), screenContent);
-            ComposableLambda listContent = ComposeUtils.rememberComposableLambda(-726681644, new ActivityAction(this, (byte) 1), composer);
+            ComposableLambda listContent = ComposableLambdaKt.rememberComposableLambda(-726681644, true, new ActivityAction(this, (byte) 1), composer, 54);
             EntryKeys listKey = EntryKeys.LIST;
             builder.addEntry(Reflection.getOrCreateKotlinClass(ListNavKey.class), listKey, new KeyWrapper((byte) 0), listContent);
-            ComposableLambda toggleContent = ComposeUtils.rememberComposableLambda(1355755961, new ActivityAction(this, (byte) 2), composer);
+            ComposableLambda toggleContent = ComposableLambdaKt.rememberComposableLambda(1355755961, true, new ActivityAction(this, (byte) 2), composer, 54);
             EntryKeys toggleKey = EntryKeys.TOGGLE;
             builder.addEntry(Reflection.getOrCreateKotlinClass(ToggleNavKey.class), toggleKey, new KeyWrapper((byte) 1), toggleContent);
             // The backup screen receives screenState, whose visible flag shows the
             // storage-permission prompt above.
-            ComposableLambda backupContent = ComposeUtils.rememberComposableLambda(731297272, new PreferencesContent(scope, context, preferences, this, screenState), composer);
+            ComposableLambda backupContent = ComposableLambdaKt.rememberComposableLambda(731297272, true, new PreferencesContent(scope, context, preferences, this, screenState), composer, 54);
             EntryKeys backupKey = EntryKeys.BACKUP;
             builder.addEntry(Reflection.getOrCreateKotlinClass(BackupNavKey.class), backupKey, new KeyWrapper((byte) 2), backupContent);
-            ComposableLambda logContent = ComposeUtils.rememberComposableLambda(1570836122, new ActivityAction(this, (byte) 3), composer);
+            ComposableLambda logContent = ComposableLambdaKt.rememberComposableLambda(1570836122, true, new ActivityAction(this, (byte) 3), composer, 54);
             EntryKeys logKey = EntryKeys.LOG;
             builder.addEntry(Reflection.getOrCreateKotlinClass(LogNavKey.class), logKey, new KeyWrapper((byte) 3), logContent);
-            ComposableLambda themeContent = ComposeUtils.rememberComposableLambda(-972325852, new ActivityAction(this, (byte) 4), composer);
+            ComposableLambda themeContent = ComposableLambdaKt.rememberComposableLambda(-972325852, true, new ActivityAction(this, (byte) 4), composer, 54);
             EntryKeys themeKey = EntryKeys.THEME;
             builder.addEntry(Reflection.getOrCreateKotlinClass(ThemeNavKey.class), themeKey, new KeyWrapper((byte) 4), themeContent);
-            ComposableLambda detailsContent = ComposeUtils.rememberComposableLambda(1821142203, new PrefsComposable(this, purchaseRequest, (byte) 2), composer);
+            ComposableLambda detailsContent = ComposableLambdaKt.rememberComposableLambda(1821142203, true, new PrefsComposable(this, purchaseRequest, (byte) 2), composer, 54);
             EntryKeys detailsKey = EntryKeys.DETAILS;
             builder.addEntry(Reflection.getOrCreateKotlinClass(DetailsNavKey.class), detailsKey, new KeyWrapper((byte) 5), detailsContent);
             LinkedHashMap entries = new LinkedHashMap<>();
