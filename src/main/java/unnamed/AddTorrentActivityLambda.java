@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.EffectsKt;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.activity.compose.BackHandlerKt;
 import android.content.Context;
@@ -123,7 +124,7 @@ public final class AddTorrentActivityLambda implements Function2 {
                     State infoState = SnapshotStateKt.collectAsState(addTorrentActivity2.getViewModel().getInfoState(), null, composer3, 0, 1);
                     Object rememberedScope = composer3.rememberedValue();
                     if (rememberedScope == empty) {
-                        rememberedScope = ContentHelper.createCoroutineScope(composer3);
+                        rememberedScope = EffectsKt.createCompositionCoroutineScope(EmptyCoroutineContext.INSTANCE, composer3);
                         composer3.updateRememberedValue(rememberedScope);
                     }
                     CoroutineScope coroutineScope2 = (CoroutineScope) rememberedScope;
@@ -152,7 +153,7 @@ public final class AddTorrentActivityLambda implements Function2 {
                     }
                     // flagValue is the effect's key, so the effect restarts each time the flag
                     // flips.
-                    ContentHelper.launchedEffect((Function2) effect, composer3, flagValue);
+                    EffectsKt.LaunchedEffect(flagValue, (Function2) effect, composer3, 0);
                     ScaffoldLayout.scaffold(null, ComposableLambdaKt.rememberComposableLambda(405259374, true, new TaggedLambda(addTorrentActivity2, infoState, (byte) 2), composer3, 54), null,
                             ComposableLambdaKt.rememberComposableLambda(136093996, true, new HostLambda(hostState, (byte) 1), composer3, 54), null, 0, 0L, 0L, null,
                             ComposableLambdaKt.rememberComposableLambda(191841731, true, new AddTorrentContentLambda(coroutineScope2, addTorrentActivity2, infoState, context, messageState, optionsState), composer3, 54),

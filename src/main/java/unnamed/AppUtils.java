@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import androidx.compose.runtime.EffectsKt;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.activity.compose.ActivityResultRegistryKt;
 import androidx.activity.compose.ManagedActivityResultLauncher;
@@ -162,7 +164,7 @@ public abstract class AppUtils {
             composer.updateRememberedValue(rememberedEffect);
          }
 
-         ContentHelper.launchedEffect((Function2)rememberedEffect, composer, pickerValue);
+         EffectsKt.LaunchedEffect(pickerValue, (Function2)rememberedEffect, composer, 0);
          UiHelpers.timeDialog(onDismiss, ComposableLambdaKt.rememberComposableLambda(1872078395, true, new ButtonSlotLambda(onConfirm, (byte)8), composer, 54), null, ComposableLambdaKt.rememberComposableLambda(-665261763, true, new ButtonSlotLambda(onDismiss, (byte)9), composer, 54),
                ComposableLambdaKt.rememberComposableLambda(1092365375, true, new TitleSlotLambda(title, (byte)12), composer, 54), ComposableLambdaKt.rememberComposableLambda(-176304704, true, new TimeInputLambda(onSave, enabled, pickerValue), composer, 54), null, 0L,
                0L, 0L, 0L, null, composer, dirtyAll >> 12 & 0xe | 0x1b0c30, 0, 16276);
@@ -247,7 +249,7 @@ public abstract class AppUtils {
          }
 
          // Keyed on the current missing flag, so the request effect restarts whenever it flips.
-         ContentHelper.launchedEffect((Function2)rememberedRequest, composer, missing);
+         EffectsKt.LaunchedEffect(missing, (Function2)rememberedRequest, composer, 0);
          // The restart updater is still registered before the early return, so the prompt
          // recomposes once the permission state changes.
          if ((Boolean)permissionMissing.getValue()) {
@@ -328,7 +330,7 @@ public abstract class AppUtils {
          LazyListState listState = LazyListStateKt.rememberLazyListState(0, 0, composer, 0, 3);
          Object rememberedScope = composer.rememberedValue();
          if (rememberedScope == Composer.Companion.getEmpty()) {
-            rememberedScope = ContentHelper.createCoroutineScope(composer);
+            rememberedScope = EffectsKt.createCompositionCoroutineScope(EmptyCoroutineContext.INSTANCE, composer);
             composer.updateRememberedValue(rememberedScope);
          }
 

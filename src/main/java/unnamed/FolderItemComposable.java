@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.animation.core.AnimateAsStateKt;
 import androidx.compose.ui.res.StringResources_androidKt;
 import androidx.compose.foundation.layout.ColumnKt;
 import androidx.compose.foundation.layout.Arrangement;
@@ -136,7 +137,7 @@ public final class FolderItemComposable implements kotlin.jvm.functions.Function
             // Closes the column, so the icon below becomes the column's sibling in the row.
             composer.endNode();
             // The target is 180 when checked and 0 otherwise; the animation runs between them.
-            final State rotation = AnimateKt.animateFloat(((Boolean) checked.getValue()).booleanValue() ? 180.0f : 0.0f, AnimationSpecs.tween(0.0f, 200.0f, null, 5), "rotation", composer);
+            final State rotation = AnimateAsStateKt.animateFloatAsState(((Boolean) checked.getValue()).booleanValue() ? 180.0f : 0.0f, AnimationSpecs.tween(0.0f, 200.0f, null, 5), 0f, "rotation", null, composer, 0, 20);
             ImageVector imageVector = IconCache.arrowDropDown;
             // The vector is built once and cached in IconCache.arrowDropDown. Later compositions
             // reuse the cached copy.

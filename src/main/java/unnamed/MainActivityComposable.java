@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.JvmClassMappingKt;
+import androidx.compose.runtime.EffectsKt;
 import androidx.compose.ui.res.StringResources_androidKt;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.runtime.RecomposeScopeImplKt;
@@ -126,7 +128,7 @@ public final class MainActivityComposable implements kotlin.jvm.functions.Functi
                     // These reads come before every conditional group and run on each pass, so
                     // they happen in the same order whatever the dialogs show.
                     State collect = FlowStates.collect(mainActivity.getMainViewModel().contentFlow, composer3);
-                    Density density = (Density) composer3.consume(DensityLocals.localDensity);
+                    Density density = (Density) composer3.consume(CompositionLocalsKt.getLocalDensity());
                     State collect2 = FlowStates.collect(mainActivity.getMainViewModel().headerFlow, composer3);
                     Context context = (Context) composer3.consume(CompositionLocals.localContext);
                     LayoutDirection localInfo = (LayoutDirection) composer3.consume(CompositionLocalsKt.getLocalLayoutDirection());
@@ -158,7 +160,7 @@ public final class MainActivityComposable implements kotlin.jvm.functions.Functi
                         n2 = new ActivityEffectLambda(mainActivity, collect9, null, (byte) 21);
                         composer3.updateRememberedValue(n2);
                     }
-                    ContentHelper.LaunchedEffect((kotlin.jvm.functions.Function2) n2, composer3, enabled);
+                    EffectsKt.LaunchedEffect(enabled, (kotlin.jvm.functions.Function2) n2, composer3, 0);
                     Object[] keys2 = new Object[0];
                     Object n3 = composer3.rememberedValue();
                     if (n3 == empty) {
@@ -184,7 +186,7 @@ public final class MainActivityComposable implements kotlin.jvm.functions.Functi
                         n5 = new StateSyncLambda(collect9, savedState, visibleState, null, (byte) 4);
                         composer3.updateRememberedValue(n5);
                     }
-                    ContentHelper.LaunchedEffect((kotlin.jvm.functions.Function2) n5, composer3, enabledValue);
+                    EffectsKt.LaunchedEffect(enabledValue, (kotlin.jvm.functions.Function2) n5, composer3, 0);
                     Object n6 = composer3.rememberedValue();
                     if (n6 == empty) {
                         // One host, created once, is handed both to ViewModelMessages.observe and
@@ -373,7 +375,7 @@ public final class MainActivityComposable implements kotlin.jvm.functions.Functi
                             throw new IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
                         }
                         CreationExtras extras = CreationExtras.Empty.INSTANCE;
-                        ChooseFileViewModel chooseFileViewModel = (ChooseFileViewModel) ViewModelProviders.viewModel(ClassRefs.of(ChooseFileViewModel.class), owner, null, factory, extras, composer3);
+                        ChooseFileViewModel chooseFileViewModel = (ChooseFileViewModel) ViewModelProviders.viewModel(JvmClassMappingKt.getKotlinClass(ChooseFileViewModel.class), owner, null, factory, extras, composer3);
                         boolean h7 = composer3.changedInstance(mainActivity);
                         Object objN5 = composer3.rememberedValue();
                         if (h7 || objN5 == empty) {

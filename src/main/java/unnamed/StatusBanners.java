@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.JvmClassMappingKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import androidx.compose.runtime.EffectsKt;
 import androidx.compose.ui.res.StringResources_androidKt;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.foundation.layout.ColumnKt;
@@ -344,7 +347,7 @@ public abstract class StatusBanners {
             }
 
             ViewModelProvider.Factory factory = ((HasDefaultViewModelProviderFactory) owner).getDefaultViewModelProviderFactory();
-            viewModel = (TorrentListViewModel) ViewModelProviders.viewModel(ClassRefs.of(TorrentListViewModel.class), owner, null, factory, ((HasDefaultViewModelProviderFactory) owner).getDefaultViewModelCreationExtras(), composer);
+            viewModel = (TorrentListViewModel) ViewModelProviders.viewModel(JvmClassMappingKt.getKotlinClass(TorrentListViewModel.class), owner, null, factory, ((HasDefaultViewModelProviderFactory) owner).getDefaultViewModelCreationExtras(), composer);
             resultModifier = emptyModifier;
          }
 
@@ -354,7 +357,7 @@ public abstract class StatusBanners {
          Object scopeValue = composer.rememberedValue();
          Object empty = Composer.Companion.getEmpty();
          if (scopeValue == empty) {
-            scopeValue = ContentHelper.createCoroutineScope(composer);
+            scopeValue = EffectsKt.createCompositionCoroutineScope(EmptyCoroutineContext.INSTANCE, composer);
             composer.updateRememberedValue(scopeValue);
          }
 
@@ -395,7 +398,7 @@ public abstract class StatusBanners {
             composer.updateRememberedValue(tabEffect);
          }
 
-         ContentHelper.launchedEffect((Function2) tabEffect, composer, tab);
+         EffectsKt.LaunchedEffect(tab, (Function2) tabEffect, composer, 0);
          // The page effect is keyed on pagerState itself, so it restarts only when a new pager
          // state is created.
          boolean pageChanged = composer.changed(pagerState) | composer.changed(tabState) | composer.changedInstance(viewModel);
@@ -406,7 +409,7 @@ public abstract class StatusBanners {
             pageEffect = effect;
          }
 
-         ContentHelper.launchedEffect((Function2) pageEffect, composer, pagerState);
+         EffectsKt.LaunchedEffect(pagerState, (Function2) pageEffect, composer, 0);
          MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), LayoutConstants.start, composer, 0);
          int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
          CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();

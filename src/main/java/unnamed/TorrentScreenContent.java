@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.JvmClassMappingKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import androidx.compose.runtime.EffectsKt;
 import androidx.compose.ui.res.StringResources_androidKt;
 import androidx.compose.foundation.layout.ColumnKt;
 import androidx.compose.foundation.layout.Arrangement;
@@ -446,7 +449,7 @@ public final class TorrentScreenContent implements kotlin.jvm.functions.Function
                                 if (localViewModelStoreOwner == null) {
                                     throw new IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
                                 }
-                                SaveDialogModel saveDialogModel = (SaveDialogModel) ViewModelProviders.viewModel(ClassRefs.of(SaveDialogModel.class), localViewModelStoreOwner, null, new SaveDialogModel.Factory(createDocument), androidx.lifecycle.viewmodel.CreationExtras.Empty.INSTANCE, composer);
+                                SaveDialogModel saveDialogModel = (SaveDialogModel) ViewModelProviders.viewModel(JvmClassMappingKt.getKotlinClass(SaveDialogModel.class), localViewModelStoreOwner, null, new SaveDialogModel.Factory(createDocument), androidx.lifecycle.viewmodel.CreationExtras.Empty.INSTANCE, composer);
                                 boolean changed9 = composer.changedInstance(activity);
                                 Object remembered18 = composer.rememberedValue();
                                 if (changed9 || remembered18 == Composer.Companion.getEmpty()) {
@@ -477,7 +480,7 @@ public final class TorrentScreenContent implements kotlin.jvm.functions.Function
                             final MutableState extraBottomPadding = (MutableState) remembered20;
                             Object remembered21 = composer.rememberedValue();
                             if (remembered21 == Composer.Companion.getEmpty()) {
-                                remembered21 = ContentHelper.createCoroutineScope(composer);
+                                remembered21 = EffectsKt.createCompositionCoroutineScope(EmptyCoroutineContext.INSTANCE, composer);
                                 composer.updateRememberedValue(remembered21);
                             }
                             CoroutineScope coroutineScope = (CoroutineScope) remembered21;

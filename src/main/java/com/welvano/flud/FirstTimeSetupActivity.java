@@ -1,5 +1,6 @@
 package com.welvano.flud;
 
+import kotlin.jvm.JvmClassMappingKt;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.activity.compose.ComponentActivityKt;
 import androidx.compose.runtime.Composer;
@@ -23,7 +24,6 @@ import kotlin.collections.CollectionsKt;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
 
-import unnamed.ClassRefs;
 import unnamed.ComposeUtils;
 import unnamed.BaseThemedActivity;
 import unnamed.PreferenceUtils;
@@ -44,7 +44,7 @@ public final class FirstTimeSetupActivity extends BaseThemedActivity {
 
     public FirstTimeSetupActivity() {
         ViewModelProducer factoryProducer = new ViewModelProducer(this, (byte) 0);
-        viewModelDelegate = new ViewModelLazy(ClassRefs.of(SetupViewModel.class), new ViewModelProducer(this, (byte) 1), factoryProducer, new ViewModelProducer(this, (byte) 2));
+        viewModelDelegate = new ViewModelLazy(JvmClassMappingKt.getKotlinClass(SetupViewModel.class), new ViewModelProducer(this, (byte) 1), factoryProducer, new ViewModelProducer(this, (byte) 2));
     }
 
     @Override

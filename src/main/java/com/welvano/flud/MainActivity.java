@@ -1,5 +1,7 @@
 package com.welvano.flud;
 
+import kotlin.jvm.JvmClassMappingKt;
+import androidx.compose.runtime.EffectsKt;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.foundation.layout.Arrangement;
 import androidx.activity.compose.ComponentActivityKt;
@@ -62,12 +64,10 @@ import unnamed.BaseThemedActivity;
 import unnamed.BillingManager;
 import unnamed.BuildFlags;
 import unnamed.CallbackContent;
-import unnamed.ClassRefs;
 import unnamed.ClearSelectionCoroutine;
 import unnamed.ComposeConstructor;
 import unnamed.ComposeUtils;
 import unnamed.CompositionLocals;
-import unnamed.ContentHelper;
 import unnamed.ActivityComponentManager;
 import unnamed.DetailsPaneCoroutine;
 import unnamed.LinkEntryContent;
@@ -146,7 +146,7 @@ public final class MainActivity extends BaseThemedActivity implements DownloadLi
     public MainActivity() {
         addOnContextAvailableListener(new ContextAvailableListener(this, (byte) 4));
         ViewModelProducer factoryProducer = new ViewModelProducer(this, (byte) 0);
-        mainViewModelLazy = new ViewModelLazy(ClassRefs.of(TorrentListViewModel.class), new ViewModelProducer(this, (byte) 1), factoryProducer, new ViewModelProducer(this, (byte) 2));
+        mainViewModelLazy = new ViewModelLazy(JvmClassMappingKt.getKotlinClass(TorrentListViewModel.class), new ViewModelProducer(this, (byte) 1), factoryProducer, new ViewModelProducer(this, (byte) 2));
         // AndroidX requires activity result registration before the activity reaches STARTED,
         // which the constructor guarantees.
         settingsLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultHandler(this, (byte) 0));
@@ -455,7 +455,7 @@ public final class MainActivity extends BaseThemedActivity implements DownloadLi
             ViewModelProvider.Factory factory = getDefaultViewModelProviderFactory();
             CreationExtras extras = getDefaultViewModelCreationExtras();
             ViewModelProvider provider = new ViewModelProvider(viewModelStore, factory, extras);
-            KClass kClass = ClassRefs.of(TorrentDownloaderViewModel.class);
+            KClass kClass = JvmClassMappingKt.getKotlinClass(TorrentDownloaderViewModel.class);
             String canonicalName = kClass.getQualifiedName();
             // getQualifiedName is null only for local and anonymous classes. In that case this
             // fails and leaves the method early, skipping the isRefreshing update below.
@@ -489,7 +489,7 @@ public final class MainActivity extends BaseThemedActivity implements DownloadLi
             ViewModelProvider.Factory factory = getDefaultViewModelProviderFactory();
             CreationExtras extras = getDefaultViewModelCreationExtras();
             ViewModelProvider provider = new ViewModelProvider(viewModelStore, factory, extras);
-            KClass kClass = ClassRefs.of(TorrentDownloaderViewModel.class);
+            KClass kClass = JvmClassMappingKt.getKotlinClass(TorrentDownloaderViewModel.class);
             String canonicalName = kClass.getQualifiedName();
             if (canonicalName == null) {
                 throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
@@ -759,7 +759,7 @@ public final class MainActivity extends BaseThemedActivity implements DownloadLi
                 composer.updateRememberedValue(scaffoldEffect);
                 rememberedValue3 = scaffoldEffect;
             }
-            ContentHelper.LaunchedEffect((kotlin.jvm.functions.Function2) rememberedValue3, composer, Unit.INSTANCE);
+            EffectsKt.LaunchedEffect(Unit.INSTANCE, (kotlin.jvm.functions.Function2) rememberedValue3, composer, 0);
             Object rememberedValue4 = composer.rememberedValue();
             if (rememberedValue4 == empty) {
                 rememberedValue4 = new MainActivityAction(this, (byte) 4);

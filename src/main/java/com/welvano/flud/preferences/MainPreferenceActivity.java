@@ -1,5 +1,7 @@
 package com.welvano.flud.preferences;
 
+import androidx.compose.ui.platform.CompositionLocalsKt;
+import androidx.compose.runtime.EffectsKt;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.activity.compose.ComponentActivityKt;
 import androidx.compose.runtime.Composer;
@@ -62,9 +64,7 @@ import unnamed.BillingManager;
 import unnamed.ComposeUtils;
 import unnamed.ConfigObserverJob;
 import unnamed.CompositionLocals;
-import unnamed.ContentHelper;
 import unnamed.ContentHolder;
-import unnamed.DensityLocals;
 import unnamed.DensityRef;
 import unnamed.DetailsNavKey;
 import unnamed.DialogHelper;
@@ -274,11 +274,11 @@ public final class MainPreferenceActivity extends BaseThemedActivity implements 
                 composer.updateRememberedValue(rememberedScreen);
             }
             MutableState screenState = (MutableState) rememberedScreen;
-            Density density = (Density) composer.consume(DensityLocals.localDensity);
+            Density density = (Density) composer.consume(CompositionLocalsKt.getLocalDensity());
             Context context = (Context) composer.consume(CompositionLocals.localContext);
             Object rememberedScope = composer.rememberedValue();
             if (rememberedScope == empty) {
-                rememberedScope = ContentHelper.createCoroutineScope(composer);
+                rememberedScope = EffectsKt.createCompositionCoroutineScope(EmptyCoroutineContext.INSTANCE, composer);
                 composer.updateRememberedValue(rememberedScope);
             }
             CoroutineScope scope = (CoroutineScope) rememberedScope;
@@ -369,7 +369,7 @@ public final class MainPreferenceActivity extends BaseThemedActivity implements 
                     composer.updateRememberedValue(effectValue);
                 }
                 // Keyed on a constant, so recomposition alone does not restart the effect.
-                ContentHelper.LaunchedEffect((Function2) effectValue, composer, Unit.INSTANCE);
+                EffectsKt.LaunchedEffect(Unit.INSTANCE, (Function2) effectValue, composer, 0);
                 Object dismissValue = composer.rememberedValue();
                 if (dismissValue == empty) {
                     dismissValue = new StateReader(seedingState, (byte) 19);
