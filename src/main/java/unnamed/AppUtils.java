@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.Alignment;
 import kotlin.coroutines.EmptyCoroutineContext;
 import androidx.compose.runtime.EffectsKt;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
@@ -101,7 +103,7 @@ public abstract class AppUtils {
          Object baseline = null;
          Modifier clipped = ShapeModifiers.clip(SizeModifiers.size(InteractiveComponentSizeKt.minimumInteractiveComponentSize(actualModifier), 40.0F), RoundedCornerShapeKt.getCircleShape());
          Modifier selectable = MainScreenUi.selectable(BackgroundModifiers.background(clipped, 0L, Shapes.RECTANGLE), selected, secondaryAction, primaryAction);
-         MeasurePolicy policy = BoxLayouts.boxMeasurePolicy(ConfigKeys.center, false);
+         MeasurePolicy policy = BoxLayouts.boxMeasurePolicy(Alignment.Companion.getCenter(), false);
          int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
          CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
          Modifier resolved = materialize(composer, selectable);
@@ -112,12 +114,12 @@ public abstract class AppUtils {
             composer.useNode();
          }
 
-         NodeUpdater.set(ConfigKeys.setMeasurePolicy, composer, policy);
-         NodeUpdater.set(ConfigKeys.setLocals, composer, locals);
+         NodeUpdater.set(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, policy);
+         NodeUpdater.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, locals);
          Integer boxedKeyHash = keyHash;
-         NodeUpdater.set(ConfigKeys.setKeyHash, composer, boxedKeyHash);
+         NodeUpdater.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, boxedKeyHash);
          NodeUpdater.updateKeyHash(composer);
-         NodeUpdater.set(ConfigKeys.setModifier, composer, resolved);
+         NodeUpdater.set(ComposeUiNode.Companion.getSetModifier(), composer, resolved);
          long color = selected ? actualColors.selected : actualColors.unselected;
          MainScreenUi.provideContentColor(color, content, composer, 0);
          composer.endNode();

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.ui.res.StringResources_androidKt;
 import androidx.compose.foundation.layout.ColumnKt;
 import androidx.compose.foundation.layout.Arrangement;
@@ -99,7 +100,7 @@ public final class ComposeContentLambda implements Function2 {
                     // Only the low two bits of changed are examined. When S returns false nothing
                     // is emitted and V runs instead.
                     if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
-                        final Alignment.Vertical verticalAlignment = LayoutConstants.centerVertically;
+                        final Alignment.Vertical verticalAlignment = Alignment.Companion.getCenterVertically();
                         final Modifier.Companion base = Modifier.Companion;
                         final Modifier rowModifier = PaddingModifiers.paddingSymmetric(base, 0.0F, 8.0F);
                         final MeasurePolicy rowPolicy = RowPolicies.measurePolicy(Arrangement.INSTANCE.getStart(), verticalAlignment, composer, 48);
@@ -115,15 +116,15 @@ public final class ComposeContentLambda implements Function2 {
                         } else {
                             composer.useNode();
                         }
-                        final Function2 policyUpdate = LayoutConstants.setMeasurePolicy;
+                        final Function2 policyUpdate = ComposeUiNode.Companion.getSetMeasurePolicy();
                         NodeUpdater.set(policyUpdate, composer, rowPolicy);
-                        final Function2 localsUpdate = LayoutConstants.setLocalMap;
+                        final Function2 localsUpdate = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
                         NodeUpdater.set(localsUpdate, composer, locals);
                         final Integer boxedKeyHash = keyHash;
-                        final Function2 keyHashUpdate = LayoutConstants.setCompositeKeyHash;
+                        final Function2 keyHashUpdate = ComposeUiNode.Companion.getSetCompositeKeyHash();
                         NodeUpdater.set(keyHashUpdate, composer, boxedKeyHash);
                         NodeUpdater.applyKeyHash(composer);
-                        final Function2 modifierUpdate = LayoutConstants.setModifier;
+                        final Function2 modifierUpdate = ComposeUiNode.Companion.getSetModifier();
                         NodeUpdater.set(modifierUpdate, composer, materialized);
                         // Ordinal 0 shows the pause button, 1 a drag handle, pause button or
                         // spacer, and 2 a checkbox. Each choice sits in its own b0 group with a
@@ -151,7 +152,7 @@ public final class ComposeContentLambda implements Function2 {
                                 if (reorderable) {
                                     composer.startReplaceGroup(341427000);
                                     final Modifier boxModifier = SizeModifiers.size(base, 60.0F).then(handleModifier);
-                                    final MeasurePolicy boxPolicy = BoxLayouts.boxMeasurePolicy(LayoutConstants.center, false);
+                                    final MeasurePolicy boxPolicy = BoxLayouts.boxMeasurePolicy(Alignment.Companion.getCenter(), false);
                                     final int boxKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
                                     final CompositionLocalMap boxLocals = composer.getCurrentCompositionLocalMap();
                                     final Modifier boxMaterialized = ModifierMaterializer.materialize(composer, boxModifier);
@@ -193,7 +194,7 @@ public final class ComposeContentLambda implements Function2 {
                             composer.endReplaceGroup();
                         }
                         final Modifier columnModifier = PaddingModifiers.paddingEdges(base, 12.0F, 0.0F, 8.0F, 0.0F, 10).then(RowWeight.of(1.0F));
-                        final MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), LayoutConstants.start, composer, 0);
+                        final MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
                         final int columnKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
                         final CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
                         final Modifier columnMaterialized = ModifierMaterializer.materialize(composer, columnModifier);
@@ -240,7 +241,7 @@ public final class ComposeContentLambda implements Function2 {
                         final ScrollState scrollState = ScrollModifiers.rememberScrollState(composer);
                         final Modifier.Companion base = Modifier.Companion;
                         final Modifier scrollModifier = ScrollModifiers.verticalScroll(base, scrollState, true);
-                        final MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), LayoutConstants.start, composer, 0);
+                        final MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
                         final int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
                         final CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
                         final Modifier materialized = ModifierMaterializer.materialize(composer, scrollModifier);
@@ -250,12 +251,12 @@ public final class ComposeContentLambda implements Function2 {
                         } else {
                             composer.useNode();
                         }
-                        NodeUpdater.set(LayoutConstants.setMeasurePolicy, composer, columnPolicy);
-                        NodeUpdater.set(LayoutConstants.setLocalMap, composer, locals);
+                        NodeUpdater.set(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, columnPolicy);
+                        NodeUpdater.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, locals);
                         final Integer boxedKeyHash = keyHash;
-                        NodeUpdater.set(LayoutConstants.setCompositeKeyHash, composer, boxedKeyHash);
+                        NodeUpdater.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, boxedKeyHash);
                         NodeUpdater.applyKeyHash(composer);
-                        NodeUpdater.set(LayoutConstants.setModifier, composer, materialized);
+                        NodeUpdater.set(ComposeUiNode.Companion.getSetModifier(), composer, materialized);
                         TextComposables.text(StringResources_androidKt.stringResource(R.string.premium_intro, composer, 0), null, 0L, 0L, null, null, null, 0L, null, 0L, 0, false,
                                 0, 0, null, composer, 0, 0, 262142);
                         Spacers.Spacer(composer, SizeModifiers.height(base, 12.0F));

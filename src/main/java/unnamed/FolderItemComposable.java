@@ -60,7 +60,7 @@ public final class FolderItemComposable implements kotlin.jvm.functions.Function
         // case shouldRender decides whether to skip the group.
         if (composer.shouldExecute((intValue & 17) != 16, i)) {
 
-            final Alignment.Vertical centerVertically = ConfigKeys.centerVertically;
+            final Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
             final MeasurePolicy rowPolicy = RowPolicies.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), centerVertically, composer, 48);
             // The key hash and locals are read before startNode so that they describe the row's
             // own position.
@@ -84,24 +84,24 @@ public final class FolderItemComposable implements kotlin.jvm.functions.Function
                 composer.useNode();
             }
 
-            final Function2 setMeasurePolicy = ConfigKeys.setMeasurePolicy;
+            final Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
             NodeUpdater.set(setMeasurePolicy, composer, rowPolicy);
 
-            final Function2 setLocals = ConfigKeys.setLocals;
+            final Function2 setLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
             NodeUpdater.set(setLocals, composer, rowLocals);
 
             final Integer integer = hashCode;
-            final Function2 setKeyHash = ConfigKeys.setKeyHash;
+            final Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             NodeUpdater.set(setKeyHash, composer, integer);
             NodeUpdater.update(composer);
 
-            final Function2 setModifier = ConfigKeys.setModifier;
+            final Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
             NodeUpdater.set(setModifier, composer, rowModifier);
 
             // The column gets weight 1.0 inside the row. The second argument is true.
             final Modifier weight = new LayoutWeightElement(1.0f, true);
 
-            final MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), ConfigKeys.alignStart, composer, 0);
+            final MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
 
             final int hashCode2 = Long.hashCode(composer.getCompositeKeyHashCode());
             final CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();

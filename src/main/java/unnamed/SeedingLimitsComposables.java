@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.foundation.layout.ColumnKt;
 import androidx.compose.foundation.layout.Arrangement;
@@ -55,7 +56,7 @@ public abstract class SeedingLimitsComposables {
             Modifier modifierCompanion = Modifier.Companion;
             Modifier modifier = PaddingModifiers.paddingSymmetric(modifierCompanion, 0.0F, 4.0F);
             // Outer column holding the label row and the optional input field
-            MeasurePolicy columnMeasurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), ConfigKeys.startAlignment, $composer, 0);
+            MeasurePolicy columnMeasurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), $composer, 0);
             int currentCompositeKeyHash = Long.hashCode($composer.getCompositeKeyHashCode());
             CompositionLocalMap localMap = $composer.getCurrentCompositionLocalMap();
             Modifier modifier3 = ModifierMaterializer.materialize($composer, modifier);
@@ -71,18 +72,18 @@ public abstract class SeedingLimitsComposables {
             } else {
                 $composer.useNode();
             }
-            Function2 setMeasurePolicy = ConfigKeys.setMeasurePolicy;
+            Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
             NodeUpdater.set(setMeasurePolicy, $composer, columnMeasurePolicy);
-            Function2 setLocalMap = ConfigKeys.setLocalMap;
+            Function2 setLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
             NodeUpdater.set(setLocalMap, $composer, localMap);
             Integer keyHash = currentCompositeKeyHash;
-            Function2 setCompositeKeyHash = ConfigKeys.setCompositeKeyHash;
+            Function2 setCompositeKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             NodeUpdater.set(setCompositeKeyHash, $composer, keyHash);
             NodeUpdater.flush($composer);
-            Function2 setModifier = ConfigKeys.setModifier;
+            Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
             NodeUpdater.set(setModifier, $composer, modifier3);
             // Row with the label and the enable switch
-            Alignment.Vertical centerVertically = ConfigKeys.centerVertically;
+            Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
             MeasurePolicy rowMeasurePolicy = RowPolicies.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), centerVertically,
                     $composer, 48);
             int rowKeyHash = Long.hashCode($composer.getCompositeKeyHashCode());

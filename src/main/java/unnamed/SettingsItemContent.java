@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.ui.res.StringResources_androidKt;
 import androidx.compose.foundation.layout.ColumnKt;
 import androidx.compose.foundation.layout.Arrangement;
@@ -295,11 +296,11 @@ public final class SettingsItemContent implements kotlin.jvm.functions.Function3
                         }
                         // In every emitting body here, scope, locals and hash are set before
                         // NodeUpdaters.end, and the modifier only after it.
-                        NodeUpdater.set(ConfigKeys.setMeasurePolicy, composer, scopeHolder);
-                        NodeUpdater.set(ConfigKeys.setLocals, composer, currentLocals);
-                        NodeUpdater.set(ConfigKeys.setHash, composer, Integer.valueOf(compositeKeyHash));
+                        NodeUpdater.set(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, scopeHolder);
+                        NodeUpdater.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, currentLocals);
+                        NodeUpdater.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, Integer.valueOf(compositeKeyHash));
                         NodeUpdater.applyKey(composer);
-                        NodeUpdater.set(ConfigKeys.setModifier, composer, resolvedModifier);
+                        NodeUpdater.set(ComposeUiNode.Companion.getSetModifier(), composer, resolvedModifier);
                         // Wider screens get a proportional top gap and a larger icon
                         Spacers.Spacer(composer, SizeModifiers.height(modifierCompanion, Float.compare(maxWidth, 400.0f) > 0 ? (maxWidth * 0.1f) + 0.0f : 20.0f));
                         String title = StringResources_androidKt.stringResource(R.string.need_storage_access, composer, 0);
@@ -350,7 +351,7 @@ public final class SettingsItemContent implements kotlin.jvm.functions.Function3
                     // tests the same flags in the same way.
                     if (composer.shouldExecute((changedFlags & 17) != 16, changedFlags & 1)) {
                         Modifier paddedModifier = SettingsLayouts.paddingRange(SizeModifiers.fillMaxWidth(Modifier.Companion, 1.0f), 0.0f, 10.0f, 1);
-                        MeasurePolicy scopeHolder = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), ConfigKeys.startAlignment, composer, 0);
+                        MeasurePolicy scopeHolder = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
                         int compositeKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
                         CompositionLocalMap currentLocals = composer.getCurrentCompositionLocalMap();
                         Modifier resolvedModifier = ModifierMaterializer.materialize(composer, paddedModifier);
@@ -360,11 +361,11 @@ public final class SettingsItemContent implements kotlin.jvm.functions.Function3
                         } else {
                             composer.useNode();
                         }
-                        NodeUpdater.set(ConfigKeys.setMeasurePolicy, composer, scopeHolder);
-                        NodeUpdater.set(ConfigKeys.setLocals, composer, currentLocals);
-                        NodeUpdater.set(ConfigKeys.setHash, composer, Integer.valueOf(compositeKeyHash));
+                        NodeUpdater.set(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, scopeHolder);
+                        NodeUpdater.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, currentLocals);
+                        NodeUpdater.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, Integer.valueOf(compositeKeyHash));
                         NodeUpdater.applyKey(composer);
-                        NodeUpdater.set(ConfigKeys.setModifier, composer, resolvedModifier);
+                        NodeUpdater.set(ComposeUiNode.Companion.getSetModifier(), composer, resolvedModifier);
                         Alignment.Horizontal horizontalBias = SettingsLayouts.centerHorizontally;
                         SuspendUtils.Box(navigator, SettingsLayouts.align(horizontalBias), composer, 0);
                         composer.endNode();
@@ -395,7 +396,7 @@ public final class SettingsItemContent implements kotlin.jvm.functions.Function3
         columnScope.getClass();
         if (composer.shouldExecute((changedFlags & 17) != 16, changedFlags & 1)) {
             Modifier paddedModifier = PaddingModifiers.paddingEdges(SizeModifiers.fillMaxWidth(Modifier.Companion, 1.0f), 0.0f, 8.0f, 0.0f, 0.0f, 13);
-            MeasurePolicy scopeHolder = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), ConfigKeys.startAlignment, composer, 0);
+            MeasurePolicy scopeHolder = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
             int compositeKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
             CompositionLocalMap currentLocals = composer.getCurrentCompositionLocalMap();
             Modifier resolvedModifier = ModifierMaterializer.materialize(composer, paddedModifier);
@@ -405,11 +406,11 @@ public final class SettingsItemContent implements kotlin.jvm.functions.Function3
             } else {
                 composer.useNode();
             }
-            NodeUpdater.set(ConfigKeys.setMeasurePolicy, composer, scopeHolder);
-            NodeUpdater.set(ConfigKeys.setLocals, composer, currentLocals);
-            NodeUpdater.set(ConfigKeys.setHash, composer, Integer.valueOf(compositeKeyHash));
+            NodeUpdater.set(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, scopeHolder);
+            NodeUpdater.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, currentLocals);
+            NodeUpdater.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, Integer.valueOf(compositeKeyHash));
             NodeUpdater.applyKey(composer);
-            NodeUpdater.set(ConfigKeys.setModifier, composer, resolvedModifier);
+            NodeUpdater.set(ComposeUiNode.Companion.getSetModifier(), composer, resolvedModifier);
             Alignment.Horizontal horizontalBias = SettingsLayouts.centerHorizontally;
             Modifier biasModifier = SettingsLayouts.align(horizontalBias);
             ComposableLambda content = ContentBlocks.CARD_CONTENT;

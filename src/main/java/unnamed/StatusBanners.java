@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.ui.node.ComposeUiNode;
 import kotlin.jvm.JvmClassMappingKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import androidx.compose.runtime.EffectsKt;
@@ -45,7 +46,7 @@ public abstract class StatusBanners {
     */
    public static final void ConnectivityStatusContent(Modifier modifier, boolean lowMemory, Function0 onDismissLowMemory, Function2 onRequestWifi, int pendingSeedCount, int stateReason, boolean requestedInterfaceUnavailable, String requestedNetworkInterface, Composer composer, int $changed) {
       Arrangement.Horizontal rowArrangement = Arrangement.INSTANCE.getStart();
-      Alignment.Vertical rowAlignment = LayoutConstants.rowAlignment;
+      Alignment.Vertical rowAlignment = Alignment.Companion.getCenterVertically();
       // getClass() throws NullPointerException on a null argument before any group is opened, so
       // the composer's group stack is never left unbalanced.
       onDismissLowMemory.getClass();
@@ -91,7 +92,7 @@ public abstract class StatusBanners {
          Modifier emptyModifier = Modifier.Companion;
          Modifier columnModifier = BackgroundModifiers.background(emptyModifier, backgroundColor, backgroundShape);
          Arrangement.Vertical columnArrangement = Arrangement.INSTANCE.getTop();
-         Alignment.Horizontal columnAlignment = LayoutConstants.start;
+         Alignment.Horizontal columnAlignment = Alignment.Companion.getStart();
          MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(columnArrangement, columnAlignment, composer, 0);
          int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
          CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
@@ -105,15 +106,15 @@ public abstract class StatusBanners {
             composer.useNode();
          }
 
-         Function2 setMeasurePolicy = LayoutConstants.setMeasurePolicy;
+         Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
          NodeUpdater.set(setMeasurePolicy, composer, columnPolicy);
-         Function2 setLocalMap = LayoutConstants.setLocalMap;
+         Function2 setLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
          NodeUpdater.set(setLocalMap, composer, localMap);
          Integer keyHashValue = keyHash;
-         Function2 setKeyHash = LayoutConstants.setCompositeKeyHash;
+         Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
          NodeUpdater.set(setKeyHash, composer, keyHashValue);
          NodeUpdater.reconcileKeyHash(composer);
-         Function2 setModifier = LayoutConstants.setModifier;
+         Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
          NodeUpdater.set(setModifier, composer, materialized);
          // Distinct replace-group keys per branch let the composer tell the two shapes apart, so
          // state remembered under one branch is not reused by the other.
@@ -410,7 +411,7 @@ public abstract class StatusBanners {
          }
 
          EffectsKt.LaunchedEffect(pagerState, (Function2) pageEffect, composer, 0);
-         MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), LayoutConstants.start, composer, 0);
+         MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
          int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
          CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
          Modifier materialized = ModifierMaterializer.materialize(composer, resultModifier);
@@ -421,12 +422,12 @@ public abstract class StatusBanners {
             composer.useNode();
          }
 
-         NodeUpdater.set(LayoutConstants.setMeasurePolicy, composer, columnPolicy);
-         NodeUpdater.set(LayoutConstants.setLocalMap, composer, localMap);
+         NodeUpdater.set(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, columnPolicy);
+         NodeUpdater.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, localMap);
          Integer keyHashValue = keyHash;
-         NodeUpdater.set(LayoutConstants.setCompositeKeyHash, composer, keyHashValue);
+         NodeUpdater.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, keyHashValue);
          NodeUpdater.reconcileKeyHash(composer);
-         NodeUpdater.set(LayoutConstants.setModifier, composer, materialized);
+         NodeUpdater.set(ComposeUiNode.Companion.getSetModifier(), composer, materialized);
          MainScreenUi.tabRow(pagerState, ComposableLambdaKt.rememberComposableLambda(-699553827, true, new PagerTabsLambda(pagerState, viewModel, (byte) 9), composer, 54), composer, 0);
          boolean lowMemory = (Boolean) lowMemoryState.getValue();
          boolean viewModelChanged = composer.changedInstance(viewModel);
@@ -448,7 +449,7 @@ public abstract class StatusBanners {
          // The banner action receives onEnableBatteryLimit. onRequestWifi is passed only to the
          // page content.
          ConnectivityStatusContent(null, lowMemory, onDismissLowMemory, onEnableBatteryLimit, pendingSeedCount, reasonValue != null ? reasonValue.intValue() : defaultReason, (Boolean) interfaceUnavailableState.getValue(), (String) networkInterfaceState.getValue(), composer, 3072);
-         Alignment.Vertical pagerAlignment = LayoutConstants.centerVertically;
+         Alignment.Vertical pagerAlignment = Alignment.Companion.getCenterVertically();
          resultViewModel = viewModel;
          MainScreenUi.pager(pagerState, SizeModifiers.fillMaxSize, pagerAlignment, ComposableLambdaKt.rememberComposableLambda(1237496245, true, new TorrentsListContent(viewModel, topBar, bottomBar, floatingButton, listContent, selectionToolbar, snackbarHost, fileSelectionDialog, safeAreaPadding, onRequestWifi, selectionState, itemsState, layoutState, optionsState), composer, 54), composer, 0);
          composer.endNode();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.Alignment;
 import androidx.compose.ui.res.StringResources_androidKt;
 import androidx.compose.foundation.layout.ColumnKt;
 import androidx.compose.foundation.layout.Arrangement;
@@ -78,7 +80,7 @@ public final class ThemeSettingsContent implements Function3 {
         // skipped body must call skipToGroupEnd.
         if (composer.shouldExecute((changed & 19) != 18, changed & 1)) {
             Modifier modifier = PaddingModifiers.paddingSymmetric(ScrollModifiers.verticalScroll(PaddingModifiers.padding(SizeModifiers.fillMaxSize, scope), ScrollModifiers.rememberScrollState(composer), true), 16.0f, 0.0f);
-            MeasurePolicy policy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), ConfigKeys.startAlignment, composer, 0);
+            MeasurePolicy policy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
             int compoundKey = Long.hashCode(composer.getCompositeKeyHashCode());
             CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
             Modifier materialized = ModifierMaterializer.materialize(composer, modifier);
@@ -90,11 +92,11 @@ public final class ThemeSettingsContent implements Function3 {
             } else {
                 composer.useNode();
             }
-            NodeUpdater.set(ConfigKeys.setMeasurePolicy, composer, policy);
-            NodeUpdater.set(ConfigKeys.setLocals, composer, locals);
-            NodeUpdater.set(ConfigKeys.setKeyHash, composer, Integer.valueOf(compoundKey));
+            NodeUpdater.set(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, policy);
+            NodeUpdater.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, locals);
+            NodeUpdater.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, Integer.valueOf(compoundKey));
             NodeUpdater.applyKey(composer);
-            NodeUpdater.set(ConfigKeys.setModifier, composer, materialized);
+            NodeUpdater.set(ComposeUiNode.Companion.getSetModifier(), composer, materialized);
             SettingsUi.sectionHeader(StringResources_androidKt.stringResource(R.string.dark_mode, composer, 0), composer, 0);
             int sdk = Build.VERSION.SDK_INT;
             // On API 29 and above the automatic option follows the system setting; below that it

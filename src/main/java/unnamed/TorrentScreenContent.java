@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.ui.node.ComposeUiNode;
 import kotlin.jvm.JvmClassMappingKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import androidx.compose.runtime.EffectsKt;
@@ -119,7 +120,7 @@ public final class TorrentScreenContent implements kotlin.jvm.functions.Function
                         // each child needs them.
                         Modifier modifier2 = PaddingModifiers.paddingEdges(MainLayout.consumeInsets(modifier, padding), 0.0F, MainLayout.top(padding), 0.0F, 0.0F, 13);
                         Arrangement.Horizontal rowArrangement = Arrangement.INSTANCE.getStart();
-                        Alignment.Vertical rowAlignment = LayoutConstants.rowAlignment;
+                        Alignment.Vertical rowAlignment = Alignment.Companion.getCenterVertically();
                         MeasurePolicy rowPolicy = RowPolicies.rowMeasurePolicy(rowArrangement, rowAlignment, composer, 0);
                         // Folds the 64-bit compound key into an int by XOR of its halves, e.g.
                         // 0x1_0000_0002 becomes 3.
@@ -137,21 +138,21 @@ public final class TorrentScreenContent implements kotlin.jvm.functions.Function
                         } else {
                             composer.useNode();
                         }
-                        Function2 setMeasurePolicy = LayoutConstants.setMeasurePolicy;
+                        Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
                         NodeUpdater.set(setMeasurePolicy, composer, rowPolicy);
-                        Function2 setLocals = LayoutConstants.setLocalMap;
+                        Function2 setLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
                         NodeUpdater.set(setLocals, composer, locals);
                         Integer keyHashValue = keyHash;
-                        Function2 setKeyHash = LayoutConstants.setCompositeKeyHash;
+                        Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
                         NodeUpdater.set(setKeyHash, composer, keyHashValue);
                         NodeUpdater.applyKeyHash(composer);
-                        Function2 setModifier = LayoutConstants.setModifier;
+                        Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
                         NodeUpdater.set(setModifier, composer, modifierValue);
 
                         // The list shrinks while the details pane is shown.
                         State detailsOpen = this.pauseState;
                         Modifier modifier3 = SizeModifiers.fillMaxWidth(modifier, ((Boolean) detailsOpen.getValue()).booleanValue() ? 0.35F : 1.0F);
-                        Alignment boxAlignment = LayoutConstants.topStart;
+                        Alignment boxAlignment = Alignment.Companion.getTopStart();
                         MeasurePolicy boxPolicy = BoxLayouts.boxMeasurePolicy(boxAlignment, false);
                         int keyHash2 = Long.hashCode(composer.getCompositeKeyHashCode());
                         CompositionLocalMap locals2 = composer.getCurrentCompositionLocalMap();
@@ -268,7 +269,7 @@ public final class TorrentScreenContent implements kotlin.jvm.functions.Function
                                 composer.updateRememberedValue(remembered11);
                             }
                             Modifier modifier5 = OnPlacedModifierKt.onPlaced(modifier4, (Function1) remembered11);
-                            MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), LayoutConstants.start, composer, 0);
+                            MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
                             int keyHash3 = Long.hashCode(composer.getCompositeKeyHashCode());
                             CompositionLocalMap locals3 = composer.getCurrentCompositionLocalMap();
                             Modifier modifierValue3 = ModifierMaterializer.materialize(composer, modifier5);
@@ -331,7 +332,7 @@ public final class TorrentScreenContent implements kotlin.jvm.functions.Function
                             // empty else arms. Both outcomes therefore leave one group here, and
                             // the slots after it stay aligned when flagState flips.
                             composer.startReplaceGroup(1382058327);
-                            Alignment.Horizontal barAlignment = LayoutConstants.centerHorizontally;
+                            Alignment.Horizontal barAlignment = Alignment.Companion.getCenterHorizontally();
                             Modifier modifier8 = SizeModifiers.fillMaxWidth(ColumnScopeInstance.INSTANCE.align(Modifier.Companion, barAlignment), 1.0F);
                             MeasurePolicy boxPolicy2 = BoxLayouts.boxMeasurePolicy(boxAlignment, false);
                             int keyHash5 = Long.hashCode(composer.getCompositeKeyHashCode());
@@ -530,7 +531,7 @@ public final class TorrentScreenContent implements kotlin.jvm.functions.Function
                                 remembered25 = new StateAction(hideState, (byte) 23);
                                 composer.updateRememberedValue(remembered25);
                             }
-                            DetailsKit.torrentDetails(torrentViewModel5, detailsAction, saveTorrentResult, clearTorrentResult, progress, hideResumeTextFileTorrentProgressOverlay, detailsPadding, (Function0) remembered25, boxScope.align(modifier, LayoutConstants.topStart), composer, 200248, 0);
+                            DetailsKit.torrentDetails(torrentViewModel5, detailsAction, saveTorrentResult, clearTorrentResult, progress, hideResumeTextFileTorrentProgressOverlay, detailsPadding, (Function0) remembered25, boxScope.align(modifier, Alignment.Companion.getTopStart()), composer, 200248, 0);
                             // The action bar is composed only when a torrent is selected.
                             if ((String) selectedTorrent.getValue() != null) {
                                 composer.startReplaceGroup(-668932876);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.Alignment;
 import androidx.compose.ui.res.StringResources_androidKt;
 import kotlin.jvm.functions.Function4;
 import kotlin.jvm.functions.Function2;
@@ -61,7 +63,7 @@ public final class TorrentStatusContent implements Function4 {
         // while 145 or 160 run.
         if (composer.shouldExecute((intValue2 & 145) != 144, intValue2 & 1)) {
             // Box node wrapping the page content
-            MeasurePolicy measurePolicy = BoxLayouts.measurePolicy(LayoutConstants.topStart, false);
+            MeasurePolicy measurePolicy = BoxLayouts.measurePolicy(Alignment.Companion.getTopStart(), false);
             int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
             CompositionLocalMap localValues = composer.getCurrentCompositionLocalMap();
             Modifier modifier = ModifierMaterializer.materialize(composer, Modifier.Companion);
@@ -73,12 +75,12 @@ public final class TorrentStatusContent implements Function4 {
             } else {
                 composer.useNode();
             }
-            NodeUpdater.set(LayoutConstants.setMeasurePolicy, composer, measurePolicy);
-            NodeUpdater.set(LayoutConstants.setLocalMap, composer, localValues);
+            NodeUpdater.set(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, measurePolicy);
+            NodeUpdater.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, localValues);
             Integer keyHashValue = keyHash;
-            NodeUpdater.set(LayoutConstants.setCompositeKeyHash, composer, keyHashValue);
+            NodeUpdater.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, keyHashValue);
             NodeUpdater.applyKeyHash(composer);
-            NodeUpdater.set(LayoutConstants.setModifier, composer, modifier);
+            NodeUpdater.set(ComposeUiNode.Companion.getSetModifier(), composer, modifier);
             // The index has to be valid for StatusPage.entries, otherwise get throws.
             int ordinal = ((TorrentTab) TorrentTab.getEntries().get(intValue)).ordinal();
             ReadyState torrentData = this.torrentData;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.Alignment;
 import kotlin.jvm.functions.Function4;
 import androidx.compose.foundation.layout.PaddingValues;
 import androidx.compose.foundation.pager.PagerScope;
@@ -79,7 +81,7 @@ public final class TorrentsListContent implements Function4 {
       obj5.getClass();
       State collectAsStateWithLifecycle =
           FlowStates.collect((kotlinx.coroutines.flow.StateFlow) obj5, composer);
-      MeasurePolicy measurePolicy = BoxLayouts.boxMeasurePolicy(ConfigKeys.topStartAlignment, false);
+      MeasurePolicy measurePolicy = BoxLayouts.boxMeasurePolicy(Alignment.Companion.getTopStart(), false);
       int hashCode = Long.hashCode(composer.getCompositeKeyHashCode());
       CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
       Modifier modifier =
@@ -90,12 +92,12 @@ public final class TorrentsListContent implements Function4 {
       } else {
         composer.useNode();
       }
-      NodeUpdater.set(ConfigKeys.setMeasurePolicy, composer, measurePolicy);
-      NodeUpdater.set(ConfigKeys.setCompositionLocalMap, composer, localMap);
+      NodeUpdater.set(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, measurePolicy);
+      NodeUpdater.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, localMap);
       Integer valueOf = hashCode;
-      NodeUpdater.set(ConfigKeys.setCompositeKeyHash, composer, valueOf);
+      NodeUpdater.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, valueOf);
       NodeUpdater.flush(composer);
-      NodeUpdater.set(ConfigKeys.setModifier, composer, modifier);
+      NodeUpdater.set(ComposeUiNode.Companion.getSetModifier(), composer, modifier);
       int ordinal = ((TorrentFilter) TorrentFilter.getEntries().get(i)).ordinal();
       if (ordinal != 0) {
         if (ordinal != 1) {

@@ -1,5 +1,6 @@
 package com.welvano.flud;
 
+import androidx.compose.ui.node.ComposeUiNode;
 import unnamed.NodeUpdater;
 import androidx.compose.foundation.layout.ColumnKt;
 import androidx.activity.compose.ComponentActivityKt;
@@ -81,7 +82,6 @@ import unnamed.FileListProducer;
 import unnamed.IconComposables;
 import unnamed.KeyHashHelper;
 import unnamed.LauncherResultCallback;
-import unnamed.LayoutConstants;
 import unnamed.LayoutNodes;
 import unnamed.ModifierMaterializer;
 import unnamed.PainterResources;
@@ -657,7 +657,7 @@ public final class AddTorrentActivity extends BaseThemedActivity implements Down
 
             // Outer box
             Modifier fillMaxSize = SizeModifiers.fillMaxSize;
-            MeasurePolicy boxMeasurePolicy = BoxLayouts.boxMeasurePolicy(LayoutConstants.topStart, false);
+            MeasurePolicy boxMeasurePolicy = BoxLayouts.boxMeasurePolicy(Alignment.Companion.getTopStart(), false);
             int hash = Long.hashCode(composer.getCompositeKeyHashCode());
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             Modifier boxModifier = ModifierMaterializer.materialize(composer, fillMaxSize);
@@ -672,22 +672,22 @@ public final class AddTorrentActivity extends BaseThemedActivity implements Down
             } else {
                 composer.useNode();
             }
-            Function2 setMeasurePolicy = LayoutConstants.setMeasurePolicy;
+            Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
             NodeUpdater.set(setMeasurePolicy, composer, boxMeasurePolicy);
-            Function2 setCompositionLocals = LayoutConstants.setCompositionLocals;
+            Function2 setCompositionLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
             NodeUpdater.set(setCompositionLocals, composer, localMap);
             Integer hashValue = hash;
-            Function2 setCompositeKeyHash = LayoutConstants.setCompositeKeyHash;
+            Function2 setCompositeKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             NodeUpdater.set(setCompositeKeyHash, composer, hashValue);
             NodeUpdater.update(composer);
-            Function2 setModifier = LayoutConstants.setModifier;
+            Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
             NodeUpdater.set(setModifier, composer, boxModifier);
             BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
             Modifier modifierCompanion = Modifier.Companion;
 
             // Content column
             Modifier fillWidth = SizeModifiers.fillMaxWidth(modifierCompanion, 1.0F);
-            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), LayoutConstants.start, composer, 0);
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
             int hash1 = Long.hashCode(composer.getCompositeKeyHashCode());
             CompositionLocalMap localMap1 = composer.getCurrentCompositionLocalMap();
             Modifier columnModifier = ModifierMaterializer.materialize(composer, fillWidth);
@@ -746,9 +746,9 @@ public final class AddTorrentActivity extends BaseThemedActivity implements Down
             if ((Boolean) loadingState.getValue()) {
                 composer.startReplaceGroup(381392731);
                 // Centered loading column
-                Alignment.Horizontal centerHorizontally = LayoutConstants.centerHorizontally;
+                Alignment.Horizontal centerHorizontally = Alignment.Companion.getCenterHorizontally();
                 Arrangement.HorizontalOrVertical columnSpacing = AddTorrentComposables.spacedBy(16.0F);
-                Modifier centeredModifier = boxScope.align(modifierCompanion, LayoutConstants.center);
+                Modifier centeredModifier = boxScope.align(modifierCompanion, Alignment.Companion.getCenter());
                 MeasurePolicy loadingColumnPolicy = ColumnKt.columnMeasurePolicy(columnSpacing, centerHorizontally, composer, 54);
                 int hash2 = Long.hashCode(composer.getCompositeKeyHashCode());
                 CompositionLocalMap localMap2 = composer.getCurrentCompositionLocalMap();
@@ -776,7 +776,7 @@ public final class AddTorrentActivity extends BaseThemedActivity implements Down
                 }
 
                 // Row with optional warning icon and the loading text
-                Alignment.Vertical centerVertically = LayoutConstants.centerVertically;
+                Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
                 MeasurePolicy rowPolicy = RowPolicies.rowMeasurePolicy(
                         AddTorrentComposables.spacedBy(8.0F),
                         centerVertically,

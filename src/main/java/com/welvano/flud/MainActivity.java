@@ -83,7 +83,6 @@ import unnamed.EventBridge;
 import unnamed.FileUri;
 import unnamed.Helpers;
 import unnamed.JsonCallback;
-import unnamed.LayoutConstants;
 import unnamed.ListMode;
 import unnamed.MagnetUri;
 import unnamed.MainActivityCollector;
@@ -671,7 +670,7 @@ public final class MainActivity extends BaseThemedActivity implements DownloadLi
             // three outlines match. The row is at least 60dp tall.
             Modifier menuModifier = ShapeModifiers.clip(BackgroundModifiers.background(ShadowModifiers.shadow(SizeModifiers.minHeight(modifier, 60.0F), 2.0F, Shapes.rounded(12.0F), 24), ((ColorsHolder) composer.consume(LocalColors.key)).scheme.primary,
                     Shapes.rounded(12.0F)), Shapes.rounded(12.0F));
-            Alignment.Vertical alignment = LayoutConstants.rowAlignment;
+            Alignment.Vertical alignment = Alignment.Companion.getCenterVertically();
             MeasurePolicy measurePolicy = RowPolicies.measurePolicy(Arrangement.INSTANCE.getStart(), alignment, composer, 48);
             int currentCompoundKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
@@ -686,12 +685,12 @@ public final class MainActivity extends BaseThemedActivity implements DownloadLi
             } else {
                 composer.useNode();
             }
-            NodeUpdater.set(LayoutConstants.setMeasurePolicy, composer, measurePolicy);
-            NodeUpdater.set(LayoutConstants.setLocalMap, composer, localMap);
+            NodeUpdater.set(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, measurePolicy);
+            NodeUpdater.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, localMap);
             Integer keyHash = currentCompoundKeyHash;
-            NodeUpdater.set(LayoutConstants.setCompositeKeyHash, composer, keyHash);
+            NodeUpdater.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, keyHash);
             NodeUpdater.update(composer);
-            NodeUpdater.set(LayoutConstants.setModifier, composer, materializedModifier);
+            NodeUpdater.set(ComposeUiNode.Companion.getSetModifier(), composer, materializedModifier);
             StringResolver stringResolver = new StringResolver(context, this, (byte) 13);
             int resumeLabel;
             // The first button follows the paused state: it reads "resume" when paused and "pause"
