@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.foundation.layout.BoxKt;
 import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.ui.Alignment;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -44,7 +46,7 @@ import kotlinx.coroutines.CoroutineScope;
 public abstract class AppUtils {
    /** A modifier with its composed elements made for this composer (materializeModifier). */
    public static final Modifier materialize(Composer composer, Modifier modifier) {
-      return ModifierMaterializer.materialize(composer, modifier);
+      return ComposedModifierKt.materializeModifier(composer, modifier);
    }
 
    public static final void ToggleSection(Function0 primaryAction, Function0 secondaryAction, Modifier modifier, boolean selected, ColorPair colors, Object content, Composer composer, int changed, int defaults) {
@@ -103,7 +105,7 @@ public abstract class AppUtils {
          Object baseline = null;
          Modifier clipped = ShapeModifiers.clip(SizeModifiers.size(InteractiveComponentSizeKt.minimumInteractiveComponentSize(actualModifier), 40.0F), RoundedCornerShapeKt.getCircleShape());
          Modifier selectable = MainScreenUi.selectable(BackgroundModifiers.background(clipped, 0L, Shapes.RECTANGLE), selected, secondaryAction, primaryAction);
-         MeasurePolicy policy = BoxLayouts.boxMeasurePolicy(Alignment.Companion.getCenter(), false);
+         MeasurePolicy policy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
          int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
          CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
          Modifier resolved = materialize(composer, selectable);

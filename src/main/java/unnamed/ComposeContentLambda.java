@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.foundation.layout.SpacerKt;
+import androidx.compose.foundation.layout.BoxKt;
 import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.ui.res.StringResources_androidKt;
 import androidx.compose.foundation.layout.ColumnKt;
@@ -106,7 +109,7 @@ public final class ComposeContentLambda implements Function2 {
                         final MeasurePolicy rowPolicy = RowPolicies.measurePolicy(Arrangement.INSTANCE.getStart(), verticalAlignment, composer, 48);
                         final int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
                         final CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
-                        final Modifier materialized = ModifierMaterializer.materialize(composer, rowModifier);
+                        final Modifier materialized = ComposedModifierKt.materializeModifier(composer, rowModifier);
                         composer.startReusableNode();
                         // Either start path is followed by the same updates in the same order:
                         // policy, locals, key hash, then modifier. The box and column below repeat
@@ -152,10 +155,10 @@ public final class ComposeContentLambda implements Function2 {
                                 if (reorderable) {
                                     composer.startReplaceGroup(341427000);
                                     final Modifier boxModifier = SizeModifiers.size(base, 60.0F).then(handleModifier);
-                                    final MeasurePolicy boxPolicy = BoxLayouts.boxMeasurePolicy(Alignment.Companion.getCenter(), false);
+                                    final MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
                                     final int boxKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
                                     final CompositionLocalMap boxLocals = composer.getCurrentCompositionLocalMap();
-                                    final Modifier boxMaterialized = ModifierMaterializer.materialize(composer, boxModifier);
+                                    final Modifier boxMaterialized = ComposedModifierKt.materializeModifier(composer, boxModifier);
                                     composer.startReusableNode();
                                     if (composer.getInserting()) {
                                         composer.createNode(nodeFactory);
@@ -197,7 +200,7 @@ public final class ComposeContentLambda implements Function2 {
                         final MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
                         final int columnKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
                         final CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
-                        final Modifier columnMaterialized = ModifierMaterializer.materialize(composer, columnModifier);
+                        final Modifier columnMaterialized = ComposedModifierKt.materializeModifier(composer, columnModifier);
                         composer.startReusableNode();
                         if (composer.getInserting()) {
                             composer.createNode(nodeFactory);
@@ -244,7 +247,7 @@ public final class ComposeContentLambda implements Function2 {
                         final MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
                         final int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
                         final CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
-                        final Modifier materialized = ModifierMaterializer.materialize(composer, scrollModifier);
+                        final Modifier materialized = ComposedModifierKt.materializeModifier(composer, scrollModifier);
                         composer.startReusableNode();
                         if (composer.getInserting()) {
                             composer.createNode(nodeFactory);
@@ -259,14 +262,14 @@ public final class ComposeContentLambda implements Function2 {
                         NodeUpdater.set(ComposeUiNode.Companion.getSetModifier(), composer, materialized);
                         TextComposables.text(StringResources_androidKt.stringResource(R.string.premium_intro, composer, 0), null, 0L, 0L, null, null, null, 0L, null, 0L, 0, false,
                                 0, 0, null, composer, 0, 0, 262142);
-                        Spacers.Spacer(composer, SizeModifiers.height(base, 12.0F));
+                        SpacerKt.Spacer(SizeModifiers.height(base, 12.0F), composer, 0);
                         PremiumBenefits.benefitRow(StringResources_androidKt.stringResource(R.string.premium_benefit_no_ads, composer, 0), composer, 0);
                         PremiumBenefits.benefitRow(StringResources_androidKt.stringResource(R.string.premium_benefit_themes, composer, 0), composer, 0);
                         PremiumBenefits.benefitRow(StringResources_androidKt.stringResource(R.string.premium_benefit_black, composer, 0), composer, 0);
                         PremiumBenefits.benefitRow(StringResources_androidKt.stringResource(R.string.premium_benefit_font, composer, 0), composer, 0);
                         PremiumBenefits.benefitRow(StringResources_androidKt.stringResource(R.string.premium_benefit_seeding_limit_remove, composer, 0), composer, 0);
                         PremiumBenefits.benefitRow(StringResources_androidKt.stringResource(R.string.premium_benefit_support_development, composer, 0), composer, 0);
-                        Spacers.Spacer(composer, SizeModifiers.height(base, 8.0F));
+                        SpacerKt.Spacer(SizeModifiers.height(base, 8.0F), composer, 0);
                         final String purchaseLine = StringResources_androidKt.stringResource(R.string.premium_one_time_purchase, composer, 0) + "  \u2022  "
                                 + StringResources_androidKt.stringResource(R.string.premium_lifetime_access, composer, 0);
                         final ProvidableCompositionLocal<TextStyle> textStyleLocal = TextComposables.localTextStyle;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.animation.core.AnimateAsStateKt;
 import androidx.compose.ui.res.StringResources_androidKt;
 import androidx.compose.foundation.layout.ColumnKt;
@@ -68,7 +69,7 @@ public final class FolderItemComposable implements kotlin.jvm.functions.Function
             final CompositionLocalMap rowLocals = composer.getCurrentCompositionLocalMap();
 
             final Modifier alignment = Modifier.Companion;
-            final Modifier rowModifier = ModifierMaterializer.materialize(composer, alignment);
+            final Modifier rowModifier = ComposedModifierKt.materializeModifier(composer, alignment);
 
             ComposeUiNode.Companion.getClass();
 
@@ -106,7 +107,7 @@ public final class FolderItemComposable implements kotlin.jvm.functions.Function
             final int hashCode2 = Long.hashCode(composer.getCompositeKeyHashCode());
             final CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
 
-            final Modifier columnModifier = ModifierMaterializer.materialize(composer, weight);
+            final Modifier columnModifier = ComposedModifierKt.materializeModifier(composer, weight);
 
             composer.startReusableNode();
             if (composer.getInserting()) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.foundation.layout.SpacerKt;
 import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.foundation.layout.ColumnKt;
@@ -59,7 +61,7 @@ public abstract class SeedingLimitsComposables {
             MeasurePolicy columnMeasurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), $composer, 0);
             int currentCompositeKeyHash = Long.hashCode($composer.getCompositeKeyHashCode());
             CompositionLocalMap localMap = $composer.getCurrentCompositionLocalMap();
-            Modifier modifier3 = ModifierMaterializer.materialize($composer, modifier);
+            Modifier modifier3 = ComposedModifierKt.materializeModifier($composer, modifier);
             // This reusable node is closed by the end(true) after the if/else below. The row's
             // node opened further down closes first, after the switch.
             $composer.startReusableNode();
@@ -88,7 +90,7 @@ public abstract class SeedingLimitsComposables {
                     $composer, 48);
             int rowKeyHash = Long.hashCode($composer.getCompositeKeyHashCode());
             CompositionLocalMap rowLocalMap = $composer.getCurrentCompositionLocalMap();
-            Modifier rowModifier = ModifierMaterializer.materialize($composer, modifierCompanion);
+            Modifier rowModifier = ComposedModifierKt.materializeModifier($composer, modifierCompanion);
             $composer.startReusableNode();
             if ($composer.getInserting()) {
                 $composer.createNode(nodeFactory);
@@ -112,7 +114,7 @@ public abstract class SeedingLimitsComposables {
             // valueEnabled then swaps whole groups instead of misaligning remembered slots.
             if (valueEnabled) {
                 $composer.startReplaceGroup(-772809348);
-                Spacers.Spacer($composer, SizeModifiers.height(modifierCompanion, 4.0F));
+                SpacerKt.Spacer(SizeModifiers.height(modifierCompanion, 4.0F), $composer, 0);
                 // An empty supportingText always gives false here, whatever isIndented is.
                 boolean showError = supportingText.length() > 0 && !isIndented;
                 KeyboardOptions keyboardOptions = SeedingLimitsAdaptersKt.keyboardOptions(keyboardType);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.foundation.layout.SpacerKt;
 import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.ui.res.StringResources_androidKt;
 import androidx.compose.foundation.layout.ColumnKt;
@@ -283,7 +285,7 @@ public final class SettingsItemContent implements kotlin.jvm.functions.Function3
                         // of 0x100000002 gives 1 ^ 2 = 3.
                         int compositeKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
                         CompositionLocalMap currentLocals = composer.getCurrentCompositionLocalMap();
-                        Modifier resolvedModifier = ModifierMaterializer.materialize(composer, scrollModifier);
+                        Modifier resolvedModifier = ComposedModifierKt.materializeModifier(composer, scrollModifier);
                                                 // A new node is constructed only while the composer is inserting;
                         // otherwise skipCurrentGroup runs. The setters below run in both cases.
                         // endGroup(true) after the children closes this group, so everything
@@ -302,17 +304,17 @@ public final class SettingsItemContent implements kotlin.jvm.functions.Function3
                         NodeUpdater.applyKey(composer);
                         NodeUpdater.set(ComposeUiNode.Companion.getSetModifier(), composer, resolvedModifier);
                         // Wider screens get a proportional top gap and a larger icon
-                        Spacers.Spacer(composer, SizeModifiers.height(modifierCompanion, Float.compare(maxWidth, 400.0f) > 0 ? (maxWidth * 0.1f) + 0.0f : 20.0f));
+                        SpacerKt.Spacer(SizeModifiers.height(modifierCompanion, Float.compare(maxWidth, 400.0f) > 0 ? (maxWidth * 0.1f) + 0.0f : 20.0f), composer, 0);
                         String title = StringResources_androidKt.stringResource(R.string.need_storage_access, composer, 0);
                         ProvidableCompositionLocal platformParams = Themes.LOCAL;
                         SettingsLayouts.centeredText(title, SizeModifiers.fillMaxWidth(modifierCompanion, 1.0f), ((Theme) composer.consume(platformParams)).typography.title, composer, 48);
-                        Spacers.Spacer(composer, SizeModifiers.height(modifierCompanion, 32.0f));
+                        SpacerKt.Spacer(SizeModifiers.height(modifierCompanion, 32.0f), composer, 0);
                         Painter painter = PainterResources.painterResource(R.drawable.ic_storage_60dp, composer);
                         long j = ((Theme) composer.consume(platformParams)).colors.primary;
                         // At exactly 400 the comparison is not greater, so the icon stays 90 wide
                         // and the top gap 20.
                         IconComposables.icon(painter, StringResources_androidKt.stringResource(R.string.need_storage_access, composer, 0), SizeModifiers.width(modifierCompanion, Float.compare(maxWidth, 400.0f) > 0 ? 120.0f : 90.0f), j, composer, 8, 0);
-                        Spacers.Spacer(composer, SizeModifiers.height(modifierCompanion, 32.0f));
+                        SpacerKt.Spacer(SizeModifiers.height(modifierCompanion, 32.0f), composer, 0);
                         SettingsLayouts.centeredText(StringResources_androidKt.stringResource(R.string.flud_needs_access_to_storage, composer, 0), SizeModifiers.fillMaxWidth(SettingsLayouts.paddingRange(modifierCompanion, 20.0f, 0.0f, 2), 1.0f), ((Theme) composer.consume(platformParams)).typography.subtitle, composer, 48);
                         composer.endNode();
                         // This is emitted after the scrolling node is closed. It therefore sits in
@@ -354,7 +356,7 @@ public final class SettingsItemContent implements kotlin.jvm.functions.Function3
                         MeasurePolicy scopeHolder = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
                         int compositeKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
                         CompositionLocalMap currentLocals = composer.getCurrentCompositionLocalMap();
-                        Modifier resolvedModifier = ModifierMaterializer.materialize(composer, paddedModifier);
+                        Modifier resolvedModifier = ComposedModifierKt.materializeModifier(composer, paddedModifier);
                                                 composer.startReusableNode();
                         if (composer.getInserting()) {
                             composer.createNode(nodeConstructor);
@@ -399,7 +401,7 @@ public final class SettingsItemContent implements kotlin.jvm.functions.Function3
             MeasurePolicy scopeHolder = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
             int compositeKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
             CompositionLocalMap currentLocals = composer.getCurrentCompositionLocalMap();
-            Modifier resolvedModifier = ModifierMaterializer.materialize(composer, paddedModifier);
+            Modifier resolvedModifier = ComposedModifierKt.materializeModifier(composer, paddedModifier);
                         composer.startReusableNode();
             if (composer.getInserting()) {
                 composer.createNode(nodeConstructor);

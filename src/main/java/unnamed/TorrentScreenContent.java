@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.foundation.layout.BoxKt;
 import androidx.compose.ui.node.ComposeUiNode;
 import kotlin.jvm.JvmClassMappingKt;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -126,7 +128,7 @@ public final class TorrentScreenContent implements kotlin.jvm.functions.Function
                         // 0x1_0000_0002 becomes 3.
                         int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
                         CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
-                        Modifier modifierValue = ModifierMaterializer.materialize(composer, modifier2);
+                        Modifier modifierValue = ComposedModifierKt.materializeModifier(composer, modifier2);
                         // Opens a layout node. On first composition inserting is true and a new
                         // node is created; on later passes the existing node is reused. Each such
                         // start is matched by one end(true) below.
@@ -153,10 +155,10 @@ public final class TorrentScreenContent implements kotlin.jvm.functions.Function
                         State detailsOpen = this.pauseState;
                         Modifier modifier3 = SizeModifiers.fillMaxWidth(modifier, ((Boolean) detailsOpen.getValue()).booleanValue() ? 0.35F : 1.0F);
                         Alignment boxAlignment = Alignment.Companion.getTopStart();
-                        MeasurePolicy boxPolicy = BoxLayouts.boxMeasurePolicy(boxAlignment, false);
+                        MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(boxAlignment, false);
                         int keyHash2 = Long.hashCode(composer.getCompositeKeyHashCode());
                         CompositionLocalMap locals2 = composer.getCurrentCompositionLocalMap();
-                        Modifier modifierValue2 = ModifierMaterializer.materialize(composer, modifier3);
+                        Modifier modifierValue2 = ComposedModifierKt.materializeModifier(composer, modifier3);
                         composer.startReusableNode();
                         if (composer.getInserting()) {
                             composer.createNode(nodeFactory);
@@ -272,7 +274,7 @@ public final class TorrentScreenContent implements kotlin.jvm.functions.Function
                             MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
                             int keyHash3 = Long.hashCode(composer.getCompositeKeyHashCode());
                             CompositionLocalMap locals3 = composer.getCurrentCompositionLocalMap();
-                            Modifier modifierValue3 = ModifierMaterializer.materialize(composer, modifier5);
+                            Modifier modifierValue3 = ComposedModifierKt.materializeModifier(composer, modifier5);
                             composer.startReusableNode();
                             if (composer.getInserting()) {
                                 composer.createNode(nodeFactory);
@@ -289,7 +291,7 @@ public final class TorrentScreenContent implements kotlin.jvm.functions.Function
                         MeasurePolicy rowPolicy2 = RowPolicies.rowMeasurePolicy(rowArrangement, rowAlignment, composer, 0);
                         int keyHash4 = Long.hashCode(composer.getCompositeKeyHashCode());
                         CompositionLocalMap locals4 = composer.getCurrentCompositionLocalMap();
-                        Modifier modifierValue4 = ModifierMaterializer.materialize(composer, modifier6);
+                        Modifier modifierValue4 = ComposedModifierKt.materializeModifier(composer, modifier6);
                         composer.startReusableNode();
                         if (composer.getInserting()) {
                             composer.createNode(nodeFactory);
@@ -334,10 +336,10 @@ public final class TorrentScreenContent implements kotlin.jvm.functions.Function
                             composer.startReplaceGroup(1382058327);
                             Alignment.Horizontal barAlignment = Alignment.Companion.getCenterHorizontally();
                             Modifier modifier8 = SizeModifiers.fillMaxWidth(ColumnScopeInstance.INSTANCE.align(Modifier.Companion, barAlignment), 1.0F);
-                            MeasurePolicy boxPolicy2 = BoxLayouts.boxMeasurePolicy(boxAlignment, false);
+                            MeasurePolicy boxPolicy2 = BoxKt.maybeCachedBoxMeasurePolicy(boxAlignment, false);
                             int keyHash5 = Long.hashCode(composer.getCompositeKeyHashCode());
                             CompositionLocalMap locals5 = composer.getCurrentCompositionLocalMap();
-                            Modifier modifierValue5 = ModifierMaterializer.materialize(composer, modifier8);
+                            Modifier modifierValue5 = ComposedModifierKt.materializeModifier(composer, modifier8);
                             composer.startReusableNode();
                             if (composer.getInserting()) {
                                 composer.createNode(nodeFactory);
@@ -485,10 +487,10 @@ public final class TorrentScreenContent implements kotlin.jvm.functions.Function
                                 composer.updateRememberedValue(remembered21);
                             }
                             CoroutineScope coroutineScope = (CoroutineScope) remembered21;
-                            MeasurePolicy boxPolicy3 = BoxLayouts.boxMeasurePolicy(boxAlignment, false);
+                            MeasurePolicy boxPolicy3 = BoxKt.maybeCachedBoxMeasurePolicy(boxAlignment, false);
                             int keyHash6 = Long.hashCode(composer.getCompositeKeyHashCode());
                             CompositionLocalMap locals6 = composer.getCurrentCompositionLocalMap();
-                            Modifier modifierValue6 = ModifierMaterializer.materialize(composer, modifier);
+                            Modifier modifierValue6 = ComposedModifierKt.materializeModifier(composer, modifier);
                             composer.startReusableNode();
                             if (composer.getInserting()) {
                                 composer.createNode(nodeFactory);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.foundation.layout.BoxKt;
 import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.ui.Alignment;
 import kotlin.jvm.functions.Function4;
@@ -81,11 +83,11 @@ public final class TorrentsListContent implements Function4 {
       obj5.getClass();
       State collectAsStateWithLifecycle =
           FlowStates.collect((kotlinx.coroutines.flow.StateFlow) obj5, composer);
-      MeasurePolicy measurePolicy = BoxLayouts.boxMeasurePolicy(Alignment.Companion.getTopStart(), false);
+      MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
       int hashCode = Long.hashCode(composer.getCompositeKeyHashCode());
       CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
       Modifier modifier =
-          ModifierMaterializer.materialize(composer, Modifier.Companion);
+          ComposedModifierKt.materializeModifier(composer, Modifier.Companion);
       composer.startReusableNode();
       if (composer.getInserting()) {
         composer.createNode(ComposeConstructor.ComposeNode);

@@ -1,5 +1,7 @@
 package com.welvano.flud;
 
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.foundation.layout.BoxKt;
 import androidx.compose.ui.node.ComposeUiNode;
 import unnamed.NodeUpdater;
 import androidx.compose.foundation.layout.ColumnKt;
@@ -71,7 +73,6 @@ import unnamed.BackPressLambda;
 import unnamed.BaseThemedActivity;
 import unnamed.BillingManager;
 import unnamed.BottomSheets;
-import unnamed.BoxLayouts;
 import unnamed.ContextAvailableListener;
 import unnamed.DialogResultListener;
 import unnamed.DialogCancelListener;
@@ -83,7 +84,6 @@ import unnamed.IconComposables;
 import unnamed.KeyHashHelper;
 import unnamed.LauncherResultCallback;
 import unnamed.LayoutNodes;
-import unnamed.ModifierMaterializer;
 import unnamed.PainterResources;
 import unnamed.PreferenceUtils;
 import unnamed.PrioritySelection;
@@ -657,10 +657,10 @@ public final class AddTorrentActivity extends BaseThemedActivity implements Down
 
             // Outer box
             Modifier fillMaxSize = SizeModifiers.fillMaxSize;
-            MeasurePolicy boxMeasurePolicy = BoxLayouts.boxMeasurePolicy(Alignment.Companion.getTopStart(), false);
+            MeasurePolicy boxMeasurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
             int hash = Long.hashCode(composer.getCompositeKeyHashCode());
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
-            Modifier boxModifier = ModifierMaterializer.materialize(composer, fillMaxSize);
+            Modifier boxModifier = ComposedModifierKt.materializeModifier(composer, fillMaxSize);
             composer.startReusableNode();
             boolean inserting = composer.getInserting();
             Function0 nodeFactory = LayoutNodes.constructor;
@@ -690,7 +690,7 @@ public final class AddTorrentActivity extends BaseThemedActivity implements Down
             MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
             int hash1 = Long.hashCode(composer.getCompositeKeyHashCode());
             CompositionLocalMap localMap1 = composer.getCurrentCompositionLocalMap();
-            Modifier columnModifier = ModifierMaterializer.materialize(composer, fillWidth);
+            Modifier columnModifier = ComposedModifierKt.materializeModifier(composer, fillWidth);
             composer.startReusableNode();
             if (composer.getInserting()) {
                 composer.createNode(nodeFactory);
@@ -752,7 +752,7 @@ public final class AddTorrentActivity extends BaseThemedActivity implements Down
                 MeasurePolicy loadingColumnPolicy = ColumnKt.columnMeasurePolicy(columnSpacing, centerHorizontally, composer, 54);
                 int hash2 = Long.hashCode(composer.getCompositeKeyHashCode());
                 CompositionLocalMap localMap2 = composer.getCurrentCompositionLocalMap();
-                Modifier loadingModifier = ModifierMaterializer.materialize(composer, centeredModifier);
+                Modifier loadingModifier = ComposedModifierKt.materializeModifier(composer, centeredModifier);
                 composer.startReusableNode();
                 if (composer.getInserting()) {
                     composer.createNode(nodeFactory);
@@ -784,7 +784,7 @@ public final class AddTorrentActivity extends BaseThemedActivity implements Down
                 );
                 int hash3 = Long.hashCode(composer.getCompositeKeyHashCode());
                 CompositionLocalMap localMap3 = composer.getCurrentCompositionLocalMap();
-                Modifier rowModifier = ModifierMaterializer.materialize(composer, modifierCompanion);
+                Modifier rowModifier = ComposedModifierKt.materializeModifier(composer, modifierCompanion);
                 composer.startReusableNode();
                 if (composer.getInserting()) {
                     composer.createNode(nodeFactory);
