@@ -368,9 +368,13 @@ public class TorrentSearchActivity extends BaseThemedActivity
     @Override
     public void onNewIntent(Intent intent)
     {
-        // Lets the next onServiceConnected start a search again.
+        // The new intent's query is searched now when the service is bound, else at the next
+        // onServiceConnected.
         searchStarted = false;
         super.onNewIntent(intent);
+        setIntent(intent);
+        if(serviceBound)
+            serviceConnection.onServiceConnected(null, null);
     }
 
     @Override

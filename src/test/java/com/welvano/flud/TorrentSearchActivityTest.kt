@@ -35,22 +35,28 @@ class TorrentSearchActivityTest {
         val handler = app.packageManager.queryIntentActivities(Intent(search).setPackage(app.packageName), 0).single()
         assertEquals(TorrentSearchActivity::class.java.name, handler.activityInfo.name)
 
-        val activity = Robolectric.buildActivity(TorrentSearchActivity::class.java,
-            search.setClassName(app, handler.activityInfo.name)).setup().get()
+        val controller = Robolectric.buildActivity(TorrentSearchActivity::class.java,
+            search.setClassName(app, handler.activityInfo.name)).setup()
+        val activity = controller.get()
         val providers = activity.actionBar!!.customView as Spinner
         assertEquals(activity.getString(R.string.google_search), providers.selectedItem)
 
         // Once the service connects the query runs; the Google provider hands it to a web search.
         activity.serviceConnection.onServiceConnected(ComponentName(app, TorrentDownloaderService::class.java), Binder())
-        var webSearch: Intent? = null
-        for (i in 0 until 200) {
-            ShadowLooper.idleMainLooper()
-            webSearch = shadowOf(activity).nextStartedActivity
-            if (webSearch != null) break
-            Thread.sleep(10)
+        fun webSearch(): Intent {
+            for (i in 0 until 200) {
+                ShadowLooper.idleMainLooper()
+                shadowOf(activity).nextStartedActivity?.let { return it }
+                Thread.sleep(10)
+            }
+            throw AssertionError("no web search")
         }
-        assertEquals(Intent.ACTION_WEB_SEARCH, webSearch!!.action)
+        val webSearch = webSearch()
+        assertEquals(Intent.ACTION_WEB_SEARCH, webSearch.action)
         assertEquals("ubuntu torrent", webSearch.getStringExtra(SearchManager.QUERY))
+        // A second search while the screen is in front (singleTop) runs its own query.
+        controller.newIntent(Intent(Intent.ACTION_SEARCH).putExtra(SearchManager.QUERY, "debian"))
+        assertEquals("debian torrent", webSearch().getStringExtra(SearchManager.QUERY))
 
         val link = "magnet:?xt=urn:btih:0123456789abcdef0123456789abcdef01234567&dn=ubuntu"
         activity.adapter.results = arrayOf(TorrentSearchActivity.SearchResult().apply {
