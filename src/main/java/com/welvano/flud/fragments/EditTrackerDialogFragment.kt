@@ -129,6 +129,8 @@ class EditTrackerDialogFragment : DialogFragment() {
 		this.trackers = ArrayList(listOf<String>(*trackers))
 		clipboardManager =
 			requireActivity().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+		// A recreated editor gets its listener from the activity again, as AddTrackersClickListener set it.
+		if (listener == null) listener = activity as? EditTrackerListener
 	}
 
 	override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

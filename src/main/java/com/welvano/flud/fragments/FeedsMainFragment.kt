@@ -328,6 +328,8 @@ class FeedsMainFragment : Fragment(),
     override fun onStop() {
         // Stop the loop and unbind together, so no rebinding runs against a released service.
         cancelRefresh()
+        // The service calls this fragment only while it is started.
+        downloaderService?.clientRegistry?.remove(this)
 
         if (bindRequested) {
             bindRequested = false

@@ -133,7 +133,11 @@ public class FileStatusFragment extends Fragment
                             Log.e("FileStatusFragment", "Error in addchild", e);
                         }
                         fileProgress = service.getBigTorrentFileProgress(fileProgress);
-                        if (fileProgress == null) return;
+                        // Without progress yet, the tree is built again at the next poll, which then shows it.
+                        if (fileProgress == null) {
+                            rootNode = null;
+                            return;
+                        }
                         if (rowProgress == null)
                             rowProgress = new float[rootNode.fileCount];
                         int l = 0;
@@ -183,7 +187,8 @@ public class FileStatusFragment extends Fragment
                 }
             }
             rootNode.setProgresses(rowProgress, 0); // update the progress of the nodes
-            binding.fileList.post(() -> {
+            // After a rotation the new view is still being inflated; it shows the progress when it comes.
+            if (binding != null) binding.fileList.post(() -> {
                 if (!updatesSuspended && adapter != null)
                     adapter.notifyDataSetChanged();
             });
@@ -275,6 +280,8 @@ public class FileStatusFragment extends Fragment
             if (rootNode != null) {
                 Pair<Integer, Byte>[] changedFiles = rootNode.getChangedFiles();
                 byte[] priorities = new byte[files.length];
+                // Files left unchanged keep their priorities.
+                for (TorrentDataFile file : files) priorities[file.getOriginalIndex()] = file.getPriority();
                 for (Pair<Integer, Byte> changedFile : changedFiles) {
                     int fileIndex = changedFile.getFirst();
                     byte priority = changedFile.getSecond();
@@ -329,6 +336,8 @@ public class FileStatusFragment extends Fragment
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // The retained fragment works through the activity that hosts it now.
+        activity = requireActivity();
         View v = inflater.inflate(R.layout.async_inflatable_framelayout, container, false);
         container = (ViewGroup) v;
         viewCreated = false;
