@@ -9,9 +9,9 @@ public final class ActionCallback extends EventCallback {
      * superclass.
      */
     public ActionCallback(CallbackHolder holder) {
+        super(CallbackTargets.DEFAULT, true, 0);
         this.kind = 1;
         this.target = holder;
-        super(CallbackTargets.DEFAULT, true, 0);
     }
 
     private void ignore() {
@@ -63,8 +63,8 @@ public final class ActionCallback extends EventCallback {
      * Kind 0 always runs the holder's action and ignores cancellation.
      */
     public ActionCallback(ActionHolder holder, CallbackTarget callbackTarget) {
+        super(callbackTarget, false, 0);
         this.kind = 0;
         this.target = holder;
-        super(callbackTarget, false, 0);
     }
 }

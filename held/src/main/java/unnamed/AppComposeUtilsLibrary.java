@@ -887,7 +887,7 @@ public abstract class AppComposeUtilsLibrary {
         int index = o61.k(array.c, key, keys);
         if (index >= 0) {
             Object value = array.b[index];
-            if (value != DELETED) {
+            if (value != AppComposeUtils.DELETED) {
                 return value;
             }
         }

@@ -6,8 +6,8 @@ public final class CollectContinuation extends ContinuationBase {
     public final SharedFlowSource flow;
 
     public CollectContinuation(SharedFlowSource parent, Resumable completion) {
-        this.flow = parent;
         super(completion);
+        this.flow = parent;
 
     }
 

@@ -11,8 +11,8 @@ public final class DefaultFunction extends zzai {
     public final byte kind;
 
     public DefaultFunction(String name, byte kind) {
-        this.kind = kind;
         super(name);
+        this.kind = kind;
     }
 
     /**

@@ -8,7 +8,11 @@ import dramerex.WaterfallStatus
 // What stays held of DownloadCoroutine (src/main/java/unnamed/DownloadCoroutine.kt, whose body 0, storing a torrent's
 // first-and-last-pieces flag, is built): body 1, a GMA waterfall ad load (AdLoaderHost, WaterfallCache), which the ad
 // stand-in doesn't need and nothing built starts.
-class DownloadCoroutineHeld {
+class DownloadCoroutineHeld(val stateId: Byte, val intent: Any?, val deviceId: Any?, val isAutoDownload: Boolean) {
+    var label = 0
+    private val done = Unit
+    private val suspended = kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+
     fun invokeSuspend(result: Any?): Any? {
         when (stateId.toInt()) {
             else -> {

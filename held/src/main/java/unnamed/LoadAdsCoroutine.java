@@ -17,12 +17,12 @@ public final class LoadAdsCoroutine extends tx5 implements bg2 {
     public Object p$;
 
     public LoadAdsCoroutine(ViewEventListenerBase requestBuilder, MutableState2 adRequestListener, Context appContext, TorrentDownloaderViewModel settingsUtil, TaskDispatcher searchComplete, l01 continuation) {
+        super(2, continuation);
         this.requestBuilder= requestBuilder;
         this.adRequestListener= adRequestListener;
         this.appContext= appContext;
         this.settings= settingsUtil;
         this.dispatcher= searchComplete;
-        super(2, continuation);
     }
 
     @Override

@@ -10,10 +10,19 @@ import java.util.List;
  * PreferenceSingletons, StatePairLambda, ListItemProvider, ListRowLambda, not in the tree. Mode 0 is built.
  */
 public final class PreferenceComposeLambdaHeld {
+    public final byte mode;
+    public final Object primary;
+    public final Object context;
+    public final Object callback;
+    public final Object extra;
+    public final Object state1;
+    public final Object state2;
+    public final Object state3;
+
     /**
      * Always mode 1. Fields are filled by name, not in parameter order.
      */
-    public PreferenceComposeLambda(final zz3 state1, final zz3 state2, final zz3 state3, final zz3 extra, final nd4 primary, final nd4 callback, final Context context) {
+    public PreferenceComposeLambdaHeld(final zz3 state1, final zz3 state2, final zz3 state3, final zz3 extra, final nd4 primary, final nd4 callback, final Context context) {
         this.mode = 1;
         this.context = context;
         this.state1 = state1;

@@ -6,6 +6,20 @@ package unnamed;
  * UnregisterAction are not in the tree), and the default (semantics actions). The app cases are in the build.
  */
 public final class SettingsLambdaHeld {
+    public final byte caseId;
+    public final Object first;
+    public final Object second;
+    public final Object third;
+    public final Object fourth;
+
+    public SettingsLambdaHeld(final Object first, final Object second,
+                   final Object third, final Object fourth, final byte caseId) {
+        this.caseId = caseId;
+        this.first = first;
+        this.second = second;
+        this.third = third;
+        this.fourth = fourth;
+    }
 
     public final Object invoke(final Object index) {
         String port;

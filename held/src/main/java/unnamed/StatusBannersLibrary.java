@@ -95,7 +95,7 @@ public abstract class StatusBannersLibrary {
                throw (DispatchException) null;
             }
 
-            if (unparkWaitingCoroutine == null) {
+            if (!(unparkWaitingCoroutine instanceof kotlin.coroutines.jvm.internal.BaseContinuationImpl)) {
                result = DispatchUtils.invokeWrapped(unparkWaitingCoroutine, block, coroutine);
             } else {
                TypeChecks.checkFunctionArity(2, unparkWaitingCoroutine);

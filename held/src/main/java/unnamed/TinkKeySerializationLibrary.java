@@ -346,8 +346,8 @@ public final class TinkKeySerializationLibrary implements KeySerializerFunction,
 
         OutputPrefix outputPrefix = (OutputPrefix) serialization.outputPrefix;
         OutputPrefixUtil.validate(outputPrefix);
-        OutputPrefixUtil.forPrefix(outputPrefix, (Integer) legacyKey.serialization.idRequirement).toBytes();
-        return new PrimitiveHandle();
+        byte[] prefix = OutputPrefixUtil.forPrefix(outputPrefix, (Integer) legacyKey.serialization.idRequirement).toBytes();
+        return new PrimitiveHandle(handle, prefix);
     }
 
     // onActivityResult (opcode 22, MainActivity's add-torrent result) is in src/main/java/unnamed/TinkKeySerialization.java

@@ -62,6 +62,9 @@ final class TorrentScreenContentHeld {
 
 
     public final Object invoke(Object obj, Object obj2, Object obj3) {
+        PaddingValues padding = (PaddingValues) obj;
+        Composer composer = (Composer) obj2;
+        int intValue = ((Integer)obj3).intValue();
         switch (this.kind) {
             case 0:
                 {
