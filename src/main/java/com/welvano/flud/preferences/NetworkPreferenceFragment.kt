@@ -163,6 +163,9 @@ class NetworkPreferenceFragment : PreferenceFragmentCompat(), Preference.OnPrefe
                         Toast.makeText(mainPreferenceActivity, R.string.port_warning, Toast.LENGTH_SHORT).show()
                     }
                     mainPreferenceActivity.showPortSummary(pref, portNumber)
+                    if (isBound) {
+                        torrentDownloaderService!!.setPortNumber(sharedPreferences.getString("bind_network_interface", "")!!, portNumber)
+                    }
                 } else {
                     Toast.makeText(mainPreferenceActivity, R.string.port_cannot_exceed, Toast.LENGTH_SHORT).show()
                     // The stored value and the EditTextPreference text are both reset to the last
@@ -173,7 +176,7 @@ class NetworkPreferenceFragment : PreferenceFragmentCompat(), Preference.OnPrefe
                     preferencesEditor.apply()
                     (pref as EditTextPreference).setText(portNumberBefore.toString())
                     if (isBound) {
-                        torrentDownloaderService!!.setPortNumber(sharedPreferences.getString("bind_network_interface", "")!!, portNumber)
+                        torrentDownloaderService!!.setPortNumber(sharedPreferences.getString("bind_network_interface", "")!!, portNumberBefore)
                     }
                     mainPreferenceActivity.showPortSummary(pref, portNumberBefore)
                 }
