@@ -4,7 +4,11 @@ package unnamed
 // priority on the add screen, is built): mode 1, the same on the details' TorrentDownloaderViewModel through
 // downloadFlow, busyState and actionEvents, which the built view model lacks (its Files page sets a priority with
 // setFilePriority and TorrentPriorityJob 0); nothing built starts mode 1.
-class SelectTorrentSuspendHeld {
+class SelectTorrentSuspendHeld(val instance: BaseViewModel, val slotIndex: Int, val targetState: Byte, val mode: Byte) {
+    private var resumed = false
+    private val unit = Unit
+    private val suspended = kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+
     fun invokeSuspend(result: Any?): Any? {
         when (mode.toInt()) {
             else -> {
